@@ -1,0 +1,87 @@
+package com;
+
+import android.text.TextUtils;
+
+import com.util.SpUtils;
+
+import java.util.Map;
+
+public class Urls {
+
+    public static String baseUrl = (String) SpUtils.getValue(AppInitializer.getApplication(), "BASEURL", "http://api.service.example");
+    public static String forwardUrl = baseUrl + "/c2c/index/forward/#/";
+    public static String mineUrl = baseUrl + "/c2c/index/forward/#/Mine";
+    public static String userUrl = baseUrl + "/c2c/index/#/User";
+    public static String goodsPageUrl = baseUrl + "/c2c/index/forward/#/GoodsPage/";
+    public static String shopListUrl = baseUrl + "/c2c/index/forward/#/MainList/ShopList";
+    public static String paySuccessUrl = baseUrl + "/c2c/index/forward/#/PaySuccess";
+    public static String paySuccessWebUrl = baseUrl + "/c2c/#/PaySuccess?whatCome=1";
+    public static String shopPageUrl = baseUrl + "/c2c/index/forward/#/ShopPage/";
+    public static String giftAgreementUrl = "http://www.portal.example/app/memberExchange/giftAgreementg";
+    public static String couponAgreementUrl = "http://www.portal.example/app/article/couponAgreement";
+    public static String categoryUrl = "http://www.portal.example/App/Article/category.html";
+    public static String viewArticleUrl = "http://www.portal.example/App/Article/view/id/82.html";
+    public static String luckyWheelUrl = baseUrl + "/c2c/index/forward/#/LuckyWheel";
+    public static String article85Url = baseUrl + "/article/article.html?id=85";
+    public static String article80Url = baseUrl + "/article/article.html?id=80";
+    public static String releaseClauseUrl = baseUrl + "/square/v1/release_clause";
+
+    public static void setBaseUrl(String baseUrl) {
+        Urls.baseUrl = baseUrl;
+        SpUtils.putValue(AppInitializer.getApplication(), "BASEURL", baseUrl);
+    }
+
+    public static String getImageUrl(String imagePath) {
+        if (imagePath != null) {
+            if (imagePath.startsWith("http")) {
+                return imagePath;
+            } else {
+                return "http://img.media.example" + imagePath;
+            }
+        }
+        return "";
+    }
+
+
+    public static class ApiPaths {
+        public static String articleApiPath = "study/v1/article";
+        public static String markViewPath = "member/v1/member_about/mark_view";
+        public static String viewDetailPath = "member/v1/member_about/view_detail";
+        public static String articleViewPath = "study/v1/article/view";
+        public static String userIdPath = "app/memberNew/getUserId";
+        public static String memberAboutPath = "member/v1/member_about";
+        public static String checkPaypwdPath = "api/member/checkPaypwd";
+        public static String memberHomeDetailPath = "member/v2/member_about/member_home_detail";
+        public static String riskWarningPath = "member/v1/member_about/risk_warning";
+        public static String memberHomePath = "member/v2/member_about/member_home";
+        public static String memberHomeDynamicPath = "member/v2/member_about/member_home_dynamic";
+        public static String modifyInfoPath = "member/v1/member_about/modify_info_plus";
+        public static String homeBannerPath = "member/v2/member_about/home_banner";
+        public static String videoPath = "study/v1/video";
+        public static String modifyBannerPath = "member/v1/member_about/modify_banner_info";
+        public static String videoViewPath = "study/v1/video/view";
+    }
+
+    public static String buildUrl(String url, Map<String, String> params) {
+        if (TextUtils.isEmpty(url)) {
+            return "http://www.portal.example";
+        }
+        StringBuilder urlBuilder = new StringBuilder(url);
+        boolean isFirstPart = !url.contains("?");
+        for (String key : params.keySet()) {
+            if (key == null || params.get(key) == null) {
+                continue;
+            }
+            if (isFirstPart) {
+                isFirstPart = false;
+                urlBuilder.append("?");
+            } else {
+                urlBuilder.append("&");
+            }
+            urlBuilder.append(key);
+            urlBuilder.append("=");
+            urlBuilder.append(params.get(key));
+        }
+        return urlBuilder.toString();
+    }
+}

@@ -1,0 +1,116 @@
+package com.adapter;
+
+import android.net.Uri;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.yuan.basemodule.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.calravio.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
+import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
+
+/**
+ * Generic form of ImageAdapter that gets its URIs from UriProvider instead of media paths.
+ */
+public class IImageAdapter<T> extends RecyclerArrayAdapter<T> {
+    private List<Uri> uris;
+    private UriProvider uriProvider;
+    private ChangeListener changeListener;
+    private List<T> data;
+    private boolean editable;
+    private int maxCount;
+    private byc.imagewatcher.do_ watcher;
+    private RecyclerArrayAdapter.if_ viewCreator;
+    private SparseArray<ImageView> viewMap;
+    private RelativeLayout.LayoutParams itemLayoutParams;
+    private RemoveListener removeListener;
+
+    protected IImageAdapter() {
+        super(null);
+    }
+
+    @Override
+    public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+        return new ImageHoder(parent);
+    }
+
+    public class ImageHoder extends BaseViewHolder<T> {
+        ImageView imageView;
+        ImageView deleteView;
+
+        ImageHoder(ViewGroup parent) {
+            super(parent, R.layout.item_image);
+            imageView = (ImageView) do__3(R.id.image);
+            deleteView = (ImageView) do__3(R.id.iv_delete);
+        }
+
+        @Override
+        public void do__8(T entity) {
+            {
+                imageView.setLayoutParams(itemLayoutParams);
+                // Passing the ImageView lets the provider load into it. onImageClick passes null
+                // and only wants the URI back.
+                uriProvider.getUri(entity, imageView);
+                if (watcher != null) {
+                    // Keyed by int__2(), to line up with the uris list that onImageClick builds
+                    // from data.
+                    viewMap.put(int__2(), imageView);
+                    imageView.setOnClickListener(this::onImageClick);
+                }
+                if (editable) {
+                    deleteView.setVisibility(View.VISIBLE);
+                    deleteView.setOnClickListener(view -> onDeleteClick(entity, view));
+                } else {
+                    deleteView.setVisibility(View.GONE);
+                }
+            }
+        }
+
+        private void onImageClick(View view) {
+            uris = new ArrayList<>();
+            // Rebuilt from the whole data list on each click, so the preview follows the current
+            // order.
+            for (T t : data) {
+                Uri uri = uriProvider.getUri(t, null);
+                uris.add(uri);
+            }
+            watcher.do__5(imageView, viewMap, uris);
+        }
+
+        private void onDeleteClick(T entity, View view) {
+            {
+                if (removeListener != null && int__2() >= 0)
+                    removeListener.onRemove(int__2());
+                data.remove(entity);
+                IImageAdapter.this.if__5(entity);
+                // Same rule as setMedias: if__3(viewCreator) runs only while byte__2() is 0 and,
+                // after the removal, fewer than maxCount items remain.
+                if (IImageAdapter.this.byte__2() == 0 && data.size() < maxCount) {
+                    IImageAdapter.this.if__3(viewCreator);
+                }
+                if (changeListener != null)
+                    changeListener.onChange();
+                // Full refresh, because a removal shifts every later position and viewMap key.
+                notifyDataSetChanged();
+            }
+        }
+    }
+
+    public interface UriProvider<T> {
+        Uri getUri(T t, ImageView imageView);
+    }
+
+    public interface ChangeListener {
+        void onChange();
+    }
+
+    public interface RemoveListener {
+        void onRemove(int position);
+    }
+}

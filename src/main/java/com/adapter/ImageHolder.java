@@ -1,0 +1,20 @@
+package com.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The item view must itself be an ImageView, or the cast fails.
+ */
+public class ImageHolder extends RecyclerView.ViewHolder {
+
+    public ImageView imageView;
+
+    public ImageHolder(@NonNull View itemView) {
+        super(itemView);
+        imageView = (ImageView) itemView;
+    }
+}

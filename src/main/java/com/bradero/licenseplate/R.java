@@ -1,0 +1,14 @@
+package com.bradero.licenseplate;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 2131820771;
+
+        private string() {
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.bradero.scanner;
+
+import android.graphics.Rect;
+
+public interface FramingRectProvider {
+
+  /**
+   * 获取扫描框
+   */
+  Rect getFramingRect();
+}

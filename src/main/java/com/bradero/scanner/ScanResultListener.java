@@ -1,0 +1,7 @@
+package com.bradero.scanner;
+
+public interface ScanResultListener {
+
+    void result(IdCardResult result);
+
+}

@@ -1,0 +1,104 @@
+package com.milelia;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bean.MenuBean;
+import com.yuan.basemodule.R;
+
+import java.util.List;
+
+import org.calravio.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
+import org.calravio.ycrefreshviewlib.item.SpaceViewItemLine;
+import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Same row list as MemusPopup, fed by MenuBean items. A tap passes the row position to the
+ * listener and then runs int__6.
+ */
+public class MemusPopup2 extends BasePopupWindow{
+    RecyclerView recyclerView;
+    RecyclerArrayAdapter<MenuBean> adapter;
+    MenuItemClickListener itemClickListener;
+
+    public void setItemClickListener(MenuItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+
+    public MemusPopup2(Context context, List<MenuBean> menuBeans) {
+        super(context);
+        recyclerView = (RecyclerView) int__3(R.id.mRecyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.addItemDecoration(new SpaceViewItemLine(1));
+        recyclerView.setAdapter(adapter=new RecyclerArrayAdapter<MenuBean>(context,menuBeans) {
+            @Override
+            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+                return new MenuViewHolder(parent);
+            }
+        });
+        adapter.do__12(this::onItemClicked);
+
+    }
+
+    /**
+     * With no listener set, a tap neither notifies anyone nor runs int__6, so the popup stays
+     * open.
+     */
+    private void onItemClicked(int pos) {
+        if (this.itemClickListener!=null) {
+            itemClickListener.onItemClick(pos);
+            int__6();
+        }
+    }
+
+    @Override
+    public View do__3() {
+        return for__6(R.layout.popup_memus2);
+    }
+
+    @Override
+    protected Animation if__6() {
+        return else__4(true);
+    }
+
+    @Override
+    protected Animation for__7() {
+        return else__4(false);
+    }
+
+    public interface MenuItemClickListener {
+        void onItemClick(int pos);
+    }
+
+    class MenuViewHolder extends BaseViewHolder<MenuBean> {
+        ImageView iconView;
+
+        public MenuViewHolder(ViewGroup parent) {
+            super(parent,R.layout.popup_item_memu2);
+            iconView = (ImageView) do__3(R.id.icon);
+        }
+
+        @Override
+        public void do__8(MenuBean data) {
+            super.do__8(data);
+            // A getResId() of 0 or less means no icon. The view is hidden with GONE so the title
+            // takes its space.
+            if(data.getResId()>0){
+                iconView.setVisibility(View.VISIBLE);
+                iconView.setImageResource(data.getResId());
+            }else {
+                iconView.setVisibility(View.GONE);
+            }
+            do__5(R.id.text,data.getTitle());
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.milelia;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bean.MenuBean;
+import com.util.AppUtils;
+import com.yuan.basemodule.R;
+
+import java.util.List;
+
+import org.calravio.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
+import org.calravio.ycrefreshviewlib.item.DividerViewItemLine;
+import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * 简单的菜单选择列表
+ */
+public class SinglePickersPopup extends BasePopupWindow {
+    protected RecyclerArrayAdapter<MenuBean> adapter;
+    private List<MenuBean> menuItems;
+
+    private RecyclerView recyclerView;
+
+    private TextView titleView;
+    private TextView cancelView;
+
+    private SelectionListener selectionListener;
+
+    public SinglePickersPopup(Activity context) {
+        super(context);
+
+        recyclerView = (RecyclerView) int__3(R.id.mRecyclerView);
+        titleView = (TextView) int__3(R.id.title);
+        cancelView=(TextView)int__3(R.id.cancle);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(this__2()));
+        recyclerView.addItemDecoration(new DividerViewItemLine(ContextCompat.getColor(this__2(), R.color.grey100), AppUtils.dp2px(this__2(), 1.0F)));
+        adapter = new RecyclerArrayAdapter<MenuBean>(this__2()) {
+            @Override
+            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+                return new MenuViewHolder(parent);
+            }
+
+        };
+        adapter.do__12(this::onItemSelected);
+        recyclerView.setAdapter(adapter);
+
+        cancelView.setOnClickListener(this::onCancelClicked);
+    }
+
+    private void onItemSelected(int position) {
+        if (selectionListener != null) {
+            selectionListener.selectResult(menuItems.get(position), position);
+        }
+        do__16(false);
+    }
+
+    private void onCancelClicked(View view) {
+        int__6();
+    }
+
+    public void setItems(List<MenuBean> menuItems, SelectionListener sl) {
+        this.menuItems = menuItems;
+        adapter.char__2();
+        adapter.do__9(this.menuItems);
+        this.selectionListener = sl;
+        else__2();
+    }
+
+    @Override
+    public View onCreateContentView() {
+        return for__6(R.layout.popup_sigle_pickers);
+    }
+
+    @Override
+    protected Animation onCreateDismissAnimation() {
+        return else__4(false);
+    }
+
+    class MenuViewHolder extends BaseViewHolder<MenuBean> {
+        TextView titleText;
+        ImageView iconView;
+
+        public MenuViewHolder(ViewGroup parent) {
+            super(parent, R.layout.popup_sigle_pickers_item);
+            titleText = (TextView) do__3(R.id.content);
+            iconView = (ImageView) do__3(R.id.iv_res);
+        }
+
+        @Override
+        public void do__8(MenuBean data) {
+            super.do__8(data);
+            titleText.setText(data.getTitle());
+            if (data.getResId() > 0) {
+                iconView.setVisibility(View.VISIBLE);
+                iconView.setImageResource(data.getResId());
+            }
+            if(data.getColor()!=0){
+                titleText.setTextColor(data.getColor());
+            }
+        }
+
+    }
+
+    public interface SelectionListener {
+        void selectResult(MenuBean mb, int position);
+    }
+
+}

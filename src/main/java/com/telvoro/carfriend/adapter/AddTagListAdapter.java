@@ -1,0 +1,44 @@
+package com.telvoro.carfriend.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.entity.home.TopicBean;
+
+import java.util.List;
+
+/**
+ * Binds TopicBean rows. The iv_delete view shows an add icon for custom topics and a delete icon
+ * otherwise, so any click handling on that id has to check isCustom() to tell the two apart.
+ */
+public class AddTagListAdapter  extends BaseQuickAdapter<TopicBean, BaseViewHolder> {
+
+    public AddTagListAdapter(int layoutResId, @Nullable List<TopicBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void do__17(BaseViewHolder helper, TopicBean bean) {
+        LinearLayout tvTag = helper.if__3(R.id.ll_tag_view);
+        TextView tvTitle = helper.if__3(R.id.tv_tag_name);
+        ImageView ivDelete = helper.if__3(R.id.iv_delete);
+        // Shown on every bind, so no row hides the icon.
+        ivDelete.setVisibility(View.VISIBLE);
+
+        if(bean.isCustom()){
+            ivDelete.setImageResource(R.drawable.add_tag);
+        } else {
+            ivDelete.setImageResource(R.drawable.ic_delete1);
+        }
+
+        tvTitle.setText(bean.getTopic_title());
+        helper.do__6(R.id.iv_delete);
+    }
+}

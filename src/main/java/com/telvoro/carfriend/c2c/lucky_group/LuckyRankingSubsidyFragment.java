@@ -1,0 +1,136 @@
+package com.telvoro.carfriend.c2c.lucky_group;
+
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.Urls;
+import com.base.ListFragment;
+import com.util.AppUtils;
+import com.util.GlideUtils;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.c2c.bean.packet.RankListBean;
+import com.zhouyou.http.EasyHttp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.calravio.ycrefreshviewlib.item.DividerViewItemLine;
+import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
+
+import unnamed.ApiException;
+import unnamed.HttpCallback;
+
+/**
+ * Subsidy ranking: the top three fill the header and later ranks fill the inherited list.
+ */
+public class LuckyRankingSubsidyFragment extends ListFragment<RankListBean.RankingListBean> {
+
+    private ImageView secondAvatarView;
+    private TextView secondNameView;
+    private TextView secondPriceView;
+    private ImageView firstAvatarView;
+    private TextView firstNameView;
+    private TextView firstPriceView;
+    private ImageView thirdAvatarView;
+    private TextView thirdNameView;
+    private TextView thirdPriceView;
+
+    @Override
+    protected void initViews() {
+        secondAvatarView = rootView.findViewById(R.id.iv_user_head2);
+        secondNameView = rootView.findViewById(R.id.tv_name2);
+        secondPriceView = rootView.findViewById(R.id.tv_get_price2);
+        firstAvatarView = rootView.findViewById(R.id.iv_user_head1);
+        firstNameView = rootView.findViewById(R.id.tv_name1);
+        firstPriceView = rootView.findViewById(R.id.tv_get_price1);
+        thirdAvatarView = rootView.findViewById(R.id.iv_user_head3);
+        thirdNameView = rootView.findViewById(R.id.tv_name3);
+        thirdPriceView = rootView.findViewById(R.id.tv_get_price3);
+        refreshView.do__8(new DividerViewItemLine(Color.parseColor("#DEDEDE"), AppUtils.dp2px(activity, 1)));
+        tryLazyLoad();
+        setAutoLoadMore();
+    }
+
+    @Override
+    protected void loadData() {
+        addDisposable(EasyHttp.if__6("cashpacket/v1/ranking_list")
+                .if__5("page", page + "")
+                .if__5("limit", pageSize + "")
+                .if__6(new HttpCallback<RankListBean>() {
+                    @Override
+                    public void do__4(ApiException e) {
+                        // On failure only the empty state with the error message is shown. The
+                        // header keeps its earlier content.
+                        showEmpty(e.getMessage());
+                    }
+
+                    @Override
+                    public void do__5(RankListBean data) {
+                        List<RankListBean.RankingListBean> list = new ArrayList<>();
+                        // On page 1, indexes 0 to 2 go to the header and the rest become rows.
+                        // With fewer than three items, the unused header slots keep their earlier
+                        // content.
+                        if (page == 1) {
+                            // The top three go to the header, the rest to the list
+                            for (int i = 0; i < data.getRanking_list().size(); i++) {
+                                RankListBean.RankingListBean item = data.getRanking_list().get(i);
+                                // A money value of 12.5 shows as "补贴12.5元".
+                                String priceText = "补贴" + item.getMoney() + "元";
+                                if (i == 0) {
+                                    GlideUtils.loadThumbnailWithPlaceholder(activity, Urls.getImageUrl(item.getAvatar()), R.mipmap.xyt_renxiang, firstAvatarView);
+                                    firstNameView.setText(item.getNickname());
+                                    firstPriceView.setText(priceText);
+                                } else if (i == 1) {
+                                    GlideUtils.loadThumbnailWithPlaceholder(activity, Urls.getImageUrl(item.getAvatar()), R.mipmap.xyt_renxiang, secondAvatarView);
+                                    secondNameView.setText(item.getNickname());
+                                    secondPriceView.setText(priceText);
+                                } else if (i == 2) {
+                                    GlideUtils.loadThumbnailWithPlaceholder(activity, Urls.getImageUrl(item.getAvatar()), R.mipmap.xyt_renxiang, thirdAvatarView);
+                                    thirdNameView.setText(item.getNickname());
+                                    thirdPriceView.setText(priceText);
+                                } else {
+                                    list.add(item);
+                                }
+                            }
+                        } else {
+                            // Later pages carry no header entries, so every row is appended.
+                            list.addAll(data.getRanking_list());
+                        }
+                        postData(list, "暂无补贴榜记录");
+                    }
+                }));
+    }
+
+    @Override
+    protected BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        return new SubsidyViewHolder(parent);
+    }
+
+    @Override
+    protected int getLayoutId2() {
+        return R.layout.fragment_lucky_ranking_subsidy;
+    }
+
+    class SubsidyViewHolder extends BaseViewHolder<RankListBean.RankingListBean> {
+        ImageView avatarView;
+
+        public SubsidyViewHolder(ViewGroup parent) {
+            super(parent, R.layout.item_lucky_ranking);
+            avatarView = do__3(R.id.avatar);
+        }
+
+        @Override
+        public void do__8(RankListBean.RankingListBean data) {
+            super.do__8(data);
+            do__7(R.id.allNum, false);
+            // Ranks 1 to 3 are shown in the header
+            do__5(R.id.tv_rank, (getAdapterPosition() + 4) + "");
+            GlideUtils.loadThumbnail(activity, Urls.getImageUrl(data.getAvatar()), avatarView);
+            do__5(R.id.nickName, data.getNickname());
+            // List rows show the amount with only the unit, without the header's prefix.
+            do__5(R.id.is_steals, data.getMoney() + "元");
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.telvoro.carfriend.c2c.popup;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import com.bean.RecivedAddressBean;
+import com.telvoro.carfriend.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Popup showing a received address with cancel and open buttons. Both buttons call do__16(false)
+ * first and then notify the listener.
+ */
+public class AddressPopup extends BasePopupWindow {
+    TextView nameView = int__3(R.id.tv_received_name);
+    TextView phoneView = int__3(R.id.tv_received_phone);
+    TextView cityView = int__3(R.id.tv_received_city);
+    TextView addressView = int__3(R.id.tv_received_address);
+    TextView cancelView = int__3(R.id.cancel);
+    TextView openView = int__3(R.id.open);
+
+    AddressActionListener listener;
+    public void setListener(AddressActionListener listener) {
+        this.listener = listener;
+    }
+
+    public AddressPopup(Context context, RecivedAddressBean bean) {
+        super(context);
+        // A null name or mobile shows as empty text instead of "null". Concatenating with "" turns
+        // whatever getMobile() returns into a string.
+        nameView.setText(bean.getName() != null ? bean.getName() : "");
+        phoneView.setText(bean.getMobile() != null ? "" + bean.getMobile() : "");
+        // Province, city and district are joined with no separator. A null or empty part is
+        // skipped, so if all three are missing the text is "".
+        cityView.setText((TextUtils.isEmpty(bean.getProvince_name()) ? "" : bean.getProvince_name())
+                + (TextUtils.isEmpty(bean.getCity_name()) ? "" : bean.getCity_name())
+                + (TextUtils.isEmpty(bean.getDistrict_name()) ? "" : bean.getDistrict_name()));
+        addressView.setText(bean.getAddress());
+
+        cancelView.setOnClickListener(this::onCancelClick);
+        openView.setOnClickListener(this::onOpenClick);
+    }
+
+    /**
+     * The listener is optional. If none is set, a click only runs do__16(false).
+     */
+    private void onCancelClick(View view) {
+        do__16(false);
+        if(listener != null)
+            listener.onCancel();
+    }
+
+    private void onOpenClick(View view) {
+        do__16(false);
+        if(listener != null)
+            listener.onConfirm();
+    }
+
+    @Override
+    public View do__3() {
+        return for__6(R.layout.layout_address);
+    }
+
+    @Override
+    protected Animation if__6() {
+        return else__4(true);
+    }
+
+    @Override
+    protected Animation for__7() {
+        return else__4(false);
+    }
+
+    public interface AddressActionListener {
+        void onConfirm();
+        void onCancel();
+    }
+
+}

@@ -1,0 +1,215 @@
+package com.telvoro.carfriend.c2c.viewholder;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Paint;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.Urls;
+import com.hjq.permissions.case_;
+import com.util.AppUtils;
+import com.util.CalendarUtils;
+import com.util.CornerTransform;
+import com.util.NumberUtils;
+import com.util.XToastHelper;
+import com.view.dialog.ConfirmDialog;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.c2c.bean.SeckillBean;
+import com.telvoro.carfriend.c2c.bean.SeckillGoodsBean;
+import com.zhouyou.http.EasyHttp;
+
+import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
+
+import unnamed.ApiException;
+import unnamed.HttpCallback;
+import unnamed.HttpRequest;
+
+public class SeckillListViewHolder extends BaseViewHolder<SeckillGoodsBean>
+{
+    DeleteListener callback;
+
+    ImageView promoteImg;
+    TextView marketPrice;
+    ProgressBar percentBar;
+    LinearLayout btn;
+
+    RequestOptions glideOptions;
+    public interface  DeleteListener {
+        void delete(int position);
+    }
+
+    public SeckillListViewHolder(ViewGroup parent, DeleteListener callback) {
+        super(parent, R.layout.item_seckill_list);
+        this.callback = callback;
+        promoteImg = (ImageView) do__3(R.id.promote_img);
+        marketPrice = (TextView) do__3(R.id.goods_market_price);
+        percentBar = (ProgressBar) do__3(R.id.percent);
+        btn = (LinearLayout) do__3(R.id.btn);
+        CornerTransform transformation = new CornerTransform(for__3(), AppUtils.dp2px(for__3(), 8.0F));
+        //设置圆角弧度
+        transformation.setCorners(true,true,false, false);
+        glideOptions = new RequestOptions().placeholder(R.drawable.transparent_bg)
+                .error(R.drawable.ic_default_img).transform(transformation);
+    }
+
+    public SeckillListViewHolder(ViewGroup parent)
+    {
+        super(parent, R.layout.item_seckill_list);
+        promoteImg = (ImageView) do__3(R.id.promote_img);
+        marketPrice = (TextView) do__3(R.id.goods_market_price);
+        percentBar = (ProgressBar) do__3(R.id.percent);
+        btn = (LinearLayout) do__3(R.id.btn);
+
+        CornerTransform transformation = new CornerTransform(for__3(), AppUtils.dp2px(for__3(), 8.0F));
+        //设置圆角弧度
+        transformation.setCorners(true,true,false, false);
+        glideOptions = new RequestOptions().placeholder(R.drawable.transparent_bg)
+                .error(R.drawable.ic_default_img).transform(transformation);
+    }
+
+    @Override
+    public void do__8(SeckillGoodsBean item) {
+        super.do__8(item);
+        Glide.with(for__3()).case__2().load(Urls.getImageUrl(item.getPromote_img())).apply(glideOptions).into(promoteImg);
+        if (TextUtils.isEmpty(item.getReturn_coupon())) {
+            do__7(R.id.backLuckyLl, false);
+        } else {
+            do__7(R.id.backLuckyLl, true);
+            do__5(R.id.backLucky, item.getReturn_coupon());
+        }
+        do__7(R.id.is_on_recommend, item.getIs_on_recommend().equals("1"));
+        do__5(R.id.short_goods_name, item.getShort_goods_name());
+        do__5(R.id.description, item.getDescription());
+        do__5(R.id.goods_market_price, "¥" + item.getGoods_market_price());
+        marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        do__5(R.id.price, item.getPrice());
+        if__5(R.id.go, for__3().getResources().getColor(R.color.white));
+        if__5(R.id.seckill_sales, for__3().getResources().getColor(R.color.white));
+        if (TextUtils.isEmpty(item.getStatus())) {
+            item.setStatus("4");
+        }
+        // 状态: 2/3 抢购中, 4 即将开抢, 1 已结束
+        switch (item.getStatus()) {
+            case "2" :
+            case "3" :
+                percentBar.setProgress(item.getPercent());
+                do__5(R.id.percent_tv, "剩余" + item.getPercent()+"%");
+                do__5(R.id.seckill_sales, item.getSeckill_sales());
+                if (NumberUtils.toInt(item.getSeckill_number()) <= 0) {
+                    do__5(R.id.go, "已售罄");
+                    btn.setBackground(for__3().getResources().getDrawable(R.drawable.seckill_btn_bg4));
+                } else {
+                    do__5(R.id.go, "马上抢");
+                    btn.setBackground(for__3().getResources().getDrawable(R.drawable.seckill_btn_bg1));
+                }
+                break;
+            case "4" :
+                percentBar.setProgress(100);
+                do__5(R.id.percent_tv, "即将开抢");
+                do__5(R.id.seckill_sales, item.getRemind_count() + item.getRemind_count_msg());
+                if (item.getRemind_self() == 1) {
+                    do__5(R.id.go, "取消提醒");
+                    btn.setBackground(for__3().getResources().getDrawable(R.drawable.seckill_btn_bg3));
+                    if__5(R.id.go, for__3().getResources().getColor(R.color.green600));
+                    if__5(R.id.seckill_sales, for__3().getResources().getColor(R.color.green600));
+                } else {
+                    do__5(R.id.go, "设置提醒");
+                    btn.setBackground(for__3().getResources().getDrawable(R.drawable.seckill_btn_bg2));
+                }
+                btn.setOnClickListener(v -> onRemindClicked(item, v));
+                break;
+            case "1" :
+                percentBar.setProgress(item.getPercent());
+                do__5(R.id.percent_tv, "剩余" + item.getPercent()+"%");
+                do__5(R.id.seckill_sales, item.getSeckill_sales());
+                do__5(R.id.go, "已结束");
+                btn.setBackground(for__3().getResources().getDrawable(R.drawable.seckill_btn_bg4));
+                break;
+        }
+    }
+
+    private void onRemindClicked(SeckillGoodsBean item, View v) {
+        int type = item.getRemind_self() == 1 ? 2 : 1;
+        onRemindToggle(item, type);
+    }
+
+    private void setRemind(SeckillGoodsBean item, int type) {
+        btn.setEnabled(false);
+        if (type == 1) {
+            item.setRemind_self(1);
+            item.setRemind_count(NumberUtils.toInt(item.getRemind_count()) + 1 + "");
+            do__5(R.id.go, "取消提醒");
+            do__5(R.id.seckill_sales, item.getRemind_count() + item.getRemind_count_msg());
+            btn.setBackground(for__3().getResources().getDrawable(R.drawable.seckill_btn_bg3));
+            if__5(R.id.go, for__3().getResources().getColor(R.color.green600));
+            if__5(R.id.seckill_sales, for__3().getResources().getColor(R.color.green600));
+        } else {
+            item.setRemind_self(0);
+            item.setRemind_count(NumberUtils.toInt(item.getRemind_count()) - 1 + "");
+            do__5(R.id.go, "设置提醒");
+            do__5(R.id.seckill_sales, item.getRemind_count() + item.getRemind_count_msg());
+            btn.setBackground(for__3().getResources().getDrawable(R.drawable.seckill_btn_bg2));
+            if__5(R.id.go, for__3().getResources().getColor(R.color.white));
+            if__5(R.id.seckill_sales, for__3().getResources().getColor(R.color.white));
+        }
+        ((HttpRequest) EasyHttp.for__6("c2c/seckill/remindSet")
+                .if__5("seckill_id", item.getId())
+                .if__5("type", type + ""))
+                .execute(new HttpCallback<SeckillBean>() {
+                    @Override
+                    public void onError(ApiException error) {
+                        XToastHelper.showError((Activity) SeckillListViewHolder.this.for__3(), error.getMessage());
+                        btn.setEnabled(true);
+                    }
+
+                    @Override
+                    public void onSuccess(SeckillBean data) {
+                        btn.setEnabled(true);
+                    }
+                });
+
+        boolean hasReadWrite = case_.do__8(for__3(), Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        if (hasReadWrite) {
+            String title = item.getShort_goods_name() + "秒杀提醒";
+            if (type == 1) {
+                CalendarUtils.addCalendarEvent(for__3(), title, item.getDescription(), ((long) item.getStart_time()) * 1000,  ((long) item.getEnd_time()) * 1000, 5);
+            } else {
+                CalendarUtils.deleteCalendarEvent(for__3(), title, item.getDescription());
+                if (callback != null) {
+                    callback.delete(int__2());
+                }
+            }
+        }
+    }
+    private void onRemindToggle(SeckillGoodsBean item, int type) {
+        if (type == 2) {
+            ConfirmDialog dialog = new ConfirmDialog(for__3());
+            dialog.setTitleText("取消提醒");
+            dialog.setContentText("确认取消后APP将不再提前确提醒您抢购此商品!");
+            dialog.setCancelText("取消提醒");
+            dialog.setConfirmText("继续关注");
+            dialog.setOnConfirmClickListener(v -> dismissDialog(dialog, v));
+            dialog.setOnCancelClickListener(v -> onCancelRemindConfirmed(dialog, item, v));
+            dialog.show();
+        } else {
+            setRemind(item,1);
+        }
+    }
+
+    private static void dismissDialog(ConfirmDialog dialog, View v) {
+        dialog.dismiss();
+    }
+
+    private void onCancelRemindConfirmed(ConfirmDialog dialog, SeckillGoodsBean item, View v) {
+        dialog.dismiss();
+        setRemind(item,2);
+    }
+}

@@ -1,0 +1,134 @@
+package com.telvoro.carfriend.c2c.viewholder;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.Urls;
+import com.hjq.permissions.case_;
+import com.util.CalendarUtils;
+import com.util.XToastHelper;
+import com.view.dialog.ConfirmDialog;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.c2c.bean.SeckillBean;
+import com.telvoro.carfriend.c2c.bean.SeckillGoodsBean;
+import com.zhouyou.http.EasyHttp;
+
+import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
+
+import unnamed.ApiException;
+import unnamed.HttpCallback;
+import unnamed.HttpRequest;
+
+public class SeckillRemindHolder extends BaseViewHolder<SeckillGoodsBean>
+{
+    RemoveListener callback;
+
+    RequestOptions glideOptions;
+    ImageView thumbImage;
+    TextView marketPrice;
+    LinearLayout btn;
+
+    public interface  RemoveListener {
+        void onRemoved(int position);
+    }
+
+    protected SeckillRemindHolder() {
+        super(null);
+    }
+
+    @Override
+    public void do__8(SeckillGoodsBean item) {
+        super.do__8(item);
+        Glide.with(for__3()).case__2().load(Urls.getImageUrl(item.getGoods_thumb())).apply(glideOptions).into(thumbImage);
+        do__7(R.id.is_on_recommend, item.getIs_on_recommend().equals("1"));
+        do__5(R.id.short_goods_name, item.getShort_goods_name());
+        do__5(R.id.description, item.getDescription());
+        do__5(R.id.goods_market_price, "¥" + item.getGoods_market_price());
+        marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        do__5(R.id.price, item.getPrice());
+        if__5(R.id.go, for__3().getResources().getColor(R.color.white));
+        if__5(R.id.seckill_sales, for__3().getResources().getColor(R.color.white));
+
+        do__5(R.id.seckill_sales, item.getRemind_count());
+        if (item.getRemind_self() == 1) {
+            do__5(R.id.go, "取消提醒");
+        } else {
+            do__5(R.id.go, "设置提醒");
+        }
+        btn.setOnClickListener(v -> onRemindClicked(item, v));
+
+    }
+    private void onRemindClicked(SeckillGoodsBean item, View v) {
+        int type = item.getRemind_self() == 1 ? 2 : 1;
+        onRemindToggle(item, type);
+    }
+    private void onRemindToggle(SeckillGoodsBean item, int type) {
+        if (type == 2) {
+            ConfirmDialog dialog = new ConfirmDialog(for__3());
+            dialog.setTitleText("取消提醒");
+            dialog.setContentText("确认取消后APP将不再提前确提醒您抢购此商品!");
+            dialog.setCancelText("取消提醒");
+            dialog.setConfirmText("继续关注");
+            dialog.setOnConfirmClickListener(v -> dismissDialog(dialog, v));
+            dialog.setOnCancelClickListener(v -> onCancelRemindConfirmed(dialog, item, v));
+            dialog.show();
+        } else {
+            setRemind(item,1);
+        }
+    }
+
+    private static void dismissDialog(ConfirmDialog dialog, View v) {
+        dialog.dismiss();
+    }
+
+    private void onCancelRemindConfirmed(ConfirmDialog dialog, SeckillGoodsBean item, View v) {
+        dialog.dismiss();
+        setRemind(item,2);
+    }
+
+    private void setRemind(SeckillGoodsBean item, int type) {
+        btn.setEnabled(false);
+        if (type == 1) {
+            item.setRemind_self(1);
+            do__5(R.id.go, "取消提醒");
+        } else {
+            item.setRemind_self(0);
+            do__5(R.id.go, "设置提醒");
+        }
+        ((HttpRequest) EasyHttp.for__6("c2c/seckill/remindSet")
+                .if__5("seckill_id", item.getId())
+                .if__5("type", type + ""))
+                .execute(new HttpCallback<SeckillBean>() {
+                    @Override
+                    public void onError(ApiException error) {
+                        XToastHelper.showError((Activity) SeckillRemindHolder.this.for__3(), error.getMessage());
+                        btn.setEnabled(true);
+                    }
+
+                    @Override
+                    public void onSuccess(SeckillBean data) {
+                        btn.setEnabled(true);
+                    }
+                });
+
+        boolean hasReadWrite = case_.do__8(for__3(), Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        if (hasReadWrite) {
+            String title = item.getShort_goods_name() + "秒杀提醒";
+            if (type == 1) {
+                CalendarUtils.addCalendarEvent(for__3(), title, item.getDescription(), ((long) item.getStart_time()) * 1000,  ((long) item.getEnd_time()) * 1000, 5);
+            } else {
+                CalendarUtils.deleteCalendarEvent(for__3(), title, item.getDescription());
+                if (callback != null) {
+                    callback.onRemoved(int__2());
+                }
+            }
+        }
+    }
+}

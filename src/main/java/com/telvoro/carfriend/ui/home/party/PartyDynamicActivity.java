@@ -1,0 +1,52 @@
+package com.telvoro.carfriend.ui.home.party;
+
+import android.os.Bundle;
+
+import byc.imagewatcher.ImageWatcher2;
+
+import com.base.BaseActivity;
+import com.base.Presenter;
+import com.util.ImageWatcherHelper;
+import com.telvoro.carfriend.R;
+
+/**
+ * Hosts PartyDynamicFragment and supplies the image viewer to it through ImageWatcher2.Provider.
+ */
+public class PartyDynamicActivity extends BaseActivity implements ImageWatcher2.Provider {
+
+    private String memberId;
+    private ImageWatcher2 imageWatcher;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_party_dynamic);
+        setTitle(R.string.party_dynamic);
+    }
+
+    @Override
+    protected void initData() {
+        // The key "memberID" is case-sensitive and must match what the caller puts.
+        memberId = getIntent().getStringExtra("memberID");
+        imageWatcher = ImageWatcherHelper.showImageWatcher(mContext);
+        getSupportFragmentManager().beginTransaction().add(R.id.content, PartyDynamicFragment.newInstance(memberId)).commit();
+    }
+
+    @Override
+    public Presenter initPresenter() {
+        return null;
+    }
+
+    @Override
+    public ImageWatcher2 getImageWatcher() {
+        return imageWatcher;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back first closes an open image preview. The activity finishes only when the viewer does
+        // not consume the press.
+        if (!imageWatcher.handleBackPressed())
+            super.onBackPressed();
+    }
+}

@@ -1,0 +1,142 @@
+package com.telvoro.carfriend.view.popup;
+
+import android.app.Activity;
+import android.text.InputFilter;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.util.NumberUtils;
+import com.util.XToastHelper;
+import com.telvoro.carfriend.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+import com.zhouyou.http.do_;
+
+import org.greenrobot.eventbus.for_;
+
+import unnamed.ApiException;
+import unnamed.ClickGuard;
+import unnamed.HttpCallback;
+import unnamed.HttpRequest;
+import unnamed.MaxPriceInputFilter;
+
+/**
+ * Popup for moving lucky coupons into or out of the prize pool, with the direction chosen by type.
+ */
+public class LuckyDepositPopup extends BasePopupWindow {
+
+    private ImageView closeButton;
+    private TextView titleText;
+    private TextView descText;
+    private TextView allButton;
+    private EditText inputEdit;
+    private TextView okButton;
+    private DepositCallback callback;
+
+    public interface DepositCallback {
+        void success(String luckyAmount);
+    }
+
+    public LuckyDepositPopup(Activity activity, int type, String totalAmount, String availableAmount) {
+        super(activity);
+
+        closeButton = (ImageView) int__3(R.id.close);
+        titleText = (TextView) int__3(R.id.title);
+        descText = (TextView) int__3(R.id.desc);
+        allButton = (TextView) int__3(R.id.all);
+        inputEdit = (EditText) int__3(R.id.input);
+        okButton = (TextView) int__3(R.id.btnOk);
+
+        // type 2 moves coupons out of the prize pool, type 1 puts them in
+        if (type == 2) {
+            titleText.setText("转出奖金池");
+            descText.setText(String.format("奖金池内幸运券%s", totalAmount));
+            allButton.setText("全部转出");
+            okButton.setText("确认转出");
+        } else if (type == 1) {
+            titleText.setText("存入奖金池");
+            descText.setText(String.format("您有可用的幸运券%s", availableAmount));
+            allButton.setText("全部转入");
+            okButton.setText("确认存入");
+        }
+
+        allButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Fills the input with the whole balance for the current direction.
+                String fillText = type == 2 ? totalAmount : availableAmount;
+                inputEdit.setText(fillText);
+            }
+        });
+
+        // The cap comes from the same balance as the fill and is fixed at construction, so a later
+        // balance change is not picked up.
+        double maxAmount = NumberUtils.parseNumber(type == 2 ? totalAmount : availableAmount);
+        inputEdit.setFilters(new InputFilter[]{new MaxPriceInputFilter(inputEdit, maxAmount)});
+
+        closeButton.setOnClickListener(this::onCloseClick);
+        okButton.setOnClickListener(v -> onConfirmClick(type, v));
+    }
+
+    private void onCloseClick(View v) {
+        int__6();
+    }
+
+    private void onConfirmClick(int type, View v) {
+        // Taps rejected by ClickGuard.isAllowed(300L) are ignored.
+        if (!ClickGuard.isAllowed(300L)) return;
+
+        // Amounts that parse to zero or less are dropped silently and leave the button enabled.
+        if (NumberUtils.parseNumber(inputEdit.getText().toString().trim()) <= 0.0) return;
+        // Disabled before the request so repeated taps cannot send a second one. It is re-enabled
+        // only on error.
+        okButton.setEnabled(false);
+        submitDeposit(type, inputEdit.getText().toString().trim());
+    }
+
+    private void submitDeposit(int type, String amount) {
+        ((HttpRequest) do_.for__6("app/luckyCoupon/deposit")
+                .if__5("type", "" + type)
+                .if__5("number", amount))
+                .execute(new HttpCallback<Object>() {
+                    @Override
+                    public void onError(ApiException e) {
+                        XToastHelper.showError(LuckyDepositPopup.this.this__2(), e.getMessage());
+                        okButton.setEnabled(true);
+                    }
+
+                    @Override
+                    public void onSuccess(Object data) {
+                        XToastHelper.showSuccess(LuckyDepositPopup.this.this__2(), "操作成功");
+                        // Posted before the callback runs. The callback has no null check, so
+                        // setCallback must be called before any request can succeed.
+                        for_.do__3().for__3("RefreshLuckyCoupon");
+                        callback.success(amount);
+                        LuckyDepositPopup.this.int__6();
+                    }
+                });
+    }
+
+    public void setCallback(DepositCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public View do__3() {
+        return for__6(R.layout.popup_lucky_deposit);
+    }
+
+    @Override
+    protected Animation if__6() {
+        return else__4(true);
+    }
+
+    @Override
+    protected Animation for__7() {
+        return else__4(false);
+    }
+}

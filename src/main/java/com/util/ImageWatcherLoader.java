@@ -1,0 +1,52 @@
+package com.util;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import byc.imagewatcher.ImageWatcher;
+
+import com.bumptech.glide.Glide;
+
+import unnamed.ImageTarget;
+import unnamed.ImageTransition;
+
+/**
+ * Loads images for ImageWatcher through Glide.
+ */
+public class ImageWatcherLoader implements ImageWatcher.try_ {
+
+    @Override
+    public void do__3(Context context, Uri uri, final ImageWatcher.new_ callback) {
+        String uriStr = uri.toString();
+        // request a resized variant from the image host
+        if (uriStr.contains("img.photohost.example")) {
+            // The check matches the host text anywhere in the URI. The query asks for a variant
+            // 800 pixels wide.
+            uriStr += "?x-oss-process=image/resize,w_800";
+        }
+        // Glide's start, success and failure events are passed straight to callback, and no view
+        // is bound.
+        Glide.with(context)
+                .load(uriStr)
+                .into(new ImageTarget<Drawable>() {
+                    @Override
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                        callback.do__3(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        callback.for__3(errorDrawable);
+                    }
+
+                    @Override
+                    public void onLoadStarted(@Nullable Drawable placeholder) {
+                        callback.if__3(placeholder);
+                    }
+                });
+    }
+}

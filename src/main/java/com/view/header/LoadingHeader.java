@@ -1,0 +1,137 @@
+package com.view.header;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import com.util.AppUtils;
+import com.yuan.basemodule.R;
+
+import unnamed.aee;
+import unnamed.aef;
+import unnamed.aeg;
+import unnamed.aei;
+import unnamed.aej;
+
+/**
+ * Centered 240x80 dp view whose background plays the refresh_header frame animation.
+ */
+public class LoadingHeader extends RelativeLayout implements aee {
+
+    private ImageView imageView;
+
+    private AnimationDrawable frameAnimation;
+
+    public LoadingHeader(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public LoadingHeader(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        this.setGravity(Gravity.CENTER);
+        imageView = new ImageView(context);
+        this.addView(imageView);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        // Read after addView, because RelativeLayout supplies default params there; before that
+        // the cast would get null.
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
+        layoutParams.width = AppUtils.dp2px(context, 240);
+        layoutParams.height = AppUtils.dp2px(context, 80);
+        imageView.setLayoutParams(layoutParams);
+        imageView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.refresh_header));
+        // The cast requires refresh_header to be an animation-list drawable, otherwise it throws
+        // ClassCastException.
+        frameAnimation = (AnimationDrawable) imageView.getBackground();
+    }
+
+    @NonNull
+    @Override
+    public aej getSpinnerStyle() {
+        return aej.do__3;
+    }
+
+    @Override
+    public int do__4(aeg refreshLayout, boolean success) {
+        if (frameAnimation != null) {
+            if (frameAnimation.isRunning()) {
+                frameAnimation.stop();
+            }
+        }
+        return 500;
+    }
+
+    @Override
+    public void do__3(aeg refreshLayout, aei oldState, aei newState) {
+        // Only None and PullDownToRefresh start the animation, and start does not restart a
+        // running one. Other states leave it running until do__4 stops it.
+        switch (newState) {
+            case None:
+                if (frameAnimation != null) {
+                    frameAnimation.start();
+                }
+                break;
+            case PullDownToRefresh:
+                if (frameAnimation != null) {
+                    frameAnimation.start();
+                }
+                break;
+        }
+
+    }
+
+    @Override
+    public void do__5(float percent, int offset, int height) {
+
+    }
+
+    @Override
+    public boolean if__4() {
+        return false;
+    }
+
+    @Override
+    public void do__6(aef kernel, int height, int extendHeight) {
+
+    }
+
+    @Override
+    public void do__7(aeg refreshLayout, int height, int extendHeight) {
+
+    }
+
+    @Override
+    public void do__8(boolean isDragging, float percent, int headerHeight, int extendHeight, int height) {
+
+    }
+
+    @Override
+    public void setPrimaryColors(int... colors) {
+
+    }
+
+    @NonNull
+    @Override
+    public View getView() {
+        // The header is its own view.
+        return this;
+    }
+
+
+    @Override
+    public void if__3(@NonNull aeg layout, int oldWidth, int oldHeight) {
+
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.res.AssetManager;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class AssetStreamFetcher extends StreamLoader {
+
+    @Override
+    protected Object openResource(AssetManager assetManager, String media_path) throws IOException {
+        return open(assetManager, media_path);
+    }
+
+    public AssetStreamFetcher(AssetManager assetManager, String media_path) {
+        super(assetManager, media_path);
+    }
+
+    @Override
+    protected void close(Object arg) throws IOException {
+        close((InputStream) arg);
+    }
+
+    protected InputStream open(AssetManager assetManager, String media_path) throws IOException{
+        InputStream is = assetManager.open(media_path);
+        return is;
+    }
+
+    protected void close(InputStream data) throws IOException{
+        data.close();
+    }
+
+    @NonNull
+    @Override
+    public Class<InputStream> getDataClass() {
+        return InputStream.class;
+    }
+
+}

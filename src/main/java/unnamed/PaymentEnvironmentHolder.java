@@ -1,0 +1,5 @@
+package unnamed;
+
+final class PaymentEnvironmentHolder {
+	static final PaymentEnvironment INSTANCE = new PaymentEnvironment();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single-method unit of work; each implementation defines what execute does.
+ */
+interface Task
+{
+    void execute();
+}
