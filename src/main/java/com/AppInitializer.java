@@ -23,10 +23,10 @@ import java.util.Map;
 import java.util.Random;
 
 import unnamed.ApiResponseHandler;
-import unnamed.Context2;
-import unnamed.Interceptor;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 import unnamed.LogInterceptor;
-import unnamed.Response2;
 
 public class AppInitializer {
 
@@ -98,9 +98,9 @@ public class AppInitializer {
     /**
      * Adds the signed API headers to every request.
      */
-    private static Context2 addCommonHeaders(Interceptor.Chain chain) throws IOException {
-        Response2 request = chain.request();
-        Response2.Builder builder2 = request.newBuilder();
+    private static Response addCommonHeaders(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder2 = request.newBuilder();
         String timestamp = String.valueOf(ApiResponseHandler.getServerTime() / 1000);
         String randomStr = generateRandomString(8);
         List<String> tokenList2 = new ArrayList<>();

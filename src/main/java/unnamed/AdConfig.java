@@ -8,6 +8,8 @@ public class AdConfig {
     public static String rewardVodPlatform;
     public static int maxRetryCount = 3;
     public static String bannerPlatform;
+    /** Passed to setOnlySupportPlatform on the splash ad; null by default. */
+    public static String supportPlatform;
     /**
      * Used as the banner auto refresh interval. Only banners created after a change pick it up.
      */

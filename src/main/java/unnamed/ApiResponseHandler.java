@@ -12,6 +12,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 
+import okhttp3.Interceptor;
+import okhttp3.Response;
 import org.json.JSONObject;
 
 @MobInstrumented
@@ -21,7 +23,7 @@ public class ApiResponseHandler extends BaseResponseInterceptor {
     private static long serverTimeDiff;
 
     @Override
-    public boolean handleResponse(Context2 context, String responseString) {
+    public boolean handleResponse(Response context, String responseString) {
 
         if (TextUtils.isEmpty(responseString)) {
             return false;
@@ -102,7 +104,7 @@ public class ApiResponseHandler extends BaseResponseInterceptor {
     }
 
     @Override
-    public Context2 parseResponse(HttpInterceptor.Chain httpRequest, String responseContent) {
+    public Response parseResponse(Interceptor.Chain httpRequest, String responseContent) {
         return null;
     }
 }

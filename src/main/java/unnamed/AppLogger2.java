@@ -28,7 +28,7 @@ public class AppLogger2 {
      * Not gated by doKeyword, so this prints even after the flags are reset.
      */
     public static void logException(Throwable throwable, String message) {
-        if (!TextChecks.isEmpty(message)) {
+        if (!TextUtils.isEmpty(message)) {
             Log.w("kepler_exception_info", message);
         }
         if (throwable != null) {

@@ -7,18 +7,19 @@ import android.os.ParcelFileDescriptor;
 import androidx.annotation.NonNull;
 
 import java.io.IOException;
+import com.bumptech.glide.load.data.AssetPathFetcher;
 
 /**
  * Loads an {@link android.os.ParcelFileDescriptor} from an
  * {@link android.content.res.AssetManager}.
  */
-public class AssetFdFetcher extends StreamLoader {
+public class AssetFdFetcher extends AssetPathFetcher {
     @Override
-    protected Object openResource(AssetManager assetManager, String path) throws IOException {
+    protected Object loadResource(AssetManager assetManager, String path) throws IOException {
         return openFileDescriptor(assetManager, path);
     }
     @Override
-    protected void closeResource(Object data) throws IOException {
+    protected void close(Object data) throws IOException {
         closeDescriptor((ParcelFileDescriptor) data);
     }
 

@@ -8,8 +8,9 @@ import androidx.annotation.NonNull;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import com.bumptech.glide.load.data.LocalUriFetcher;
 
-public final class AssetFileDescriptorUriLoader extends AssetFetcher {
+public final class AssetFileDescriptorUriLoader extends LocalUriFetcher {
     @Override
     protected void close(Object data) throws IOException {
         // The cast selects the typed overload. Without it this would call itself. Non-descriptor
@@ -18,7 +19,7 @@ public final class AssetFileDescriptorUriLoader extends AssetFetcher {
     }
 
     @Override
-    protected Object open(Uri uri, ContentResolver cr) throws FileNotFoundException {
+    protected Object loadResource(Uri uri, ContentResolver cr) throws FileNotFoundException {
         return openAssetFileDescriptor(uri, cr);
     }
 

@@ -6,11 +6,12 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 import java.io.InputStream;
+import com.bumptech.glide.load.data.AssetPathFetcher;
 
-public class AssetStreamFetcher extends StreamLoader {
+public class AssetStreamFetcher extends AssetPathFetcher {
 
     @Override
-    protected Object openResource(AssetManager assetManager, String media_path) throws IOException {
+    protected Object loadResource(AssetManager assetManager, String media_path) throws IOException {
         return open(assetManager, media_path);
     }
 

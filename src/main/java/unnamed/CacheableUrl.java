@@ -10,6 +10,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.MessageDigest;
 import java.util.Map;
+import com.bumptech.glide.load.model.Headers;
 
 /**
  * A {@link com.bumptech.glide.load.Key} for a url, given either as a String or as a

@@ -14,12 +14,12 @@ import com.hyphenate.util.EMLog;
 public class EMMessageSender {
 
     /**
-     * Every sender goes through sendMessage4, so chat type, default attributes and callback are
+     * Every sender goes through sendMessage, so chat type, default attributes and callback are
      * applied the same way for all message kinds.
      */
     public static void sendTextMessage(String content, EMMessage.ChatType chatType, String username, EMCallBack callBack) {
         EMMessage message = EMMessage.createTxtSendMessage(content, username);
-        sendMessage4(message, chatType, callBack);
+        sendMessage(message, chatType, callBack);
     }
 
     /**
@@ -33,7 +33,7 @@ public class EMMessageSender {
             // voice recording length
             EMMessage message = EMMessage.createVoiceSendMessage(filePath, length, username);
             //send the message
-            sendMessage4(message, chatType, callBack);
+            sendMessage(message, chatType, callBack);
         }
     }
 
@@ -50,7 +50,7 @@ public class EMMessageSender {
             }else {
                 message = EMMessage.createImageSendMessage(imagePath, false, username);
             }
-            sendMessage4(message, chatType, callBack);
+            sendMessage(message, chatType, callBack);
         }
     }
 
@@ -61,14 +61,14 @@ public class EMMessageSender {
     public static void sendVideoMessage(String videoPath, String thumbPath, int length, EMMessage.ChatType chatType, String username, EMCallBack callback) {
         EMLog.d("EMClient", "sendVideoMessage 1 thumbPath = " + thumbPath);
         EMMessage message = EMMessage.createVideoSendMessage(videoPath, thumbPath, length, username);
-        sendMessage4(message, chatType, callback);
+        sendMessage(message, chatType, callback);
     }
 
     /**
      * Chat type, attributes and callback are set before sendMessage so they apply to this send. A
      * null message returns without ever calling the callback.
      */
-    public static void sendMessage4(EMMessage message, EMMessage.ChatType chatType, EMCallBack callback) {
+    public static void sendMessage(EMMessage message, EMMessage.ChatType chatType, EMCallBack callback) {
         if (message == null) {
             return;
         }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cn.dreamtobe.filedownloader.OkHttp3Connection;
+import cn.dreamtobe.filedownloader.OkHttpConnection;
 
 import com.AppInitializer;
 import com.liulishuo.filedownloader.BaseDownloadTask;
@@ -39,7 +39,7 @@ public class MediaDownloader {
             if (TextUtils.isEmpty(downloadDao.getPath())) {
                 return "";
             }
-            if (StorageUtils.fileExists(downloadDao.getPath())) {
+            if (StorageUtils.isFileExists(downloadDao.getPath())) {
                 return downloadDao.getPath();
             }
         }
@@ -151,7 +151,7 @@ public class MediaDownloader {
      * 初始化下载器配置
      */
     public static void initDownloader(Context context) {
-        OkHttp3Connection.Creator okHttpConnectionCreator = new OkHttp3Connection.Creator();
+        OkHttpConnection.OkHttpConnectionCreator okHttpConnectionCreator = new OkHttpConnection.OkHttpConnectionCreator();
 
         // Must run before download(), which goes through FileDownloader.getImpl(); connections are
         // made with OkHttp 3.

@@ -25,7 +25,6 @@ import com.telvoro.carfriend.entity.home.DynamicInfoBean;
 import com.telvoro.carfriend.popup.SharePopup;
 import com.telvoro.carfriend.ui.friend.select.SelectFriendsActivity;
 import com.telvoro.carfriend.ui.friend.select.SelectGroupsActivity;
-import com.telvoro.carfriend.view.ListPopup;
 import com.telvoro.carfriend.view.circle.AddCircleDialog;
 
 import org.greenrobot.eventbus.EventBus;

@@ -9,10 +9,11 @@ import androidx.annotation.NonNull;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import com.bumptech.glide.load.data.LocalUriFetcher;
 
-public class ParcelFileDescriptorFetcher extends AssetFetcher {
+public class ParcelFileDescriptorFetcher extends LocalUriFetcher {
     @Override
-    protected void closeResource(Object data) throws IOException {
+    protected void close(Object data) throws IOException {
         // The cast relies on data coming from loadResource, which always returns a
         // ParcelFileDescriptor.
         closeResource((ParcelFileDescriptor) data);

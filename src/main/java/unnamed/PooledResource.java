@@ -4,14 +4,17 @@ import androidx.annotation.NonNull;
 import androidx.core.util.Pools;
 
 import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.StateVerifier;
 
 /**
  * Wraps a Resource so that a recycle requested while locked is deferred until unlock. Wrappers are
  * reused through the pool.
  */
-final class PooledResource<Z> implements PoolFactory.Poolable, Resource<Z> {
-    private static final Pools.Pool<PooledResource<?>> pool = PoolFactory.create(20,
-            new PoolFactory.PoolObjectFactory<PooledResource<?>>() {
+final class PooledResource<Z> implements FactoryPools.Poolable, Resource<Z> {
+    private static final Pools.Pool<PooledResource<?>> pool = FactoryPools.threadSafe(20,
+            new FactoryPools.Factory<PooledResource<?>>() {
                 @Override
                 public PooledResource<?> create() {
                     return newInstance();

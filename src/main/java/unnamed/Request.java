@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.Nullable;
+import com.bumptech.glide.load.data.DataFetcher;
 
 interface Request {
     void clear();
@@ -17,13 +18,13 @@ interface Request {
          */
         void onCleared();
 
-        void onResourceReady(com.bumptech.glide.load.Key key, @Nullable Object resource, Fetcher<?> target,
+        void onResourceReady(com.bumptech.glide.load.Key key, @Nullable Object resource, DataFetcher<?> target,
                 com.bumptech.glide.load.DataSource dataSource, com.bumptech.glide.load.Key fallbackKey);
 
         /**
          * Reports a failed load with its key, the target and the data source it came from.
          */
-        void onException(com.bumptech.glide.load.Key key, Exception e, Fetcher<?> target, com.bumptech.glide.load.DataSource dataSource);
+        void onException(com.bumptech.glide.load.Key key, Exception e, DataFetcher<?> target, com.bumptech.glide.load.DataSource dataSource);
 
     }
 }

@@ -3,6 +3,9 @@ package unnamed;
 import java.io.IOException;
 
 import javax.annotation.Nullable;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 public interface Resolver {
 
@@ -11,11 +14,11 @@ public interface Resolver {
      */
     Resolver NULL_RESOLVER = new Resolver() {
         @Override
-        public Response2 resolve(@Nullable final Request3 request,final Context2 context) {
+        public Request resolve(@Nullable final Route request,final Response context) {
             return null;
         }
     };
 
     @Nullable
-    Response2 resolve(@Nullable final Request3 request,final Context2 context) throws IOException;
+    Request resolve(@Nullable final Route request,final Response context) throws IOException;
 }

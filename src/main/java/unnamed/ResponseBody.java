@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.Closeable;
 import java.io.InputStream;
+import okio.BufferedSource;
+import okhttp3.internal.Util;
 
 public abstract class ResponseBody implements Closeable {
 

@@ -17,10 +17,14 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.hyphenate.chat.EMMessage;
-import com.util.AppUtil;
+import com.util.AppUtils;
 import com.util.AppUtils;
 import com.util.ToastUtil;
 import com.util.XToastHelper;
@@ -104,24 +108,24 @@ public class ShareHelper {
     public static void showShareMenu(final Activity activity, final String title, final String text, final Object imgUrl, final String linkUrl, final PlatformActionListener listener, String callbackTag) {
         final SharePopup sharePopup = new SharePopup(activity, !TextUtils.isEmpty(callbackTag));
         sharePopup.showPopup();
-        sharePopup.setShareListener(new SharePopup.ShareListener() {
+        sharePopup.setListener(new SharePopup.ShareListener() {
             @Override
-            public void shareWechat() {
+            public void onWechatShare() {
                 ShareHelper.shareToPlatform(activity, "Wechat", title, text, imgUrl, linkUrl, listener);
             }
 
             @Override
-            public void shareQq() {
+            public void onQqFriendShare() {
                 ShareHelper.shareToPlatform(activity, "QQ", title, text, imgUrl, linkUrl, listener);
             }
 
             @Override
-            public void shareMoments() {
+            public void onWechatMomentShare() {
                 ShareHelper.shareToPlatform(activity, "WechatMoments", title, text, imgUrl, linkUrl, listener);
             }
 
             @Override
-            public void shareToFriends() {
+            public void onMyUserSelected() {
                 Intent intent = SelectFriendsActivity.createSelectedFriendsIntent(activity, 1, new ArrayList<>(), true);
                 rx_activity_result2.byte_.do__4(activity).do__3(intent).subscribe(result -> {
                     if (result.do__3() == Activity.RESULT_OK) {
@@ -146,7 +150,7 @@ public class ShareHelper {
             }
 
             @Override
-            public void shareToGroups() {
+            public void onMyGroupSelected() {
                 rx_activity_result2.byte_.do__4(activity).do__3(SelectGroupsActivity.createIntent(activity)).subscribe(result -> {
                     if (result.do__3() == Activity.RESULT_OK) {
                         List<GroupInfoBean> groups = (List<GroupInfoBean>) result.if__3().getSerializableExtra("selectedGroups");
@@ -180,7 +184,7 @@ public class ShareHelper {
         try {
             // The WeChat client check runs again on every recursive call; QQ is not checked.
             if ((platformName.equals("Wechat") || platformName.equals("WechatMoments")) &&
-                    !AppUtil.isAppInstalled(activity, "com.tencent.mm")) {
+                    !AppUtils.isAppInstalled(activity, "com.tencent.mm")) {
                 ToastUtil.show2(activity, "请安装微信客户端");
                 return;
             }
@@ -211,11 +215,11 @@ public class ShareHelper {
                     // The image is loaded at 50 dp. The error drawable only affects Glide's own
                     // failure path; the share fallback comes from onLoadFailed below.
                     Glide.with(activity)
-                            .case__2()
-                            .do__9((String) mImageUrl)
+                            .asBitmap()
+                            .load((String) mImageUrl)
                             .dontAnimate()
-                            .do__4(mOptions)
-                            .do__6(new RequestListener<Bitmap>() {
+                            .apply(mOptions)
+                            .listener(new RequestListener<Bitmap>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable @org.jetbrains.annotations.Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                     // Returning false passes the failure on to the target. The
@@ -231,7 +235,7 @@ public class ShareHelper {
                                     return false;
                                 }
                             })
-                            .do__13(new SimpleTarget<Bitmap>() {
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     shareToPlatform(activity, platformName, title, text, resource, url, listener);

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import com.bumptech.glide.load.engine.Resource;
 
 class TaskRunner {
   private final Handler mainHandler =

@@ -62,8 +62,8 @@ public class ServiceAgreementPopup extends BasePopupWindow {
         builder.setSpan(clickableSpan1,11,17,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(builder);
 //设置字体颜色
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor("")),4,10,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor("")),11,17,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#1676FE")),4,10,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#1676FE")),11,17,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setMovementMethod(LinkMovementMethod.getInstance());
 

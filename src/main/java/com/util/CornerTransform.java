@@ -14,10 +14,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import unnamed.BitmapPool;
-import unnamed.BitmapResource;
-import unnamed.Resource;
 
 /**
  * Crops the source to the output aspect ratio around its center, then rounds the corners whose

@@ -38,14 +38,14 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.util.concurrent.ExecutionException;
 
-import unnamed.BitmapPool;
-import unnamed.BitmapTransformation;
-import unnamed.BitmapTransforms;
-import unnamed.CacheStrategy;
-import unnamed.DrawableTransitionOptions;
-import unnamed.GlideException;
-import unnamed.Target;
-import unnamed.VideoDecoder;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 public class GlideUtils {
 
@@ -156,7 +156,7 @@ public class GlideUtils {
 
         // Integer models are drawable resource ids, so they bypass both memory and disk cache.
         if (obj instanceof Integer) {
-            options.skipMemoryCache(true).diskCacheStrategy(CacheStrategy.NONE);
+            options.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
         }
 
         if (placeholderRsc == 0) {
@@ -214,7 +214,7 @@ public class GlideUtils {
         } else {
             // Models that are neither String nor Integer, such as Uri or File, are never cached
             // either.
-            options.skipMemoryCache(true).diskCacheStrategy(CacheStrategy.NONE);
+            options.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
         }
 
         Glide.with(context)
@@ -399,7 +399,7 @@ public class GlideUtils {
 
         @Override
         protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-            Bitmap result = BitmapTransforms.resize(pool, toTransform, outWidth, outHeight);
+            Bitmap result = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
             return roundBitmap(pool, result);
         }
 

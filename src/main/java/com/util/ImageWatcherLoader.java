@@ -11,8 +11,8 @@ import byc.imagewatcher.ImageWatcher;
 
 import com.bumptech.glide.Glide;
 
-import unnamed.ImageTarget;
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Loads images for ImageWatcher through Glide.
@@ -32,9 +32,9 @@ public class ImageWatcherLoader implements ImageWatcher.try_ {
         // is bound.
         Glide.with(context)
                 .load(uriStr)
-                .into(new ImageTarget<Drawable>() {
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         callback.do__3(resource);
                     }
 

@@ -51,7 +51,7 @@ public class XToastHelper {
                 .setImageDrawable(android.R.id.icon, R.drawable.ic_dialog_tip_error)
                 .setBackground(R.id.toastLl, R.drawable.dialog_toast_fail)
                 .setOnClickListener(android.R.id.icon, (toast, viewI) -> {
-                    dismissIconToast(toast, viewI);
+                    dismissIconToast(toast, (ImageView) viewI);
                 })
                 .setText(android.R.id.message, text)
                 .show();

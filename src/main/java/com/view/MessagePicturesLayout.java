@@ -25,7 +25,7 @@ import com.yuan.basemodule.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 消息的图片/视频展示布局
@@ -200,7 +200,7 @@ public class MessagePicturesLayout extends FrameLayout implements View.OnClickLi
                     }
                     Glide.with(getContext())
                             .load(url)
-                            .diskCacheStrategy(CacheStrategy.DEFAULT)
+                            .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
                             .into(imageView);
                 }
             } else {

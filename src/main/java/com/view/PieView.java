@@ -25,8 +25,8 @@ import com.yuan.basemodule.R;
 
 import java.util.List;
 
-import unnamed.ImageTarget;
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Wheel of equal sectors, each with a label drawn along its rim and an icon halfway out. rotateTo
@@ -281,9 +281,9 @@ public class PieView extends View {
             final int index = i;
                 // Images arrive later. drawIcon skips slots that are still null, and each arrival
                 // posts a redraw.
-                Glide.with(getContext()).asBitmap().load(items.get(i).getImageUrl()).into(new ImageTarget<Bitmap>() {
+                Glide.with(getContext()).asBitmap().load(items.get(i).getImageUrl()).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                         bitmaps[index] = resource;
                         post(() -> {
                             invalidateView();

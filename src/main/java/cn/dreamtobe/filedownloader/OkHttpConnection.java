@@ -6,33 +6,34 @@ import java.net.ProtocolException;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Connection;
-import unnamed.ConnectionFactory;
-import unnamed.Context2;
-import unnamed.HttpClient;
-import unnamed.Response2;
-import unnamed.ResponseBody;
+import com.liulishuo.filedownloader.connection.FileDownloadConnection;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
- * A connection that runs its requests through {@link HttpClient}.
+ * A connection that runs its requests through {@link OkHttpClient}.
  */
 @SuppressWarnings("WeakerAccess")
-public class OkHttpConnection implements Connection {
+public class OkHttpConnection implements FileDownloadConnection {
 
-    private final Response2.Builder requestBuilder;
-    final HttpClient client;
+    private final Request.Builder requestBuilder;
+    final OkHttpClient client;
 
-    private Response2 request;
+    private Request request;
 
-    private Context2 response;
+    private Response response;
 
-    OkHttpConnection(final Response2.Builder requestBuilder, final HttpClient client) {
+    OkHttpConnection(final Request.Builder requestBuilder, final OkHttpClient client) {
         this.requestBuilder = requestBuilder;
         this.client = client;
     }
 
-    public OkHttpConnection(final String url, final HttpClient client) {
-        this(new Response2.Builder().url(url), client);
+    public OkHttpConnection(final String url, final OkHttpClient client) {
+        this(new Request.Builder().url(url), client);
     }
 
     @Override
@@ -79,7 +80,7 @@ public class OkHttpConnection implements Connection {
     }
 
     @Override
-    public void execute2() throws IOException {
+    public void execute() throws IOException {
         if (request == null)
             request = requestBuilder.build();
         response = client.newCall(request).execute();
@@ -94,34 +95,34 @@ public class OkHttpConnection implements Connection {
     }
 
     @Override
-    public void releaseConnection() {
+    public void ending() {
         request = null;
         response = null;
     }
 
     @Override
-    public boolean isRangeSupported(String url, long fileLength) {
+    public boolean dispatchAddResumeOffset(String etag, long offset) {
         return false;
     }
 
-    public static class OkHttpConnectionCreator implements ConnectionFactory.Creator {
+    public static class OkHttpConnectionCreator implements FileDownloadHelper.ConnectionCreator {
 
-        private HttpClient client;
-        private HttpClient.Builder clientBuilder;
+        private OkHttpClient client;
+        private OkHttpClient.Builder clientBuilder;
 
-        public HttpClient.Builder getClientBuilder() {
+        public OkHttpClient.Builder getClientBuilder() {
             if (clientBuilder == null) {
-                clientBuilder = new HttpClient.Builder();
+                clientBuilder = new OkHttpClient.Builder();
             }
             return clientBuilder;
         }
 
         @Override
-        public Connection create(String url) throws IOException {
+        public FileDownloadConnection create(String url) throws IOException {
             if (client == null) {
                 synchronized (OkHttpConnectionCreator.class) {
                     if (client == null) {
-                        client = clientBuilder != null ? clientBuilder.build() : new HttpClient();
+                        client = clientBuilder != null ? clientBuilder.build() : new OkHttpClient();
                         clientBuilder = null;
                     }
                 }

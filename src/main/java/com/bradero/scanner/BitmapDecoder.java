@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.je;
+import com.google.zxing.common.HybridBinarizer;
 
 public class BitmapDecoder {
 
@@ -50,7 +50,7 @@ public class BitmapDecoder {
         try {
             bitmap.getPixels(data, 0, width, 0, 0, width, height);
             RGBLuminanceSource rgbLuminanceSource = new RGBLuminanceSource(width, height, data);
-            BinaryBitmap binaryBitmap = new BinaryBitmap(new je(rgbLuminanceSource));
+            BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(rgbLuminanceSource));
             return multiFormatReader.decode(binaryBitmap, hints).getText();
         } catch (Exception e1) {
             // 旋转90度 再解析一次
@@ -62,7 +62,7 @@ public class BitmapDecoder {
             int[] data1 = new int[width1 * height1];
             newBitmap.getPixels(data1, 0, width1, 0, 0, width1, height1);
             RGBLuminanceSource rgbLuminanceSource = new RGBLuminanceSource(width1, height1, data1);
-            BinaryBitmap binaryBitmap = new BinaryBitmap(new je(rgbLuminanceSource));
+            BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(rgbLuminanceSource));
             return multiFormatReader.decode(binaryBitmap, hints).getText();
         }
     }

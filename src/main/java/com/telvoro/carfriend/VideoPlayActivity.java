@@ -49,8 +49,7 @@ import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
 
-import unnamed.ImageTarget;
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.MediaDownloader;
 import unnamed.StatusBarUtil;
 
@@ -303,9 +302,9 @@ public class VideoPlayActivity extends BaseActivity {
         Glide.with(this)
                 .load(thumbUrl)
                 .skipMemoryCache(true)
-                .into(new ImageTarget<Drawable>() {
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         ViewGroup.LayoutParams param = thumbImage.getLayoutParams();
                         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
                         param.width = wm.getDefaultDisplay().getWidth();

@@ -15,16 +15,16 @@ import androidx.core.content.ContextCompat;
 import com.util.AppUtils;
 import com.yuan.basemodule.R;
 
-import unnamed.aee;
-import unnamed.aef;
-import unnamed.aeg;
-import unnamed.aei;
-import unnamed.aej;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Centered 240x80 dp view whose background plays the refresh_header frame animation.
  */
-public class LoadingHeader extends RelativeLayout implements aee {
+public class LoadingHeader extends RelativeLayout implements RefreshHeader {
 
     private ImageView imageView;
 
@@ -59,12 +59,12 @@ public class LoadingHeader extends RelativeLayout implements aee {
 
     @NonNull
     @Override
-    public aej getSpinnerStyle() {
-        return aej.do__3;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.do__3;
     }
 
     @Override
-    public int do__4(aeg refreshLayout, boolean success) {
+    public int do__4(RefreshLayout refreshLayout, boolean success) {
         if (frameAnimation != null) {
             if (frameAnimation.isRunning()) {
                 frameAnimation.stop();
@@ -74,7 +74,7 @@ public class LoadingHeader extends RelativeLayout implements aee {
     }
 
     @Override
-    public void do__3(aeg refreshLayout, aei oldState, aei newState) {
+    public void do__3(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // Only None and PullDownToRefresh start the animation, and start does not restart a
         // running one. Other states leave it running until do__4 stops it.
         switch (newState) {
@@ -103,12 +103,12 @@ public class LoadingHeader extends RelativeLayout implements aee {
     }
 
     @Override
-    public void do__6(aef kernel, int height, int extendHeight) {
+    public void do__6(RefreshKernel kernel, int height, int extendHeight) {
 
     }
 
     @Override
-    public void do__7(aeg refreshLayout, int height, int extendHeight) {
+    public void do__7(RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
@@ -131,7 +131,7 @@ public class LoadingHeader extends RelativeLayout implements aee {
 
 
     @Override
-    public void if__3(@NonNull aeg layout, int oldWidth, int oldHeight) {
+    public void if__3(@NonNull RefreshLayout layout, int oldWidth, int oldHeight) {
 
     }
 }

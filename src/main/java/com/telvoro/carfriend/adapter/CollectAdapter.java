@@ -428,7 +428,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
          * The index is ignored because the menu has only one entry.
          */
         private void copyText(int i) {
-            ClipboardUtils.copyTextToClipboard(for__3(), textView.getText().toString());
+            ClipboardUtils.copyToClipboard(for__3(), textView.getText().toString());
             XToastHelper.showSuccess("已复制");
         }
     }

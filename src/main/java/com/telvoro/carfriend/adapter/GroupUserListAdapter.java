@@ -47,14 +47,14 @@ public class GroupUserListAdapter extends BaseMultiItemQuickAdapter<BaseMultiIte
                 // Member id "0" shows the group icon and the bean's own name rather than a contact
                 // lookup. equals is called on the id, so a null member id throws here.
                 if (bean.getMember_id().equals("0")) {
-                    GlideUtils.loadResource(mContext, R.drawable.ease_groups_icon, iv_avatar);
+                    GlideUtils.loadImage(mContext, R.drawable.ease_groups_icon, iv_avatar);
                     helper.setText(R.id.tv_name, bean.getShowName());
                 } else {
                     // A contact entry with a non-empty nickname takes precedence over the avatar
                     // and name carried by the bean.
                     EaseUser easeUser = ChatHelper.getInstance().getContactList().get(bean.getMember_id());
                     if (easeUser != null && !TextUtils.isEmpty(easeUser.getNickname())) {
-                        GlideUtils.loadUserAvatar(mContext, easeUser.getAvatar(), R.drawable.ic_default_img, iv_avatar);
+                        GlideUtils.loadRoundedImageWithPlaceholder(mContext, easeUser.getAvatar(), R.drawable.ic_default_img, iv_avatar);
                         // The group alias is used only when the contact has no remark name;
                         // otherwise the nickname is shown.
                         if (TextUtils.isEmpty(easeUser.getRemark_name()) && !TextUtils.isEmpty(bean.getAlias())) {

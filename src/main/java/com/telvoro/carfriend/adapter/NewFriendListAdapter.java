@@ -110,7 +110,7 @@ public class NewFriendListAdapter extends BaseMultiItemQuickAdapter<BaseMultiIte
                 helper.setText(R.id.tv_age, bean.getFriend_member().getAge() + "");
 
                 //设置爱好
-                GlideUtils.loadIcon(mContext, bean.getMember_hobby().getHobby_active_image_url(), iv_hobby);
+                GlideUtils.loadImage(mContext, bean.getMember_hobby().getHobby_active_image_url(), iv_hobby);
                 helper.setText(R.id.tv_hobby_name, bean.getMember_hobby().getHobby_name());
 
                 // A null or empty brand name hides the whole car block.

@@ -106,7 +106,7 @@ public class StoreAdapter extends DelegateAdapter.Adapter {
         @Override
         public void do__8(StoreBean data) {
             super.do__8(data);
-            GlideUtils.loadUrl(activity, Urls.getFullUrl(data.getStore_logo()) ,logoView);
+            GlideUtils.loadImage(activity, Urls.getImageUrl(data.getStore_logo()) ,logoView);
 
             do__5(R.id.store_name,data.getStore_name());
 
@@ -139,7 +139,7 @@ public class StoreAdapter extends DelegateAdapter.Adapter {
                     if (i == 0){
                         goodsLayout1.setVisibility(View.VISIBLE);
 
-                        GlideUtils.loadThumb(for__3(), goods.getGoods_thumb(),  promoteImg);
+                        GlideUtils.loadThumbnail(for__3(), goods.getGoods_thumb(),  promoteImg);
                         do__5(R.id.short_goods_name, goods.getGoods_name());
 
                         // The coupon row is shown only when the return coupon text is non-empty.
@@ -154,12 +154,12 @@ public class StoreAdapter extends DelegateAdapter.Adapter {
                             if(!ClickGuard.canClick(300)){
                                 return;
                             }
-                            ShoppingActivity.start(activity, Urls.SHOPPING_GOODS_URL + goods.getGoods_id(),SpUtils.getToken(), RentApp.getInstance().getUid());
+                            ShoppingActivity.start(activity, Urls.goodsPageUrl + goods.getGoods_id(),SpUtils.getToken(), RentApp.getInstance().getUid());
                         });
                     }
                     else if(i == 1){
                         goodsLayout2.setVisibility(View.VISIBLE);
-                        GlideUtils.loadThumb(for__3(), goods.getGoods_thumb(), promoteImg2);
+                        GlideUtils.loadThumbnail(for__3(), goods.getGoods_thumb(), promoteImg2);
                         do__5(R.id.short_goods_name2, goods.getGoods_name());
 
                         do__7(R.id.backLuckyLl2,!TextUtils.isEmpty(goods.getReturn_coupon()));
@@ -170,12 +170,12 @@ public class StoreAdapter extends DelegateAdapter.Adapter {
                             if(!ClickGuard.canClick(300)){
                                 return;
                             }
-                            ShoppingActivity.start(activity, Urls.SHOPPING_GOODS_URL + goods.getGoods_id(),SpUtils.getToken(), RentApp.getInstance().getUid());
+                            ShoppingActivity.start(activity, Urls.goodsPageUrl + goods.getGoods_id(),SpUtils.getToken(), RentApp.getInstance().getUid());
                         });
                     }
                     else if (i == 2){
                         goodsLayout3.setVisibility(View.VISIBLE);
-                        GlideUtils.loadThumb(for__3(), goods.getGoods_thumb(), promoteImg3);
+                        GlideUtils.loadThumbnail(for__3(), goods.getGoods_thumb(), promoteImg3);
                         do__5(R.id.short_goods_name3, goods.getGoods_name());
 
                         do__7(R.id.backLuckyLl3,!TextUtils.isEmpty(goods.getReturn_coupon()));
@@ -186,7 +186,7 @@ public class StoreAdapter extends DelegateAdapter.Adapter {
                             if(!ClickGuard.canClick(300)){
                                 return;
                             }
-                            ShoppingActivity.start(activity,Urls.SHOPPING_GOODS_URL + goods.getGoods_id(),SpUtils.getToken(), RentApp.getInstance().getUid());
+                            ShoppingActivity.start(activity,Urls.goodsPageUrl + goods.getGoods_id(),SpUtils.getToken(), RentApp.getInstance().getUid());
                         });
                     }
                 }
@@ -200,7 +200,7 @@ public class StoreAdapter extends DelegateAdapter.Adapter {
                 }
                 Map<String,String> header = new HashMap<>();
                 header.put("type","1");
-                ShoppingActivity.startWithHeaders(for__3(),Urls.SHOP_UD_URL + data.getStore_id()+"/"+ RentApp.getInstance().getUid()+"/"
+                ShoppingActivity.startWithHeaders(for__3(),Urls.shopPageUrl + data.getStore_id()+"/"+ RentApp.getInstance().getUid()+"/"
                                 +SpUtils.getToken()+"/"+1
                                 ,
                         header,

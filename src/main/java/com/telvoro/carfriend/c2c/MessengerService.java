@@ -136,10 +136,10 @@ public class MessengerService extends Service {
     @Subscribe
     public void onPayResult(PayResult result) {
         if (result.getResultStatus().equals("0")) {
-            ToastUtil.showToast(RentApp.getAppContext(), "支付成功");
+            ToastUtil.showToast(RentApp.getContext(), "支付成功");
             notifyPaySuccess();
         } else {
-            ToastUtil.showToast(RentApp.getAppContext(), result.getMemo());
+            ToastUtil.showToast(RentApp.getContext(), result.getMemo());
         }
     }
 

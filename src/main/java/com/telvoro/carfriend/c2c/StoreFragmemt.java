@@ -47,7 +47,7 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Store list with an optional flash-sale image header. Only one sort filter is sent at a time, and
@@ -162,7 +162,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
     /**
      * A pull-to-refresh reloads the list from page 1 and asks for the header again.
      */
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         page = 1;
         loadData();
         onLoadMore2();

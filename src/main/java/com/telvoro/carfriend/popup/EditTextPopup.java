@@ -15,7 +15,7 @@ import com.telvoro.carfriend.R;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.SoftInputUtils;
+import unnamed.ChatHelper2;
 
 public class EditTextPopup extends BasePopupWindow {
     private TextView titleView, lengthView, cancelView, confirmView;
@@ -72,7 +72,7 @@ public class EditTextPopup extends BasePopupWindow {
                 }
                 EditTextPopup.this.dismiss();
                 // The keyboard is hidden before the trimmed text is handed to the listener.
-                SoftInputUtils.hideSoftInput(context,editText);
+                ChatHelper2.hideSoftInput(context,editText);
                 if (listener != null) {
                     listener.onConfirm(trim);
                 }

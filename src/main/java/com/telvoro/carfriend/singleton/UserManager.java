@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.AppInitializer;
-import com.api.ApiPaths;
+import com.Urls.ApiPaths;
 import com.hyphenate.EMCallBack;
 import com.util.SpUtils;
 import com.view.dialog.ConfirmDialog;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.api.ApiPaths;
+import com.Urls.ApiPaths;
 import com.base.BaseActivity;
 import com.base.Presenter;
 import com.google.gson.Gson;

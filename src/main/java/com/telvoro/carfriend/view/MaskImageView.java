@@ -20,8 +20,8 @@ import com.hyphenate.easeui.widget.EaseImageView;
 
 import java.security.MessageDigest;
 
-import unnamed.co;
-import unnamed.z;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 @SuppressLint("AppCompatCustomView")
 public class MaskImageView extends EaseImageView {
@@ -109,13 +109,13 @@ public class MaskImageView extends EaseImageView {
 
     }
 
-    public class BlurTransformation extends co {
+    public class BlurTransformation extends BitmapTransformation {
         private Context context;
         BlurTransformation(Context context) {
             this.context=context;
         }
         @Override
-        protected Bitmap do__5(@NonNull z pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap do__5(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
             // The blur works on what super.do__5 returns, not on toTransform directly.
             Bitmap blurBitmap = super.do__5(pool, toTransform, outWidth, outHeight);
             float r = 25f;//模糊半径

@@ -63,7 +63,7 @@ public class WXEntryActivity extends WechatHandlerActivity {
                         // 请求成功
                         String code = ((SendAuth.Resp) baseResp).code;
                         // Subscribers receive the whole response object, not just the code.
-                        EventBus.getDefault().for__3(baseResp);
+                        EventBus.getDefault().post(baseResp);
                     }
                     finish();
                 }

@@ -81,7 +81,7 @@ public class WXPayEntryActivity extends Activity {
                 }
                 // The result is posted for every outcome, success or not, so subscribers must
                 // check the resultStatus.
-                EventBus.getDefault().for__3(payResult);
+                EventBus.getDefault().post(payResult);
                 finish();
             }
         });

@@ -75,12 +75,18 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 		return (T) childView;
 	}
 
+	public <T extends View> T do__3(int id) { return findView(id); }
+
+	public <T extends View> T getView(int id) { return findView(id); }
+
 	/**
 	 * 获取ViewHolder的Context
 	 */
 	protected Context getContext(){
 		return itemView.getContext();
 	}
+
+	public Context for__3() { return getContext(); }
 
 	/**
 	 * 给View设置监听器，通过id
@@ -110,6 +116,8 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 		}
 	}
 
+	public int int__2() { return getRealPosition(); }
+
 	@Nullable
 	private <T extends RecyclerView.Adapter> T getAdapter2() {
 		T adapter = null;
@@ -132,12 +140,13 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 		}
 	}
 
-	public BaseViewHolder setText2(int viewId, String value) {
+	public BaseViewHolder do__5(int viewId, String value) {
 		// If the id does not exist, findView returns null and the setters throw.
 		TextView view = findView(viewId);
 		view.setText(value);
 		return this;
 	}
+	public BaseViewHolder setText(int viewId, String value) { return do__5(viewId, value); }
 	public BaseViewHolder setImageResource2(int viewId, int imageResId) {
 		ImageView view = findView(viewId);
 		view.setImageResource(imageResId);
@@ -148,13 +157,13 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 		view.setTextColor(textColor);
 		return this;
 	}
-	public BaseViewHolder setVisible2(int viewId, boolean visible) {
+	public BaseViewHolder do__7(int viewId, boolean visible) {
 		View view = findView(viewId);
 		// Hidden views use GONE, so they take up no layout space.
 		view.setVisibility(visible ? View.VISIBLE : View.GONE);
 		return this;
 	}
-	public BaseViewHolder setChecked2(int viewId ,boolean checked) {
+	public BaseViewHolder if__6(int viewId ,boolean checked) {
 		Checkable view = findView(viewId);
 		view.setChecked(checked);
 		return this;
@@ -162,11 +171,14 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 	/**
 	 * Empty hooks that subclasses override to bind data.
 	 */
-	public void setData2(M data) {
-
+	public void setData(M data) {
+		do__8(data);
 	}
 
-	public void setDataAt(M data, int position) {
+	public void do__8(M data) {
+	}
 
+	public void do__9(M data, int position) {
+		setData(data);
 	}
 }

@@ -49,7 +49,7 @@ import unnamed.ChatHelper2;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.HttpRequest;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ClickGuard;
 
 /**
@@ -456,7 +456,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
 
                 Glide.with(for__3())
                         .load(imageUrl1)
-                        .diskCacheStrategy(CacheStrategy.DEFAULT)
+                        .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
                         .into(oneImage);
             } else {
                 FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) multiImageView.getLayoutParams();
@@ -589,7 +589,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
 
             Glide.with(DynamicListViewHolder.this.for__3())
                     .load(imageUrl)
-                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
                     .into(imageView);
         }
     }

@@ -55,7 +55,7 @@ import org.litepal.LitePal;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.TaobaoLauncher;
 import unnamed.CacheConverter;
 import unnamed.ClickGuard;
@@ -178,7 +178,7 @@ public class TbkCommodityActivity extends BaseActivity {
      *
      * @param refreshlayout 刷新handler
      */
-    private void onPullRefresh(RefreshEvent refreshlayout) {
+    private void onPullRefresh(RefreshLayout refreshlayout) {
         // Resetting to page 1 makes the response clear the list, and it selects the
         // cache-then-remote mode in loadGoods.
         page = 1;
@@ -188,7 +188,7 @@ public class TbkCommodityActivity extends BaseActivity {
     /**
      * Reuses the current page. handleLists advanced it after the last non-empty response.
      */
-    private void onLoadMoreRequested(RefreshEvent refreshlayout) {
+    private void onLoadMoreRequested(RefreshLayout refreshlayout) {
         loadGoods();
     }
 

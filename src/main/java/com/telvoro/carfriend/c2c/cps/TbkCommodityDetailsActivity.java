@@ -65,8 +65,8 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.TaobaoLauncher;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.ResourceTarget;
-import unnamed.ResourceTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class TbkCommodityDetailsActivity extends ListActivity<String> {
     @BindView(R.id.back)
@@ -183,9 +183,9 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                     // The platform icon replaces the plain name set above only when the bitmap
                     // arrives. Until then goodsNameView shows the name without an icon.
                     Glide.with(mContext).asBitmap().load(imgId)
-                            .into(new ResourceTarget<Bitmap>() {
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap resource, ResourceTransition<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                                     // The four leading placeholder characters exist only to carry
                                     // the icon span. The span covers indices 0 to 4, so the
                                     // placeholder text and span must change together. The space
@@ -217,9 +217,9 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                 } else {
                     Glide.with(mContext).asBitmap()
                             .load(goods.getName_img())
-                            .into(new ResourceTarget<Bitmap>() {
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap resource, ResourceTransition<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                                     // 创建SpannableString
                                     SpannableString spannableString = new SpannableString("占位占位 " + goods.getGoods_name());
                                     // 将Bitmap换成Drawable

@@ -43,8 +43,8 @@ import java.io.File;
 import unnamed.ShareHelper;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.ResourceTarget;
-import unnamed.ResourceTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 // 淘宝客商品分享
 public class TbkShareActivity extends BaseActivity {
@@ -167,10 +167,10 @@ public class TbkShareActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(bean.getShare_title())){
                             shareTitle.setText(bean.getShare_title());
                         }
-                        Glide.with(mContext).asBitmap().load(bean.getName_img()).into(new ResourceTarget<Bitmap>() {
+                        Glide.with(mContext).asBitmap().load(bean.getName_img()).into(new SimpleTarget<Bitmap>() {
 
                             @Override
-                            public void onResourceReady(Bitmap resource, ResourceTransition<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 // The four placeholder characters are covered by the image span.
                                 // The trailing space is left outside the span (end index 4) and
                                 // keeps a gap before the title.
@@ -322,7 +322,7 @@ public class TbkShareActivity extends BaseActivity {
      * captures of the same goods reuse one path.
      */
     private String getSavePath() {
-        File file = new File(StorageUtils.getExternalStoragePath() + AppUtils.getAppName(mContext));
+        File file = new File(StorageUtils.getRootPath() + AppUtils.getAppName(mContext));
         if (!file.exists()) {
             file.mkdirs();
         }

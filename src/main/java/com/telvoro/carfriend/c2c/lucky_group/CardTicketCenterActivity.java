@@ -40,7 +40,7 @@ import rx_activity_result2.RxActivityResult;
 import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 幸运团卡券中心
@@ -267,7 +267,7 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
         refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         loadCardCenter();
     }
 

@@ -64,7 +64,7 @@ import unnamed.ClickGuard;
 import unnamed.GetHttpRequest;
 import unnamed.HttpCallback;
 import unnamed.HttpRequest;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.RequestError;
 import unnamed.ShareHelper;
 
@@ -570,7 +570,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
     /**
      * Without a loaded group there is no id to reload, so the refresh is just ended.
      */
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         if (groupBean != null) {
             loadGroupDetail(groupBean.getGb_id());
         } else {

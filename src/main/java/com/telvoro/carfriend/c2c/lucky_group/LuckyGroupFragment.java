@@ -60,11 +60,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ClickGuard;
-import unnamed.DrawableTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.HttpCallback;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ApiException;
-import unnamed.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 幸运拼团主页
@@ -158,7 +158,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
         activity.finish();
     }
 
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         if (!ClickGuard.canClick()) {
             // The spinner has to be finished even when the guard refuses the refresh, or it would
             // keep spinning with no request running.
@@ -191,7 +191,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
                         adapter.addAll(data.getList());
                         rule = data.getRule();
 
-                        Glide.with(getContext()).load(data.getProcess_img().getImg_url()).into(new DrawableTarget<Drawable>() {
+                        Glide.with(getContext()).load(data.getProcess_img().getImg_url()).into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 processLayout.setBackground(resource);

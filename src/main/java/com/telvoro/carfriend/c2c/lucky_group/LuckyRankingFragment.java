@@ -36,8 +36,8 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
-import unnamed.OnLoadMoreListener;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Ranking screen for one rank type and time type. Today's top three fill a fixed header, later
@@ -131,7 +131,7 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
         refreshLayout.do__14(this::onRefresh2);
         refreshLayout.do__15(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshEvent layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 loadData();
             }
         });
@@ -156,7 +156,7 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
         }
     }
 
-    private void onRefresh2(RefreshEvent layout) {
+    private void onRefresh2(RefreshLayout layout) {
         page = 1;
         loadData();
     }

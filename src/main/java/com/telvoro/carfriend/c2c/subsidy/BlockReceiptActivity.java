@@ -102,7 +102,7 @@ public class BlockReceiptActivity extends BaseActivity {
                 ViewCaptureUtils.saveView(content, getSavePath(), this::onSaveSuccess);
                 break;
             case R.id.copy:
-                ClipboardUtils.copyTextToClipboard(mContext, blockCurrencyAddress.getText().toString());
+                ClipboardUtils.copyToClipboard(mContext, blockCurrencyAddress.getText().toString());
                 XToastHelper.showSuccess(mContext, "已复制");
                 break;
         }

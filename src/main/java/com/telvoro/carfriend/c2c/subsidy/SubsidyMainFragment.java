@@ -63,13 +63,13 @@ import java.util.Map;
 import rx_activity_result2.Result;
 import rx_activity_result2.RxActivityResult;
 
-import unnamed.RefreshLayout;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.HttpRequest;
 import unnamed.ClickGuard;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Subsidy home screen: one vlayout RecyclerView whose sections are rebuilt from the first page of
@@ -443,7 +443,7 @@ public class SubsidyMainFragment extends BaseFragment {
                             btnUrl = result.getBtn_url();
                             CatetabBean store = result.getStore();
                             if (store != null) {
-                                GlideUtils.loadWithPlaceholder(activity, store.getImg(), R.drawable.caricon, shopImg);
+                                GlideUtils.loadImageWithPlaceholder(activity, store.getImg(), R.drawable.caricon, shopImg);
                                 shopName.setText(store.getName());
                                 shopDesc.setText(store.getDesc());
                             }
@@ -458,7 +458,7 @@ public class SubsidyMainFragment extends BaseFragment {
                                 } else {
                                     xygTv.setVisibility(View.GONE);
                                 }
-                                GlideUtils.loadIcon(activity, result.getMy_order().getUrl(), xygIv);
+                                GlideUtils.loadImage(activity, result.getMy_order().getUrl(), xygIv);
                                 xygLl.setOnClickListener(v -> onMyOrderClick(result, v));
                             }
                         } else {

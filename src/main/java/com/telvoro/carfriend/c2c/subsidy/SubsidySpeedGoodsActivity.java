@@ -54,9 +54,9 @@ import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
 import unnamed.HttpRequest;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Paged list of speed-zone goods. The first page also supplies the header image and the
@@ -164,7 +164,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
         // 上拉加载。下拉刷新
         ptr_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshEvent event) {
+            public void onLoadMore(RefreshLayout event) {
                 // Load-more continues a keyword search while serch has non-blank text. Otherwise
                 // it continues the plain speed list.
                 if (!TextUtils.isEmpty(serch.getText().toString().trim())) {
@@ -176,7 +176,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
         });
         ptr_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshEvent event) {
+            public void onRefresh(RefreshLayout event) {
                 // Refresh restarts at page 1 and clears the keyword, so the plain list replaces
                 // the current rows.
                 page = 1;

@@ -22,8 +22,8 @@ import com.telvoro.carfriend.c2c.bean.TbkGoodsBean;
 import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ClickGuard;
-import unnamed.ResourceTarget;
-import unnamed.ResourceTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Binds one goods row. The title starts as plain text, and an asynchronously loaded platform icon
@@ -98,9 +98,9 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean> {
             Glide.with(getContext())
                     .asBitmap()
                     .load(img)
-                    .into(new ResourceTarget<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, ResourceTransition<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
                             //把图片放到商品名字前
                             SpannableString spannableString = new SpannableString("占位占位 " + data.getGoods_name());
@@ -123,9 +123,9 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean> {
             Glide.with(getContext())
                     .asBitmap()
                     .load(data.getName_img())
-                    .into(new ResourceTarget<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, ResourceTransition<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
                             //把图片放到商品名字前
                             SpannableString spannableString = new SpannableString("占位占位 " + data.getGoods_name());

@@ -477,7 +477,7 @@ public class ChatFragment extends EaseChatFragment
             // info keyed by the chat id.
             if (group.isParty()) {
                 Intent intent = new Intent(getContext(), PartyInfoActivity.class);
-                intent.putExtra("groupId", group.getServerGroupId());
+                intent.putExtra("groupId", NumberUtils.toInt(group.getServerGroupId()));
                 startActivity(intent);
             } else {
                 startActivity(GroupInfoActivity.createIntent(getContext(), toChatUsername));
@@ -1272,11 +1272,11 @@ public class ChatFragment extends EaseChatFragment
             // nothing.
             case 17:
                 if (chatType == EaseConstant.CHATTYPE_GROUP) {
-                    startActivity(SendGroupPacketActivity.createIntent(getContext(), toChatUsername));
+                    startActivity(SendGroupPacketActivity.newIntent(getContext(), toChatUsername));
                     break;
                 }
                 if (chatType == EaseConstant.CHATTYPE_SINGLE) {
-                    startActivity(SendPrivacyPacketActivity.createIntent(getContext(), toChatUsername));
+                    startActivity(SendPrivacyPacketActivity.newIntent(getContext(), toChatUsername));
                 }
                 break;
             default:

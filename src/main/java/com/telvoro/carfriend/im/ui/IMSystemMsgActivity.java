@@ -44,10 +44,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.RefreshEvent;
-import unnamed.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ChatHelper;
 import unnamed.ClickGuard;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows one system-message conversation as a list. The row layout is chosen mostly from targetId,
@@ -112,7 +112,7 @@ public class IMSystemMsgActivity
 
         refreshView.setRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshEvent event) {
+            public void onRefresh(RefreshLayout event) {
                 // An empty cursor makes the next load start again from the newest message, so it
                 // must be reset together with page.
                 lastMsgId = "";

@@ -223,7 +223,7 @@ public class PickAtUserActivity extends BaseActivity {
                     continue;
                 }
             }
-            String py = PinyinHelper.getPinyin(mContext, name);
+            String py = PinyinHelper.toPinyin(mContext, name);
             if (py.length() > 1) {
                 py = py.substring(0, 1);
             }

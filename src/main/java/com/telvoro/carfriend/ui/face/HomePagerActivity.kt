@@ -34,7 +34,7 @@ import com.zhouyou.http.EasyHttp
 
 import java.util.LinkedHashMap
 
-import org.greenrobot.eventbus.for_
+import org.greenrobot.eventbus.EventBus
 
 import rx_activity_result2.RxActivityResult
 
@@ -269,7 +269,7 @@ class HomePagerActivity : BaseActivity<Presenter?>() {
         // The toast is shown once after every send call has been made. It does not depend on how
         // many messages were sent.
         XToastHelper.showSuccess(mContext as Activity?, "分享成功")
-        for_.do__3().for__3("ReceiveImMessage")
+        EventBus.getDefault().post("ReceiveImMessage")
     }
 
     override fun onBackPressed() {

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ChatHelper;
-import unnamed.FriendNavigator;
+import unnamed.ChatHelper2;
 import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
@@ -149,7 +149,7 @@ public class AddFriendApplyActivity extends BaseActivity {
                     map.put("type", "1");
                     map.put("EventNoticeMsg", "1");
                     ChatHelper.getInstance().sendCustomMessage("EventNoticeMsg", map, memberId, EMMessage.ChatType.Chat);
-                    FriendNavigator.openFriendInfo(mContext, memberId);
+                    ChatHelper2.openFriendInfo(mContext, memberId);
                 } else {
                     XToastHelper.showSuccess("申请已发送，等待对方同意");
                     // Waits 1500 ms so the "application sent" toast is seen before the screen

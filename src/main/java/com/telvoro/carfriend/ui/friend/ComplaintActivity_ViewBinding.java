@@ -30,10 +30,10 @@ public class ComplaintActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.reportReasons = Utils.do__4(source, R.id.report_reasons, "field 'reportReasons'", TextView.class);
+    target.reportReasons = Utils.findRequiredViewAsType(source, R.id.report_reasons, "field 'reportReasons'", TextView.class);
     // Clickable views are kept in fields so that unbind can detach their listeners.
-    view = Utils.do__3(source, R.id.report_reasons_ll, "field 'reportReasonsLl' and method 'onViewClicked'");
-    target.reportReasonsLl = Utils.if__3(view, R.id.report_reasons_ll, "field 'reportReasonsLl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.report_reasons_ll, "field 'reportReasonsLl' and method 'onViewClicked'");
+    target.reportReasonsLl = Utils.castView(view, R.id.report_reasons_ll, "field 'reportReasonsLl'", RelativeLayout.class);
     reportReasonsLlView = view;
     // The debouncing listener drops rapid repeat clicks before they reach the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,11 +42,11 @@ public class ComplaintActivity_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.input = Utils.do__4(source, R.id.input, "field 'input'", LimitCountEditTextView.class);
-    target.recyclerView = Utils.do__4(source, com.telvoro.maplib.R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.number = Utils.do__4(source, R.id.number, "field 'number'", TextView.class);
-    view = Utils.do__3(source, R.id.confirm, "field 'tvConfirm' and method 'onViewClicked'");
-    target.tvConfirm = Utils.if__3(view, R.id.confirm, "field 'tvConfirm'", TextView.class);
+    target.input = Utils.findRequiredViewAsType(source, R.id.input, "field 'input'", LimitCountEditTextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, com.telvoro.maplib.R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.confirm, "field 'tvConfirm' and method 'onViewClicked'");
+    target.tvConfirm = Utils.castView(view, R.id.confirm, "field 'tvConfirm'", TextView.class);
     tvConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

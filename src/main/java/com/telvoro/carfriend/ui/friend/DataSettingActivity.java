@@ -235,12 +235,12 @@ public class DataSettingActivity extends BaseActivity {
                         // The local chat conversation and its messages are removed only after the
                         // server confirms the delete.
                         EMClient.getInstance().chatManager().deleteConversation(friendInfo.getId(), true);
-                        EventBus.getDefault().for__3("ReceiveImMessage");
-                        EventBus.getDefault().for__3(new DeleteFriendEvent(friendInfo.getId()));
+                        EventBus.getDefault().post("ReceiveImMessage");
+                        EventBus.getDefault().post(new DeleteFriendEvent(friendInfo.getId()));
                         // is_friend is cleared before friendInfo is posted, so subscribers see a
                         // non-friend. finish() comes last, after all posts.
                         friendInfo.setIs_friend(0);
-                        EventBus.getDefault().for__3(friendInfo);
+                        EventBus.getDefault().post(friendInfo);
                         finish();
                     }
                 }));
@@ -288,12 +288,12 @@ public class DataSettingActivity extends BaseActivity {
                         // Only block changes post "RefreshBlockList". Star changes post nothing
                         // extra.
                         if (key.equals("is_block")){
-                            EventBus.getDefault().for__3("RefreshBlockList");
+                            EventBus.getDefault().post("RefreshBlockList");
                         }
                         // friendInfo is re-linked and broadcast only on success. This screen
                         // receives the post itself and redraws from it.
                         friendInfo.setFriend(friendReq);
-                        EventBus.getDefault().for__3(friendInfo);
+                        EventBus.getDefault().post(friendInfo);
                     }
                 }));
     }

@@ -36,8 +36,8 @@ public class DataSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.do__3(source, R.id.rl_nickname, "field 'rlNickName' and method 'onClick'");
-    target.rlNickName = Utils.if__3(view, R.id.rl_nickname, "field 'rlNickName'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_nickname, "field 'rlNickName' and method 'onClick'");
+    target.rlNickName = Utils.castView(view, R.id.rl_nickname, "field 'rlNickName'", RelativeLayout.class);
     view2131298004 = view;
     // This listener already debounces, and onClick also checks ClickGuard, so clicks are filtered
     // twice.
@@ -47,8 +47,8 @@ public class DataSettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.do__3(source, R.id.rl_friend_permission, "field 'rlFriendPermission' and method 'onClick'");
-    target.rlFriendPermission = Utils.if__3(view, R.id.rl_friend_permission, "field 'rlFriendPermission'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_friend_permission, "field 'rlFriendPermission' and method 'onClick'");
+    target.rlFriendPermission = Utils.castView(view, R.id.rl_friend_permission, "field 'rlFriendPermission'", RelativeLayout.class);
     view2131298034 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class DataSettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.do__3(source, R.id.rl_recommend_to_friend, "field 'rlRecommendToFriend' and method 'onClick'");
-    target.rlRecommendToFriend = Utils.if__3(view, R.id.rl_recommend_to_friend, "field 'rlRecommendToFriend'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_recommend_to_friend, "field 'rlRecommendToFriend' and method 'onClick'");
+    target.rlRecommendToFriend = Utils.castView(view, R.id.rl_recommend_to_friend, "field 'rlRecommendToFriend'", RelativeLayout.class);
     view2131298020 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,9 +66,9 @@ public class DataSettingActivity_ViewBinding implements Unbinder {
       }
     });
     // This row gets no click listener. The star switch inside it handles changes.
-    target.rlStarFriend = Utils.do__4(source, R.id.rl_star_friend, "field 'rlStarFriend'", RelativeLayout.class);
-    view = Utils.do__3(source, R.id.tv_delete_friend, "field 'tvDeleteFriend' and method 'onClick'");
-    target.tvDeleteFriend = Utils.if__3(view, R.id.tv_delete_friend, "field 'tvDeleteFriend'", TextView.class);
+    target.rlStarFriend = Utils.findRequiredViewAsType(source, R.id.rl_star_friend, "field 'rlStarFriend'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_delete_friend, "field 'tvDeleteFriend' and method 'onClick'");
+    target.tvDeleteFriend = Utils.castView(view, R.id.tv_delete_friend, "field 'tvDeleteFriend'", TextView.class);
     view2131297988 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,11 +76,11 @@ public class DataSettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvNickname = Utils.do__4(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-    target.switchStar = Utils.do__4(source, R.id.switch_star, "field 'switchStar'", Switch.class);
-    target.switchBlack = Utils.do__4(source, R.id.switch_black, "field 'switchBlack'", Switch.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.switchStar = Utils.findRequiredViewAsType(source, R.id.switch_star, "field 'switchStar'", Switch.class);
+    target.switchBlack = Utils.findRequiredViewAsType(source, R.id.switch_black, "field 'switchBlack'", Switch.class);
     // rl_complain has no field in the activity, only the click handler.
-    view = Utils.do__3(source, R.id.rl_complain, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_complain, "method 'onClick'");
     view2131298897 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

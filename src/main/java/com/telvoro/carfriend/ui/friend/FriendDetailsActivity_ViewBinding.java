@@ -27,18 +27,18 @@ public class FriendDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.avatarIv = Utils.do__4(source, R.id.avatar, "field 'avatarIv'", ImageView.class);
-    target.nickNameIv = Utils.do__4(source, R.id.nickName, "field 'nickNameIv'", TextView.class);
-    target.felling = Utils.do__4(source, R.id.felling, "field 'felling'", TextView.class);
-    target.interest = Utils.do__4(source, R.id.interest, "field 'interest'", TextView.class);
-    target.height = Utils.do__4(source, R.id.height, "field 'height'", TextView.class);
-    target.weight = Utils.do__4(source, R.id.weight, "field 'weight'", TextView.class);
-    target.constellation = Utils.do__4(source, R.id.constellation, "field 'constellation'", TextView.class);
-    target.company = Utils.do__4(source, R.id.company, "field 'company'", TextView.class);
-    target.profession = Utils.do__4(source, R.id.profession, "field 'profession'", TextView.class);
-    target.createTime = Utils.do__4(source, R.id.create_time, "field 'createTime'", TextView.class);
-    target.device = Utils.do__4(source, R.id.device, "field 'device'", TextView.class);
-    target.storeRecyclerView = Utils.do__4(source, R.id.storeRecyclerView, "field 'storeRecyclerView'", RecyclerView.class);
+    target.avatarIv = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatarIv'", ImageView.class);
+    target.nickNameIv = Utils.findRequiredViewAsType(source, R.id.nickName, "field 'nickNameIv'", TextView.class);
+    target.felling = Utils.findRequiredViewAsType(source, R.id.felling, "field 'felling'", TextView.class);
+    target.interest = Utils.findRequiredViewAsType(source, R.id.interest, "field 'interest'", TextView.class);
+    target.height = Utils.findRequiredViewAsType(source, R.id.height, "field 'height'", TextView.class);
+    target.weight = Utils.findRequiredViewAsType(source, R.id.weight, "field 'weight'", TextView.class);
+    target.constellation = Utils.findRequiredViewAsType(source, R.id.constellation, "field 'constellation'", TextView.class);
+    target.company = Utils.findRequiredViewAsType(source, R.id.company, "field 'company'", TextView.class);
+    target.profession = Utils.findRequiredViewAsType(source, R.id.profession, "field 'profession'", TextView.class);
+    target.createTime = Utils.findRequiredViewAsType(source, R.id.create_time, "field 'createTime'", TextView.class);
+    target.device = Utils.findRequiredViewAsType(source, R.id.device, "field 'device'", TextView.class);
+    target.storeRecyclerView = Utils.findRequiredViewAsType(source, R.id.storeRecyclerView, "field 'storeRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     // Kept so unbind can later detach the click listener from this view.
     backView = view;

@@ -113,7 +113,7 @@ public class FriendPermissionActivity extends BaseActivity {
                     public void do__5(Object o) {
                         // friendInfo, now holding the new flags, is handed to the default
                         // EventBus.
-                        EventBus.getDefault().for__3(friendInfo);
+                        EventBus.getDefault().post(friendInfo);
                     }
 
                     @Override

@@ -25,7 +25,7 @@ import com.telvoro.carfriend.entity.group.GroupInfoBean;
 import com.telvoro.carfriend.entity.group.GroupJoinApplyBean;
 import com.telvoro.carfriend.singleton.GroupManager;
 import com.telvoro.carfriend.singleton.UserManager;
-import com.telvoro.carfriend.view.ListPopup;
+import unnamed.ListPopup;
 import com.zhouyou.http.EasyHttp;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
                                         joinApply.save();
                                         adapter.notifyDataSetChanged();
                                         EventBus.getDefault()
-                                                .for__3("RefreshUnReadNotice");
+                                                .post("RefreshUnReadNotice");
                                         return;
                                     }
                                     showOperateMenu(view, joinApply);
@@ -183,7 +183,7 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
             joinApply.setOperate(2);
             joinApply.save();
             adapter.notifyDataSetChanged();
-            EventBus.getDefault().for__3("RefreshUnReadNotice");
+            EventBus.getDefault().post("RefreshUnReadNotice");
         }
         // Runs right after an approval starts, so the status changes later, only when the join
         // request succeeds.
@@ -221,7 +221,7 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
                         joinApply.setOperate(1);
                         joinApply.save();
                         adapter.notifyDataSetChanged();
-                        EventBus.getDefault().for__3("RefreshUnReadNotice");
+                        EventBus.getDefault().post("RefreshUnReadNotice");
                         Map<String, String> map = new HashMap<>();
                         map.put("toName", joinApply.getApplyerName());
                         map.put("toId", joinApply.getApplyer());

@@ -76,7 +76,7 @@ public class QrCodeCardActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("type", "0");
         map.put("id", bean.getUid());
-        Bitmap qrCodeBitmap = QrCodeUtils.createQrCodeBitmap(new Gson().toJson(map), 200, 200, null);
+        Bitmap qrCodeBitmap = QrCodeUtils.createQrCode(new Gson().toJson(map), 200, 200, null);
         ivQrCode.setImageBitmap(qrCodeBitmap);
     }
 

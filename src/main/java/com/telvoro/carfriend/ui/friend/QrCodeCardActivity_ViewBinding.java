@@ -24,12 +24,12 @@ public class QrCodeCardActivity_ViewBinding implements Unbinder {
     public QrCodeCardActivity_ViewBinding(QrCodeCardActivity target, View source) {
         this.target = target;
 
-        target.titleBar = Utils.do__4(source, R.id.titleBar, "field 'titleBar'", CommonTitleBar.class);
-        target.ivUserImg = Utils.do__4(source, com.telvoro.carfriend.R.id.iv_user_img, "field 'ivUserImg'", ImageView.class);
-        target.tvNickName = Utils.do__4(source, com.telvoro.carfriend.R.id.tv_nickname, "field 'tvNickName'", TextView.class);
-        target.tvArea = Utils.do__4(source, com.telvoro.carfriend.R.id.tv_area, "field 'tvArea'", TextView.class);
-        target.ivQrCode = Utils.do__4(source, com.telvoro.carfriend.R.id.iv_qr_code, "field 'ivQrCode'", ImageView.class);
-        target.tvHint = Utils.do__4(source, com.telvoro.carfriend.R.id.tv_hint, "field 'tvHint'", TextView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", CommonTitleBar.class);
+        target.ivUserImg = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.iv_user_img, "field 'ivUserImg'", ImageView.class);
+        target.tvNickName = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.tv_nickname, "field 'tvNickName'", TextView.class);
+        target.tvArea = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.tv_area, "field 'tvArea'", TextView.class);
+        target.ivQrCode = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.iv_qr_code, "field 'ivQrCode'", ImageView.class);
+        target.tvHint = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.tv_hint, "field 'tvHint'", TextView.class);
     }
 
     @Override

@@ -41,11 +41,11 @@ public class SearchFriendActivity_ViewBinding implements Unbinder {
     View view;
     // The title bar id comes from com.telvoro.maplib.R, while every other id uses the app's own R.
     // Renaming the title bar id means editing the layout that R class refers to.
-    target.titleBar = Utils.do__4(source, R.id.titleBar, "field 'titleBar'", CommonTitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", CommonTitleBar.class);
     // The same view object serves as the tvSearchFriend field and as the click source, and it is
     // stored in searchFriendView for unbind.
-    view = Utils.do__3(source, com.telvoro.carfriend.R.id.tv_search_friend, "field 'tvSearchFriend' and method 'onClick'");
-    target.tvSearchFriend = Utils.if__3(view, com.telvoro.carfriend.R.id.tv_search_friend, "field 'tvSearchFriend'", TextView.class);
+    view = Utils.findRequiredView(source, com.telvoro.carfriend.R.id.tv_search_friend, "field 'tvSearchFriend' and method 'onClick'");
+    target.tvSearchFriend = Utils.castView(view, com.telvoro.carfriend.R.id.tv_search_friend, "field 'tvSearchFriend'", TextView.class);
     searchFriendView = view;
     // All six listeners forward to the single target.onClick, so that method must tell the sources
     // apart by view id.
@@ -55,8 +55,8 @@ public class SearchFriendActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.do__3(source, com.telvoro.carfriend.R.id.tv_search_group, "field 'tvSearchGroup' and method 'onClick'");
-    target.tvSearchGroup = Utils.if__3(view, com.telvoro.carfriend.R.id.tv_search_group, "field 'tvSearchGroup'", TextView.class);
+    view = Utils.findRequiredView(source, com.telvoro.carfriend.R.id.tv_search_group, "field 'tvSearchGroup' and method 'onClick'");
+    target.tvSearchGroup = Utils.castView(view, com.telvoro.carfriend.R.id.tv_search_group, "field 'tvSearchGroup'", TextView.class);
     searchGroupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,10 +64,10 @@ public class SearchFriendActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ivFindFriendBg = Utils.do__4(source, com.telvoro.carfriend.R.id.iv_find_friend_bg, "field 'ivFindFriendBg'", ImageView.class);
-    target.etSearch = Utils.do__4(source, com.telvoro.carfriend.R.id.et_search, "field 'etSearch'", EditText.class);
+    target.ivFindFriendBg = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.iv_find_friend_bg, "field 'ivFindFriendBg'", ImageView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.et_search, "field 'etSearch'", EditText.class);
     // iv_confirm has no field of its own. The view is held only so its listener can be cleared.
-    view = Utils.do__3(source, com.telvoro.carfriend.R.id.iv_confirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.telvoro.carfriend.R.id.iv_confirm, "method 'onClick'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class SearchFriendActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.do__3(source, com.telvoro.carfriend.R.id.ll_scan, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.telvoro.carfriend.R.id.ll_scan, "method 'onClick'");
     scanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class SearchFriendActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.do__3(source, com.telvoro.carfriend.R.id.ll_my_qr_code, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.telvoro.carfriend.R.id.ll_my_qr_code, "method 'onClick'");
     myQrCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class SearchFriendActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.do__3(source, com.telvoro.carfriend.R.id.ll_my_car_num, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.telvoro.carfriend.R.id.ll_my_car_num, "method 'onClick'");
     myCarNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

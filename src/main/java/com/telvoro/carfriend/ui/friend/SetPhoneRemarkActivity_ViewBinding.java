@@ -25,8 +25,8 @@ public class SetPhoneRemarkActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llPhoneContent = Utils.do__4(source, R.id.ll_phone_content, "field 'llPhoneContent'", LinearLayout.class);
-    view = Utils.do__3(source, R.id.ll_add_phone, "method 'onClick'");
+    target.llPhoneContent = Utils.findRequiredViewAsType(source, R.id.ll_phone_content, "field 'llPhoneContent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_add_phone, "method 'onClick'");
     addPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -246,21 +246,21 @@ public class SetRemarkAndTagActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o) {
                 friendInfoBean.setFriend(friendReqBean);
-                EventBus.getDefault().for__3(friendInfoBean);
+                EventBus.getDefault().post(friendInfoBean);
 
                 if ("remark_name".equals(type)) {
                     UpdateFriendInfoEvent updateFriendInfoEvent = new UpdateFriendInfoEvent();
                     updateFriendInfoEvent.setMemberId(friendReqBean.getFriend_member_id());
                     updateFriendInfoEvent.setRemarkName(friendReqBean.getRemark_name());
-                    EventBus.getDefault().for__3(updateFriendInfoEvent);
+                    EventBus.getDefault().post(updateFriendInfoEvent);
 
                     // Updates the cached chat contact with the new remark and posts the two string
                     // events, so chat screens pick up the name.
                     EaseUser aseUser = EaseUserUtils.getUserInfo(friendReqBean.getFriend_member_id());
                     aseUser.setRemark_name(friendReqBean.getRemark_name());
                     ChatHelper.getInstance().saveContact(aseUser);
-                    EventBus.getDefault().for__3("ReceiveImMessage");
-                    EventBus.getDefault().for__3("ReceiveImUpdateUser");
+                    EventBus.getDefault().post("ReceiveImMessage");
+                    EventBus.getDefault().post("ReceiveImUpdateUser");
                 }
             }
         }));

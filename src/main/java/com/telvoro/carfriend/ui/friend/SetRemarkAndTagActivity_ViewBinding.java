@@ -33,11 +33,11 @@ public class SetRemarkAndTagActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvNickname = Utils.do__4(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-    target.flexTag = Utils.do__4(source, R.id.flex_tag, "field 'flexTag'", FlexboxLayout.class);
-    target.flexPhone = Utils.do__4(source, R.id.flex_phone, "field 'flexPhone'", FlexboxLayout.class);
-    target.tvDesc = Utils.do__4(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-    view = Utils.do__3(source, R.id.rl_nickname, "method 'onClick'");
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.flexTag = Utils.findRequiredViewAsType(source, R.id.flex_tag, "field 'flexTag'", FlexboxLayout.class);
+    target.flexPhone = Utils.findRequiredViewAsType(source, R.id.flex_phone, "field 'flexPhone'", FlexboxLayout.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_nickname, "method 'onClick'");
     nicknameView = view;
     // Clicks pass through the debouncing listener, and onClick then also checks ClickGuard before
     // acting.
@@ -47,7 +47,7 @@ public class SetRemarkAndTagActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.do__3(source, R.id.rl_tag, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_tag, "method 'onClick'");
     tagView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class SetRemarkAndTagActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.do__3(source, R.id.rl_phone, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_phone, "method 'onClick'");
     phoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class SetRemarkAndTagActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.do__3(source, R.id.rl_desc, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_desc, "method 'onClick'");
     descView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

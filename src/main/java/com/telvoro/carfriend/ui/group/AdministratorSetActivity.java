@@ -312,7 +312,7 @@ public class AdministratorSetActivity extends BaseActivity {
     public void onBackPressed() {
         if (adminChanged) {
             // The refresh post is sent only after a change. finish runs either way.
-            EventBus.getDefault().for__3("RefreshGroupUser");
+            EventBus.getDefault().post("RefreshGroupUser");
         }
         finish();
     }

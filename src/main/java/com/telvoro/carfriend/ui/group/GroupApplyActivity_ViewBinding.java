@@ -21,7 +21,7 @@ public class GroupApplyActivity_ViewBinding implements Unbinder {
   public GroupApplyActivity_ViewBinding(GroupApplyActivity target, View source) {
     this.target = target;
 
-    target.input = Utils.do__4(source, R.id.input, "field 'input'", EditText.class);
+    target.input = Utils.findRequiredViewAsType(source, R.id.input, "field 'input'", EditText.class);
   }
 
   @Override

@@ -225,7 +225,7 @@ public class GroupBannedActivity extends BaseActivity {
                 // show the SDK's own errorMsg.
                 if (error == 204 || error == 602) {
                     XToastHelper.showError(mContext, "此用户已不在俱乐部");
-                    EventBus.getDefault().for__3("RefreshGroupUser");
+                    EventBus.getDefault().post("RefreshGroupUser");
                 } else if (error == 2) {
                     XToastHelper.showError(mContext, "网络异常");
                 } else if (error == 605) { // 群组不存在

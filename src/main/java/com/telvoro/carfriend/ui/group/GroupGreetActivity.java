@@ -104,7 +104,7 @@ public class GroupGreetActivity extends BaseActivity {
                     public void onSuccess(Object o) {
                         // Both callbacks close the loading dialog opened in updateGroup.
                         dismissLoadingDialog();
-                        EventBus.getDefault().for__3(groupInfo);
+                        EventBus.getDefault().post(groupInfo);
                     }
                 }));
     }

@@ -89,10 +89,10 @@ import rx_activity_result2.RxActivityResult;
 import unnamed.ImageUploader;
 import unnamed.ChatHelper;
 import unnamed.FriendRepository;
-import unnamed.FriendNavigator;
+import unnamed.ChatHelper2;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.UploadCallback;
 import unnamed.ClickGuard;
 
@@ -249,7 +249,7 @@ public class GroupInfoActivity extends BaseActivity {
                 topChatList.remove(hxGroupId);
             }
             PreferenceManager.getInstance().setTopChatListJson(new Gson().toJson(topChatList));
-            EventBus.do__3().for__3("ReceiveImMessage");
+            EventBus.getDefault().post("ReceiveImMessage");
         });
 
         // 免打扰开关
@@ -262,8 +262,8 @@ public class GroupInfoActivity extends BaseActivity {
         noDisturbing.setChecked(noBotherList.contains(hxGroupId));
         noDisturbing.setOnCheckedChangeListener(this::updateNoBother);
 
-        refreshLayout.do__14(this::refreshGroupInfo);
-        refreshLayout.if__5(false);
+        refreshLayout.setOnRefreshListener(this::refreshGroupInfo);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     /**
@@ -279,7 +279,7 @@ public class GroupInfoActivity extends BaseActivity {
         // updatePushServiceForGroup is a blocking SDK call and must stay off the main thread.
         new Thread(() -> updatePushService(isChecked)).start();
         PreferenceManager.getInstance().setNoBotherChatListJson(new Gson().toJson(noBotherList));
-        EventBus.do__3().for__3("ReceiveImMessage");
+        EventBus.getDefault().post("ReceiveImMessage");
     }
 
     /** 后台调用环信SDK更新推送服务（耗时操作，放后台线程） */
@@ -294,7 +294,7 @@ public class GroupInfoActivity extends BaseActivity {
     }
 
     /** 下拉刷新群信息 */
-    private void refreshGroupInfo(RefreshEvent event) {
+    private void refreshGroupInfo(RefreshLayout event) {
         // 1 marks a pull-to-refresh so that the member list skips its cache.
         loadGroupInfo(1);
     }
@@ -327,7 +327,7 @@ public class GroupInfoActivity extends BaseActivity {
             FriendBean friend = (FriendBean) entity.data;
             // Opening a member requires groupInfo to be loaded. The last argument is true when the
             // group's friends flag is 0.
-            FriendNavigator.openFriendInfo(
+            ChatHelper2.openFriendInfo(
                     mContext, friend.getMember_id(), groupInfo.getFriends() == 0);
         } else if (entity.itemType == 1) {
             // 点击邀请图标
@@ -406,13 +406,13 @@ public class GroupInfoActivity extends BaseActivity {
         FriendRepository.getInstance().fetchGroupInfo(hxGroupId, "", new HttpCallback<GroupInfoBean>() {
             @Override
             public void onError(ApiException e) {
-                refreshLayout.try__2(false);
+                refreshLayout.finishRefresh(false);
                 XToastHelper.showError(mContext, e.getMessage());
             }
 
             @Override
             public void onSuccess(GroupInfoBean bean) {
-                refreshLayout.try__2(true);
+                refreshLayout.finishRefresh(true);
                 groupInfo = bean;
 
                 // The group is cached locally on every successful load, so chat screens see the
@@ -424,7 +424,7 @@ public class GroupInfoActivity extends BaseActivity {
                         bean.getGroup_name(),
                         bean.getMember_id());
                 ChatHelper.getInstance().saveGroup(group);
-                EventBus.do__3().for__3("ReceiveImMessage");
+                EventBus.getDefault().post("ReceiveImMessage");
 
                 // bindGroupInfo must run before loadMembers, because loadMembers reads
                 // groupServerId and groupOwner, which are set there.
@@ -486,7 +486,7 @@ public class GroupInfoActivity extends BaseActivity {
                         // Only a remote fetch posts "RefreshGroupUserLoca". A cached result does
                         // not.
                         if (cacheMode == CacheMode.ONLYREMOTE) {
-                            EventBus.do__3().for__3("RefreshGroupUserLoca");
+                            EventBus.getDefault().post("RefreshGroupUserLoca");
                         }
                         // An empty or null list leaves the previous grid, member count and
                         // permissions untouched.
@@ -1047,7 +1047,7 @@ public class GroupInfoActivity extends BaseActivity {
                         dismissLoadingDialog();
                         XToastHelper.showSuccess(mContext, "获取成功");
                         // "RefreshLocalMessage" is posted only on success.
-                        EventBus.do__3().for__3("RefreshLocalMessage");
+                        EventBus.getDefault().post("RefreshLocalMessage");
                     }
                 });
             }
@@ -1117,7 +1117,7 @@ public class GroupInfoActivity extends BaseActivity {
                             EaseGroup group = ChatHelper.getInstance().findGroup(hxGroupId);
                             group.setGroupName(groupName.getText().toString());
                             group.save();
-                            EventBus.do__3().for__3("ReceiveImUpdateUser");
+                            EventBus.getDefault().post("ReceiveImUpdateUser");
                         }
                         XToastHelper.showSuccess(mContext, "修改成功");
                     }
@@ -1413,7 +1413,7 @@ public class GroupInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object object) {
                         dismissLoadingDialog();
-                        EventBus.do__3().for__3(new QuitGroupEvent(hxGroupId));
+                        EventBus.getDefault().post(new QuitGroupEvent(hxGroupId));
                         LitePal.deleteAll(EaseGroup.class, "groupId=?", hxGroupId);
                         LitePal.deleteAll(EaseGroupUser.class, "groupId=?", hxGroupId);
                         setResult(Activity.RESULT_OK, getIntent());
@@ -1439,7 +1439,7 @@ public class GroupInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object object) {
                         dismissLoadingDialog();
-                        EventBus.do__3().for__3(new QuitGroupEvent(hxGroupId));
+                        EventBus.getDefault().post(new QuitGroupEvent(hxGroupId));
                         LitePal.deleteAll(EaseGroup.class, "groupId=?", hxGroupId);
                         LitePal.deleteAll(EaseGroupUser.class, "groupId=?", hxGroupId);
                         setResult(Activity.RESULT_OK, getIntent());

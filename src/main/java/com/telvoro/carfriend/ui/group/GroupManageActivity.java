@@ -228,7 +228,7 @@ public class GroupManageActivity extends BaseActivity {
             public void onSuccess(Object result) {
                 dismissLoadingDialog();
                 // 修改成功，同步修改后的资料
-                EventBus.getDefault().for__3(groupInfo);
+                EventBus.getDefault().post(groupInfo);
             }
         }));
     }

@@ -41,7 +41,7 @@ import com.hyphenate.util.UriUtils;
 import com.util.AppUtils;
 import com.util.DateUtil;
 import com.util.GlideUtils;
-import com.util.ImageWatcherUtils;
+import com.util.ImageWatcherHelper;
 import com.util.StorageUtils;
 import com.util.ToastUtil;
 import com.telvoro.carfriend.R;
@@ -131,7 +131,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        imageWatcher = ImageWatcherUtils.showImageWatcher(mContext);
+        imageWatcher = ImageWatcherHelper.showImageWatcher(mContext);
         groupId = getIntent().getStringExtra("groupId");
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 4);
         adapter = new PhotoAlbumAdapter(items, layoutManager);
@@ -146,14 +146,14 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         // Any exception from these Glide calls is ignored, and scrolling goes on.
                         try {
-                            Glide.with(mContext).int__2();
+                            Glide.with(mContext).resumeRequests();
                         } catch (Exception e) {
 
                         }
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                         try {
-                            Glide.with(mContext).do__4();
+                            Glide.with(mContext).pauseRequests();
                         } catch (Exception e) {
 
                         }

@@ -186,7 +186,7 @@ public class GroupVerifyActivity extends BaseActivity {
       public void onSuccess(Object o) {
         dismissLoadingDialog();
         // The edited groupInfo reaches EventBus only after the server accepts the change.
-        EventBus.getDefault().for__3(groupInfo);
+        EventBus.getDefault().post(groupInfo);
         finish();
       }
     }));

@@ -52,12 +52,12 @@ import org.litepal.LitePal;
 
 import unnamed.ApiException;
 import unnamed.ChatHelper;
-import unnamed.Navigator;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import unnamed.ChatHelper2;
 import unnamed.awi;
 import unnamed.axf;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Lists the groups the current user has joined. It opens a chat on tap, returns one group in sign
@@ -163,7 +163,7 @@ public class MyGroupActivity extends BaseActivity {
     }
 
     private static void onCreateGroupClick(View v) {
-        Navigator.startGroupCreate(null);
+        ChatHelper2.startGroupCreate(null);
     }
 
     @Override
@@ -346,16 +346,16 @@ public class MyGroupActivity extends BaseActivity {
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)).execute(new awi<List<GroupInfoBean>>() {
             @Override
             public void onError(ApiException e) {
-                refreshLayout.try__2(false);
-                refreshLayout.byte__2(false);
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
 
                 XToastHelper.showError(mContext, e.getMessage());
             }
 
             @Override
             public void onSuccess(List<GroupInfoBean> data) {
-                refreshLayout.try__2(true);
-                refreshLayout.byte__2(true);
+                refreshLayout.finishRefresh(true);
+                refreshLayout.finishLoadMore(true);
 
                 // Every stored EaseGroup row is deleted before the groups in this response are
                 // saved again. Groups missing from the response do not keep a stale row.
@@ -392,9 +392,9 @@ public class MyGroupActivity extends BaseActivity {
 
                 // Decided on the raw response size, not on the create-mode filtered list.
                 if (data.size() < pageSize) {
-                    refreshLayout.if__5(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
-                    refreshLayout.if__5(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
                 showGroupList(groups);
             }
@@ -437,7 +437,7 @@ public class MyGroupActivity extends BaseActivity {
             if (UserManager.getInstance().getUserInfo().getUid().equals(group.getMember_id())) {
                 initial = SideIndexBar.do__3[0];
             } else {
-                String pinyin = PinyinHelper.getPinyin(mContext, group.getGroup_name());
+                String pinyin = PinyinHelper.toPinyin(mContext, group.getGroup_name());
                 // Example: a name whose pinyin starts with "beijing" goes under "B". A non-letter
                 // first character goes under "#".
                 String initialStr = pinyin.substring(0, 1); // 取字符串的第一个字符
@@ -467,7 +467,7 @@ public class MyGroupActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1212 && resultCode == RESULT_OK) {
-            refreshLayout.int__3();
+            refreshLayout.autoRefresh();
         }
     }
 

@@ -27,13 +27,13 @@ public class MyGroupActivity_ViewBinding implements Unbinder {
     public MyGroupActivity_ViewBinding(MyGroupActivity target, View source) {
         this.target = target;
 
-        target.etKeyword = Utils.do__4(source, R.id.et_keyword, "field 'etKeyword'", EditText.class);
-        target.refreshLayout = Utils.do__4(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.recyclerView = Utils.do__4(source, com.telvoro.maplib.R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.llNoData = Utils.do__4(source, R.id.ll_no_data, "field 'llNoData'", LinearLayout.class);
-        target.cpNoResultText = Utils.do__4(source, R.id.cp_no_result_text, "field 'cpNoResultText'", TextView.class);
-        target.cpOverlay = Utils.do__4(source, R.id.cp_overlay, "field 'cpOverlay'", TextView.class);
-        target.sideIndexBar = Utils.do__4(source, R.id.cp_side_index_bar, "field 'sideIndexBar'", SideIndexBar.class);
+        target.etKeyword = Utils.findRequiredViewAsType(source, R.id.et_keyword, "field 'etKeyword'", EditText.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, com.telvoro.maplib.R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'llNoData'", LinearLayout.class);
+        target.cpNoResultText = Utils.findRequiredViewAsType(source, R.id.cp_no_result_text, "field 'cpNoResultText'", TextView.class);
+        target.cpOverlay = Utils.findRequiredViewAsType(source, R.id.cp_overlay, "field 'cpOverlay'", TextView.class);
+        target.sideIndexBar = Utils.findRequiredViewAsType(source, R.id.cp_side_index_bar, "field 'sideIndexBar'", SideIndexBar.class);
     }
 
     /**

@@ -23,7 +23,7 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.ClickGuard;
-import unnamed.Navigator;
+import unnamed.ChatHelper2;
 import unnamed.awi;
 import unnamed.axf;
 
@@ -60,7 +60,7 @@ public class NearGroupActivity extends ListActivity<GroupInfoBean> {
                     if (!ClickGuard.isAllowed()) {
                         return;
                     }
-                    Navigator.startGroupCreate(null);
+                    ChatHelper2.startGroupCreate(null);
                 }
             }
         });

@@ -30,20 +30,20 @@ public class StrangeGroupInfoActivity_ViewBinding implements Unbinder {
         View view;
         // The titleBar id comes from the maplib R while the rest come from the carfriend R,
         // matching the activity's @BindView ids.
-        target.titleBar = Utils.do__4(source, R.id.titleBar, "field 'titleBar'", CommonTitleBar.class);
-        target.image = Utils.do__4(source, com.telvoro.carfriend.R.id.image, "field 'image'", ImageView.class);
-        target.groupName = Utils.do__4(source, com.telvoro.carfriend.R.id.group_name, "field 'groupName'", TextView.class);
-        target.tvGroupType = Utils.do__4(source, com.telvoro.carfriend.R.id.tv_group_type, "field 'tvGroupType'", TextView.class);
-        target.number = Utils.do__4(source, com.telvoro.carfriend.R.id.number, "field 'number'", TextView.class);
-        target.location = Utils.do__4(source, com.telvoro.carfriend.R.id.location, "field 'location'", TextView.class);
-        target.introduce = Utils.do__4(source, com.telvoro.carfriend.R.id.introduce, "field 'introduce'", TextView.class);
-        target.generalSituation = Utils.do__4(source, com.telvoro.carfriend.R.id.general_situation, "field 'generalSituation'", TextView.class);
-        target.tvPayWay = Utils.do__4(source, com.telvoro.carfriend.R.id.tv_pay_way, "field 'tvPayWay'", TextView.class);
-        target.tvPayPrice = Utils.do__4(source, com.telvoro.carfriend.R.id.tv_pay_price, "field 'tvPayPrice'", TextView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", CommonTitleBar.class);
+        target.image = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.image, "field 'image'", ImageView.class);
+        target.groupName = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.group_name, "field 'groupName'", TextView.class);
+        target.tvGroupType = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.tv_group_type, "field 'tvGroupType'", TextView.class);
+        target.number = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.number, "field 'number'", TextView.class);
+        target.location = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.location, "field 'location'", TextView.class);
+        target.introduce = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.introduce, "field 'introduce'", TextView.class);
+        target.generalSituation = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.general_situation, "field 'generalSituation'", TextView.class);
+        target.tvPayWay = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.tv_pay_way, "field 'tvPayWay'", TextView.class);
+        target.tvPayPrice = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.tv_pay_price, "field 'tvPayPrice'", TextView.class);
         // apply_group is both a field and a click target, so its view is kept until unbind can
         // detach the listener.
         view = Utils.findRequiredView(source, com.telvoro.carfriend.R.id.apply_group, "field 'applyGroup' and method 'onViewClicked'");
-        target.applyGroup = Utils.if__3(view, com.telvoro.carfriend.R.id.apply_group, "field 'applyGroup'", LinearLayout.class);
+        target.applyGroup = Utils.castView(view, com.telvoro.carfriend.R.id.apply_group, "field 'applyGroup'", LinearLayout.class);
         applyGroupView = view;
         // Clicks pass through the debouncing listener before reaching onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,8 +52,8 @@ public class StrangeGroupInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.ivApplyGroup = Utils.do__4(source, com.telvoro.carfriend.R.id.iv_apply_group, "field 'ivApplyGroup'", ImageView.class);
-        target.tvApplyGroup = Utils.do__4(source, com.telvoro.carfriend.R.id.tv_apply_group, "field 'tvApplyGroup'", TextView.class);
+        target.ivApplyGroup = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.iv_apply_group, "field 'ivApplyGroup'", ImageView.class);
+        target.tvApplyGroup = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.tv_apply_group, "field 'tvApplyGroup'", TextView.class);
     }
 
     @Override

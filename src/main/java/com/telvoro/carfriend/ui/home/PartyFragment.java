@@ -181,7 +181,7 @@ public class PartyFragment extends BaseFragment {
         classifies.get(position).setChoice(true);
         // The chosen PartyClassify object itself is posted. Index 0 is the local entry with an
         // empty id.
-        EventBus.getDefault().for__3(classifies.get(position));
+        EventBus.getDefault().post(classifies.get(position));
         adapter.notifyDataSetChanged();
     }
 
@@ -356,7 +356,7 @@ public class PartyFragment extends BaseFragment {
                             GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
                             // The event is posted only when the search succeeds and returns at
                             // least one address.
-                            EventBus.getDefault().for__3("PartyCreate");
+                            EventBus.getDefault().post("PartyCreate");
                         }
                     }
                 }

@@ -41,12 +41,12 @@ public class PartyFragment_ViewBinding implements Unbinder {
 
     // This id comes from com.telvoro.maplib.R, the same R the fragment's @BindView uses for this
     // field. The two must stay in step.
-    target.mRecyclerView = Utils.do__4(source, R.id.mRecyclerView, "field 'mRecyclerView'", YCRefreshView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", YCRefreshView.class);
     View view;
     // A required view throws if the layout lacks it. The description string names the field and
     // method in that error.
     view = Utils.findRequiredView(source, com.telvoro.carfriend.R.id.ll_tab1, "field 'llTab1' and method 'onViewClicked'");
-    target.llTab1 = Utils.if__3(view, com.telvoro.carfriend.R.id.ll_tab1, "field 'llTab1'", RelativeLayout.class);
+    target.llTab1 = Utils.castView(view, com.telvoro.carfriend.R.id.ll_tab1, "field 'llTab1'", RelativeLayout.class);
     tabOneView = view;
     // ButterKnife's debouncing listener drops a further click in the same frame. onViewClicked
     // also applies ClickGuard on top of this.
@@ -57,7 +57,7 @@ public class PartyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.telvoro.carfriend.R.id.ll_tab2, "field 'llTab2' and method 'onViewClicked'");
-    target.llTab2 = Utils.if__3(view, com.telvoro.carfriend.R.id.ll_tab2, "field 'llTab2'", RelativeLayout.class);
+    target.llTab2 = Utils.castView(view, com.telvoro.carfriend.R.id.ll_tab2, "field 'llTab2'", RelativeLayout.class);
     tabTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class PartyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.telvoro.carfriend.R.id.ll_tab3, "field 'llTab3' and method 'onViewClicked'");
-    target.llTab3 = Utils.if__3(view, com.telvoro.carfriend.R.id.ll_tab3, "field 'llTab3'", RelativeLayout.class);
+    target.llTab3 = Utils.castView(view, com.telvoro.carfriend.R.id.ll_tab3, "field 'llTab3'", RelativeLayout.class);
     tabThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class PartyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.telvoro.carfriend.R.id.ll_tab4, "field 'llTab4' and method 'onViewClicked'");
-    target.llTab4 = Utils.if__3(view, com.telvoro.carfriend.R.id.ll_tab4, "field 'llTab4'", RelativeLayout.class);
+    target.llTab4 = Utils.castView(view, com.telvoro.carfriend.R.id.ll_tab4, "field 'llTab4'", RelativeLayout.class);
     tabFourView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,9 +83,9 @@ public class PartyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mViewPager = Utils.do__4(source, com.telvoro.carfriend.R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, com.telvoro.carfriend.R.id.create_party, "field 'createParty' and method 'onViewClicked'");
-    target.createParty = Utils.if__3(view, com.telvoro.carfriend.R.id.create_party, "field 'createParty'", DragFloatImageView.class);
+    target.createParty = Utils.castView(view, com.telvoro.carfriend.R.id.create_party, "field 'createParty'", DragFloatImageView.class);
     createPartyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class PartyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.locationTv = Utils.do__4(source, com.telvoro.carfriend.R.id.locationTv, "field 'locationTv'", TextView.class);
+    target.locationTv = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.locationTv, "field 'locationTv'", TextView.class);
     // locationLl and ll_my_party only get a click route and have no field on the fragment.
     view = Utils.findRequiredView(source, com.telvoro.carfriend.R.id.locationLl, "method 'onViewClicked'");
     locationLayoutView = view;

@@ -62,8 +62,8 @@ import unnamed.ChatHelper;
 import unnamed.ChatHelper2;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Friend list screen. It loads friends, groups them under A–Z and "#" headers for the side index
@@ -161,12 +161,12 @@ public class FriendActivity extends BaseActivity {
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshEvent refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadFriends();
             }
         });
-        refreshLayout.if__5(false);
-        refreshLayout.int__3();
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.autoRefresh();
         refreshUnreadCount();
     }
 
@@ -273,13 +273,13 @@ public class FriendActivity extends BaseActivity {
                 .execute(new HttpCallback<List<FriendBean>>() {
                     @Override
                     public void onError(ApiException e) {
-                        refreshLayout.try__2(false);
+                        refreshLayout.finishRefresh(false);
                         XToastHelper.showError(mContext, e.getMessage());
                     }
 
                     @Override
                     public void onSuccess(List<FriendBean> result) {
-                        refreshLayout.try__2(true);
+                        refreshLayout.finishRefresh(true);
                         // The list is replaced rather than appended to, so a second onSuccess
                         // callback does not duplicate entries.
                         friendList.clear();
@@ -307,7 +307,7 @@ public class FriendActivity extends BaseActivity {
             } else if (friendBean instanceof SystemUserBean) {
                 str = ((SystemUserBean) friendBean).getName();
             }
-            String pinyin = PinyinHelper.getPinyin(mContext, str);
+            String pinyin = PinyinHelper.toPinyin(mContext, str);
             // 取拼音首字母
             String firstLetter = pinyin.length() > 1 ? pinyin.substring(0, 1) : pinyin;
 

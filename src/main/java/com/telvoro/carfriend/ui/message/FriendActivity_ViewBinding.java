@@ -33,13 +33,13 @@ public class FriendActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etSearchFriend = Utils.do__4(source, R.id.et_search_friend, "field 'etSearchFriend'", EditText.class);
-        target.refreshLayout = Utils.do__4(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.recyclerView = Utils.do__4(source, com.telvoro.maplib.R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.cpOverlay = Utils.do__4(source, R.id.cp_overlay, "field 'cpOverlay'", TextView.class);
-        target.sideIndexBar = Utils.do__4(source, R.id.cp_side_index_bar, "field 'sideIndexBar'", SideIndexBar.class);
-        target.tvFriendUnread = Utils.do__4(source, R.id.tv_friend_unread, "field 'tvFriendUnread'", TextView.class);
-        target.tvFriendNum = Utils.do__4(source, R.id.tv_friend_num, "field 'tvFriendNum'", TextView.class);
+        target.etSearchFriend = Utils.findRequiredViewAsType(source, R.id.et_search_friend, "field 'etSearchFriend'", EditText.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, com.telvoro.maplib.R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.cpOverlay = Utils.findRequiredViewAsType(source, R.id.cp_overlay, "field 'cpOverlay'", TextView.class);
+        target.sideIndexBar = Utils.findRequiredViewAsType(source, R.id.cp_side_index_bar, "field 'sideIndexBar'", SideIndexBar.class);
+        target.tvFriendUnread = Utils.findRequiredViewAsType(source, R.id.tv_friend_unread, "field 'tvFriendUnread'", TextView.class);
+        target.tvFriendNum = Utils.findRequiredViewAsType(source, R.id.tv_friend_num, "field 'tvFriendNum'", TextView.class);
         // findRequiredView fails with the given description when the id is missing from the
         // layout.
         view = Utils.findRequiredView(source, R.id.ll_new_friend, "method 'onClick'");

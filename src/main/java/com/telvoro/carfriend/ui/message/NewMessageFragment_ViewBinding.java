@@ -29,8 +29,8 @@ public class NewMessageFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rlHeader = Utils.do__4(source, R.id.rl_header, "field 'rlHeader'", RelativeLayout.class);
-        target.tvFriendUnread = Utils.do__4(source, R.id.tv_friend_unread, "field 'tvFriendUnread'", TextView.class);
+        target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rl_header, "field 'rlHeader'", RelativeLayout.class);
+        target.tvFriendUnread = Utils.findRequiredViewAsType(source, R.id.tv_friend_unread, "field 'tvFriendUnread'", TextView.class);
         // A required view. Binding fails with this description if the id is absent from the
         // layout.
         view = Utils.findRequiredView(source, R.id.iv_friend, "method 'onClick'");

@@ -65,7 +65,7 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
             // cancel the notification, and post "ReceiveImMessage".
             conversation.markAllMessagesAsRead();
             ChatHelper.getInstance().getNotifier2().cancelNotification();
-            EventBus.getDefault().for__3("ReceiveImMessage");
+            EventBus.getDefault().post("ReceiveImMessage");
         }
 
         initRefreshListener();

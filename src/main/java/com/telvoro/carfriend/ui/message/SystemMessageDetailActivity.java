@@ -21,7 +21,7 @@ import com.base.BaseActivity;
 import com.base.Presenter;
 import com.Urls;
 import com.tencent.smtt.sdk.WebSettings;
-import com.util.ImageWatcherUtil;
+import com.util.ImageWatcherHelper;
 import com.util.AppUtils;
 import com.util.GlideUtils;
 import com.view.X5WebView;
@@ -68,7 +68,7 @@ public class SystemMessageDetailActivity extends BaseActivity {
     protected void initData() {
         // The image viewer is created before the content check, so it exists even when no web view
         // is built.
-        imageWatcher = ImageWatcherUtil.showImageWatcher(this);
+        imageWatcher = ImageWatcherHelper.showImageWatcher(this);
         final String content = getIntent().getStringExtra("content");
         if (!TextUtils.isEmpty(content)) {
             // The web view is built in code with the application context. It stays null when there

@@ -27,10 +27,10 @@ public class SystemMessageDetailActivity_ViewBinding implements Unbinder {
 
         // The four views come from the source view by id. Each string names the activity field it
         // fills.
-        target.layout = Utils.do__4(source, R.id.ll_root, "field 'layout'", LinearLayout.class);
-        target.tvTitle = Utils.do__4(source, R.id.id_title_tv, "field 'tvTitle'", TextView.class);
-        target.tvDate = Utils.do__4(source, R.id.id_date_tv, "field 'tvDate'", TextView.class);
-        target.ivCover = Utils.do__4(source, R.id.id_img, "field 'ivCover'", ImageView.class);
+        target.layout = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'layout'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.id_title_tv, "field 'tvTitle'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.id_date_tv, "field 'tvDate'", TextView.class);
+        target.ivCover = Utils.findRequiredViewAsType(source, R.id.id_img, "field 'ivCover'", ImageView.class);
     }
 
     @Override

@@ -496,7 +496,7 @@ public class UserRelationActivity extends ListActivity<Object> {
                                     onLoadMore3();
 
                                     //刷新好友列表
-                                    EventBus.getDefault().for__3("RefreshFriendList");
+                                    EventBus.getDefault().post("RefreshFriendList");
 
                                 }
                             }));

@@ -21,7 +21,7 @@ public class UserRelationActivity_ViewBinding implements Unbinder {
   public UserRelationActivity_ViewBinding(UserRelationActivity activity, View source) {
     this.activity = activity;
 
-    activity.tvFriendNum = Utils.do__4(source, R.id.tv_friend_num, "field 'tvFriendNum'", TextView.class);
+    activity.tvFriendNum = Utils.findRequiredViewAsType(source, R.id.tv_friend_num, "field 'tvFriendNum'", TextView.class);
   }
 
   @Override

@@ -74,14 +74,14 @@ import unnamed.ChatHelper2;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
 import unnamed.ImageUploader;
-import unnamed.RefreshEvent;
-import unnamed.ResourceTarget;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.UploadCallback;
 import unnamed.UserInfoUtil;
 import unnamed.awm;
 import unnamed.axf;
 import unnamed.axh;
-import unnamed.fb;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * This is the profile page. It shows the cached user, refreshes it from memberAboutPath, and
@@ -169,8 +169,8 @@ public class NewMineFragment extends BaseFragment {
         // The user cached in UserManager is drawn first; tryLazyLoad then replaces it with server
         // data when that arrives.
         userInfo = UserManager.getInstance().getUserInfo();
-        refreshLayout.if__5(false);
-        refreshLayout.do__14(this::onRefresh);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         tryLazyLoad();
        refreshVideoPlayIcon();
         if(userInfo!=null){
@@ -181,7 +181,7 @@ public class NewMineFragment extends BaseFragment {
     /**
      * A pull-to-refresh runs the same request as the first load.
      */
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         tryLazyLoad();
     }
 
@@ -199,7 +199,7 @@ public class NewMineFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        GlideUtils.loadWithPlaceholder(activity, Urls.getFullImageUrl(userInfo.getAvatar()),R.drawable.ic_default_avatar,ivAvatar);
+        GlideUtils.loadImageWithPlaceholder(activity, Urls.getImageUrl(userInfo.getAvatar()),R.drawable.ic_default_avatar,ivAvatar);
         nickName.setText(TextUtils.isEmpty(userInfo.getNickname()) ? "未填写" : userInfo.getNickname());
         // 兴趣爱好
         GlideUtils.loadImage(activity, userInfo.getHobby_active_image_url(),hobby_icon);
@@ -226,8 +226,8 @@ public class NewMineFragment extends BaseFragment {
         // share a cached response. CACHEANDREMOTEDISTINCT delivers the cached copy first and then
         // the network copy only if it differs, so onSuccess can run once or twice per call.
         axf request = (axf) EasyHttp
-                .get(Urls.Api.memberAboutPath)
-                .if__4( Urls.Api.memberAboutPath+ UserManager.getInstance().getUserInfo().getUid())
+                .get(Urls.ApiPaths.memberAboutPath)
+                .if__4( Urls.ApiPaths.memberAboutPath+ UserManager.getInstance().getUserInfo().getUid())
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
 
         addDisposable(request.if__6(new HttpCallback<MineBean>() {
@@ -237,14 +237,14 @@ public class NewMineFragment extends BaseFragment {
                 // Both outcomes make the same refreshLayout call, so a failed refresh leaves the
                 // layout in the same state as a successful one.
                 if(refreshLayout!=null){
-                    refreshLayout.if__6(1);
+                    refreshLayout.finishRefresh(1);
                 }
             }
 
             @Override
             public void onSuccess(MineBean mineUserInfo) {
                 if(refreshLayout!=null){
-                    refreshLayout.if__6(1);
+                    refreshLayout.finishRefresh(1);
                 }
                 // mineBean is set here and nowhere else. Once it is non-null, setUserVisibleHint
                 // no longer refetches when the page becomes visible.
@@ -260,9 +260,9 @@ public class NewMineFragment extends BaseFragment {
                 // An empty bg_img keeps the current background instead of clearing it.
                 if (!TextUtils.isEmpty(mineUserInfo.getBg_img())) {
                     Glide.with(activity).asBitmap().load(mineUserInfo.getBg_img())
-                            .into(new ResourceTarget<Bitmap>() {
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onLoaded(Bitmap resource, fb<?
+                                public void onResourceReady(Bitmap resource, Transition<?
                                         super Bitmap> transition) {
                                     BitmapDrawable bitmapDrawable = new BitmapDrawable(activity
                                             .getResources(), resource);
@@ -531,7 +531,7 @@ public class NewMineFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("bg_img", imagePath);
         axh request = (axh) EasyHttp
-                .post(Urls.Api.modifyBannerPath)
+                .post(Urls.ApiPaths.modifyBannerPath)
                 .do__10(new Gson().toJson(params));
         addDisposable(request.if__7(new HttpCallback<Object>() {
             @Override
@@ -545,9 +545,9 @@ public class NewMineFragment extends BaseFragment {
                 dismissLoadingDialog();
                 XToastHelper.showSuccess(activity, "更新成功");
                 Glide.with(activity).asBitmap().load(imagePath)
-                        .into(new ResourceTarget<Bitmap>() {
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onLoaded(Bitmap resource, fb<? super Bitmap>
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap>
                                     transition) {
                                 BitmapDrawable bitmapDrawable = new BitmapDrawable(activity.getResources(), resource);
                                 me_bg.setBackground(bitmapDrawable);
@@ -562,8 +562,8 @@ public class NewMineFragment extends BaseFragment {
      * requested before TakePhotoActivity opens.
      */
     private void recordSelfVideo() {
-        axf request = (axf) EasyHttp.get(Urls.Api.homeBannerPath)
-                .if__4(Urls.Api.homeBannerPath + userInfo.getUid())
+        axf request = (axf) EasyHttp.get(Urls.ApiPaths.homeBannerPath)
+                .if__4(Urls.ApiPaths.homeBannerPath + userInfo.getUid())
                 .cacheMode(CacheMode.FIRSTCACHE);
         addDisposable(request.if__6(new HttpCallback<BannerBean>() {
             @Override
@@ -637,7 +637,7 @@ public class NewMineFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("self_video", imagePath);
         axh request = (axh) EasyHttp
-                .post(Urls.Api.modifyBannerPath)
+                .post(Urls.ApiPaths.modifyBannerPath)
                 .do__10(new Gson().toJson(params));
         addDisposable(request.if__7(new HttpCallback<Object>() {
             @Override
@@ -653,7 +653,7 @@ public class NewMineFragment extends BaseFragment {
                 // Both cache reads of this key use FIRSTCACHE, which returns a stored response
                 // without going to the network. Dropping it here makes the next recordSelfVideo or
                 // refreshVideoPlayIcon fetch the new self_video instead of the old empty one.
-                EasyHttp.removeCache(Urls.Api.homeBannerPath + userInfo.getUid());
+                EasyHttp.removeCache(Urls.ApiPaths.homeBannerPath + userInfo.getUid());
                 XToastHelper.showSuccess(activity, "更新成功");
 
             }
@@ -664,8 +664,8 @@ public class NewMineFragment extends BaseFragment {
         // This shares its cache key with recordSelfVideo. Under FIRSTCACHE a stale cached entry
         // wins until uploadSelfVideo removes it. tryLazyLoad also sets index_play from
         // getBanner_self_video, so whichever callback lands last decides the icon.
-        axf request = (axf) EasyHttp.get(Urls.Api.homeBannerPath)
-                .if__4(Urls.Api.homeBannerPath + userInfo.getUid())
+        axf request = (axf) EasyHttp.get(Urls.ApiPaths.homeBannerPath)
+                .if__4(Urls.ApiPaths.homeBannerPath + userInfo.getUid())
                 .cacheMode(CacheMode.FIRSTCACHE);
         addDisposable(request.if__6(new HttpCallback<BannerBean>() {
             @Override

@@ -43,6 +43,7 @@ import com.telvoro.carfriend.entity.pool.SignResultBean;
 import com.telvoro.carfriend.popup.IntegralObtainPopup;
 import com.telvoro.carfriend.popup.XQVideoPopup;
 import com.telvoro.carfriend.singleton.UserManager;
+import com.telvoro.carfriend.ui.mine.spread.RecordActivity;
 import com.telvoro.carfriend.user.bean.UserInfoBean;
 import com.zhouyou.http.EasyHttp;
 
@@ -568,7 +569,7 @@ public class SignActivity extends BaseActivity {
             case R.id.tab1:
 
             case R.id.tab2:
-                Intent intent = new Intent(mContext, IntegralActivity.class);
+                Intent intent = new Intent(mContext, RecordActivity.class);
                 startActivityForResult(intent, 100);
                 break;
         }
@@ -672,7 +673,7 @@ public class SignActivity extends BaseActivity {
             userInfo.setIdCardAuthen("1");
             UserManager.getInstance().setUserInfo(userInfo);
             setResult(RESULT_OK, getIntent());
-            EventBus.getDefault().for__3("UpdateUserInfoEvent");
+            EventBus.getDefault().post("UpdateUserInfoEvent");
         }
 
         @Override

@@ -137,7 +137,7 @@ public class BindReferrerActivity extends BaseActivity {
             bean.setRecommend_uid(referrer.getUid());
             bean.setRecommendNickname(referrer.getNickname());
             UserManager.getInstance().setUserInfo(bean);
-            EventBus.do__3().for__3("UpdateUserInfoEvent");
+            EventBus.getDefault().post("UpdateUserInfoEvent");
 
             // The caller receives the original intent back with RESULT_OK.
             setResult(RESULT_OK,getIntent());

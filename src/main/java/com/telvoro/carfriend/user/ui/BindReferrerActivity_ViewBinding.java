@@ -34,13 +34,13 @@ public class BindReferrerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.avatar = Utils.do__4(source, R.id.avatar, "field 'avatar'", ImageView.class);
-    target.nickName = Utils.do__4(source, R.id.nickName, "field 'nickName'", TextView.class);
-    target.tvFourAge = Utils.do__4(source, R.id.tv_four_age, "field 'tvFourAge'",
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.nickName = Utils.findRequiredViewAsType(source, R.id.nickName, "field 'nickName'", TextView.class);
+    target.tvFourAge = Utils.findRequiredViewAsType(source, R.id.tv_four_age, "field 'tvFourAge'",
         RoundTextView.class);
-    target.signature = Utils.do__4(source, R.id.signature, "field 'signature'", TextView.class);
-    view = Utils.do__3(source, R.id.query, "field 'query' and method 'onViewClicked'");
-    target.query = Utils.if__3(view, R.id.query, "field 'query'", TextView.class);
+    target.signature = Utils.findRequiredViewAsType(source, R.id.signature, "field 'signature'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.query, "field 'query' and method 'onViewClicked'");
+    target.query = Utils.castView(view, R.id.query, "field 'query'", TextView.class);
     queryView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not send two
     // requests.
@@ -50,8 +50,8 @@ public class BindReferrerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    view = Utils.do__3(source, R.id.bind, "field 'bind' and method 'onViewClicked'");
-    target.bind = Utils.if__3(view, R.id.bind, "field 'bind'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bind, "field 'bind' and method 'onViewClicked'");
+    target.bind = Utils.castView(view, R.id.bind, "field 'bind'", TextView.class);
     bindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,9 +59,9 @@ public class BindReferrerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.userLl = Utils.do__4(source, R.id.userLl, "field 'userLl'",
+    target.userLl = Utils.findRequiredViewAsType(source, R.id.userLl, "field 'userLl'",
         RelativeLayout.class);
-    target.input = Utils.do__4(source, R.id.input, "field 'input'", ClearWriteEditText.class);
+    target.input = Utils.findRequiredViewAsType(source, R.id.input, "field 'input'", ClearWriteEditText.class);
   }
 
   @Override

@@ -20,10 +20,10 @@ public class ForgetPWDActivity_ViewBinding implements Unbinder {
   public ForgetPWDActivity_ViewBinding(ForgetPWDActivity target, View source) {
     this.target = target;
 
-    target.etForgetPwd = Utils.do__4(source, R.id.et_forget_pwd, "field 'etForgetPwd'", ShowPassworkEditText.class);
-    target.etForgetPhone = Utils.do__4(source, R.id.et_forget_phone, "field 'etForgetPhone'", TextView.class);
-    target.etForgetCode = Utils.do__4(source, R.id.et_forget_code, "field 'etForgetCode'", EditText.class);
-    target.tvForgetSure = Utils.do__4(source, R.id.tv_forget_sure, "field 'tvForgetSure'", TextView.class);
+    target.etForgetPwd = Utils.findRequiredViewAsType(source, R.id.et_forget_pwd, "field 'etForgetPwd'", ShowPassworkEditText.class);
+    target.etForgetPhone = Utils.findRequiredViewAsType(source, R.id.et_forget_phone, "field 'etForgetPhone'", TextView.class);
+    target.etForgetCode = Utils.findRequiredViewAsType(source, R.id.et_forget_code, "field 'etForgetCode'", EditText.class);
+    target.tvForgetSure = Utils.findRequiredViewAsType(source, R.id.tv_forget_sure, "field 'tvForgetSure'", TextView.class);
   }
 
   @Override

@@ -127,7 +127,7 @@ public class ExpandTextView extends LinearLayout {
 
     private void copyText(CharSequence text, int i) {
         // Copies the full text; index is ignored because the menu has one entry.
-        ClipboardUtils.copyTextToClipboard(getContext(), text.toString());
+        ClipboardUtils.copyToClipboard(getContext(), text.toString());
         XToastHelper.showSuccess("已复制");
     }
 

@@ -42,10 +42,10 @@ import unnamed.AdManager;
 import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ShareHelper;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Shows who received one cash packet, page by page. It opens either with a packet id and fetches
@@ -111,7 +111,7 @@ public class CashPacketReceiveDetailActivity extends ListActivity<CashPacketRece
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshEvent refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull to refresh restarts at page 1, which also reloads the header.
                 page = 1;
                 loadReceiveList();
@@ -120,7 +120,7 @@ public class CashPacketReceiveDetailActivity extends ListActivity<CashPacketRece
 
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshEvent refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 loadReceiveList();
             }

@@ -20,8 +20,8 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows a group red packet's sender, totals and the list of receivers. Data comes from the
@@ -95,7 +95,7 @@ public class GroupRedPacketDetailActivity extends ListActivity<RedPacketBean.Rec
         }
         refreshView.setRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshEvent refreshEvent) {
+            public void onRefresh(RefreshLayout refreshEvent) {
                 onLoadMore3();
             }
         });

@@ -21,8 +21,8 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows a one-to-one red packet: the sender's avatar, the amount, a state line and the receive
@@ -86,7 +86,7 @@ public class PrivacyRedPacketDetailActivity extends ListActivity<RedPacketBean.R
         }
         refreshView.setRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshEvent refreshEvent) {
+            public void onRefresh(RefreshLayout refreshEvent) {
                 onLoadMore3();
             }
         });

@@ -52,7 +52,7 @@ import unnamed.ClickGuard;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
 import unnamed.MediaSelector;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Timeline screen of one user's posts. The user comes from the "infoBean" extra, or is the
@@ -110,7 +110,7 @@ public class CircleDynamicListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_circle_dynamic_list);
 
-        refreshLayout.int__3();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -156,24 +156,24 @@ public class CircleDynamicListActivity extends BaseActivity {
                     layoutCollapse.setVisibility(View.GONE);
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.with(mContext).int__2();
+                    Glide.with(mContext).resumeRequests();
                 } else {
-                    Glide.with(mContext).do__4();
+                    Glide.with(mContext).pauseRequests();
                 }
             }
         });
         // onRefresh and onLoadMore are registered here. Both funnel into loadData with page set or
         // advanced.
-        refreshLayout.do__14(this::onRefresh);
-        refreshLayout.do__15(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         page = 1;
         loadData();
     }
 
-    private void onLoadMore(RefreshEvent refreshEvent) {
+    private void onLoadMore(RefreshLayout refreshEvent) {
         page++;
         loadData();
     }
@@ -191,22 +191,22 @@ public class CircleDynamicListActivity extends BaseActivity {
                 .subscribe(new HttpCallback<CircleListBean>() {
                     @Override
                     public void onError(ApiException apiException) {
-                        refreshLayout.try__2(false);
-                        refreshLayout.byte__2(false);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                         XToastHelper.showError(apiException.getMessage());
                     }
 
                     @Override
                     public void onSuccess(CircleListBean repDate) {
-                        refreshLayout.try__2(true);
-                        refreshLayout.byte__2(true);
+                        refreshLayout.finishRefresh(true);
+                        refreshLayout.finishLoadMore(true);
                         pageQueryTimestamp = repDate.getPage_query_timestamp();
                         // Only a page of exactly pageSize posts passes true. A short or empty page
                         // passes false.
                         if (repDate.getList().size() == pageSize) {
-                            refreshLayout.if__5(true);
+                            refreshLayout.setEnableLoadMore(true);
                         } else {
-                            refreshLayout.if__5(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         // Page 1 replaces the loaded posts, and later pages append to them.
                         if (page == 1) {
@@ -370,7 +370,7 @@ public class CircleDynamicListActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101 && resultCode == RESULT_OK) {
-            refreshLayout.int__3();
+            refreshLayout.autoRefresh();
         } else if (requestCode == 102 && resultCode == RESULT_OK) {
             // Every post with the returned id is removed from dataList, and the rows are rebuilt
             // from what is left.

@@ -30,13 +30,13 @@ public class CircleDynamicListActivity_ViewBinding implements Unbinder {
     public CircleDynamicListActivity_ViewBinding(CircleDynamicListActivity target, View source) {
         this.target = target;
         View view;
-        target.layoutNormal = butterknife.internal.Utils.do__3(source, R.id.layout_normal, "field 'layoutNormal'");
-        target.layoutCollapse = butterknife.internal.Utils.do__3(source, R.id.layout_collapse, "field 'layoutCollapse'");
-        target.refreshLayout = butterknife.internal.Utils.do__4(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.recyclerView = butterknife.internal.Utils.do__4(source, com.hyphenate.easeui.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.layoutNormal = butterknife.internal.Utils.findRequiredView(source, R.id.layout_normal, "field 'layoutNormal'");
+        target.layoutCollapse = butterknife.internal.Utils.findRequiredView(source, R.id.layout_collapse, "field 'layoutCollapse'");
+        target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, com.hyphenate.easeui.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         // The discuss icons are both fields and click sources. The back icons only take clicks.
-        view = butterknife.internal.Utils.do__3(source, R.id.iv_discuss_white, "field 'ivDiscussWhite' and method 'onClick'");
-        target.ivDiscussWhite = butterknife.internal.Utils.if__3(view, R.id.iv_discuss_white, "field 'ivDiscussWhite'", ImageView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_discuss_white, "field 'ivDiscussWhite' and method 'onClick'");
+        target.ivDiscussWhite = butterknife.internal.Utils.castView(view, R.id.iv_discuss_white, "field 'ivDiscussWhite'", ImageView.class);
         viewDiscussWhite = view;
         // Each listener goes through DebouncingOnClickListener before reaching target.onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,8 +45,8 @@ public class CircleDynamicListActivity_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        view = butterknife.internal.Utils.do__3(source, R.id.iv_discuss_black, "field 'ivDiscussBlack' and method 'onClick'");
-        target.ivDiscussBlack = butterknife.internal.Utils.if__3(view, R.id.iv_discuss_black, "field 'ivDiscussBlack'", ImageView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_discuss_black, "field 'ivDiscussBlack' and method 'onClick'");
+        target.ivDiscussBlack = butterknife.internal.Utils.castView(view, R.id.iv_discuss_black, "field 'ivDiscussBlack'", ImageView.class);
         viewDiscussBlack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class CircleDynamicListActivity_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        view = butterknife.internal.Utils.do__3(source, R.id.iv_back_white, "method 'onClick'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_back_white, "method 'onClick'");
         viewBackWhite = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class CircleDynamicListActivity_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        view = butterknife.internal.Utils.do__3(source, R.id.iv_back_black, "method 'onClick'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_back_black, "method 'onClick'");
         viewBackBlack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

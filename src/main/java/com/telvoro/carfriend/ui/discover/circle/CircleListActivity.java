@@ -39,7 +39,7 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.noober.background.drawable.DrawableCreator;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.util.AppUtils;
-import com.util.ImageWatcherUtil;
+import com.util.ImageWatcherHelper;
 import com.util.PictureHelper;
 import com.util.SpUtils;
 import com.util.XToastHelper;
@@ -82,9 +82,9 @@ import unnamed.ImageUploader;
 import unnamed.KeyboardHeightHelper;
 import unnamed.MediaSelector;
 import unnamed.PostRequest;
-import unnamed.RefreshLayout;
 import unnamed.UploadCallback;
 import unnamed.ClickGuard;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class CircleListActivity extends BaseActivity {
     @Override
@@ -242,7 +242,7 @@ public class CircleListActivity extends BaseActivity {
             }
         });
         dataList.add(new BaseMultiItemEntity(buildHeaderBean(), 0));
-        imageWatcher = ImageWatcherUtil.showImageWatcher(this);
+        imageWatcher = ImageWatcherHelper.showImageWatcher(this);
         adapter = new CircleListAdapter(dataList, imageWatcher);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

@@ -31,13 +31,13 @@ public class CircleListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = Utils.do__4(source, R.id.titleBar, "field 'titleBar'", CommonTitleBar.class);
-    target.refreshLayout = Utils.do__4(source, com.telvoro.carfriend.R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.do__4(source, com.hyphenate.easeui.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.llComment = Utils.do__4(source, com.telvoro.carfriend.R.id.editTextBodyLl, "field 'llComment'", LinearLayout.class);
-    target.etComment = Utils.do__4(source, com.telvoro.carfriend.R.id.et_comment, "field 'etComment'", EditText.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", CommonTitleBar.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, com.hyphenate.easeui.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.llComment = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.editTextBodyLl, "field 'llComment'", LinearLayout.class);
+    target.etComment = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.et_comment, "field 'etComment'", EditText.class);
     view = Utils.findRequiredView(source, com.telvoro.carfriend.R.id.tv_send_comment, "field 'tvSendComment' and method 'onClick'");
-    target.tvSendComment = Utils.if__3(view, com.telvoro.carfriend.R.id.tv_send_comment, "field 'tvSendComment'", TextView.class);
+    target.tvSendComment = Utils.castView(view, com.telvoro.carfriend.R.id.tv_send_comment, "field 'tvSendComment'", TextView.class);
     // The send view is kept in a field so unbind can detach its click listener after the target's
     // fields are cleared.
     viewSendComment = view;

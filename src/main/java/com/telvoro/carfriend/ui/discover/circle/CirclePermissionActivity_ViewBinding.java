@@ -20,7 +20,7 @@ public class CirclePermissionActivity_ViewBinding implements Unbinder {
 
     // Fills listView before the activity uses it; unbind clears it once, and a second unbind
     // throws.
-    target.listView = Utils.do__4(source, R.id.listView, "field 'listView'", ExpandableListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ExpandableListView.class);
   }
 
   @Override

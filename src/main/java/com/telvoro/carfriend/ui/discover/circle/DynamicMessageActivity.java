@@ -58,7 +58,7 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(EaseConstant.SYSMSG.dynamicmsg.id);
         if (conversation!=null){
             conversation.markAllMessagesAsRead();
-            EventBus.getDefault().for__3("ReceiveImMessage");
+            EventBus.getDefault().post("ReceiveImMessage");
         }
         initRefreshListener();
         //加载更多

@@ -28,10 +28,10 @@ public class NewsDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTabLayout = Utils.do__4(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
-    target.commentEdit = Utils.do__4(source, R.id.comment_edit, "field 'commentEdit'", EditText.class);
-    view = Utils.do__3(source, R.id.comment_tv, "field 'commentTv' and method 'onViewClicked'");
-    target.commentTv = Utils.if__3(view, R.id.comment_tv, "field 'commentTv'", RoundTextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.commentEdit = Utils.findRequiredViewAsType(source, R.id.comment_edit, "field 'commentEdit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.comment_tv, "field 'commentTv' and method 'onViewClicked'");
+    target.commentTv = Utils.castView(view, R.id.comment_tv, "field 'commentTv'", RoundTextView.class);
     commentTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class NewsDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.do__3(source, R.id.back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class NewsDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.do__3(source, R.id.share_iv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_iv, "method 'onViewClicked'");
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

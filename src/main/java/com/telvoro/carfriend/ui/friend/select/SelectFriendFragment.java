@@ -19,7 +19,7 @@ import com.base.BaseFragment;
 import com.base.Presenter;
 import com.citypicker.view.SideIndexBar;
 import com.util.AppUtils;
-import com.util.PinyinUtils;
+import com.util.PinyinHelper;
 import com.util.XToastHelper;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.adapter.FriendListAdapter;
@@ -244,7 +244,7 @@ public class SelectFriendFragment extends BaseFragment {
 	private Map<String, List<FriendBean>> groupByInitial(List<FriendBean> list) {
 		Map<String, List<FriendBean>> sortFriendMap = new HashMap<>();
 		for (FriendBean friendBean : list) {
-			String pinyin = PinyinUtils.toPinyin(activity, friendBean.getShowName());
+			String pinyin = PinyinHelper.toPinyin(activity, friendBean.getShowName());
 			// The key is the first pinyin letter in upper case. Empty pinyin or a non-letter start
 			// goes under "#", and pinyin starting with "z" goes under "Z".
 			String initial = "#";

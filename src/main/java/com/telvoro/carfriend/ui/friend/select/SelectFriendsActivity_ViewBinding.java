@@ -24,10 +24,10 @@ public class SelectFriendsActivity_ViewBinding implements Unbinder {
     public SelectFriendsActivity_ViewBinding(SelectFriendsActivity target, View source) {
         this.target = target;
 
-        target.etKeyword = Utils.do__4(source, R.id.et_keyword, "field 'etKeyword'", EditText.class);
-        target.recyclerView = Utils.do__4(source, com.telvoro.maplib.R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.cpOverlay = Utils.do__4(source, R.id.cp_overlay, "field 'cpOverlay'", TextView.class);
-        target.sideIndexBar = Utils.do__4(source, R.id.cp_side_index_bar, "field 'sideIndexBar'", SideIndexBar.class);
+        target.etKeyword = Utils.findRequiredViewAsType(source, R.id.et_keyword, "field 'etKeyword'", EditText.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, com.telvoro.maplib.R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.cpOverlay = Utils.findRequiredViewAsType(source, R.id.cp_overlay, "field 'cpOverlay'", TextView.class);
+        target.sideIndexBar = Utils.findRequiredViewAsType(source, R.id.cp_side_index_bar, "field 'sideIndexBar'", SideIndexBar.class);
     }
 
     @CallSuper

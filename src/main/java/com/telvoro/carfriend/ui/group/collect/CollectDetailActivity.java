@@ -57,7 +57,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.for_;
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
 import rx_activity_result2.byte_;
@@ -168,7 +168,7 @@ public class CollectDetailActivity extends BaseActivity {
                                         // with this timestamp is removed. The download callbacks
                                         // below update by the same key.
                                         LitePal.deleteAll(CollectDao.class, "timestamp = ?", collectDao.getTimestamp() + "");
-                                        for_.do__3().for__3("deleteCollect");
+                                        EventBus.getDefault().post("deleteCollect");
                                         // Returns the launching intent with RESULT_OK so the
                                         // caller can tell the item was deleted.
                                         setResult(RESULT_OK, getIntent());
@@ -207,7 +207,7 @@ public class CollectDetailActivity extends BaseActivity {
                 List<Uri> uri = new ArrayList<>();
                 // Prefers the local file when it exists and falls back to the remote path. The
                 // preview list always holds exactly one entry.
-                if (StorageUtils.exists(collectDao.getLocalPath())) {
+                if (StorageUtils.isFileExists(collectDao.getLocalPath())) {
                     GlideUtils.loadStringImage(mContext,collectDao.getLocalPath(), image);
                     uri.add(Uri.parse(collectDao.getLocalPath()));
                 } else {
@@ -223,7 +223,7 @@ public class CollectDetailActivity extends BaseActivity {
             case "2":
                 video.setVisibility(View.VISIBLE);
                 video.setVideo(true);
-                if (StorageUtils.exists(collectDao.getThumbnailLocalPath())) {
+                if (StorageUtils.isFileExists(collectDao.getThumbnailLocalPath())) {
                     GlideUtils.loadImage(mContext,collectDao.getThumbnailLocalPath(), video);
                 } else {
                     GlideUtils.loadImage(mContext,collectDao.getThumbnailRemotePath(), video);
@@ -249,7 +249,7 @@ public class CollectDetailActivity extends BaseActivity {
                 // When the audio is missing locally, a download starts as soon as the screen
                 // opens. The result is saved to the database, but the localPath captured below for
                 // the click handler keeps the value read here.
-                if (TextUtils.isEmpty(localPath) || !StorageUtils.exists(localPath)) {
+                if (TextUtils.isEmpty(localPath) || !StorageUtils.isFileExists(localPath)) {
                     MediaDownloader.download(collectDao.getRemotePath(), new MediaDownloader.DownloadListener() {
                         @Override
                         public void onComplete(com.liulishuo.filedownloader.do_ task, String path) {
@@ -277,7 +277,7 @@ public class CollectDetailActivity extends BaseActivity {
                 String filePath = collectDao.getLocalPath();
                 fileNameView.setText(collectDao.getFileName());
                 fileSizeView.setText(TextFormater.getDataSize(collectDao.getFileSize()));
-                if (StorageUtils.exists(filePath)) {
+                if (StorageUtils.isFileExists(filePath)) {
                     fileStateView.setText(R.string.Have_downloaded);
                 } else {
                     fileStateView.setText(R.string.Did_not_download);
@@ -326,7 +326,7 @@ public class CollectDetailActivity extends BaseActivity {
     }
 
     private void copyText(int pos) {
-        ClipboardUtils.copyTextToClipboard(mContext, text.getText().toString());
+        ClipboardUtils.copyToClipboard(mContext, text.getText().toString());
         XToastHelper.showSuccess("已复制");
     }
 

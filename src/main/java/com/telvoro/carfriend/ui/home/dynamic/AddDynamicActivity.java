@@ -329,7 +329,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
                     @Override
                     public void onSuccess(Object obj) {
                         dismissLoadingDialog();
-                        EventBus.getDefault().for__3("RefreshDynamicList");
+                        EventBus.getDefault().post("RefreshDynamicList");
                         Intent resultIntent = new Intent();
                         setResult(RESULT_OK, resultIntent);
                         finish();

@@ -37,15 +37,15 @@ public class AddDynamicActivity_ViewBinding implements Unbinder {
 
     View view;
     // Required lookups: a missing view id in the layout fails binding here rather than later.
-    target.etContent = Utils.do__4(source, R.id.et_content, "field 'etContent'", EditText.class);
-    target.recyclerView = Utils.do__4(source, com.hyphenate.easeui.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.rlVideo = Utils.do__4(source, R.id.rl_video, "field 'rlVideo'", RelativeLayout.class);
-    target.ivVideoCover = Utils.do__4(source, R.id.iv_video_cover, "field 'ivVideoCover'", ImageView.class);
-    target.ivLocation = Utils.do__4(source, R.id.iv_location, "field 'ivLocation'", ImageView.class);
-    target.tvLocation = Utils.do__4(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
-    target.ivTopic = Utils.do__4(source, R.id.iv_topic, "field 'ivTopic'", ImageView.class);
-    target.tvTopicHint = Utils.do__4(source, R.id.tv_topic_hint, "field 'tvTopicHint'", TextView.class);
-    target.tvTopic = Utils.do__4(source, R.id.tv_topic, "field 'tvTopic'", TextView.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, com.hyphenate.easeui.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.rlVideo = Utils.findRequiredViewAsType(source, R.id.rl_video, "field 'rlVideo'", RelativeLayout.class);
+    target.ivVideoCover = Utils.findRequiredViewAsType(source, R.id.iv_video_cover, "field 'ivVideoCover'", ImageView.class);
+    target.ivLocation = Utils.findRequiredViewAsType(source, R.id.iv_location, "field 'ivLocation'", ImageView.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    target.ivTopic = Utils.findRequiredViewAsType(source, R.id.iv_topic, "field 'ivTopic'", ImageView.class);
+    target.tvTopicHint = Utils.findRequiredViewAsType(source, R.id.tv_topic_hint, "field 'tvTopicHint'", TextView.class);
+    target.tvTopic = Utils.findRequiredViewAsType(source, R.id.tv_topic, "field 'tvTopic'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_play, "method 'onClick'");
     viewPlay = view;
     // Debounced listener drops rapid repeat taps. onClick also checks ClickGuard.

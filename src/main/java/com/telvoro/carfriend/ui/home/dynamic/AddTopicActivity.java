@@ -101,7 +101,7 @@ public class AddTopicActivity extends BaseActivity {
         // refreshes it. Reassigning the field later would detach the adapter.
         selectedAdapter = new SelectedTopicAdapter(R.layout.item_tag_list_layout, selectedTopics);
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
-        flexboxLayoutManager.int__2(1);
+        flexboxLayoutManager.setFlexWrap(1);
         rcvSelectedTopic.setLayoutManager(flexboxLayoutManager);
         rcvSelectedTopic.setAdapter(selectedAdapter);
         selectedAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -124,7 +124,7 @@ public class AddTopicActivity extends BaseActivity {
 
         recommendAdapter = new RecommendTopicAdapter(R.layout.item_tag_list_layout, recommendTopics);
         FlexboxLayoutManager flexboxLayoutManager1 = new FlexboxLayoutManager(mContext);
-        flexboxLayoutManager1.int__2(1);
+        flexboxLayoutManager1.setFlexWrap(1);
         rcvRecommendTopic.setLayoutManager(flexboxLayoutManager1);
         rcvRecommendTopic.setAdapter(recommendAdapter);
         recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

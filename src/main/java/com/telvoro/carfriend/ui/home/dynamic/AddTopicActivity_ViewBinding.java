@@ -21,10 +21,10 @@ public class AddTopicActivity_ViewBinding implements Unbinder {
     this.activity = activity;
     // Each lookup is required, so a layout lacking one of these ids fails here instead of leaving
     // the field null.
-    activity.etTopic = Utils.do__4(source, R.id.et_topic, "field 'etTopic'", EditText.class);
-    activity.tvAddTopic = Utils.do__4(source, R.id.tv_add_topic, "field 'tvAddTopic'", TextView.class);
-    activity.rcvSelectedTopic = Utils.do__4(source, R.id.rcv_selected_topic, "field 'rcvSelectedTopic'", RecyclerView.class);
-    activity.rcvRecommendTopic = Utils.do__4(source, R.id.rcv_recommend_topic, "field 'rcvRecommendTopic'", RecyclerView.class);
+    activity.etTopic = Utils.findRequiredViewAsType(source, R.id.et_topic, "field 'etTopic'", EditText.class);
+    activity.tvAddTopic = Utils.findRequiredViewAsType(source, R.id.tv_add_topic, "field 'tvAddTopic'", TextView.class);
+    activity.rcvSelectedTopic = Utils.findRequiredViewAsType(source, R.id.rcv_selected_topic, "field 'rcvSelectedTopic'", RecyclerView.class);
+    activity.rcvRecommendTopic = Utils.findRequiredViewAsType(source, R.id.rcv_recommend_topic, "field 'rcvRecommendTopic'", RecyclerView.class);
   }
 
   @Override

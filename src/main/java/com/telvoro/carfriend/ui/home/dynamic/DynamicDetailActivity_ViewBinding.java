@@ -50,12 +50,12 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.nestedScrollView = Utils.do__4(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
-    target.refreshLayout = Utils.do__4(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // A view that is both a field and a click target is looked up once, cast into its field, and
     // kept for unbind.
     view = Utils.findRequiredView(source, 2131297313, "field 'ivUserHead' and method 'onClick'");
-    target.ivUserHead = Utils.if__3(view, 2131297313, "field 'ivUserHead'", ImageView.class);
+    target.ivUserHead = Utils.castView(view, 2131297313, "field 'ivUserHead'", ImageView.class);
     ivUserHeadView = view;
     // DebouncingOnClickListener ignores taps that arrive before the previous one has been handled,
     // so a quick double tap reaches onClick once.
@@ -66,9 +66,9 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
         target.onClick(view);
       }
     });
-    target.tvUserName = Utils.do__4(source, 2131299212, "field 'tvUserName'", TextView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, 2131299212, "field 'tvUserName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_more, "field 'ivMore' and method 'onClick'");
-    target.ivMore = Utils.if__3(view, R.id.iv_more, "field 'ivMore'", ImageView.class);
+    target.ivMore = Utils.castView(view, R.id.iv_more, "field 'ivMore'", ImageView.class);
     ivMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,19 +76,19 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
         target.onClick(view);
       }
     });
-    target.tvAddress = Utils.do__4(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvCreateTime = Utils.do__4(source, R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);
-    target.tvContent = Utils.do__4(source, R.id.tv_content, "field 'tvContent'", ExpandTextView.class);
-    target.tvTopicList = Utils.do__4(source, R.id.tv_topic_list, "field 'tvTopicList'", TopicListView.class);
-    target.flMedia = Utils.do__4(source, R.id.fl_media, "field 'flMedia'", FrameLayout.class);
-    target.banner = Utils.do__4(source, R.id.banner, "field 'banner'", Banner.class);
-    target.ivPlay = Utils.do__4(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
-    target.ivLike = Utils.do__4(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
-    target.tvLikeNum = Utils.do__4(source, 2131299004, "field 'tvLikeNum'", TextView.class);
-    target.tvCommentNum = Utils.do__4(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
-    target.tvShareNum = Utils.do__4(source, R.id.tv_share_num, "field 'tvShareNum'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", ExpandTextView.class);
+    target.tvTopicList = Utils.findRequiredViewAsType(source, R.id.tv_topic_list, "field 'tvTopicList'", TopicListView.class);
+    target.flMedia = Utils.findRequiredViewAsType(source, R.id.fl_media, "field 'flMedia'", FrameLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.ivPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
+    target.tvLikeNum = Utils.findRequiredViewAsType(source, 2131299004, "field 'tvLikeNum'", TextView.class);
+    target.tvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
+    target.tvShareNum = Utils.findRequiredViewAsType(source, R.id.tv_share_num, "field 'tvShareNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_delete, "field 'ivDelete' and method 'onClick'");
-    target.ivDelete = Utils.if__3(view, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+    target.ivDelete = Utils.castView(view, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
     ivDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,10 +96,10 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
         target.onClick(view);
       }
     });
-    target.gvLike = Utils.do__4(source, R.id.gv_like, "field 'gvLike'", MyGridView.class);
-    target.etComment = Utils.do__4(source, R.id.et_comment, "field 'etComment'", EditText.class);
+    target.gvLike = Utils.findRequiredViewAsType(source, R.id.gv_like, "field 'gvLike'", MyGridView.class);
+    target.etComment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'etComment'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_send_comment, "field 'tvSendComment' and method 'onClick'");
-    target.tvSendComment = Utils.if__3(view, R.id.tv_send_comment, "field 'tvSendComment'", TextView.class);
+    target.tvSendComment = Utils.castView(view, R.id.tv_send_comment, "field 'tvSendComment'", TextView.class);
     tvSendCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
         target.onClick(view);
       }
     });
-    target.llReward = Utils.do__4(source, R.id.ll_reward, "field 'llReward'", LinearLayout.class);
+    target.llReward = Utils.findRequiredViewAsType(source, R.id.ll_reward, "field 'llReward'", LinearLayout.class);
     // This plain View field is also required, so a layout without it fails at bind time.
     target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
     // Back, like, share and reward get only a listener and no field. They are still required

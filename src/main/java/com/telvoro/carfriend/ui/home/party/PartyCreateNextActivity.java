@@ -291,7 +291,7 @@ public class PartyCreateNextActivity extends BaseActivity {
                         group.setParty(true);
                         ChatHelper.getInstance().saveGroup(group);
                         // Notifies other screens through EventBus that a party was created.
-                        EventBus.getDefault().for__3("PartyCreate");
+                        EventBus.getDefault().post("PartyCreate");
                         // Both the dialog callback and the confirm button end the same way:
                         // RESULT_OK with the launching intent, then finish.
                         SureDialog sureDialog = new SureDialog(mContext, true, dialog -> {

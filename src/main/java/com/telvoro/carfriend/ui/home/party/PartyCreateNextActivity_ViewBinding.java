@@ -28,9 +28,9 @@ public class PartyCreateNextActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.userDefined1 = Utils.do__4(source, R.id.user_defined1, "field 'userDefined1'", EditText.class);
-    target.content = Utils.do__4(source, R.id.content, "field 'content'", LimitCountEditTextView.class);
-    target.mRecyclerView = Utils.do__4(source, com.telvoro.maplib.R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.userDefined1 = Utils.findRequiredViewAsType(source, R.id.user_defined1, "field 'userDefined1'", EditText.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LimitCountEditTextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.telvoro.maplib.R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.nextBtn, "method 'onViewClicked'");
     nextBtnView = view;
     // Clicks are debounced and then routed to onViewClicked.

@@ -41,7 +41,7 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Lists one member's party entries, paged from "party/v1/rendezvous_dynamic". Inside
@@ -138,7 +138,7 @@ public class PartyDynamicFragment extends BaseFragment {
         return null;
     }
 
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         // Restarting at page 1 makes onSuccess replace the rows instead of appending them.
         page = 1;
         tryLazyLoad();

@@ -403,13 +403,13 @@ public class PartyInfoActivity extends BaseActivity {
 
                     private void onSuccessDismiss(DialogInterface di) {
                         di.dismiss();
-                        EventBus.do__3().for__3("PartyCreate");
+                        EventBus.getDefault().post("PartyCreate");
                         finish();
                     }
 
                     private void onSuccessConfirmed(SureDialog sureDialog, View it) {
                         sureDialog.dismiss();
-                        EventBus.do__3().for__3("PartyCreate");
+                        EventBus.getDefault().post("PartyCreate");
                         finish();
                     }
                 }));
@@ -468,7 +468,7 @@ public class PartyInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object result) {
                         ToastUtil.show2(mContext, "解散聚会成功");
-                        EventBus.do__3().for__3("PartyCreate");
+                        EventBus.getDefault().post("PartyCreate");
                         finish();
                     }
                 }));
@@ -487,7 +487,7 @@ public class PartyInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object result) {
                         XToastHelper.showSuccess(mContext, "退出聚会成功");
-                        EventBus.do__3().for__3("PartyCreate");
+                        EventBus.getDefault().post("PartyCreate");
                         finish();
                     }
                 }));

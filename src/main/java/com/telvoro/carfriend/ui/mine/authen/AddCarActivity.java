@@ -31,7 +31,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.util.AppUtils;
 import com.util.CenteredImageSpan;
-import com.util.ImageWatcherUtils;
+import com.util.ImageWatcherHelper;
 import com.util.PictureHelper;
 import com.util.XToastHelper;
 import com.telvoro.carfriend.entity.car.BrandModelBean;
@@ -136,7 +136,7 @@ public class AddCarActivity extends BaseActivity {
     protected void initData() {
         carList = getIntent().getStringArrayListExtra("cList");
         carBean = (CarBean) getIntent().getSerializableExtra("carBean");
-        imageWatcher = ImageWatcherUtils.showImageWatcher(this);
+        imageWatcher = ImageWatcherHelper.showImageWatcher(this);
         // Four grid columns, matching setColumnCount(4) on the adapter.
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         AddCarActivity activity = this;

@@ -29,13 +29,13 @@ public class AuthCarResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.img = Utils.do__4(source, R.id.img, "field 'img'", ImageView.class);
-    target.tvTitle = Utils.do__4(source, R.id.title, "field 'tvTitle'", TextView.class);
-    target.tvMsg = Utils.do__4(source, R.id.msg, "field 'tvMsg'", TextView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.msg, "field 'tvMsg'", TextView.class);
     // findRequiredView throws if the layout lacks the view. The message names the field and method
     // that needed it.
     view = Utils.findRequiredView(source, R.id.tv_retry, "field 'tvRetry' and method 'onViewClicked'");
-    target.tvRetry = Utils.if__3(view, R.id.tv_retry, "field 'tvRetry'", BLTextView.class);
+    target.tvRetry = Utils.castView(view, R.id.tv_retry, "field 'tvRetry'", BLTextView.class);
     retryView = view;
     // DebouncingOnClickListener drops rapid repeat taps before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class AuthCarResultActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
-    target.tvBack = Utils.if__3(view, R.id.tv_back, "field 'tvBack'", BLTextView.class);
+    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", BLTextView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

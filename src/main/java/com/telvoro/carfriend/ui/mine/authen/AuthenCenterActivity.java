@@ -80,7 +80,7 @@ public class AuthenCenterActivity extends BaseActivity {
             tvPeople.setText("已认证");
             userInfo.saveOrUpdate("id = 1");
             setResult(Activity.RESULT_OK,getIntent());
-            EventBus.do__3().for__3("RefreshUserInfo");
+            EventBus.getDefault().post("RefreshUserInfo");
         }
 
         @Override
@@ -279,7 +279,7 @@ public class AuthenCenterActivity extends BaseActivity {
                         // This path stores the user through UserManager rather than saveOrUpdate.
                         UserManager.getInstance().setUserInfo(userInfo);
                         setResult(Activity.RESULT_OK,getIntent());
-                        EventBus.do__3().for__3("RefreshUserInfo");
+                        EventBus.getDefault().post("RefreshUserInfo");
                     } else if (model.getData().getType() == 2) {
                         XToastHelper.showError(mContext, "验证失败，请联系客服进行人工验证");
                     }

@@ -29,14 +29,14 @@ public class AuthenCenterActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.verification = Utils.do__4(source, R.id.verification, "field 'verification'", TextView.class);
-        target.toolbar = Utils.do__4(source, com.telvoro.maplib.R.id.titleBar, "field 'toolbar'", CommonTitleBar.class);
-        target.tvIdcard = Utils.do__4(source, R.id.tv_idcard, "field 'tvIdcard'", TextView.class);
-        target.ivIdcard = Utils.do__4(source, R.id.iv_idcard, "field 'ivIdcard'", ImageView.class);
-        target.tvCar = Utils.do__4(source, R.id.tv_car, "field 'tvCar'", TextView.class);
-        target.ivCar = Utils.do__4(source, R.id.iv_car, "field 'ivCar'", ImageView.class);
-        target.tvPeople = Utils.do__4(source, R.id.tv_people, "field 'tvPeople'", TextView.class);
-        target.ivPeople = Utils.do__4(source, R.id.iv_people, "field 'ivPeople'", ImageView.class);
+        target.verification = Utils.findRequiredViewAsType(source, R.id.verification, "field 'verification'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, com.telvoro.maplib.R.id.titleBar, "field 'toolbar'", CommonTitleBar.class);
+        target.tvIdcard = Utils.findRequiredViewAsType(source, R.id.tv_idcard, "field 'tvIdcard'", TextView.class);
+        target.ivIdcard = Utils.findRequiredViewAsType(source, R.id.iv_idcard, "field 'ivIdcard'", ImageView.class);
+        target.tvCar = Utils.findRequiredViewAsType(source, R.id.tv_car, "field 'tvCar'", TextView.class);
+        target.ivCar = Utils.findRequiredViewAsType(source, R.id.iv_car, "field 'ivCar'", ImageView.class);
+        target.tvPeople = Utils.findRequiredViewAsType(source, R.id.tv_people, "field 'tvPeople'", TextView.class);
+        target.ivPeople = Utils.findRequiredViewAsType(source, R.id.iv_people, "field 'ivPeople'", ImageView.class);
         // All three rows go to the same onViewClicked with the clicked view, so the handler has to
         // tell the rows apart from that view. The debouncing listener ignores quick repeat taps.
         view = Utils.findRequiredView(source, R.id.ll_idcard, "method 'onViewClicked'");

@@ -26,9 +26,9 @@ public class CarBrandActivity_ViewBinding implements Unbinder {
 
         // This id resolves against the imported maplib R. The other two name the app's R
         // explicitly.
-        target.recyclerView = Utils.do__4(source, R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.cpOverlay = Utils.do__4(source, com.telvoro.carfriend.R.id.cp_overlay, "field 'cpOverlay'", TextView.class);
-        target.sideIndexBar = Utils.do__4(source, com.telvoro.carfriend.R.id.cp_side_index_bar, "field 'sideIndexBar'", SideIndexBar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.cpOverlay = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.cp_overlay, "field 'cpOverlay'", TextView.class);
+        target.sideIndexBar = Utils.findRequiredViewAsType(source, com.telvoro.carfriend.R.id.cp_side_index_bar, "field 'sideIndexBar'", SideIndexBar.class);
     }
 
     @Override

@@ -158,7 +158,7 @@ public class CarModelActivity extends ListActivity<BrandModelBean> {
             } else {
                 selectIcon.setImageResource(R.drawable.common_unselect);
             }
-            GlideUtils.loadLogo(getContext(), item.getLogo(), logoView);
+            GlideUtils.loadImage(getContext(), item.getLogo(), logoView);
             // Brand name directly followed by model name, with no separator. getBrand() must not
             // be null.
             do__5(R.id.tv_name, item.getBrand().getName() + item.getName());

@@ -21,7 +21,7 @@ public class CarModelActivity_ViewBinding implements Unbinder {
     public CarModelActivity_ViewBinding(CarModelActivity target, View source) {
         this.target = target;
 
-        target.tvBrand = Utils.do__4(source, R.id.tv_brand, "field 'tvBrand'", TextView.class);
+        target.tvBrand = Utils.findRequiredViewAsType(source, R.id.tv_brand, "field 'tvBrand'", TextView.class);
     }
 
     @Override

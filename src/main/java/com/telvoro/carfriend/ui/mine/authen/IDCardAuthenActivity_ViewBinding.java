@@ -24,7 +24,7 @@ public class IDCardAuthenActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivFourAuthenPositive = Utils.do__4(source, R.id.iv_four_authen_positive, "field 'ivFourAuthenPositive'", ImageView.class);
+        target.ivFourAuthenPositive = Utils.findRequiredViewAsType(source, R.id.iv_four_authen_positive, "field 'ivFourAuthenPositive'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tv_four_authen_idCard, "method 'idCardSure'");
         // This reference is stored only so unbind() can remove the listener.
         viewIdCardSure = view;

@@ -30,12 +30,12 @@ public class AboutActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvText01 = Utils.do__4(source, R.id.tv_text_01, "field 'tvText01'", TextView.class);
-        target.tvText02 = Utils.do__4(source, R.id.tv_text_02, "field 'tvText02'", TextView.class);
-        target.tvText03 = Utils.do__4(source, R.id.tv_text_03, "field 'tvText03'", TextView.class);
-        target.tvText04 = Utils.do__4(source, R.id.tv_text_04, "field 'tvText04'", TextView.class);
-        target.tvText05 = Utils.do__4(source, R.id.tv_text_05, "field 'tvText05'", TextView.class);
-        target.version = Utils.do__4(source, R.id.version, "field 'version'", TextView.class);
+        target.tvText01 = Utils.findRequiredViewAsType(source, R.id.tv_text_01, "field 'tvText01'", TextView.class);
+        target.tvText02 = Utils.findRequiredViewAsType(source, R.id.tv_text_02, "field 'tvText02'", TextView.class);
+        target.tvText03 = Utils.findRequiredViewAsType(source, R.id.tv_text_03, "field 'tvText03'", TextView.class);
+        target.tvText04 = Utils.findRequiredViewAsType(source, R.id.tv_text_04, "field 'tvText04'", TextView.class);
+        target.tvText05 = Utils.findRequiredViewAsType(source, R.id.tv_text_05, "field 'tvText05'", TextView.class);
+        target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
         view = Utils.findRequiredView(source, R.id.register_agreement, "method 'onViewClicked'");
         viewRegisterAgreement = view;
         // DebouncingOnClickListener drops further clicks until the main thread re-enables it. This

@@ -245,7 +245,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
      */
     @Subscribe(priority = 100)
     public void onWxlogin(BaseResp resp) {
-        EventBus.getDefault().int__3(resp);
+        EventBus.getDefault().cancelEventDelivery(resp);
         String code = ((SendAuth.Resp) resp).code;
         showLoadingDialog("绑定微信中..");
         // The one-time authorization code is sent to the server, which performs the actual

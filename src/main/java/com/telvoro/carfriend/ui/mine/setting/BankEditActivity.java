@@ -158,7 +158,7 @@ public class BankEditActivity extends BaseActivity {
                 }
                 // validateIdCard returns "有效" for a valid number and otherwise the message to
                 // show. The uppercase copy matches what the text watcher enforces.
-                String cardValid = PhoneUtil.validateIdCard(identityCard.getText().toString().trim().toUpperCase());
+                String cardValid = PhoneUtil.checkIdCard(identityCard.getText().toString().trim().toUpperCase());
                 if (!cardValid.equals("有效")) {
                     XToastHelper.showWarning(mContext, cardValid);
                     return;

@@ -47,7 +47,7 @@ import unnamed.ApiException;
 import unnamed.ChatHelper2;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 运营中心
@@ -166,11 +166,11 @@ public class OperatingCenterActivity extends BaseActivity {
         uid = RentApp.getInstance().getUid();
         loadData();
 
-        refreshLayout.if__5(false);
-        refreshLayout.do__14(this::onRefresh);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         loadData();
     }
 
@@ -368,7 +368,7 @@ public class OperatingCenterActivity extends BaseActivity {
                         // Both callbacks dismiss the loading dialog that loadData opened.
                         dismissLoadingDialog();
                         XToastHelper.showError(mContext, e.getMessage());
-                        refreshLayout.if__6(0);
+                        refreshLayout.finishRefresh(0);
                     }
 
                     @Override
@@ -377,7 +377,7 @@ public class OperatingCenterActivity extends BaseActivity {
                         // spreadInfo is set before bindSpreadData, and the exchange guards and
                         // handlers read it from then on.
                         spreadInfo = bean;
-                        refreshLayout.if__6(0);
+                        refreshLayout.finishRefresh(0);
                         bindSpreadData(bean);
                         teamServiceInfo = bean.getTeam_service_info();
                         num.setText(teamServiceInfo.getDay_profit());

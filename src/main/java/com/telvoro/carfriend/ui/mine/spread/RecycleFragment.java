@@ -90,7 +90,7 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
                 // Only the first page's response goes to EventBus; every page, including the
                 // first, goes to postData.
                 if (page == 1) {
-                    EventBus.do__3().for__3(spreadRegisterBean);
+                    EventBus.getDefault().post(spreadRegisterBean);
                 }
                 postData(spreadRegisterBean.getList(), "");
             }

@@ -25,14 +25,14 @@ public class ShareSpreadActivity_ViewBinding implements Unbinder {
   public ShareSpreadActivity_ViewBinding(ShareSpreadActivity target, View source) {
     this.target = target;
 
-    target.title = Utils.do__4(source, R.id.title, "field 'title'", TextView.class);
-    target.toolbar = Utils.do__4(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // This id comes from com.telvoro.maplib.R, matching the field's annotation.
-    target.mRecyclerView = Utils.do__4(source, com.telvoro.maplib.R.id.mRecyclerView, "field 'mRecyclerView'", YCRefreshView.class);
-    target.tvDay = Utils.do__4(source, R.id.tv_profit_day, "field 'tvDay'", TextView.class);
-    target.tvAll = Utils.do__4(source, R.id.tv_profit_all, "field 'tvAll'", TextView.class);
-    target.tvMoney = Utils.do__4(source, R.id.id_money_tv, "field 'tvMoney'", TextView.class);
-    target.tvGetMoney = Utils.do__4(source, R.id.id_get_money_tv, "field 'tvGetMoney'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, com.telvoro.maplib.R.id.mRecyclerView, "field 'mRecyclerView'", YCRefreshView.class);
+    target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_profit_day, "field 'tvDay'", TextView.class);
+    target.tvAll = Utils.findRequiredViewAsType(source, R.id.tv_profit_all, "field 'tvAll'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.id_money_tv, "field 'tvMoney'", TextView.class);
+    target.tvGetMoney = Utils.findRequiredViewAsType(source, R.id.id_get_money_tv, "field 'tvGetMoney'", TextView.class);
   }
 
   @CallSuper

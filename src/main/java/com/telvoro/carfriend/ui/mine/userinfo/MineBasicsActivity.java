@@ -63,7 +63,7 @@ public class MineBasicsActivity extends BaseActivity {
     protected void initData() {
         // userInfo is read once here. The gender, age, signature and address-selection handlers
         // write into it without a null check.
-        userInfo = RentApp.getCachedUserInfo();
+        userInfo = RentApp.getUserInfo();
         showUserInfo(userInfo);
     }
 
@@ -153,10 +153,10 @@ public class MineBasicsActivity extends BaseActivity {
                 String province = userInfo.getProvince();
                 String city = userInfo.getCity();
                 String area = userInfo.getDistrict();
-                if (TextUtils.isEmpty(province) && RentApp.getLoginUserInfo() != null) {
-                    province = RentApp.getLoginUserInfo().getProvince();
-                    city = RentApp.getLoginUserInfo().getCity();
-                    area = RentApp.getLoginUserInfo().getDistrict();
+                if (TextUtils.isEmpty(province) && RentApp.getUserInfo() != null) {
+                    province = RentApp.getUserInfo().getProvince();
+                    city = RentApp.getUserInfo().getCity();
+                    area = RentApp.getUserInfo().getDistrict();
                 }
                 if (addressPopup == null) {
                     addressPopup = new AddressPickerPopup(mContext, province, city, area);

@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.util.GlideUtils;
-import com.util.ImageWatcherUtils;
+import com.util.ImageWatcherHelper;
 import com.util.PictureHelper;
 import com.util.XToastHelper;
 import com.view.dialog.ConfirmDialog;
@@ -83,7 +83,7 @@ public class MineEditAlbumActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-         imageWatcher = ImageWatcherUtils.showImageWatcher(this);
+         imageWatcher = ImageWatcherHelper.showImageWatcher(this);
 
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         mRecyclerView.setAdapter(

@@ -124,7 +124,7 @@ public class MineHobbyTagActivity extends BaseActivity {
 
     selectedTagAdapter = new AddTagListAdapter(R.layout.item_tag_list_layout, selectedTopics);
     FlexboxLayoutManager selectedLayoutManager = new FlexboxLayoutManager(mContext);
-    selectedLayoutManager.int__2(1);
+    selectedLayoutManager.setFlexWrap(1);
     rcvSelectedTag.setLayoutManager(selectedLayoutManager);
     rcvSelectedTag.setAdapter(selectedTagAdapter);
 
@@ -206,7 +206,7 @@ public class MineHobbyTagActivity extends BaseActivity {
     // assigned here.
     recommendTagAdapter = new RecommendTagListAdapter(R.layout.item_tag_list_layout, recommendTopics);
     FlexboxLayoutManager tuijianLayoutManager = new FlexboxLayoutManager(mContext);
-    tuijianLayoutManager.int__2(1);
+    tuijianLayoutManager.setFlexWrap(1);
     rcvRecommendTag.setLayoutManager(tuijianLayoutManager);
     rcvRecommendTag.setAdapter(recommendTagAdapter);
     recommendTagAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

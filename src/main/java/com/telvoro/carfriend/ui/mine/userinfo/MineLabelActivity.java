@@ -262,7 +262,7 @@ public class MineLabelActivity extends BaseActivity {
     }
 
     private void saveUserInfo(final String job, final String height, final String constellation, final String school, final String hobby, List<String> hobbyTags) {
-        String path = Urls.modifyInfoPath;
+        String path = Urls.ApiPaths.modifyInfoPath;
         showLoadingDialog("");
         Map<String, Object> params = new HashMap<>();
         //行业类别

@@ -27,12 +27,12 @@ public class MineLabelActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvEmotionalState = Utils.do__4(source, R.id.tv_emotional_state, "field 'tvEmotionalState'", TextView.class);
-        target.tvFourDetailConstellation = Utils.do__4(source, R.id.tv_four_detail_constellation, "field 'tvFourDetailConstellation'", TextView.class);
-        target.tvFourDetailHeight = Utils.do__4(source, R.id.tv_four_detail_height, "field 'tvFourDetailHeight'", TextView.class);
-        target.tvFourDetailJob = Utils.do__4(source, R.id.tv_four_detail_job, "field 'tvFourDetailJob'", TextView.class);
-        target.tvFourDetailSchool = Utils.do__4(source, R.id.tv_four_detail_school, "field 'tvFourDetailSchool'", TextView.class);
-        target.tvFourDetailHobby = Utils.do__4(source, R.id.tv_four_detail_hobby, "field 'tvFourDetailHobby'", TextView.class);
+        target.tvEmotionalState = Utils.findRequiredViewAsType(source, R.id.tv_emotional_state, "field 'tvEmotionalState'", TextView.class);
+        target.tvFourDetailConstellation = Utils.findRequiredViewAsType(source, R.id.tv_four_detail_constellation, "field 'tvFourDetailConstellation'", TextView.class);
+        target.tvFourDetailHeight = Utils.findRequiredViewAsType(source, R.id.tv_four_detail_height, "field 'tvFourDetailHeight'", TextView.class);
+        target.tvFourDetailJob = Utils.findRequiredViewAsType(source, R.id.tv_four_detail_job, "field 'tvFourDetailJob'", TextView.class);
+        target.tvFourDetailSchool = Utils.findRequiredViewAsType(source, R.id.tv_four_detail_school, "field 'tvFourDetailSchool'", TextView.class);
+        target.tvFourDetailHobby = Utils.findRequiredViewAsType(source, R.id.tv_four_detail_hobby, "field 'tvFourDetailHobby'", TextView.class);
 
         view = Utils.findRequiredView(source, R.id.emotional_state_ll, "method 'onViewClicked'");
         view2131297015 = view;

@@ -26,7 +26,7 @@ public class MineShopActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.chwl_goodsshop, "field 'chwlGoodsshop' and method 'onViewClicked'");
-        target.chwlGoodsshop = Utils.if__3(view, R.id.chwl_goodsshop, "field 'chwlGoodsshop'", LinearLayout.class);
+        target.chwlGoodsshop = Utils.castView(view, R.id.chwl_goodsshop, "field 'chwlGoodsshop'", LinearLayout.class);
         view2131296605 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,7 +35,7 @@ public class MineShopActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.chwl_myskills, "field 'chwlMyskills' and method 'onViewClicked'");
-        target.chwlMyskills = Utils.if__3(view, R.id.chwl_myskills, "field 'chwlMyskills'", LinearLayout.class);
+        target.chwlMyskills = Utils.castView(view, R.id.chwl_myskills, "field 'chwlMyskills'", LinearLayout.class);
         view2131296597 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class MineShopActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.chwl_skillshop, "field 'chwlSkillshop' and method 'onViewClicked'");
-        target.chwlSkillshop = Utils.if__3(view, R.id.chwl_skillshop, "field 'chwlSkillshop'", LinearLayout.class);
+        target.chwlSkillshop = Utils.castView(view, R.id.chwl_skillshop, "field 'chwlSkillshop'", LinearLayout.class);
         view2131296603 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

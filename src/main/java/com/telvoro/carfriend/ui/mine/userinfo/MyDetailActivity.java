@@ -62,7 +62,7 @@ import rx_activity_result2.RxActivityResult;
 
 import unnamed.ApiException;
 import unnamed.ChatHelper;
-import unnamed.UserInfoHelper;
+import unnamed.ChatHelper2;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
 import unnamed.ImageUploader;
@@ -136,9 +136,9 @@ public class MyDetailActivity extends BaseActivity {
      */
     public void refreshUserInfo(UserInfoBean mUserInfo) {
         GlideUtils.loadThumbnailWithPlaceholder(mContext, Urls.getImageUrl(mUserInfo.getAvatar()), R.drawable.ic_default_avatar, ivFourDetailAvatar);
-        tvFourDetailName.setText(UserInfoHelper.sanitizeText(mUserInfo.getNickname()));
-        tvFourDetailId.setText(UserInfoHelper.sanitizeText(mUserInfo.getUid()));
-        tvFourDetailTel.setText(UserInfoHelper.sanitizeText(mUserInfo.getMobile()));
+        tvFourDetailName.setText(ChatHelper2.sanitizeText(mUserInfo.getNickname()));
+        tvFourDetailId.setText(ChatHelper2.sanitizeText(mUserInfo.getUid()));
+        tvFourDetailTel.setText(ChatHelper2.sanitizeText(mUserInfo.getMobile()));
         tvYy.setText(mUserInfo.getPing_id());
         String wxNickName = mUserInfo.getWx_nickname();
         if (!TextUtils.isEmpty(mUserInfo.getOpenid())) {
@@ -163,7 +163,7 @@ public class MyDetailActivity extends BaseActivity {
                 if (!ClickGuard.canClick(500)) {
                     return;
                 }
-                UserInfoHelper.openFriendInfo(mContext, mUserInfo.getRecommend_uid());
+                ChatHelper2.openFriendInfo(mContext, mUserInfo.getRecommend_uid());
             });
         } else {
             recommendName.setText("未填写");
@@ -246,7 +246,7 @@ public class MyDetailActivity extends BaseActivity {
                 wechatDialog.getEditText().setFilters(new InputFilter[] {new InputFilter() {
                     @Override
                     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                        if (source != null && PhoneUtil.isPhoneNumber(source.toString())) {
+                        if (source != null && PhoneUtil.isMobile(source.toString())) {
                             return "";
                         }
                         return source;
@@ -347,7 +347,7 @@ public class MyDetailActivity extends BaseActivity {
      */
     @Subscribe(priority = 100)
     public void onWxlogin(BaseResp result) {
-        EventBus.do__3().int__3(result);
+        EventBus.getDefault().cancelEventDelivery(result);
         SendAuth.Resp resp = (SendAuth.Resp) result;
         String code = resp.code;
 
@@ -429,7 +429,7 @@ public class MyDetailActivity extends BaseActivity {
                 return;
             }
             // Opens the friend-info page with the user's own uid.
-            UserInfoHelper.openFriendInfo(mContext, mUserInfo.getUid());
+            ChatHelper2.openFriendInfo(mContext, mUserInfo.getUid());
         });
     }
 

@@ -21,7 +21,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.view.ViewCompat;
 
-import com.api.ApiPaths;
+import com.Urls.ApiPaths;
 import com.base.BaseActivity;
 import com.base.Presenter;
 import com.bumptech.glide.Glide;
@@ -53,8 +53,7 @@ import rx_activity_result2.try_;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
 import unnamed.ImageUploader;
-import unnamed.ResourceTarget;
-import unnamed.ResourceTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.StatusBarUtil;
 import unnamed.UploadCallback;
 import unnamed.awm;
@@ -216,9 +215,9 @@ public class SelfVideoActivity extends BaseActivity {
                 thumbImageUrl = thumbImageUrl + "?x-oss-process=image/resize,w_250";
             }
             Glide.with(this).load(thumbImageUrl).skipMemoryCache(true)
-                    .into(new ResourceTarget<Drawable>() {
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable drawable, @Nullable ResourceTransition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             ViewGroup.LayoutParams params = thumbView.getLayoutParams();
                             WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
                             params.width = wm.getDefaultDisplay().getWidth();

@@ -14,7 +14,7 @@ import byc.imagewatcher.do_;
 
 import com.base.ListActivity;
 import com.util.AppUtils;
-import com.util.ImageWatcherUtils;
+import com.util.ImageWatcherHelper;
 import com.util.XToastHelper;
 import com.view.dialog.ConfirmDialog;
 import com.telvoro.carfriend.R;
@@ -62,7 +62,7 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
                 outRect.right = AppUtils.dp2px(mContext, 15.0F);
             }
         });
-        imageWatcher = ImageWatcherUtils.showImageWatcher(mContext);
+        imageWatcher = ImageWatcherHelper.showImageWatcher(mContext);
         registerEventBus();
         initRefreshListener();
         setAutoLoadMore();

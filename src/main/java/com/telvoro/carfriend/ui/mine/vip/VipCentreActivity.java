@@ -36,8 +36,8 @@ import java.util.Date;
 import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 @Route(path = "/app/VipCentreActivity")
 public class VipCentreActivity extends BaseActivity {
@@ -86,29 +86,29 @@ public class VipCentreActivity extends BaseActivity {
         // Applies the non-VIP style before any data arrives, so the card and button have
         // backgrounds even if the request fails.
         updateVipStyle(false);
-        refreshLayout.if__5(false);
+        refreshLayout.setEnableLoadMore(false);
         // Every refresh, including pull-to-refresh, reloads the VIP info.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshEvent refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestVipInfo();
             }
         });
-        refreshLayout.int__3();
+        refreshLayout.autoRefresh();
     }
 
     public void requestVipInfo() {
         // The uid in the key keeps one account's cached VIP data from being shown to another. For
         // example, uid 42 gives "vip/v1/vip42v1". This needs a current user, otherwise it throws a
         // NullPointerException.
-        String cacheKey = "vip/v1/vip" + RentApp.getCurrentUser().getUid() + "v1";
+        String cacheKey = "vip/v1/vip" + RentApp.getUserInfo().getUid() + "v1";
         GetRequest request = EasyHttp.if__6("vip/v1/vip")
                 .if__4(cacheKey)
                 .do__4(CacheMode.CACHEANDREMOTEDISTINCT);
         addDisposable(request.if__6(new HttpCallback<VipInfoBean>() {
             @Override
             public void onError(ApiException e) {
-                refreshLayout.try__2(false);
+                refreshLayout.finishRefresh(false);
                 XToastHelper.showError(mContext, e.getMessage());
             }
 
@@ -116,7 +116,7 @@ public class VipCentreActivity extends BaseActivity {
             // request are harmless.
             @Override
             public void onSuccess(final VipInfoBean bean) {
-                refreshLayout.try__2(true);
+                refreshLayout.finishRefresh(true);
                 // View updates must run on the UI thread, whatever thread delivers this callback.
                 runOnUiThread(() -> bindOnMainThread(bean));
             }

@@ -188,7 +188,7 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
         scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::syncTabWithScroll);
         // Starts from the app-wide cached location, so a buyer with an earlier fix does not need a
         // new one.
-        location = RentApp.getCurrentLocation();
+        location = RentApp.getLocation();
     }
 
     /**
@@ -535,7 +535,7 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
                     open.setEnabled(false);
                     open.setText("您已开通");
                     // The "buy298" event lets other screens react to the purchase.
-                    org.greenrobot.eventbus.for_.do__3().for__3("buy298");
+                    org.greenrobot.eventbus.EventBus.getDefault().post("buy298");
                     new XToast<>(mContext)
                             .setView(R.layout.toast_hint)
                             .setAnimStyle(android.R.style.Animation_Dialog)

@@ -22,7 +22,7 @@ import com.peltalio.titlebar.widget.CommonTitleBar;
 import com.google.gson.Gson;
 import com.hjq.xtoast.OnToastListener;
 import com.hjq.xtoast.XToast;
-import com.util.AppUtil;
+import com.util.AppUtils;
 import com.util.NumberUtils;
 import com.util.XToastHelper;
 import com.view.inputpwd.SelectPopupWindow;
@@ -48,7 +48,7 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
-import unnamed.PasswordCallback;
+import unnamed.PayPasswordCallback;
 import unnamed.PayCallback;
 
 /**
@@ -267,14 +267,14 @@ public class RechargeActivity extends BaseActivity {
             return;
         }
         // wechat payments need the client app with package com.tencent.mm.
-        if (selectedPaymentType.equals("wechat") && !AppUtil.isAppInstalled(mContext, "com.tencent.mm")) {
+        if (selectedPaymentType.equals("wechat") && !AppUtils.isAppInstalled(mContext, "com.tencent.mm")) {
             XToastHelper.showWarning(mContext, "请安装微信客户端");
             return;
         }
         // Balance payments need a pay password. Nothing is sent if none is set or the input is not
         // allowed.
         if (selectedPaymentType.equals("money")) {
-            UserManager.getInstance().checkPayPassword(mContext, true, new PasswordCallback() {
+            UserManager.getInstance().checkPayPassword(mContext, true, new PayPasswordCallback() {
                 @Override
                 public void hasSetting(boolean has) {
                     if (has) {

@@ -422,8 +422,8 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                     if (r.do__3() == RESULT_OK) {//授权成功
                         // ONLYREMOTE makes the binding state come from the server rather than from
                         // a cached response that authorization may have made stale.
-                        addDisposable(EasyHttp.if__6(Urls.memberAboutPath)
-                                .suffix(Urls.memberAboutPath + UserManager.getInstance().getUserInfo().getUid())
+                        addDisposable(EasyHttp.if__6(Urls.ApiPaths.memberAboutPath)
+                                .suffix(Urls.ApiPaths.memberAboutPath + UserManager.getInstance().getUserInfo().getUid())
                                 .cacheMode(CacheMode.ONLYREMOTE)
                                 .execute(new HttpCallback<MineBean>() {
                                     @Override
@@ -573,8 +573,8 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                 // This path posts RefreshWallet and RefreshUserInfo and does not set a result.
                 userInfo.setWith_num(0);
                 UserManager.getInstance().setUserInfo(userInfo);
-                EventBus.do__3().for__3("RefreshWallet");
-                EventBus.do__3().for__3("RefreshUserInfo");
+                EventBus.getDefault().post("RefreshWallet");
+                EventBus.getDefault().post("RefreshUserInfo");
 
                 Intent intent = new Intent(mContext, WithdrawRecordActivity.class);
                 startActivity(intent);
@@ -635,8 +635,8 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
         UserManager.getInstance().setUserInfo(userInfo);
 
         XToastHelper.showSuccess(mContext, "提交成功");
-        EventBus.do__3().for__3("RefreshWallet");
-        EventBus.do__3().for__3("RefreshSpreadData");
+        EventBus.getDefault().post("RefreshWallet");
+        EventBus.getDefault().post("RefreshSpreadData");
 
         Intent intent = new Intent(mContext, WithdrawRecordActivity.class);
         startActivity(intent);

@@ -41,7 +41,7 @@ public class BaseGetSmsActivity extends BaseActivity implements LoginContract.Vi
             }
 
             @Override
-            public void onFailed(for_ error) {
+            public void onResult(for_ error) {
             }
 
             @Override

@@ -30,12 +30,12 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etLoginPwd = Utils.do__4(source, R.id.et_login_pwd, "field 'etLoginPwd'", ShowPassworkEditText.class);
-    target.etLoginPwdAgain = Utils.do__4(source, R.id.et_login_pwd_again, "field 'etLoginPwdAgain'", ShowPassworkEditText.class);
+    target.etLoginPwd = Utils.findRequiredViewAsType(source, R.id.et_login_pwd, "field 'etLoginPwd'", ShowPassworkEditText.class);
+    target.etLoginPwdAgain = Utils.findRequiredViewAsType(source, R.id.et_login_pwd_again, "field 'etLoginPwdAgain'", ShowPassworkEditText.class);
     // tv_confirm is looked up as a required view because it serves both as a field and as a click
     // target.
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
-    target.tvConfirm = Utils.if__3(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.llWarning = Utils.do__4(source, R.id.ll_warning, "field 'llWarning'", LinearLayout.class);
+    target.llWarning = Utils.findRequiredViewAsType(source, R.id.ll_warning, "field 'llWarning'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -174,7 +174,7 @@ public class InputPhoneActivity extends BaseGetSmsActivity {
                     ToastUtil.show2(mContext,"请输入11位手机号码");
                     return;
                 }
-                if (!PhoneUtil.isValidPhone(phone)) {
+                if (!PhoneUtil.isMobile(phone)) {
                     ToastUtil.show2(mContext,"请输入正确的手机号");
                     return;
                 }

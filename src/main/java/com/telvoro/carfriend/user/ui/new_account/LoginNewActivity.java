@@ -53,7 +53,7 @@ import unnamed.LoginPresenter;
  * result arrives as an EventBus event and is exchanged for a token here. Both paths require the
  * agreement checkbox (ivCheck) to be selected.
  */
-public class LoginNewActivity extends BaseActivity implements TextWatcher, LoginContract.View{
+public class LoginNewActivity extends BaseActivity implements TextWatcher, LoginContract.View2{
     @BindView(R.id.et_login_phone)
     ClearWriteEditText etLoginPhone;
     @BindView(R.id.et_login_pwd)
@@ -67,7 +67,7 @@ public class LoginNewActivity extends BaseActivity implements TextWatcher, Login
 
     @Override
     public BasePresenter initPresenter() {
-        return createPresenter();
+        return (BasePresenter) createPresenter();
     }
 
     @Override
@@ -159,21 +159,21 @@ public class LoginNewActivity extends BaseActivity implements TextWatcher, Login
                 String phoneStr = etLoginPhone.getText().toString().trim();
                 String pwdStr = etLoginPwd.getText().toString().trim();
                 if (TextUtils.isEmpty(phoneStr)){
-                    ToastUtil.show(mContext, "手机号不能为空");
+                    ToastUtil.show2(mContext, "手机号不能为空");
                     return;
                 }
                 // Only the length is checked, so "12345678901" passes; digits and prefix are not
                 // validated here.
                 if (phoneStr.length() != 11){
-                    ToastUtil.show(mContext, "请输入11位手机号码");
+                    ToastUtil.show2(mContext, "请输入11位手机号码");
                     return;
                 }
                 if (TextUtils.isEmpty(pwdStr)){
-                    ToastUtil.show(mContext, "密码不能为空");
+                    ToastUtil.show2(mContext, "密码不能为空");
                     return;
                 }
                 if (!ivCheck.isSelected()){
-                    ToastUtil.show(mContext, "请阅读并同意注册协议和隐私协议");
+                    ToastUtil.show2(mContext, "请阅读并同意注册协议和隐私协议");
                     return;
                 }
 
@@ -184,19 +184,19 @@ public class LoginNewActivity extends BaseActivity implements TextWatcher, Login
                 break;
             case R.id.tv_register_agreement:
                 Intent intent = new Intent(mContext, WebViewActivity.class);
-                intent.putExtra("url", Urls.registerAgreementUrl);
+                intent.putExtra("url", Urls.article85Url);
                 intent.putExtra("title", "注册协议");
                 startActivity(intent);
                 break;
             case R.id.tv_privacy_agreement:
                 Intent intent2 = new Intent(mContext, WebViewActivity.class);
-                intent2.putExtra("url", Urls.privacyAgreementUrl);
+                intent2.putExtra("url", Urls.article80Url);
                 intent2.putExtra("title", "隐私协议");
                 startActivity(intent2);
                 break;
             case R.id.iv_weixin_login:
                 if (!ivCheck.isSelected()){
-                    ToastUtil.show(mContext, "请阅读并同意注册协议和隐私协议");
+                    ToastUtil.show2(mContext, "请阅读并同意注册协议和隐私协议");
                 }else {
                     // The receiver is kept so onDestroy can unregister it.
                     wechatReceiver = WeChatAuthHelper.loginWithWeChat(mContext);
@@ -211,7 +211,7 @@ public class LoginNewActivity extends BaseActivity implements TextWatcher, Login
      */
     @Subscribe(priority = 50)
     public void onWxlogin(BaseResp baseResp){
-        EventBus.getDefault().int__3(baseResp);
+        EventBus.getDefault().cancelEventDelivery(baseResp);
 
         // exchange the WeChat auth code for a login token
         String code = ((SendAuth.Resp) baseResp).code;

@@ -97,7 +97,7 @@ public class PerfectInfoFiveFrag extends BaseFragment implements LoginContract.V
         // 已选中的标签列表
         selectedAdapter = new AddTagListAdapter(R.layout.item_tag_list_layout, selectedTags);
         FlexboxLayoutManager manager = new FlexboxLayoutManager(activity);
-        manager.int__2(1);
+        manager.setFlexWrap(1);
         rcvSelectedTag.setLayoutManager(manager);
         rcvSelectedTag.setAdapter(selectedAdapter);
         
@@ -190,7 +190,7 @@ public class PerfectInfoFiveFrag extends BaseFragment implements LoginContract.V
         // 推荐列表
         recommendAdapter = new RecommendTagListAdapter(R.layout.item_tag_list_layout, recommendTags);
         FlexboxLayoutManager manager1 = new FlexboxLayoutManager(activity);
-        manager1.int__2(1);
+        manager1.setFlexWrap(1);
         rcvRecommendTag.setLayoutManager(manager1);
         rcvRecommendTag.setAdapter(recommendAdapter);
 

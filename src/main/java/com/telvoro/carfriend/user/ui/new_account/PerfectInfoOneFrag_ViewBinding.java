@@ -24,11 +24,11 @@ public class PerfectInfoOneFrag_ViewBinding implements Unbinder {
   public PerfectInfoOneFrag_ViewBinding(PerfectInfoOneFrag target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.findRequiredViewAs(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAs(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivUserHead = Utils.findRequiredViewAs(source, R.id.iv_user_head, "field 'ivUserHead'", ImageView.class);
-    target.etUserName = Utils.findRequiredViewAs(source, R.id.et_user_name, "field 'etUserName'", EditText.class);
-    target.tvConfirm = Utils.findRequiredViewAs(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivUserHead = Utils.findRequiredViewAsType(source, R.id.iv_user_head, "field 'ivUserHead'", ImageView.class);
+    target.etUserName = Utils.findRequiredViewAsType(source, R.id.et_user_name, "field 'etUserName'", EditText.class);
+    target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
   }
 
   @Override

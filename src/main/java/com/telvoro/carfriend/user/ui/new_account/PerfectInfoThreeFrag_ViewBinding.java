@@ -24,13 +24,13 @@ public class PerfectInfoThreeFrag_ViewBinding implements Unbinder {
   public PerfectInfoThreeFrag_ViewBinding(PerfectInfoThreeFrag target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.findRequiredViewAs(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAs(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvAge = Utils.findRequiredViewAs(source, R.id.tv_age, "field 'tvAge'", TextView.class);
-    target.sbSingle = Utils.findRequiredViewAs(source, R.id.sb_single, "field 'sbSingle'", RangeSeekBar.class);
-    target.tvAgeRange = Utils.findRequiredViewAs(source, R.id.tv_age_range, "field 'tvAgeRange'", TextView.class);
-    target.sbRange = Utils.findRequiredViewAs(source, R.id.sb_range, "field 'sbRange'", RangeSeekBar.class);
-    target.tvConfirm = Utils.findRequiredViewAs(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+    target.sbSingle = Utils.findRequiredViewAsType(source, R.id.sb_single, "field 'sbSingle'", RangeSeekBar.class);
+    target.tvAgeRange = Utils.findRequiredViewAsType(source, R.id.tv_age_range, "field 'tvAgeRange'", TextView.class);
+    target.sbRange = Utils.findRequiredViewAsType(source, R.id.sb_range, "field 'sbRange'", RangeSeekBar.class);
+    target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
   }
 
   @Override

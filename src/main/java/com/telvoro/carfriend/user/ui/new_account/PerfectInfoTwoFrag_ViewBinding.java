@@ -23,11 +23,11 @@ public class PerfectInfoTwoFrag_ViewBinding implements Unbinder {
   public PerfectInfoTwoFrag_ViewBinding(PerfectInfoTwoFrag target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.findRequiredViewAs(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAs(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivMan = Utils.findRequiredViewAs(source, R.id.iv_man, "field 'ivMan'", ImageView.class);
-    target.ivWomen = Utils.findRequiredViewAs(source, R.id.iv_women, "field 'ivWomen'", ImageView.class);
-    target.tvConfirm = Utils.findRequiredViewAs(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivMan = Utils.findRequiredViewAsType(source, R.id.iv_man, "field 'ivMan'", ImageView.class);
+    target.ivWomen = Utils.findRequiredViewAsType(source, R.id.iv_women, "field 'ivWomen'", ImageView.class);
+    target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
   }
 
   @Override

@@ -29,9 +29,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etLoginPwd = Utils.findRequiredViewAs(source, R.id.et_login_pwd, "field 'etLoginPwd'", ShowPassworkEditText.class);
-    target.etInviteCode = Utils.findRequiredViewAs(source, R.id.et_invite_phone, "field 'etInviteCode'", EditText.class);
-    target.etActiveCode = Utils.findRequiredViewAs(source, R.id.et_active_code, "field 'etActiveCode'", EditText.class);
+    target.etLoginPwd = Utils.findRequiredViewAsType(source, R.id.et_login_pwd, "field 'etLoginPwd'", ShowPassworkEditText.class);
+    target.etInviteCode = Utils.findRequiredViewAsType(source, R.id.et_invite_phone, "field 'etInviteCode'", EditText.class);
+    target.etActiveCode = Utils.findRequiredViewAsType(source, R.id.et_active_code, "field 'etActiveCode'", EditText.class);
     // tvConfirm is bound both as a field and as a click target. Both buttons route to the same
     // onClick, which dispatches by view id.
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");

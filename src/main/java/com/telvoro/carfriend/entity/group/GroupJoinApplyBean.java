@@ -1,0 +1,50 @@
+package com.telvoro.carfriend.entity.group;
+
+import org.litepal.crud.LitePalSupport;
+
+import java.io.Serializable;
+
+public class GroupJoinApplyBean extends LitePalSupport implements Serializable {
+    private String applyer;
+    private String applyerAvatar;
+    private String applyerName;
+    private String groupId;
+    private String groupName;
+    private int operate;
+    private String reason;
+    private String userId;
+    private long time;
+
+    public String getApplyer() {
+        return applyer;
+    }
+
+    public String getApplyerAvatar() {
+        return applyerAvatar;
+    }
+
+    public String getApplyerName() {
+        return applyerName;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public int getOperate() {
+        return operate;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public void setOperate(int operate) {
+        this.operate = operate;
+    }
+
+}

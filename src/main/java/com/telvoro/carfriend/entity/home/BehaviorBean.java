@@ -1,0 +1,4 @@
+package com.telvoro.carfriend.entity.home;
+
+public class BehaviorBean {
+}

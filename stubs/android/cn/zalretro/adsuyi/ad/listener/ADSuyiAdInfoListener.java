@@ -1,0 +1,8 @@
+// Stand-in for the ADSuyi ad SDK, which can't run here: every load reports "no ad".
+package cn.zalretro.adsuyi.ad.listener;
+
+import cn.zalretro.adsuyi.ad.data.ADSuyiAdInfo;
+
+public interface ADSuyiAdInfoListener<T extends ADSuyiAdInfo> extends ADSuyiAdListener {
+    void onAdReceive(T adInfo);
+}

@@ -1,0 +1,10 @@
+// Stand-in for GsonFactory (if__3 = newGsonBuilder): a Gson builder for the app's replies.
+package com.hjq.gson.factory;
+
+import com.google.gson.GsonBuilder;
+
+public class GsonFactory {
+    public static GsonBuilder if__3() {
+        return new GsonBuilder();
+    }
+}

@@ -1,0 +1,386 @@
+// Stand-in for YCRefreshView's RecyclerArrayAdapter: list adapter with headers, footers and load-more/no-more footer.
+package org.calravio.ycrefreshviewlib.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import unnamed.OnItemChildClickListener;
+
+public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
+    private static final int HEADER = -10000, FOOTER = -20000, STATE = -30000;
+    private static final int NONE = 0, MORE = 1, NO_MORE = 2;
+    private final Context context;
+    private final List<T> objects;
+    private final List<ItemView> headers = new ArrayList<>();
+    private final List<ItemView> footers = new ArrayList<>();
+    private int moreLayout, noMoreLayout, state = NONE;
+    private boolean loading;
+    private OnLoadMoreListener moreListener;
+    private OnNoMoreListener noMoreListener;
+    private OnItemClickListener itemClickListener;
+    private OnItemLongClickListener itemLongClickListener;
+    private OnItemChildClickListener childClickListener;
+
+    public RecyclerArrayAdapter(Context context) {
+        this(context, new ArrayList<>());
+    }
+
+    public RecyclerArrayAdapter(Context context, List<T> objects) {
+        this.context = context;
+        this.objects = objects == null ? new ArrayList<>() : new ArrayList<>(objects);
+    }
+
+    public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+        return OnCreateViewHolder(parent, viewType);
+    }
+
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+        throw new IllegalStateException("RecyclerArrayAdapter needs do__17 or OnCreateViewHolder");
+    }
+
+    public int do__16(int position) {
+        return 0;
+    }
+
+    public Context else__2() {
+        return context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    // data
+    public void do__8(T object) {
+        objects.add(object);
+        notifyDataSetChanged();
+    }
+
+    public void add(T object) {
+        do__8(object);
+    }
+
+    public void do__9(Collection<? extends T> collection) {
+        loading = false;
+        if (collection != null) objects.addAll(collection);
+        notifyDataSetChanged();
+    }
+
+    public void addAll(Collection<? extends T> collection) {
+        do__9(collection);
+    }
+
+    public void do__10(T object, int index) {
+        objects.add(index, object);
+        notifyDataSetChanged();
+    }
+
+    public void insert(T object, int index) {
+        do__10(object, index);
+    }
+
+    public void insertItem(T object, int index) {
+        do__10(object, index);
+    }
+
+    public void update(T object, int position) {
+        objects.set(position, object);
+        notifyDataSetChanged();
+    }
+
+    public void updateItem(T object, int position) {
+        update(object, position);
+    }
+
+    public void removeItem(T object) {
+        if__5(object);
+    }
+
+    public void if__5(T object) {
+        if (objects.remove(object)) notifyDataSetChanged();
+    }
+
+    public void new__3(int position) {
+        objects.remove(position);
+        notifyDataSetChanged();
+    }
+
+    public void remove(int position) {
+        new__3(position);
+    }
+
+    public void char__2() {
+        loading = false;
+        objects.clear();
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        char__2();
+    }
+
+    public void case__2() {
+        char__2();
+    }
+
+    public void setNewData(Collection<? extends T> collection) {
+        objects.clear();
+        do__9(collection);
+    }
+
+    public T try__3(int position) {
+        return objects.get(position);
+    }
+
+    public T getItem(int position) {
+        return try__3(position);
+    }
+
+    public List<T> long__2() {
+        return objects;
+    }
+
+    public List<T> getAllData() {
+        return objects;
+    }
+
+    public List<T> getData() {
+        return objects;
+    }
+
+    public int goto__2() {
+        return objects.size();
+    }
+
+    public int getCount() {
+        return objects.size();
+    }
+
+    public int getLastPosition() {
+        return objects.size() - 1;
+    }
+
+    // headers and footers
+    public void do__4(ItemView view) {
+        headers.add(view);
+        notifyDataSetChanged();
+    }
+
+    public void int__3() {
+        headers.clear();
+        notifyDataSetChanged();
+    }
+
+    public int try__2() {
+        return headers.size();
+    }
+
+    public void if__3(ItemView view) {
+        footers.add(view);
+        notifyDataSetChanged();
+    }
+
+    public void for__4(ItemView view) {
+        if (footers.remove(view)) notifyDataSetChanged();
+    }
+
+    public void new__2() {
+        footers.clear();
+        notifyDataSetChanged();
+    }
+
+    public int byte__2() {
+        return footers.size();
+    }
+
+    // load more
+    public void do__6(int layoutRes, OnLoadMoreListener listener) {
+        moreLayout = layoutRes;
+        moreListener = listener;
+        resumeMore();
+    }
+
+    public void setMore(int layoutRes, OnLoadMoreListener listener) {
+        do__6(layoutRes, listener);
+    }
+
+    public void do__7(int layoutRes, OnNoMoreListener listener) {
+        noMoreLayout = layoutRes;
+        noMoreListener = listener;
+    }
+
+    public void setNoMore(int layoutRes, OnNoMoreListener listener) {
+        do__7(layoutRes, listener);
+    }
+
+    public void for__3() {
+        loading = false;
+        state = NO_MORE;
+        notifyDataSetChanged();
+    }
+
+    public void stopMore() {
+        for__3();
+    }
+
+    public void resumeMore() {
+        loading = false;
+        state = MORE;
+        notifyDataSetChanged();
+    }
+
+    private boolean stateShown() {
+        return !objects.isEmpty() && (state == MORE && moreLayout != 0 || state == NO_MORE && noMoreLayout != 0);
+    }
+
+    // listeners
+    public void do__12(OnItemClickListener listener) {
+        itemClickListener = listener;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        itemClickListener = listener;
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        itemLongClickListener = listener;
+    }
+
+    public void do__15(OnItemChildClickListener listener) {
+        childClickListener = listener;
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        childClickListener = listener;
+    }
+
+    public OnItemChildClickListener this__2() {
+        return childClickListener;
+    }
+
+    // RecyclerView.Adapter
+    @Override
+    public int getItemCount() {
+        return headers.size() + objects.size() + footers.size() + (stateShown() ? 1 : 0);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position < headers.size()) return HEADER - position;
+        position -= headers.size();
+        if (position < objects.size()) return do__16(position);
+        position -= objects.size();
+        return position < footers.size() ? FOOTER - position : STATE;
+    }
+
+    @NonNull
+    @Override
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == STATE) return new BaseViewHolder(new FrameLayout(parent.getContext()));
+        if (viewType <= HEADER && viewType > FOOTER) return new BaseViewHolder(headers.get(HEADER - viewType).onCreateView(parent));
+        if (viewType <= FOOTER && viewType > STATE) return new BaseViewHolder(footers.get(FOOTER - viewType).onCreateView(parent));
+        return do__17(parent, viewType);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+        int type = holder.getItemViewType();
+        if (type == STATE) {
+            bindState((FrameLayout) holder.itemView);
+        } else if (type <= HEADER && type > FOOTER) {
+            headers.get(HEADER - type).onBindView(holder.itemView);
+        } else if (type <= FOOTER) {
+            footers.get(FOOTER - type).onBindView(holder.itemView);
+        } else {
+            int pos = position - headers.size();
+            if (itemClickListener != null)
+                holder.itemView.setOnClickListener(v -> itemClickListener.onItemClick(holder.getAdapterPosition() - headers.size()));
+            if (itemLongClickListener != null)
+                holder.itemView.setOnLongClickListener(v -> itemLongClickListener.onItemLongClick(holder.getAdapterPosition() - headers.size()));
+            holder.do__9(objects.get(pos), pos);
+        }
+    }
+
+    private void bindState(FrameLayout box) {
+        box.removeAllViews();
+        box.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (state == MORE) {
+            LayoutInflater.from(box.getContext()).inflate(moreLayout, box, true);
+            if (!loading && moreListener != null) {
+                loading = true;
+                box.post(moreListener::onLoadMore);
+            }
+        } else {
+            LayoutInflater.from(box.getContext()).inflate(noMoreLayout, box, true);
+            box.setOnClickListener(v -> { if (noMoreListener != null) noMoreListener.onNoMoreClick(); });
+            if (noMoreListener != null) box.post(noMoreListener::onNoMoreShow);
+        }
+    }
+
+    public interface ItemView {
+        View onCreateView(ViewGroup parent);
+
+        void onBindView(View headerView);
+    }
+
+    public interface if_ extends ItemView {
+        View do__4(ViewGroup parent);
+
+        void do__3(View headerView);
+
+        default View onCreateView(ViewGroup parent) {
+            return do__4(parent);
+        }
+
+        default void onBindView(View headerView) {
+            do__3(headerView);
+        }
+    }
+
+    public interface OnLoadMoreListener {
+        void onLoadMore();
+    }
+
+    public interface OnNoMoreListener {
+        default void onNoMoreShow() {
+            do__3();
+        }
+
+        default void onNoMoreClick() {
+            if__3();
+        }
+
+        default void do__3() {
+        }
+
+        default void if__3() {
+        }
+    }
+
+    public interface case_ extends OnNoMoreListener {
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(int position);
+    }
+
+    public interface int_ extends OnItemClickListener {
+    }
+
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(int position);
+    }
+}

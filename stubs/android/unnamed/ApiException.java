@@ -1,0 +1,8 @@
+// Stand-in for RxEasyHttp's ApiException under the name ApiException (see ApiError).
+package unnamed;
+
+public class ApiException extends awm {
+    public ApiException(int code, String message) {
+        super(code, message);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for RxEasyHttp's request under the name GetRequest: the app's request names form one chain of
+// subclasses of com.zhouyou.http.request.BaseRequest, which holds the implementation; HttpRequest is the last.
+package unnamed;
+
+public class GetRequest extends com.zhouyou.http.request.BaseRequest {
+    GetRequest(String method, String url) {
+        super(method, url);
+    }
+}
