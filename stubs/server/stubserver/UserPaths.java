@@ -31,9 +31,21 @@ public class UserPaths {
             out.addProperty("is_exist", byMobile(s, r.require("mobile")) != null);
             return out;
         });
-        // Geetest can't be reached from here: an empty registration tells the app to go on without the captcha.
-        s.route("captcha/v1/geetest/register", r -> "");
+        // The Geetest service can't be reached from here: the server issues the challenge itself and
+        // accepts it once back with the SMS request.
+        s.route("captcha/v1/geetest/register", r -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("success", 1);
+            row.addProperty("gt", "stubserver");
+            row.addProperty("challenge", UUID.randomUUID().toString().replace("-", ""));
+            row.addProperty("new_captcha", true);
+            return s.insert("geetest", row).deepCopy();
+        });
         s.route("captcha/v1/sms/send_code", r -> {
+            String challenge = r.param("geetest_challenge");
+            JsonObject captcha = challenge == null ? null : s.first("geetest", g -> challenge.equals(str(g, "challenge")));
+            if (captcha == null) throw new Fail(1, "请先完成安全验证");
+            s.table("geetest").remove(captcha);
             JsonObject row = new JsonObject();
             row.addProperty("mobile", r.require("mobile"));
             row.addProperty("param", r.param("param"));

@@ -88,7 +88,7 @@ public class CornerTransform implements Transformation<Bitmap> {
         // turns radius 10 into 50. The field itself is updated.
         radius = radius * (newH / (float)outHeight);
 
-        Bitmap bitmap = bitmapPool.do__5(newW, newH, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = bitmapPool.get(newW, newH, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(newW, newH, Bitmap.Config.ARGB_8888);
         }

@@ -65,8 +65,8 @@ public class GlideUtils {
                 .priority(Priority.HIGH);
 
         Glide.with(context)
-                .do__5(url)
-                .do__6(new RequestListener<Drawable>() {
+                .load(url)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                             DataSource dataSource, boolean isFirstResource) {
@@ -201,7 +201,7 @@ public class GlideUtils {
                     errorPlaceholderRsc = R.drawable.ic_default_img;
                 }
                 Glide.with(context)
-                        .do__7(errorPlaceholderRsc)
+                        .load(errorPlaceholderRsc)
                         .transition(DrawableTransitionOptions.withCrossFade(100))
                         .apply(options)
                         .into(view);
@@ -218,10 +218,10 @@ public class GlideUtils {
         }
 
         Glide.with(context)
-                .do__8(obj)
+                .load(obj)
                 .transition(DrawableTransitionOptions.withCrossFade(100))
                 .apply(options)
-                .do__6(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                                    DataSource dataSource, boolean isFirstResource) {
@@ -256,7 +256,7 @@ public class GlideUtils {
     private static void downloadAndSaveImage(Activity activity, String imgUrl) {
         // Integer.MIN_VALUE for both dimensions requests the original size.
         FutureTarget<File> downloadFile = Glide.with(activity)
-                .do__5(imgUrl)
+                .download(imgUrl)
                 .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
         File picFile = null;
         try {
@@ -309,7 +309,7 @@ public class GlideUtils {
      */
     private static void downloadAndSaveImageFromUri(Activity activity, Uri imgUrl) {
         FutureTarget<File> downloadFile = Glide.with(activity)
-                .do__6(imgUrl)
+                .download(imgUrl)
                 .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
         File picFile = null;
         try {
@@ -409,7 +409,7 @@ public class GlideUtils {
             }
             // The result is ARGB_4444, so corner transparency is kept at half the memory of
             // ARGB_8888. A pool miss falls back to a fresh bitmap.
-            Bitmap bmp = pool.do__5(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_4444);
+            Bitmap bmp = pool.get(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_4444);
             if (bmp == null) {
                 bmp = Bitmap.createBitmap(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_4444);
             }
@@ -474,6 +474,6 @@ public class GlideUtils {
 
             }
         });
-        Glide.with(context).do__6(volUri).apply(options).into(imageView);
+        Glide.with(context).load(volUri).apply(options).into(imageView);
     }
 }

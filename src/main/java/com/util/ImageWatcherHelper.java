@@ -80,6 +80,6 @@ public class ImageWatcherHelper {
 
     private static void forwardScanResult(final String content, DialogInterface dialog, int which) {
         dialog.dismiss();
-        ServiceRouter.forwardToService(content);
+        unnamed.ScanResultHandler.handleScanContent(content);
     }
 }

@@ -262,7 +262,7 @@ public class PictureHelper {
         if (bitmap != null) {
             // OPTIONS_NONE leaves the source bitmap unrecycled.
             bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height,
-                    ThumbnailUtils.OPTIONS_NONE);
+                    0);
         }
         return bitmap;
     }
@@ -315,6 +315,14 @@ public class PictureHelper {
         }
 
         startUpload(cxt, videoPath, ossUri, callback);
+    }
+
+    /**
+     * Receives the outcome of VideoCompressor.compressVideo.
+     */
+    public interface CompressCallback {
+        void onStart();
+        void onResult(boolean success, String videoFile, String coverPath, String msg);
     }
 
     /**

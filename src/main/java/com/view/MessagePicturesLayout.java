@@ -200,7 +200,7 @@ public class MessagePicturesLayout extends FrameLayout implements View.OnClickLi
                     }
                     Glide.with(getContext())
                             .load(url)
-                            .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into(imageView);
                 }
             } else {

@@ -19,10 +19,6 @@ public class EMGroup {
         this.groupName = groupId;
     }
 
-    public String getGroupId() {
-        return groupId;
-    }
-
     public String getGroupName() {
         return groupName;
     }

@@ -21,7 +21,7 @@ public class EMMessage implements Parcelable {
     public enum Status {SUCCESS, FAIL, INPROGRESS, CREATE}
 
     private final Type type;
-    private Direct direct;
+    private final Direct direct;
     private ChatType chatType = ChatType.Chat;
     private Status status = Status.CREATE;
     String msgId = UUID.randomUUID().toString();
@@ -144,10 +144,6 @@ public class EMMessage implements Parcelable {
         return direct;
     }
 
-    public void setDirection(Direct direct) {
-        this.direct = direct;
-    }
-
     public Status status() {
         return status;
     }
@@ -184,10 +180,6 @@ public class EMMessage implements Parcelable {
         this.msgTime = msgTime;
     }
 
-    public long localTime() {
-        return localTime;
-    }
-
     public void setLocalTime(long localTime) {
         this.localTime = localTime;
     }
@@ -220,10 +212,6 @@ public class EMMessage implements Parcelable {
         attributes.put(key, value);
     }
 
-    public void setAttribute(String key, int value) {
-        attributes.put(key, value);
-    }
-
     public String getStringAttribute(String key, String defaultValue) {
         Object v = attributes.get(key);
         return v == null ? defaultValue : v.toString();
@@ -232,11 +220,6 @@ public class EMMessage implements Parcelable {
     public boolean getBooleanAttribute(String key, boolean defaultValue) {
         Object v = attributes.get(key);
         return v instanceof Boolean ? (Boolean) v : v == null ? defaultValue : Boolean.parseBoolean(v.toString());
-    }
-
-    public int getIntAttribute(String key, int defaultValue) {
-        Object v = attributes.get(key);
-        return v instanceof Integer ? (Integer) v : defaultValue;
     }
 
     public void setMessageStatusCallback(EMCallBack callback) {

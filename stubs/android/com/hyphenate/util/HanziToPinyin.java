@@ -15,14 +15,10 @@ public class HanziToPinyin {
     }
 
     public static class Token {
-        public static final int LATIN = 1, PINYIN = 2;
-        public int type;
-        /** The original text and its upper-case pinyin (or the text itself when it is not Chinese). */
-        public String source, target;
+        /** The upper-case pinyin of a Chinese character, or the other text itself. */
+        public String target;
 
-        Token(int type, String source, String target) {
-            this.type = type;
-            this.source = source;
+        Token(String target) {
             this.target = target;
         }
     }
@@ -37,14 +33,14 @@ public class HanziToPinyin {
             String ch = new String(Character.toChars(cp));
             i += Character.charCount(cp);
             if (Character.UnicodeScript.of(cp) == Character.UnicodeScript.HAN) {
-                if (other.length() > 0) tokens.add(new Token(Token.LATIN, other.toString(), other.toString()));
+                if (other.length() > 0) tokens.add(new Token(other.toString()));
                 other.setLength(0);
-                tokens.add(new Token(Token.PINYIN, ch, transliterator.transliterate(ch).trim().toUpperCase(Locale.US)));
+                tokens.add(new Token(transliterator.transliterate(ch).trim().toUpperCase(Locale.US)));
             } else {
                 other.append(ch);
             }
         }
-        if (other.length() > 0) tokens.add(new Token(Token.LATIN, other.toString(), other.toString()));
+        if (other.length() > 0) tokens.add(new Token(other.toString()));
         return tokens;
     }
 }

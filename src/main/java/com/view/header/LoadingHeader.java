@@ -60,11 +60,11 @@ public class LoadingHeader extends RelativeLayout implements RefreshHeader {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.do__3;
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public int do__4(RefreshLayout refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         if (frameAnimation != null) {
             if (frameAnimation.isRunning()) {
                 frameAnimation.stop();
@@ -74,9 +74,9 @@ public class LoadingHeader extends RelativeLayout implements RefreshHeader {
     }
 
     @Override
-    public void do__3(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // Only None and PullDownToRefresh start the animation, and start does not restart a
-        // running one. Other states leave it running until do__4 stops it.
+        // running one. Other states leave it running until onFinish stops it.
         switch (newState) {
             case None:
                 if (frameAnimation != null) {
@@ -93,27 +93,27 @@ public class LoadingHeader extends RelativeLayout implements RefreshHeader {
     }
 
     @Override
-    public void do__5(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public boolean if__4() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void do__6(RefreshKernel kernel, int height, int extendHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int extendHeight) {
 
     }
 
     @Override
-    public void do__7(RefreshLayout refreshLayout, int height, int extendHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
     @Override
-    public void do__8(boolean isDragging, float percent, int headerHeight, int extendHeight, int height) {
+    public void onMoving(boolean isDragging, float percent, int headerHeight, int extendHeight, int height) {
 
     }
 
@@ -131,7 +131,12 @@ public class LoadingHeader extends RelativeLayout implements RefreshHeader {
 
 
     @Override
-    public void if__3(@NonNull RefreshLayout layout, int oldWidth, int oldHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int oldWidth, int oldHeight) {
 
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
     }
 }

@@ -62,20 +62,22 @@ public class EaseChatMessageList extends FrameLayout {
         this.listener = listener;
     }
 
-    public ListView getListView() {
-        return listView;
-    }
-
-    /** Reloads the messages from the conversation. */
+    /** Reloads the messages from the conversation (on the main thread, from any thread). */
     public void refresh() {
-        EMConversation c = EMClient.getInstance().chatManager().getConversation(toChatUsername, EaseCommonUtils.getConversationType(chatType), true);
-        adapter.messages = c == null ? new ArrayList<>() : c.getAllMessages();
-        adapter.notifyDataSetChanged();
+        post(this::reload);
     }
 
     public void refreshSelectLast() {
-        refresh();
-        if (adapter.getCount() > 0) listView.setSelection(adapter.getCount() - 1);
+        post(() -> {
+            reload();
+            if (adapter.getCount() > 0) listView.setSelection(adapter.getCount() - 1);
+        });
+    }
+
+    private void reload() {
+        EMConversation c = EMClient.getInstance().chatManager().getConversation(toChatUsername, EaseCommonUtils.getConversationType(chatType), true);
+        adapter.messages = c == null ? new ArrayList<>() : c.getAllMessages();
+        adapter.notifyDataSetChanged();
     }
 
     private class MessageAdapter extends BaseAdapter {

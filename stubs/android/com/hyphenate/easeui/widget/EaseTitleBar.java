@@ -40,10 +40,6 @@ public class EaseTitleBar extends LinearLayout {
         title.setText(text);
     }
 
-    public CharSequence getTitle() {
-        return title.getText();
-    }
-
     public void setLeftLayoutClickListener(OnClickListener listener) {
         left.setOnClickListener(listener);
     }

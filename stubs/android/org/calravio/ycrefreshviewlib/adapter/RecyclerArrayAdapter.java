@@ -29,7 +29,7 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     private boolean loading;
     private OnLoadMoreListener moreListener;
     private OnNoMoreListener noMoreListener;
-    private OnItemClickListener itemClickListener;
+    private int_ itemClickListener;
     private OnItemLongClickListener itemLongClickListener;
     private OnItemChildClickListener childClickListener;
 
@@ -140,6 +140,10 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         do__9(collection);
     }
 
+    public void setData(Collection<? extends T> collection) {
+        setNewData(collection);
+    }
+
     public T try__3(int position) {
         return objects.get(position);
     }
@@ -246,11 +250,11 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     }
 
     // listeners
-    public void do__12(OnItemClickListener listener) {
+    public void do__12(int_ listener) {
         itemClickListener = listener;
     }
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
+    public void setOnItemClickListener(int_ listener) {
         itemClickListener = listener;
     }
 
@@ -373,11 +377,11 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     public interface case_ extends OnNoMoreListener {
     }
 
-    public interface OnItemClickListener {
+    public interface int_ {
         void onItemClick(int position);
     }
 
-    public interface int_ extends OnItemClickListener {
+    public interface OnItemClickListener extends int_ {
     }
 
     public interface OnItemLongClickListener {

@@ -339,7 +339,7 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
         updateDynamicEvent.setIsLike(bean.getIs_like());
         updateDynamicEvent.setLikeNum(bean.getLike_num());
         updateDynamicEvent.setShareNum(bean.getForwarding_num());
-        EventBus.getDefault().for__3(updateDynamicEvent);
+        EventBus.getDefault().post(updateDynamicEvent);
     }
 
     /**

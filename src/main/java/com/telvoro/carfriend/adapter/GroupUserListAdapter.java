@@ -63,7 +63,7 @@ public class GroupUserListAdapter extends BaseMultiItemQuickAdapter<BaseMultiIte
                             helper.setText(R.id.tv_name, easeUser.getNickname());
                         }
                     } else {
-                        GlideUtils.loadImage(mContext, bean.getAvatar(), R.drawable.ic_default_img, iv_avatar);
+                        GlideUtils.loadImageWithPlaceholder(mContext, bean.getAvatar(), R.drawable.ic_default_img, iv_avatar);
                         helper.setText(R.id.tv_name, bean.getShowName());
                     }
                 }

@@ -61,7 +61,7 @@ public class MyGroupListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemE
                 }else {
                     iv_select.setVisibility(View.GONE);
                 }
-                GlideUtils.loadImage(mContext,bean.getHead_image(),R.drawable.ic_default_img,iv_group_img);
+                GlideUtils.loadImageWithPlaceholder(mContext,bean.getHead_image(),R.drawable.ic_default_img,iv_group_img);
                 // The title is the name followed by the member count. For example, "Group A" with
                 // 12 members becomes "Group A(12人)".
                 tv_group_title.setText(bean.getGroup_name()+"("+bean.getNum()+"人)");

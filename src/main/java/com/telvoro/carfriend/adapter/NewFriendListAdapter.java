@@ -83,7 +83,7 @@ public class NewFriendListAdapter extends BaseMultiItemQuickAdapter<BaseMultiIte
                 ImageView iv_sex = helper.getView(R.id.iv_sex);
                 ImageView iv_hobby = helper.getView(R.id.iv_hobby);
                 LinearLayout ll_car = helper.getView(R.id.ll_car);
-                GlideUtils.loadImage(mContext, friendMemberBean.getAvatar(),R.drawable.ic_default_img, iv_avatar);
+                GlideUtils.loadImageWithPlaceholder(mContext, friendMemberBean.getAvatar(),R.drawable.ic_default_img, iv_avatar);
                 helper.setText(R.id.tv_name, bean.getShowName());
                 // Only the value 1 shows the video marker; any other value hides it.
                 if (bean.getHas_self_video()==1){

@@ -136,10 +136,10 @@ public class MessengerService extends Service {
     @Subscribe
     public void onPayResult(PayResult result) {
         if (result.getResultStatus().equals("0")) {
-            ToastUtil.showToast(RentApp.getContext(), "支付成功");
+            ToastUtil.show2(RentApp.getContext(), "支付成功");
             notifyPaySuccess();
         } else {
-            ToastUtil.showToast(RentApp.getContext(), result.getMemo());
+            ToastUtil.show2(RentApp.getContext(), result.getMemo());
         }
     }
 

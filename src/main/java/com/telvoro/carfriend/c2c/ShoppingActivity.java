@@ -289,7 +289,7 @@ public class ShoppingActivity extends BaseActivity {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             Uri[] yiYinImg = new Uri[selectList.size()];
             for (int i = 0; i < selectList.size(); i++) {
-                yiYinImg[i] = UriPathResolver.fromFile(mContext, new File(PictureHelper.getDisplayPath(selectList.get(i))));
+                yiYinImg[i] = UriPathResolver.getUriForFile(mContext, new File(PictureHelper.getDisplayPath(selectList.get(i))));
             }
             if (uploadCallback != null) {
                 uploadCallback.onReceiveValue(yiYinImg[0]);
@@ -740,7 +740,7 @@ public class ShoppingActivity extends BaseActivity {
         PictureFileUtils.deleteAllCacheDirFile(mContext);
         if (webView != null) {
             webView.removeJavascriptInterface("Android");
-            webView.releaseWebView();
+            webView.destroyWebView();
             webView = null;
         }
         super.onDestroy();

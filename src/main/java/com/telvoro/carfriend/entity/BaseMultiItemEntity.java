@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 /** A list row of a multi-type adapter: any data with the view type that shows it. */
 public class BaseMultiItemEntity implements MultiItemEntity {
     public Object data;
-    private final int itemType;
+    public final int itemType;
 
     public BaseMultiItemEntity(Object data, int itemType) {
         this.data = data;

@@ -74,7 +74,7 @@ public class LicensePlateInputPopup extends BasePopupWindow {
 	}
 
 	private void onCancelClick(View v) {
-		EventBus.getDefault().for__3("SCAN_PLATE_EVENT");
+		EventBus.getDefault().post("SCAN_PLATE_EVENT");
 		dismiss();
 	}
 

@@ -69,7 +69,7 @@ public class ScanLicensePlatePopup extends BasePopupWindow {
         // The re-identify button hands "SCAN_PLATE_EVENT" to the default EventBus and then closes
         // this popup.
         reidentifyView.setOnClickListener(__ -> {
-            EventBus.getDefault().for__3("SCAN_PLATE_EVENT");
+            EventBus.getDefault().post("SCAN_PLATE_EVENT");
 
             dismiss();
         });

@@ -55,7 +55,7 @@ public class GroupManager {
                     }
                     ChatHelper.getInstance().saveGroup(group);
                 }
-                org.greenrobot.eventbus.for_.do__3().for__3("ReceiveImMessage");
+                org.greenrobot.eventbus.EventBus.getDefault().post("ReceiveImMessage");
             }
 
             @Override

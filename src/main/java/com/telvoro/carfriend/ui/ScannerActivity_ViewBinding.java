@@ -42,15 +42,15 @@ public class ScannerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.scannerView = Utils.do__4(source, R.id.sv, "field 'scannerView'", ScannerView.class);
-    target.mViewFinder  = Utils.do__4(source, R.id.mViewFinder, "field 'mViewFinder'", ViewFinder.class);
-    target.tvTab1 = Utils.do__4(source, R.id.tv_tab1, "field 'tvTab1'", BLTextView.class);
-    target.line1 = Utils.do__4(source, R.id.line1, "field 'line1'", BLView.class);
-    target.tvTab2 = Utils.do__4(source, R.id.tv_tab2, "field 'tvTab2'", BLTextView.class);
-    target.line2 = Utils.do__4(source, R.id.line2, "field 'line2'", BLView.class);
-    target.tvTab3 = Utils.do__4(source, R.id.tv_tab3, "field 'tvTab3'", BLTextView.class);
-    target.line3 = Utils.do__4(source, R.id.line3, "field 'line3'", BLView.class);
-    target.tvChange = Utils.do__4(source, R.id.tv_change, "field 'tvChange'", TextView.class);
+    target.scannerView = Utils.findRequiredViewAsType(source, R.id.sv, "field 'scannerView'", ScannerView.class);
+    target.mViewFinder  = Utils.findRequiredViewAsType(source, R.id.mViewFinder, "field 'mViewFinder'", ViewFinder.class);
+    target.tvTab1 = Utils.findRequiredViewAsType(source, R.id.tv_tab1, "field 'tvTab1'", BLTextView.class);
+    target.line1 = Utils.findRequiredViewAsType(source, R.id.line1, "field 'line1'", BLView.class);
+    target.tvTab2 = Utils.findRequiredViewAsType(source, R.id.tv_tab2, "field 'tvTab2'", BLTextView.class);
+    target.line2 = Utils.findRequiredViewAsType(source, R.id.line2, "field 'line2'", BLView.class);
+    target.tvTab3 = Utils.findRequiredViewAsType(source, R.id.tv_tab3, "field 'tvTab3'", BLTextView.class);
+    target.line3 = Utils.findRequiredViewAsType(source, R.id.line3, "field 'line3'", BLView.class);
+    target.tvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'tvChange'", TextView.class);
     // findRequiredView fails if the id is missing from the inflated layout.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewIvBack = view;

@@ -32,30 +32,30 @@ public class SearchInputActivity_ViewBinding implements Unbinder {
     public SearchInputActivity_ViewBinding(SearchInputActivity target, View source) {
         this.target = target;
 
-        target.input = Utils.do__4(source, R.id.input, "field 'input'", ClearWriteEditText.class);
-        View view = Utils.do__3(source, R.id.search, "field 'search' and method 'onViewClicked'");
-        target.search = Utils.if__3(view, R.id.search, "field 'search'", RoundTextView.class);
+        target.input = Utils.findRequiredViewAsType(source, R.id.input, "field 'input'", ClearWriteEditText.class);
+        View view = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'onViewClicked'");
+        target.search = Utils.castView(view, R.id.search, "field 'search'", RoundTextView.class);
         searchView = view;
         // The debouncing listener drops a second click that arrives in quick succession. This
         // keeps search from finishing the activity twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tagContainerLayout = Utils.do__4(source, R.id.tagContainerLayout, "field 'tagContainerLayout'", TagContainerLayout.class);
-        target.mRecyclerView = Utils.do__4(source, com.telvoro.maplib.R.id.mRecyclerView, "field 'mRecyclerView'", YCRefreshView.class);
-        View view2 = Utils.do__3(source, R.id.back, "field 'back' and method 'onViewClicked'");
-        target.back = Utils.if__3(view2, R.id.back, "field 'back'", ImageView.class);
+        target.tagContainerLayout = Utils.findRequiredViewAsType(source, R.id.tagContainerLayout, "field 'tagContainerLayout'", TagContainerLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, com.telvoro.maplib.R.id.mRecyclerView, "field 'mRecyclerView'", YCRefreshView.class);
+        View view2 = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+        target.back = Utils.castView(view2, R.id.back, "field 'back'", ImageView.class);
         backView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mTabLayout = Utils.do__4(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mTabLayout'", TabLayout.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.hyphenate.easeui.widget.EaseImageView;
 
 import java.security.MessageDigest;
 
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 @SuppressLint("AppCompatCustomView")
@@ -109,15 +109,15 @@ public class MaskImageView extends EaseImageView {
 
     }
 
-    public class BlurTransformation extends BitmapTransformation {
+    public class BlurTransformation extends CenterCrop {
         private Context context;
         BlurTransformation(Context context) {
             this.context=context;
         }
         @Override
-        protected Bitmap do__5(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-            // The blur works on what super.do__5 returns, not on toTransform directly.
-            Bitmap blurBitmap = super.do__5(pool, toTransform, outWidth, outHeight);
+        protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+            // The blur works on what super.transform returns, not on toTransform directly.
+            Bitmap blurBitmap = super.transform(pool, toTransform, outWidth, outHeight);
             float r = 25f;//模糊半径
             // The result is 20% of the requested size, e.g. 500x300 gives 100x60. The cast
             // truncates, so a side under 5 px becomes 0, which createScaledBitmap rejects.
@@ -125,7 +125,7 @@ public class MaskImageView extends EaseImageView {
         }
 
         @Override
-        public void do__3(@NonNull MessageDigest messageDigest) {
+        public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
         }
     }

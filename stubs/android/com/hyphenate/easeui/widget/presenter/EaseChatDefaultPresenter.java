@@ -1,4 +1,4 @@
-// Stand-in for the Hyphenate EaseUI kit: taps on the kit's own rows: play a voice clip, show an image, play a video, open a file.
+// Stand-in for the Hyphenate EaseUI kit: taps on the kit's own rows: play a voice clip, show an image (in the screen's image viewer), play a video, open a file.
 package com.hyphenate.easeui.widget.presenter;
 
 import android.content.Context;
@@ -19,6 +19,9 @@ import com.hyphenate.easeui.widget.chatrow.EaseChatRowDefault;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRowVoicePlayer;
 import com.hyphenate.exceptions.HyphenateException;
 
+import java.util.Collections;
+
+import byc.imagewatcher.do_;
 import unnamed.VideoPlayer;
 
 public class EaseChatDefaultPresenter extends EaseChatRowPresenter {
@@ -53,6 +56,10 @@ public class EaseChatDefaultPresenter extends EaseChatRowPresenter {
                 } else {
                     EaseCompat.openFile(getContext(), uri);
                 }
+                break;
+            case IMAGE:
+                if (getContext() instanceof do_.do__2) ((do_.do__2) getContext()).do__4().do__6(Collections.singletonList(uri), 0);
+                else EaseCompat.openFile(getContext(), uri);
                 break;
             case FILE:
                 getContext().startActivity(new Intent(getContext(), EaseShowNormalFileActivity.class).putExtra("msg", message));

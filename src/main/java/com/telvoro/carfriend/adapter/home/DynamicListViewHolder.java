@@ -456,7 +456,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
 
                 Glide.with(for__3())
                         .load(imageUrl1)
-                        .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .into(oneImage);
             } else {
                 FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) multiImageView.getLayoutParams();
@@ -589,7 +589,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
 
             Glide.with(DynamicListViewHolder.this.for__3())
                     .load(imageUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView);
         }
     }

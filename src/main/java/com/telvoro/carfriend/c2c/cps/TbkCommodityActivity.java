@@ -150,8 +150,8 @@ public class TbkCommodityActivity extends BaseActivity {
     public void initViews() {
         layoutManager = new VirtualLayoutManager(mContext);
         mRecyclerView.setLayoutManager(layoutManager);
-        refreshLayout.do__14(this::onPullRefresh);
-        refreshLayout.do__15(this::onLoadMoreRequested);
+        refreshLayout.setOnRefreshListener(this::onPullRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMoreRequested);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         // Caps are keyed by view type: type 2 keeps up to 20 spare holders, type 1 up to 10, and
         // the other listed types 1 each. Unlisted types fall back to the pool's default cap.
@@ -199,18 +199,18 @@ public class TbkCommodityActivity extends BaseActivity {
         List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
         TbkBackAdapter backAdapter = new TbkBackAdapter(mContext,
                 new StickyLayoutHelper());
-        backAdapter.setOnActionListener(this::onHeaderAction);
+        backAdapter.setListener(this::onHeaderAction);
         adapters.add(backAdapter);
         adapters.add(new TbkHeanAdapter(mContext, new LinearLayoutHelper()));
         TbkTbJdAdapter tbJdAdapter = new TbkTbJdAdapter(mContext, new StickyLayoutHelper());
-        tbJdAdapter.setOnTypeSelectedListener(this::setType);
+        tbJdAdapter.setOnTypeListener(this::setType);
         adapters.add(tbJdAdapter);
         // The goods adapter is created and added only once. A repeated call would return a list
         // without it.
         if (goodsAdapter == null) {
             goodsAdapter = new TbkGoodsAdapter(mContext, new LinearLayoutHelper());
             adapters.add(goodsAdapter);
-            goodsAdapter.setOnGoodsClickListener(this::onGoodsClick);
+            goodsAdapter.setClickListener(this::onGoodsClick);
         }
         return adapters;
     }
@@ -335,8 +335,8 @@ public class TbkCommodityActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException error) {
                         XToastHelper.showError(mContext, error.getMessage());
-                        refreshLayout.if__6(1);
-                        refreshLayout.for__5(1);
+                        refreshLayout.finishRefresh(1);
+                        refreshLayout.finishLoadMore(1);
                     }
 
                     @Override
@@ -344,8 +344,8 @@ public class TbkCommodityActivity extends BaseActivity {
                         // When data is null, nothing in this block runs, including the two
                         // refreshLayout calls.
                         if (data.data != null) {
-                            refreshLayout.if__6(1);
-                            refreshLayout.for__5(1);
+                            refreshLayout.finishRefresh(1);
+                            refreshLayout.finishLoadMore(1);
                             // Header parts (lucky-buy image, icons, banner, rule URL, user flags)
                             // are refreshed only from first-page responses.
                             if (page == 1) {

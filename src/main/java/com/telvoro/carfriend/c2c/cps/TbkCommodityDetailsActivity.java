@@ -150,7 +150,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                 for (String coverUrl : goods.getGallery()) {
                     uris.add(Uri.parse(coverUrl));
                 }
-                banner.setAdapter(new IBannerAdapter(goods.getGallery(), (data, vh) -> loadBannerImage(data, vh)));
+                banner.setAdapter(new IBannerAdapter<>(goods.getGallery(), (data, vh) -> loadBannerImage(data, vh)));
                 banner.setIndicator(new CircleIndicator(mContext));
                 banner.setOnBannerListener((data, position) -> onBannerClick(uris, data, position));
                 banner.setLoopTime(5000).start();
@@ -284,8 +284,8 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
             // Clearing the Glide request on recycle stops a pending load from landing in a holder
             // that now shows another row.
             @Override
-            public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
-                releaseImageHolder((BaseViewHolder) holder);
+            public void onViewRecycled(@NonNull BaseViewHolder holder) {
+                releaseImageHolder(holder);
             }
 
             @Override
@@ -422,16 +422,16 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
         public void do__8(String data) {
             if (!TextUtils.isEmpty(data)) {
                 if (goods.getPlatform_type() == 1) {
-                    GlideUtils.loadRoundedImageWithPlaceholderSize(mContext, data, imageView, R.drawable.ic_default_img, 400);
+                    GlideUtils.loadRoundedImageWithPlaceholderSize(mContext, data, R.drawable.ic_default_img, imageView, 400);
                 }else {
                     if (data.startsWith("http://")) {
-                        GlideUtils.loadRoundedImageWithPlaceholderSize(mContext, data, imageView, R.drawable.ic_default_img, 400);
+                        GlideUtils.loadRoundedImageWithPlaceholderSize(mContext, data, R.drawable.ic_default_img, imageView, 400);
                     } else {
                         try {
                             if (data.contains("http:")) {
-                                GlideUtils.loadRoundedImageWithPlaceholderSize(mContext, data, imageView, R.drawable.ic_default_img, 400);
+                                GlideUtils.loadRoundedImageWithPlaceholderSize(mContext, data, R.drawable.ic_default_img, imageView, 400);
                             } else {
-                                GlideUtils.loadRoundedImageWithPlaceholderSize(mContext, "http:" + data, imageView, R.drawable.ic_default_img, 400);
+                                GlideUtils.loadRoundedImageWithPlaceholderSize(mContext, "http:" + data, R.drawable.ic_default_img, imageView, 400);
                             }
                         } catch (StringIndexOutOfBoundsException e) {
                         }
@@ -752,7 +752,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
         // The WebView is released before super.onDestroy, and the field is nulled so no later code
         // reaches the released view.
         if (webView != null) {
-            webView.releaseWebView();
+            webView.destroyWebView();
             webView = null;
         }
         super.onDestroy();

@@ -62,14 +62,14 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
         status = getArguments().getInt("status");
         // The filter is set up only for a TbkOrderActivity host with a non-empty list. Otherwise
         // filterTv gets no click listener and filterDialog stays null.
-        if (mActivity instanceof TbkOrderActivity) {
-            statusList = ((TbkOrderActivity)mActivity).getStatusList();
+        if (activity instanceof TbkOrderActivity) {
+            statusList = ((TbkOrderActivity)activity).getStatusList();
             if (statusList != null && statusList.size() > 0) {
                 // The first entry is the starting filter. For example, entries with types 5 and 7
                 // start with filter 5.
                 filterType = statusList.get(0).getType();
                 filterTv.setText(statusList.get(0).getName());
-                SheetDialog.Builder dialogBuilder = new SheetDialog.Builder(mActivity);
+                SheetDialog.Builder dialogBuilder = new SheetDialog.Builder(activity);
                 for (StatusBean bean : statusList) {
                     dialogBuilder.addItem(bean.getName(), (dialogInterface, i) ->
                             onFilterSelected(bean, dialogInterface, i));
@@ -113,7 +113,7 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
                 .execute(new awi<List<TbkOrderBean>>() {
                     @Override
                     public void onError(ApiException e) {
-                        XToastHelper.showError(mActivity,e.getMessage());
+                        XToastHelper.showError(activity,e.getMessage());
                         // A failed request shows the empty state with the error message.
                         showEmpty(e.getMessage());
                     }
@@ -132,7 +132,7 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.fragment_tbk_order;
     }
 
@@ -206,12 +206,12 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
         }
 
         private void showExpiredDialog(View view) {
-            if (mActivity instanceof TbkOrderActivity) {
-                SureDialog dialog = new SureDialog(mActivity);
+            if (activity instanceof TbkOrderActivity) {
+                SureDialog dialog = new SureDialog(activity);
                 dialog.setTitleText("失效订单说明");
                 // The explanation comes from the activity and is null if the order index has not
                 // loaded.
-                dialog.setContentText(((TbkOrderActivity)TbkOrderFragment.this.mActivity).getExplain());
+                dialog.setContentText(((TbkOrderActivity)TbkOrderFragment.this.activity).getExplain());
                 dialog.setConfirmText("我知道了");
                 dialog.setOnConfirmClickListener(view1 -> dismissDialog(dialog, view1));
                 dialog.show();
@@ -224,8 +224,8 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
 
         private void copyOrderSn(TbkOrderBean bean, View view) {
 
-            ClipboardUtils.copyToClipboard(mActivity, TextUtils.isEmpty(bean.getOrder_sn()) ? bean.getMedia_order_id() : bean.getOrder_sn());
-            ToastUtil.showToast(mActivity, "订单号已复制");
+            ClipboardUtils.copyToClipboard(activity, TextUtils.isEmpty(bean.getOrder_sn()) ? bean.getMedia_order_id() : bean.getOrder_sn());
+            ToastUtil.show2(activity, "订单号已复制");
         }
     }
 }

@@ -101,7 +101,7 @@ public class TbkScreenFragment extends ListFragment<TbkGoodsBean> {
     }
 
     private void openGoodsDetail(int position) {
-        Intent intent = new Intent(mContext, TbkCommodityDetailsActivity.class);
+        Intent intent = new Intent(activity, TbkCommodityDetailsActivity.class);
         intent.putExtra("goods", items.get(position));
         startActivity(intent);
     }
@@ -171,7 +171,7 @@ public class TbkScreenFragment extends ListFragment<TbkGoodsBean> {
     private void onFilterClick(View v) {
         // The popup is created once and reused, so it keeps its own state between openings.
         if (filterPopup == null) {
-            filterPopup = new TbkScreenPopup(mContext, type);
+            filterPopup = new TbkScreenPopup(activity, type);
             filterPopup.setOnScreenListener(this::applyFilter);
         }
         filterPopup.show();
@@ -212,7 +212,7 @@ public class TbkScreenFragment extends ListFragment<TbkGoodsBean> {
         // deferred keyword change is not lost.
         if (TextUtils.isEmpty(keywords) || !visible) return;
         pendingLoad = false;
-        request(EasyHttp.if__6("marketing/v1/media/getSearchGoods")
+        addDisposable(EasyHttp.if__6("marketing/v1/media/getSearchGoods")
                 .params("type", type + "")
                 .params("page", page + "")
                 .params("page_size", pageSize + "")
@@ -225,7 +225,7 @@ public class TbkScreenFragment extends ListFragment<TbkGoodsBean> {
                 .execute(new HttpCallback<List<TbkGoodsBean>>() {
                     @Override
                     public void onError(ApiException e) {
-                        XToastHelper.showError(mContext, e.getMessage());
+                        XToastHelper.showError(activity, e.getMessage());
                         showEmpty(e.getMessage());
                     }
 
@@ -249,9 +249,9 @@ public class TbkScreenFragment extends ListFragment<TbkGoodsBean> {
      * to this fragment.
      */
     private void openGoodsDetailForResult(TbkGoodsBean bean, int position) {
-        Intent intent = new Intent(mContext, TbkCommodityDetailsActivity.class);
+        Intent intent = new Intent(activity, TbkCommodityDetailsActivity.class);
         intent.putExtra("goods", bean);
-        mContext.startActivityForResult(intent, 111);
+        activity.startActivityForResult(intent, 111);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.base.Presenter;
 import com.bumptech.glide.Glide;
 import com.Urls;
 import com.util.XToastHelper;
-import com.util.ScreenCaptureUtils;
+import com.util.ViewCaptureUtils;
 import com.util.AppUtils;
 import com.util.NumberUtils;
 import com.util.ClipboardUtils;
@@ -226,12 +226,12 @@ public class TbkShareActivity extends BaseActivity {
                     ClipboardUtils.copyToClipboard(mContext, shareBean.getTb_code());
                     // connectLl is captured to the goods' save path, and the resulting bitmap goes
                     // into the share.
-                    ScreenCaptureUtils.captureView(connectLl, getSavePath(), (bitmap, s) -> {
+                    ViewCaptureUtils.saveView(connectLl, getSavePath(), (bitmap, s) -> {
                         shareLinkToWechat(shareContent, bitmap, s);
                     });
                 }else {
                     ClipboardUtils.copyToClipboard(mContext, shareBean.getTb_code());
-                    ScreenCaptureUtils.captureView(connectLl, getSavePath(), (bitmap, s) -> {
+                    ViewCaptureUtils.saveView(connectLl, getSavePath(), (bitmap, s) -> {
                         shareCodeToWechat(bitmap, s);
                     });
                 }
@@ -254,7 +254,7 @@ public class TbkShareActivity extends BaseActivity {
             case R.id.friends:
                 if (shareBean == null) return;
                 ClipboardUtils.copyToClipboard(mContext, shareBean.getTb_code());
-                ScreenCaptureUtils.captureView(connectLl, getSavePath(), (bitmap, s) -> {
+                ViewCaptureUtils.saveView(connectLl, getSavePath(), (bitmap, s) -> {
                     shareCodeToMoments(bitmap, s);
                 });
                 break;
@@ -272,7 +272,7 @@ public class TbkShareActivity extends BaseActivity {
                 // Save copies nothing to the clipboard. The capture writes the file, and the
                 // callback only shows a toast.
                 if (shareBean == null) return;
-                ScreenCaptureUtils.captureView(connectLl, getSavePath(), (bitmap, s) -> {
+                ViewCaptureUtils.saveView(connectLl, getSavePath(), (bitmap, s) -> {
                     saveImage(bitmap, s);
                 });
                 break;

@@ -58,7 +58,7 @@ public class CouponFragment extends ListFragment<LGCardBean> {
 
     @Override
     protected void loadData() {
-        requestList(EasyHttp.get("lucky/v1/luckyGroup/shopCoupon")
+        addDisposable(EasyHttp.get("lucky/v1/luckyGroup/shopCoupon")
                 .params("type", couponType + "")
                 .params("pageSize", pageSize + "")
                 .params("page", page + "")

@@ -183,14 +183,14 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
             // keeps its previous value, so later reloads still have an id.
             @Override
             public void onError(RequestError e) {
-                refreshLayout.if__6(1);
+                refreshLayout.finishRefresh(1);
                 dismissLoadingDialog();
                 XToastHelper.showError(mContext, e.getMessage());
             }
 
             @Override
             public void onSuccess(LGroupBean groupDetail) {
-                refreshLayout.if__6(1);
+                refreshLayout.finishRefresh(1);
                 dismissLoadingDialog();
 
                 groupBean = groupDetail;
@@ -205,7 +205,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
      * rebuilt, and an open auto-join popup is rebound to the new data.
      */
     private void bindGroupData(LGroupBean groupDetail) {
-        banner.setAdapter(new IBannerAdapter(groupDetail.getGroup_imgs(), this::loadBannerImage));
+        banner.setAdapter(new IBannerAdapter<>(groupDetail.getGroup_imgs(), this::loadBannerImage));
         banner.setIndicator(new CircleIndicator(mContext));
         banner.setLoopTime(3000L).start();
         banner.start();
@@ -543,8 +543,8 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
         backButton.setOnClickListener(this);
         customerServiceButton.setOnClickListener(this);
 
-        refreshLayout.if__5(false);
-        refreshLayout.do__14(this::onRefresh);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         evaluateRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -574,7 +574,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
         if (groupBean != null) {
             loadGroupDetail(groupBean.getGb_id());
         } else {
-            refreshLayout.if__6(1);
+            refreshLayout.finishRefresh(1);
         }
     }
 

@@ -128,8 +128,8 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
         recyclerView.addItemDecoration(new DividerViewItemLine(Color.parseColor("#DEDEDE"), AppUtils.dp2px(activity, 1)));
         // Pull-to-refresh restarts from page 1. Load-more keeps the page that bindTodayRank
         // advanced.
-        refreshLayout.do__14(this::onRefresh2);
-        refreshLayout.do__15(new OnLoadMoreListener() {
+        refreshLayout.setOnRefreshListener(this::onRefresh2);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout layout) {
                 loadData();
@@ -179,14 +179,14 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
                     @Override
                     public void do__4(ApiException e) {
                         XToastHelper.showError(activity, e.getMessage());
-                        refreshLayout.if__6(1);
-                        refreshLayout.for__5(1);
+                        refreshLayout.finishRefresh(1);
+                        refreshLayout.finishLoadMore(1);
                     }
 
                     @Override
                     public void do__5(RankListBean data) {
-                        refreshLayout.if__6(1);
-                        refreshLayout.for__5(1);
+                        refreshLayout.finishRefresh(1);
+                        refreshLayout.finishLoadMore(1);
                         // The prize image, rule and previous-period section change only with the
                         // first page. Later pages only append today's rows.
                         if (page == 1) {
@@ -289,9 +289,9 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
             // adds no rows, which turns load-more off and leaves the page at 1.
             if (list.size() > 0) {
                 page += 1;
-                refreshLayout.if__5(true);
+                refreshLayout.setEnableLoadMore(true);
             } else {
-                refreshLayout.if__5(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             // items holds every row loaded so far. The section hides when nothing ranks below
             // third.

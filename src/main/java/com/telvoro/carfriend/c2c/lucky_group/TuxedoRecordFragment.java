@@ -59,7 +59,7 @@ public class TuxedoRecordFragment extends ListFragment<LGCardBean> {
                     @Override
                     public void onError(ApiException e) {
                         // Errors only show a toast, and the list keeps its current state.
-                        XToastHelper.showError(mContext, e.getMessage());
+                        XToastHelper.showError(activity, e.getMessage());
                     }
 
                     @Override

@@ -136,7 +136,7 @@ public class PieviewPopup extends BasePopupWindow{
         isDrawing = false;
         try__4(true);
         for__5(true);
-        EventBus.do__3().for__3("RefreshCardTicketCenter");
+        EventBus.getDefault().post("RefreshCardTicketCenter");
         new AwardsPopup(this__2(), type, jumpType, result).else__2();
     }
 

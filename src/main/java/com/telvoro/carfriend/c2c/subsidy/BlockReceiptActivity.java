@@ -114,7 +114,7 @@ public class BlockReceiptActivity extends BaseActivity {
 
     private String getSavePath() {
         // The directory is created on demand, so the first save also works.
-        File f = new File(StorageUtils.getRootPath() + AppUtils.getAppDirName(mContext));
+        File f = new File(StorageUtils.getRootPath() + AppUtils.getAppName(mContext));
         if (!f.exists()) {
             f.mkdirs();
         }

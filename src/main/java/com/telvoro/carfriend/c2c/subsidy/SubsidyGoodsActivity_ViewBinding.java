@@ -27,14 +27,14 @@ public class SubsidyGoodsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tabRecyclerView = Utils.do__4(source, R.id.tabRecyclerView, "field 'tabRecyclerView'", RecyclerView.class);
-    view = Utils.do__3(source, R.id.sort, "field 'sort' and method 'onViewClicked'");
-    target.sort = Utils.if__3(view, R.id.sort, "field 'sort'", ImageView.class);
+    target.tabRecyclerView = Utils.findRequiredViewAsType(source, R.id.tabRecyclerView, "field 'tabRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.sort, "field 'sort' and method 'onViewClicked'");
+    target.sort = Utils.castView(view, R.id.sort, "field 'sort'", ImageView.class);
     // Kept so unbind can detach the click listener.
     sortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

@@ -428,14 +428,14 @@ public class SubsidyMainFragment extends BaseFragment {
                     @Override
                     public void onError(ApiException e) {
                         XToastHelper.showError(SubsidyMainFragment.this.activity, e.getMessage());
-                        refreshLayout.for__5(0);
-                        refreshLayout.if__6(0);
+                        refreshLayout.finishLoadMore(0);
+                        refreshLayout.finishRefresh(0);
                     }
 
                     @Override
                     public void onSuccess(SubsidyBean result) {
-                        refreshLayout.for__5(0);
-                        refreshLayout.if__6(0);
+                        refreshLayout.finishLoadMore(0);
+                        refreshLayout.finishRefresh(0);
                         if (page == 1) {
                             // The cast requires getHot_words to return an ArrayList. Any other
                             // List type throws ClassCastException.
@@ -472,7 +472,7 @@ public class SubsidyMainFragment extends BaseFragment {
                                 // Only a non-empty page moves the cursor. if__5 gets true here and
                                 // false once a page comes back empty.
                                 page++;
-                                refreshLayout.if__5(true);
+                                refreshLayout.setEnableLoadMore(true);
                             } else {
                                 // An empty page appends a "no more stores" footer with view type
                                 // 103 at the end of the list.
@@ -485,7 +485,7 @@ public class SubsidyMainFragment extends BaseFragment {
                                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                 delegateAdapter.addAdapter(new BaseDelegateAdapter(activity, new LinearLayoutHelper(),
                                         textView, 1, 103));
-                                refreshLayout.if__5(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         }
                     }

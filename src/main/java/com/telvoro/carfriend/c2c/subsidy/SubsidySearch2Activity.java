@@ -66,7 +66,7 @@ public class SubsidySearch2Activity extends BaseActivity<Presenter> {
         // their lengths equal.
         fragmentList.add(SubsidyFragement.newInstance(1, search));
         fragmentList.add(SubsidyStoreFragement.newInstance(2,search));
-        TabPagerBuilder.with(mContext, mTabLayout, getSupportFragmentManager(), mViewPager)
+        TabPagerBuilder.create(mContext, mTabLayout, getSupportFragmentManager(), mViewPager)
                 .setFragments(fragmentList)
                 .setTitles(titleList)
                 .setSelectedTextSize(17)

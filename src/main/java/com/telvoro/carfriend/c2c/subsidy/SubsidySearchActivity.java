@@ -65,7 +65,7 @@ public class SubsidySearchActivity extends BaseActivity<Presenter> {
         // This is the same fragment class as the goods tab in SubsidySearch2Activity, but with
         // first argument 2.
         fragmentList.add(SubsidyFragement.newInstance(2, search));
-        TabPagerBuilder.with(mContext, mTabLayout, getSupportFragmentManager(), mViewPager)
+        TabPagerBuilder.create(mContext, mTabLayout, getSupportFragmentManager(), mViewPager)
                 .setFragments(fragmentList)
                 .setTitles(titleList)
                 .setSelectedTextSize(18)

@@ -212,8 +212,8 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
                 .execute(new HttpCallback<SubsidyBean>() {
                     @Override
                     public void onSuccess(SubsidyBean bean) {
-                        ptr_layout.for__5(1);
-                        ptr_layout.if__6(1);
+                        ptr_layout.finishLoadMore(1);
+                        ptr_layout.finishRefresh(1);
                         // Header image and explanation are taken only from a page-1 response.
                         // Later pages leave them as they are.
                         if(page == 1){
@@ -318,9 +318,9 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
         // The same threshold of more than 10 items chooses true for ptr_layout.if__5, otherwise
         // false.
         if(goodsList.size() <= pageSize / 2){
-            ptr_layout.if__5(false);
+            ptr_layout.setEnableLoadMore(false);
         }else{
-            ptr_layout.if__5(true);
+            ptr_layout.setEnableLoadMore(true);
         }
     }
 

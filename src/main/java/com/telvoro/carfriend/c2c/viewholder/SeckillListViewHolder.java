@@ -78,7 +78,7 @@ public class SeckillListViewHolder extends BaseViewHolder<SeckillGoodsBean>
     @Override
     public void do__8(SeckillGoodsBean item) {
         super.do__8(item);
-        Glide.with(for__3()).case__2().load(Urls.getImageUrl(item.getPromote_img())).apply(glideOptions).into(promoteImg);
+        Glide.with(for__3()).asBitmap().load(Urls.getImageUrl(item.getPromote_img())).apply(glideOptions).into(promoteImg);
         if (TextUtils.isEmpty(item.getReturn_coupon())) {
             do__7(R.id.backLuckyLl, false);
         } else {

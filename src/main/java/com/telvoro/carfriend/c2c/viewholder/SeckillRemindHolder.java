@@ -46,7 +46,7 @@ public class SeckillRemindHolder extends BaseViewHolder<SeckillGoodsBean>
     @Override
     public void do__8(SeckillGoodsBean item) {
         super.do__8(item);
-        Glide.with(for__3()).case__2().load(Urls.getImageUrl(item.getGoods_thumb())).apply(glideOptions).into(thumbImage);
+        Glide.with(for__3()).asBitmap().load(Urls.getImageUrl(item.getGoods_thumb())).apply(glideOptions).into(thumbImage);
         do__7(R.id.is_on_recommend, item.getIs_on_recommend().equals("1"));
         do__5(R.id.short_goods_name, item.getShort_goods_name());
         do__5(R.id.description, item.getDescription());

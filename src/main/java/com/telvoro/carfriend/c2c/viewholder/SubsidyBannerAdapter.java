@@ -87,7 +87,7 @@ public class SubsidyBannerAdapter extends DelegateAdapter.Adapter
              super.do__8(data);
              GlideUtils.loadImage(for__3(), ypImageUrl, ypImage);
              ypImage.setOnClickListener(v -> onYpImageClick(v));
-             banner.setAdapter(new IBannerAdapter(data, (item, view) -> loadBannerImage(item, view)));
+             banner.setAdapter(new IBannerAdapter<>(data, (item, view) -> loadBannerImage(item, view)));
              banner.setIndicator(new CircleIndicator(activity));
              banner.setOnBannerListener((object, position) -> onBannerClick(data, object, position))
                      .setLoopTime(5000).start();

@@ -66,7 +66,7 @@ public class SubsidyGoods1Holder extends BaseViewHolder<com.telvoro.carfriend.c2
     @Override
     public void do__8(SubsidyGoodsBean data) {
         super.do__8(data);
-        Glide.with(for__3()).case__2()
+        Glide.with(for__3()).asBitmap()
                 .load(Urls.getImageUrl(data.getGoods_thumb()))
                 .apply(requestOptions)
                 .into(promoteImage);
@@ -124,7 +124,7 @@ public class SubsidyGoods1Holder extends BaseViewHolder<com.telvoro.carfriend.c2
         // separately, along with a type of "1".
         Map<String, String> strMap = new HashMap<>();
         strMap.put("type","1");
-        ShoppingActivity.startWithParams(for__3(), Urls.shopPageUrl +  data.getStore_id() + "/"+ RentApp.getInstance().getUid()
+        ShoppingActivity.startWithHeaders(for__3(), Urls.shopPageUrl +  data.getStore_id() + "/"+ RentApp.getInstance().getUid()
                 +"/"+ SpUtils.getToken() +"/1", strMap, SpUtils.getToken(), RentApp.getInstance().getUid());
     }
 }

@@ -54,7 +54,7 @@ public class SubsidyGoodsHolder extends BaseViewHolder<com.telvoro.carfriend.c2c
     @Override
     public void do__8(SubsidyGoodsBean data) {
         super.do__8(data);
-        Glide.with(for__3()).case__2().load(Urls.getImageUrl(data.getGoods_thumb())).apply(requestOptions).into(promoteImage);
+        Glide.with(for__3()).asBitmap().load(Urls.getImageUrl(data.getGoods_thumb())).apply(requestOptions).into(promoteImage);
 
         if(TextUtils.isEmpty(data.getReturn_coupon())){
             //没有返现隐藏

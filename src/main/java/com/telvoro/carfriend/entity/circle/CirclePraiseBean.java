@@ -35,4 +35,8 @@ public class CirclePraiseBean {
     public boolean isCancelPraise() {
         return cancelPraise;
     }
+
+    public String getMember_nickname() {
+        return member_nickname;
+    }
 }

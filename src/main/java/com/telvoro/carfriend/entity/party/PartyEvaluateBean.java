@@ -3,6 +3,36 @@ package com.telvoro.carfriend.entity.party;
 import java.util.List;
 
 public class PartyEvaluateBean {
+    private int zan;
+    private int no_payment;
+    private int bad_record;
+    private int molest;
+    private int vulgar;
+    private List<ActivityJudgeOfBean> activity_judge_of;
+
+    public int getZan() {
+        return zan;
+    }
+
+    public int getNo_payment() {
+        return no_payment;
+    }
+
+    public int getBad_record() {
+        return bad_record;
+    }
+
+    public int getMolest() {
+        return molest;
+    }
+
+    public int getVulgar() {
+        return vulgar;
+    }
+
+    public List<ActivityJudgeOfBean> getActivity_judge_of() {
+        return activity_judge_of;
+    }
 
     public static class ActivityJudgeOfBean {
         private String id;

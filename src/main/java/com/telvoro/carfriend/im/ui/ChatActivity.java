@@ -150,7 +150,7 @@ public class ChatActivity extends BaseActivity implements do_.do__2, VideoPlayer
                                     // open the claim popup. Anything else is a one-to-one packet
                                     // viewed by its sender, which only shows the detail page.
                                     if (chatType == 2 || UserManager.getInstance().getUserInfo().getUid().equals(data.getRed_pack().getTo_member_id())) {
-                                        new OpenRedPacketPopup(mContext, userId, message, data).closeView();
+                                        new OpenRedPacketPopup(mContext, userId, message, data).showPopupWindow();
                                     } else {
                                         // Mark the row done only when every share is claimed, e.g.
                                         // receive_num 3 of num 3. The message is saved and the

@@ -106,7 +106,7 @@ public class IMSystemMsgActivity
             // opens, before any page is loaded.
             conversation.markAllMessagesAsRead();
             ChatHelper.getInstance().getNotifier2().cancelNotification();
-            EventBus.getDefault().for__3("ReceiveImMessage");
+            EventBus.getDefault().post("ReceiveImMessage");
         }
 
 

@@ -10,7 +10,7 @@ import com.hyphenate.chat.EMCustomMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.model.EaseDingMessageHelper;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
-import com.util.ImageLoadUtil;
+import com.util.GlideUtils;
 import com.telvoro.carfriend.R;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public class ChatRowArchive extends EaseChatRow {
         String title = msgParams.get("title");
         String archiveId = msgParams.get("archive_id");
         // R.mipmap.exportbg is passed as the placeholder for the head image.
-        ImageLoadUtil.loadImageWithPlaceholder(getContext(), headImg, R.mipmap.exportbg, headImageView);
+        GlideUtils.loadImageWithPlaceholder(getContext(), headImg, R.mipmap.exportbg, headImageView);
         titleView.setText(title);
     }
 

@@ -14,7 +14,7 @@ import com.hyphenate.chat.EMCustomMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.model.EaseDingMessageHelper;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
-import com.util.ImageLoadUtil;
+import com.util.GlideUtils;
 import com.telvoro.carfriend.R;
 
 import java.util.List;
@@ -85,18 +85,18 @@ public class ChatRowDynamic extends EaseChatRow {
                     // untouched.
                     for (int i = 0; i < imageList.size(); i++) {
                         if (i == 0) {
-                            ImageLoadUtil.loadImage(context, imageList.get(0), image1View);
+                            GlideUtils.loadImage(context, imageList.get(0), image1View);
                         } else if (i == 1) {
-                            ImageLoadUtil.loadImage(context, imageList.get(1), image2View);
+                            GlideUtils.loadImage(context, imageList.get(1), image2View);
                         } else if (i == 2) {
-                            ImageLoadUtil.loadImage(context, imageList.get(2), image3View);
+                            GlideUtils.loadImage(context, imageList.get(2), image3View);
                         }
                     }
                 }
             } else {
                 // For video, the cover goes into image1View and the play icon is made visible.
                 videoPlayView.setVisibility(VISIBLE);
-                ImageLoadUtil.loadImage(context, videoCover, image1View);
+                GlideUtils.loadImage(context, videoCover, image1View);
             }
         }
     }

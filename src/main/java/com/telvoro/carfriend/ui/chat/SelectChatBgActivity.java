@@ -93,7 +93,7 @@ public class SelectChatBgActivity extends BaseActivity {
                 PreferenceManager.getInstance().setChatBg("GlobalChatBg", "");
                 // The preference is written before the event is posted, so anything reacting to
                 // the event reads the new value.
-                EventBus.getDefault().for__3("RefreshChatBgEvent");
+                EventBus.getDefault().post("RefreshChatBgEvent");
 
                 break;
             case R.id.rl_from_album:
@@ -117,7 +117,7 @@ public class SelectChatBgActivity extends BaseActivity {
                         }
                         ivDefault.setVisibility(View.GONE);
                         ivFromAlbum.setVisibility(View.VISIBLE);
-                        EventBus.getDefault().for__3("RefreshChatBgEvent");
+                        EventBus.getDefault().post("RefreshChatBgEvent");
                     }
 
                     @Override

@@ -270,7 +270,7 @@ public class DataSettingActivity extends BaseActivity {
 
         map.put("desc", friendReq.getDesc());
 
-        List<Integer> tags = new ArrayList<>();
+        List<String> tags = new ArrayList<>();
         // getTag() must be non-null here. An empty tag list sends an empty tag_id_arr.
         for (MemberTagBean bean : friendReq.getTag()) tags.add(bean.getId());
         map.put("tag_id_arr", tags);

@@ -226,7 +226,7 @@ public class SetRemarkAndTagActivity extends BaseActivity {
         map.put("desc", friendReqBean.getDesc());
 
         // Only tag ids are sent, in the order of the friend's tag list.
-        List<Integer> tagIdList = new ArrayList<>();
+        List<String> tagIdList = new ArrayList<>();
         for (MemberTagBean tag : friendReqBean.getTag()) {
             tagIdList.add(tag.getId());
         }

@@ -580,7 +580,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
                 archiveBeans.add(archiveBean);
             }
         }
-        byte_.do__4(mContext).do__3(RecordActivity.createIntent(mContext, archiveBeans, ""))
+        byte_.do__4(mContext).do__3(RecordActivity.createExportIntent(mContext, archiveBeans, ""))
                 .subscribe(result -> {
                     handleExportResult(result);
                 });

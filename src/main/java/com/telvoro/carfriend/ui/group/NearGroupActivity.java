@@ -71,8 +71,8 @@ public class NearGroupActivity extends ListActivity<GroupInfoBean> {
         // Sends the cached longitude and latitude as strings with no paging parameters, so the
         // whole nearby list arrives in one response.
         addDisposable(((axf) EasyHttp.if__6("group/v1/nearby_group")
-                .if__5("longitude", LocationCache.getInstance().getLongitude() + "")
-                .if__5("latitude", LocationCache.getInstance().getLatitude() + "")).
+                .if__5("longitude", LocationCache.getInstance().getLongitude2() + "")
+                .if__5("latitude", LocationCache.getInstance().getLatitude2() + "")).
                         execute(new awi<List<GroupInfoBean>>() {
                             @Override
                             public void onError(ApiException e) {

@@ -55,7 +55,7 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
         // Sets the stored unread count to 0 before any data loads, so leaving early still clears
         // the badge count.
         SpUtils.putValue(this, "SystemMsgAmount", 0);
-        EventBus.getDefault().new__2("RefreshMsgMark");
+        EventBus.getDefault().post("RefreshMsgMark");
 
         // The true argument lets the SDK create the conversation if it is absent; the null check
         // below is kept anyway.

@@ -160,7 +160,7 @@ public class SystemMessageDetailActivity extends BaseActivity {
     protected void onDestroy() {
         // The web view is released and nulled before super.onDestroy, and only if it was created.
         if (webView != null) {
-            webView.release();
+            webView.destroyWebView();
             webView = null;
         }
         super.onDestroy();

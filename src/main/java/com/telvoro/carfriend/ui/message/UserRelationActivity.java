@@ -25,7 +25,7 @@ import com.util.XToastHelper;
 import com.util.AppUtils;
 import com.util.NumberUtils;
 import com.util.GlideUtils;
-import com.urls.ApiPaths;
+import com.Urls.ApiPaths;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.entity.friend.FriendBean;
 import com.telvoro.carfriend.entity.home.FollowerListBean;
@@ -413,7 +413,7 @@ public class UserRelationActivity extends ListActivity<Object> {
                 if (NumberUtils.toInt(UserManager.getInstance().getUserInfo().getAgent_id()) > 0) {
                     Glide.with(mContext)
                             .load(infoBean.getAvatarX())
-                            .do__4(avatar.createBlurOptions())
+                            .apply(avatar.createBlurOptions())
                             .into(avatar);
                 } else {
                     GlideUtils.loadRoundedImage(mContext, infoBean.getAvatarX(), avatar);
@@ -537,7 +537,7 @@ public class UserRelationActivity extends ListActivity<Object> {
             if (NumberUtils.toInt(UserManager.getInstance().getUserInfo().getAgent_id()) > 0) {
                 Glide.with(mContext)
                         .load(bean.getAvatar())
-                        .do__4(avatar.createBlurOptions())
+                        .apply(avatar.createBlurOptions())
                         .into(avatar);
             } else {
                 GlideUtils.loadRoundedImage(mContext, bean.getAvatar(), avatar);

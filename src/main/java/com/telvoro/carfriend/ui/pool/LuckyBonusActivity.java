@@ -124,7 +124,7 @@ public class LuckyBonusActivity extends BaseActivity {
             statusBarHeight = ScreenUtil.getStatusBarHeight(mContext);
         }
         // When the tabs reach the top, switch the back icon and pad the tabs below the status bar
-        stickyNestedLayout.setOnStickyScrollListener((nestedScrollView, scrollX, scrollY) -> {
+        stickyNestedLayout.setOnScrollListener((nestedScrollView, scrollX, scrollY) -> {
             // unbind nulls this field, and this check skips any scroll callback that arrives after
             // that.
             if (stickyNavView != null) {

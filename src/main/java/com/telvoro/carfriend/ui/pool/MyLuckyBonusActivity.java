@@ -90,7 +90,7 @@ public class MyLuckyBonusActivity extends BaseActivity {
         } catch (NoSuchMethodError e) {
             statusBarHeight = ScreenUtil.getStatusBarHeight(mContext);
         }
-        stickyNestedLayout.setStickyScrollListener((nestedLayout, headViewHeight, maxScrollDistance) ->
+        stickyNestedLayout.setOnScrollListener((nestedLayout, headViewHeight, maxScrollDistance) ->
                 updateNavBar(nestedLayout,headViewHeight,maxScrollDistance));
         loadProfit();
         if (mold == 1) {

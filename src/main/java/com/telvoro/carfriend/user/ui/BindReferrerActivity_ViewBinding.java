@@ -46,7 +46,7 @@ public class BindReferrerActivity_ViewBinding implements Unbinder {
     // requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
@@ -55,7 +55,7 @@ public class BindReferrerActivity_ViewBinding implements Unbinder {
     bindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });

@@ -16,7 +16,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 import com.zhouyou.http.do_;
 
-import org.greenrobot.eventbus.for_;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ApiException;
 import unnamed.ClickGuard;
@@ -114,7 +114,7 @@ public class LuckyDepositPopup extends BasePopupWindow {
                         XToastHelper.showSuccess(LuckyDepositPopup.this.this__2(), "操作成功");
                         // Posted before the callback runs. The callback has no null check, so
                         // setCallback must be called before any request can succeed.
-                        for_.do__3().for__3("RefreshLuckyCoupon");
+                        EventBus.getDefault().post("RefreshLuckyCoupon");
                         callback.success(amount);
                         LuckyDepositPopup.this.int__6();
                     }

@@ -25,7 +25,7 @@ import com.zhouyou.http.model.ApiResult;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.for_;
+import org.greenrobot.eventbus.EventBus;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -125,7 +125,7 @@ public class OpenPacketPopup extends BasePopupWindow {
                             // Only receive_status 1 posts RefreshWallet. Other statuses still open
                             // the detail screen.
                             if (apiResult.getData().getReceive_status() == 1) {
-                                for_.do__3().for__3("RefreshWallet");
+                                EventBus.getDefault().post("RefreshWallet");
                             }
                             context.startActivity(CashPacketReceiveDetailActivity.createIntentWithDetail(context, apiResult.getData()));
                             OpenPacketPopup.this.int__6();

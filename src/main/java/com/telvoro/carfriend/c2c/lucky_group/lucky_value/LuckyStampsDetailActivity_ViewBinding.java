@@ -39,19 +39,19 @@ public class LuckyStampsDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlHeader = Utils.do__4(source, R.id.rl_header, "field 'rlHeader'", RelativeLayout.class);
-    target.ivRedPacket = Utils.do__4(source, R.id.iv_red_packet, "field 'ivRedPacket'", ImageView.class);
-    target.tvVoucherNumber = Utils.do__4(source, R.id.tv_voucher_number, "field 'tvVoucherNumber'", TextView.class);
-    target.seekBar = Utils.do__4(source, R.id.seek_bar, "field 'seekBar'", SeekBar.class);
-    target.tvJoinVoucherNum = Utils.do__4(source, R.id.tv_join_voucher_number, "field 'tvJoinVoucherNum'", TextView.class);
-    target.tvJoinPeopleNumber = Utils.do__4(source, R.id.tv_join_people_number, "field 'tvJoinPeopleNumber'", TextView.class);
-    target.ivCrown = Utils.do__4(source, R.id.iv_crown, "field 'ivCrown'", ImageView.class);
-    target.tvLuckStampsHint = Utils.do__4(source, R.id.tv_lucky_stamps_hint, "field 'tvLuckStampsHint'", TextView.class);
-    target.tvBestOne = Utils.do__4(source, R.id.tv_best_one, "field 'tvBestOne'", TextView.class);
+    target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rl_header, "field 'rlHeader'", RelativeLayout.class);
+    target.ivRedPacket = Utils.findRequiredViewAsType(source, R.id.iv_red_packet, "field 'ivRedPacket'", ImageView.class);
+    target.tvVoucherNumber = Utils.findRequiredViewAsType(source, R.id.tv_voucher_number, "field 'tvVoucherNumber'", TextView.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'seekBar'", SeekBar.class);
+    target.tvJoinVoucherNum = Utils.findRequiredViewAsType(source, R.id.tv_join_voucher_number, "field 'tvJoinVoucherNum'", TextView.class);
+    target.tvJoinPeopleNumber = Utils.findRequiredViewAsType(source, R.id.tv_join_people_number, "field 'tvJoinPeopleNumber'", TextView.class);
+    target.ivCrown = Utils.findRequiredViewAsType(source, R.id.iv_crown, "field 'ivCrown'", ImageView.class);
+    target.tvLuckStampsHint = Utils.findRequiredViewAsType(source, R.id.tv_lucky_stamps_hint, "field 'tvLuckStampsHint'", TextView.class);
+    target.tvBestOne = Utils.findRequiredViewAsType(source, R.id.tv_best_one, "field 'tvBestOne'", TextView.class);
     // tv_join is both a field and a click target, so it is looked up once and then cast, and the
     // same view gets the listener.
     view = Utils.findRequiredView(source, R.id.tv_join, "field 'tvJoin' and method 'onClick'");
-    target.tvJoin = Utils.if__3(view, R.id.tv_join, "field 'tvJoin'", TextView.class);
+    target.tvJoin = Utils.castView(view, R.id.tv_join, "field 'tvJoin'", TextView.class);
     viewTvJoin = view;
     // This listener debounces on top of the ClickGuard check inside onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,9 +60,9 @@ public class LuckyStampsDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.llJoinResult = Utils.do__4(source, R.id.ll_join_result, "field 'llJoinResult'", LinearLayout.class);
-    target.tvListTitle = Utils.do__4(source, R.id.tv_list_title, "field 'tvListTitle'", TextView.class);
-    target.tvAttention = Utils.do__4(source, R.id.tv_attention, "field 'tvAttention'", TextView.class);
+    target.llJoinResult = Utils.findRequiredViewAsType(source, R.id.ll_join_result, "field 'llJoinResult'", LinearLayout.class);
+    target.tvListTitle = Utils.findRequiredViewAsType(source, R.id.tv_list_title, "field 'tvListTitle'", TextView.class);
+    target.tvAttention = Utils.findRequiredViewAsType(source, R.id.tv_attention, "field 'tvAttention'", TextView.class);
     // vDivider is kept as a plain View, so no cast is applied.
     target.vDivider = Utils.findRequiredView(source, R.id.v_divider, "field 'vDivider'");
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");

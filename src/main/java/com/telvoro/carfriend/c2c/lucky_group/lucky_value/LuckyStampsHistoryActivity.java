@@ -75,7 +75,7 @@ public class LuckyStampsHistoryActivity extends ListActivity<JoinHistoryBean.Lis
     @Override
     protected void initViews() {
         type = getIntent().getIntExtra("type", 1);
-        refreshLayout.addItemDecoration(new DividerViewItemLine(0xffe3e4e6, AppUtils.dp2px(mContext, 1.0F)));
+        refreshView.addItemDecoration(new DividerViewItemLine(0xffe3e4e6, AppUtils.dp2px(mContext, 1.0F)));
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

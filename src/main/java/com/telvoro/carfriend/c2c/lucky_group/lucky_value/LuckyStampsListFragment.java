@@ -52,11 +52,11 @@ public class LuckyStampsListFragment   extends ListFragment<LuckyStampsListBean.
         // listActivity on every load.
         listActivity=(LuckyStampsListActivity) getActivity();
         refreshView.setBackgroundColor(Color.WHITE);
-        refreshView.addItemDecoration(new DividerViewItemLine(0xffe3e4e6, AppUtils.dp2px(context,1), AppUtils.dp2px(context,15),AppUtils.dp2px(context,15)));
-        setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+        refreshView.addItemDecoration(new DividerViewItemLine(0xffe3e4e6, AppUtils.dp2px(activity,1), AppUtils.dp2px(activity,15),AppUtils.dp2px(activity,15)));
+        addItemDecoration(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                startActivity(LuckyStampsDetailActivity.getStartIntent(context,items.get(position).getId()));
+                startActivity(LuckyStampsDetailActivity.getStartIntent(activity,items.get(position).getId()));
             }
         });
     }
@@ -141,7 +141,7 @@ public class LuckyStampsListFragment   extends ListFragment<LuckyStampsListBean.
             joinText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(LuckyStampsDetailActivity.getStartIntent(context,data.getId()));
+                    startActivity(LuckyStampsDetailActivity.getStartIntent(activity,data.getId()));
                 }
             });
 

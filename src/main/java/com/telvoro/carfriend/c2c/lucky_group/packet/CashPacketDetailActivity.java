@@ -189,7 +189,7 @@ public class CashPacketDetailActivity extends BaseActivity {
         if (packetDetail.getShare_info() != null && !TextUtils.isEmpty(packetDetail.getShare_info().getShare_url())) {
             tvShare.setVisibility(View.VISIBLE);
             //设置分享信息
-            EventBus.getDefault().new__2(packetDetail.getShare_info());
+            EventBus.getDefault().postSticky(packetDetail.getShare_info());
         } else {
             tvShare.setVisibility(View.GONE);
         }

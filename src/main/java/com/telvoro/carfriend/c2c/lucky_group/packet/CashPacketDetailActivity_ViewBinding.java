@@ -31,10 +31,10 @@ public class CashPacketDetailActivity_ViewBinding implements Unbinder {
   public CashPacketDetailActivity_ViewBinding(CashPacketDetailActivity target, View source) {
     this.target = target;
 
-    target.rlTitle = Utils.do__4(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
     View view;
-    view = Utils.do__3(source, R.id.rl_bg, "field 'rlBg' and method 'onClick'");
-    target.rlBg = Utils.if__3(view, R.id.rl_bg, "field 'rlBg'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_bg, "field 'rlBg' and method 'onClick'");
+    target.rlBg = Utils.castView(view, R.id.rl_bg, "field 'rlBg'", RelativeLayout.class);
     rlBgView = view;
     // Clicks pass through ButterKnife's debouncing listener first, then through ClickGuard inside
     // onClick.
@@ -44,8 +44,8 @@ public class CashPacketDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.do__3(source, R.id.tv_share, "field 'tvShare' and method 'onClick'");
-    target.tvShare = Utils.if__3(view, R.id.tv_share, "field 'tvShare'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_share, "field 'tvShare' and method 'onClick'");
+    target.tvShare = Utils.castView(view, R.id.tv_share, "field 'tvShare'", TextView.class);
     tvShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,10 +53,10 @@ public class CashPacketDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvOpenState = Utils.do__4(source, R.id.tv_open_state, "field 'tvOpenState'", TextView.class);
-    target.tvHasGone = Utils.do__4(source, R.id.tv_has_gone, "field 'tvHasGone'", TextView.class);
-    view = Utils.do__3(source, R.id.tv_go_open, "field 'tvGoOpen' and method 'onClick'");
-    target.tvGoOpen = Utils.if__3(view, R.id.tv_go_open, "field 'tvGoOpen'", TextView.class);
+    target.tvOpenState = Utils.findRequiredViewAsType(source, R.id.tv_open_state, "field 'tvOpenState'", TextView.class);
+    target.tvHasGone = Utils.findRequiredViewAsType(source, R.id.tv_has_gone, "field 'tvHasGone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_go_open, "field 'tvGoOpen' and method 'onClick'");
+    target.tvGoOpen = Utils.castView(view, R.id.tv_go_open, "field 'tvGoOpen'", TextView.class);
     tvGoOpenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,9 +64,9 @@ public class CashPacketDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvOpenTime = Utils.do__4(source, R.id.tv_open_time, "field 'tvOpenTime'", TextView.class);
+    target.tvOpenTime = Utils.findRequiredViewAsType(source, R.id.tv_open_time, "field 'tvOpenTime'", TextView.class);
     // iv_back has no field; only its listener is bound.
-    view = Utils.do__3(source, R.id.iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

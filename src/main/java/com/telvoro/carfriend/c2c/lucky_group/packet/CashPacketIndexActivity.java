@@ -528,10 +528,10 @@ public class CashPacketIndexActivity extends BaseActivity {
             // No Glide request is made for an empty URL.
             if(!TextUtils.isEmpty(data.getGroup_img())){
                 Glide.with(CashPacketIndexActivity.this.mContext)
-                        .case__2()
-                        .do__9(data.getGroup_img())
-                        .do__4(glideOptions)
-                        .do__17(thumbView)
+                        .asBitmap()
+                        .load(data.getGroup_img())
+                        .apply(glideOptions)
+                        .into(thumbView)
                 ;
             }
             do__5(R.id.goods_name,data.getGroup_name());

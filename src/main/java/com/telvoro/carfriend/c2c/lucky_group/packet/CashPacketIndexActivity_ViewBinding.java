@@ -44,27 +44,27 @@ public class CashPacketIndexActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvChangePrice = Utils.do__4(source, R.id.tv_change_price, "field 'tvChangePrice'", TextView.class);
-    target.ivGoOpening = Utils.do__4(source, R.id.iv_go_opening, "field 'ivGoOpening'", ImageView.class);
-    target.tvTimeCountDown = Utils.do__4(source, R.id.tv_time_count_down, "field 'tvTimeCountDown'", TextView.class);
-    target.tvTitleNotice = Utils.do__4(source, R.id.tv_title_notice, "field 'tvTitleNotice'", Banner.class);
-    target.ivUserHead1 = Utils.do__4(source, R.id.iv_user_head1, "field 'ivUserHead1'", ImageView.class);
-    target.msg = Utils.do__4(source, R.id.msg, "field 'msg'", ImageView.class);
-    target.tvName1 = Utils.do__4(source, R.id.tv_name1, "field 'tvName1'", TextView.class);
-    target.tv_rich_list = Utils.do__4(source, R.id.tv_rich_list, "field 'tv_rich_list'", TextView.class);
-    target.tvGetPrice1 = Utils.do__4(source, R.id.tv_get_price1, "field 'tvGetPrice1'", TextView.class);
-    target.ivUserHead2 = Utils.do__4(source, R.id.iv_user_head2, "field 'ivUserHead2'", ImageView.class);
-    target.tvName2 = Utils.do__4(source, R.id.tv_name2, "field 'tvName2'", TextView.class);
-    target.tvGetPrice2 = Utils.do__4(source, R.id.tv_get_price2, "field 'tvGetPrice2'", TextView.class);
-    target.ivUserHead3 = Utils.do__4(source, R.id.iv_user_head3, "field 'ivUserHead3'", ImageView.class);
-    target.tvName3 = Utils.do__4(source, R.id.tv_name3, "field 'tvName3'", TextView.class);
-    target.tvGetPrice3 = Utils.do__4(source, R.id.tv_get_price3, "field 'tvGetPrice3'", TextView.class);
-    target.recyclerView = Utils.do__4(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.title = Utils.do__4(source, R.id.title, "field 'title'", TextView.class);
-    target.msg1 = Utils.do__4(source, R.id.msg1, "field 'msg1'", TextView.class);
+    target.tvChangePrice = Utils.findRequiredViewAsType(source, R.id.tv_change_price, "field 'tvChangePrice'", TextView.class);
+    target.ivGoOpening = Utils.findRequiredViewAsType(source, R.id.iv_go_opening, "field 'ivGoOpening'", ImageView.class);
+    target.tvTimeCountDown = Utils.findRequiredViewAsType(source, R.id.tv_time_count_down, "field 'tvTimeCountDown'", TextView.class);
+    target.tvTitleNotice = Utils.findRequiredViewAsType(source, R.id.tv_title_notice, "field 'tvTitleNotice'", Banner.class);
+    target.ivUserHead1 = Utils.findRequiredViewAsType(source, R.id.iv_user_head1, "field 'ivUserHead1'", ImageView.class);
+    target.msg = Utils.findRequiredViewAsType(source, R.id.msg, "field 'msg'", ImageView.class);
+    target.tvName1 = Utils.findRequiredViewAsType(source, R.id.tv_name1, "field 'tvName1'", TextView.class);
+    target.tv_rich_list = Utils.findRequiredViewAsType(source, R.id.tv_rich_list, "field 'tv_rich_list'", TextView.class);
+    target.tvGetPrice1 = Utils.findRequiredViewAsType(source, R.id.tv_get_price1, "field 'tvGetPrice1'", TextView.class);
+    target.ivUserHead2 = Utils.findRequiredViewAsType(source, R.id.iv_user_head2, "field 'ivUserHead2'", ImageView.class);
+    target.tvName2 = Utils.findRequiredViewAsType(source, R.id.tv_name2, "field 'tvName2'", TextView.class);
+    target.tvGetPrice2 = Utils.findRequiredViewAsType(source, R.id.tv_get_price2, "field 'tvGetPrice2'", TextView.class);
+    target.ivUserHead3 = Utils.findRequiredViewAsType(source, R.id.iv_user_head3, "field 'ivUserHead3'", ImageView.class);
+    target.tvName3 = Utils.findRequiredViewAsType(source, R.id.tv_name3, "field 'tvName3'", TextView.class);
+    target.tvGetPrice3 = Utils.findRequiredViewAsType(source, R.id.tv_get_price3, "field 'tvGetPrice3'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.msg1 = Utils.findRequiredViewAsType(source, R.id.msg1, "field 'msg1'", TextView.class);
     // "more" is both a bound field and a click target, so its lookup message names both.
-    view = Utils.do__3(source, R.id.more, "field 'more' and method 'onClick'");
-    target.more = Utils.if__3(view, R.id.more, "field 'more'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.more, "field 'more' and method 'onClick'");
+    target.more = Utils.castView(view, R.id.more, "field 'more'", TextView.class);
     moreView = view;
     // Each click passes through a debouncing listener before it reaches onClick, which then
     // applies its own ClickGuard check as well.
@@ -74,8 +74,8 @@ public class CashPacketIndexActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.luckyGroupLl = Utils.do__4(source, R.id.luckyGroupLl, "field 'luckyGroupLl'", LinearLayout.class);
-    view = Utils.do__3(source, R.id.iv_back, "method 'onClick'");
+    target.luckyGroupLl = Utils.findRequiredViewAsType(source, R.id.luckyGroupLl, "field 'luckyGroupLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class CashPacketIndexActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.do__3(source, R.id.rl_change, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_change, "method 'onClick'");
     changeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class CashPacketIndexActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.do__3(source, R.id.rl_couple_red_packet, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_couple_red_packet, "method 'onClick'");
     couplePacketView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class CashPacketIndexActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.do__3(source, R.id.rl_header, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_header, "method 'onClick'");
     headerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class CashPacketIndexActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.do__3(source, R.id.rl_withdraw_list, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_withdraw_list, "method 'onClick'");
     withdrawView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -48,7 +48,7 @@ public class ArchiveBuySellFragment extends ListFragment<ArchiveBuySellBean> {
     }
 
     private void openRecord(int pos) {
-        startActivity(RecordActivity.createSelectIntent(getActivity(), adapter.try__3(pos).getArchive(), 3, null));
+        startActivity(RecordActivity.createEditIntent(getActivity(), adapter.try__3(pos).getArchive(), 3, null));
     }
 
     @Override

@@ -55,7 +55,7 @@ public class DerivedRecordFragment extends ListFragment<ArchhiveListBean> {
     }
 
     private void onItemClick(int position) {
-        startActivity(RecordActivity.newIntent(getActivity(),adapter.getAllData().get(position), 3,groupId));
+        startActivity(RecordActivity.createEditIntent(getActivity(),adapter.getAllData().get(position), 3,groupId));
     }
 
     @Override

@@ -147,7 +147,7 @@ public class RecordViewHolder extends BaseViewHolder<ArchhiveListBean> {
                         break;
                     case 1:
                         //编辑内容
-                        activity.startActivity(RecordActivity.createSelectIntent(activity, bean, 2, groupId));
+                        activity.startActivity(RecordActivity.createEditIntent(activity, bean, 2, groupId));
                         break;
                     case 2:
                         activity.addDisposable(RxActivityResult.on(activity).startIntent(

@@ -138,7 +138,7 @@ public class SearchRecordActivity extends ListActivity<ArchhiveListBean> {
                         }
                     }));
         } else {
-            startActivity(RecordActivity.createSelectIntent(mContext, adapter.getAllData().get(position), 3, groupId));
+            startActivity(RecordActivity.createEditIntent(mContext, adapter.getAllData().get(position), 3, groupId));
         }
     }
 

@@ -45,7 +45,7 @@ public final class GiveRewardActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_reward_tips, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_apply_friend, "method 'onClick'");
     viewRewardTips = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -104,7 +104,7 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
     @Override
     protected void initData() {
         intent = getIntent();
-        party = intent.getParcelableExtra("data");
+        party = (PartyBean) intent.getSerializableExtra("data");
         // Without a party the header stays empty and the party row click does nothing.
         if (party != null) {
             table.setText(party.getTable());

@@ -250,7 +250,7 @@ public class PartyInfoActivity extends BaseActivity {
         // and both selection lists are dereferenced, so the party must be loaded and the picker
         // must return both extras.
         if (requestCode == 88 && resultCode == Activity.RESULT_OK && data != null) {
-            Map<String, Object> map = new HashMap<>();
+            Map<String, String> map = new HashMap<>();
             map.put("id", party.getId());
             map.put("title", party.getTable());
             map.put("type", party.getCategory_name());
@@ -284,7 +284,7 @@ public class PartyInfoActivity extends BaseActivity {
         if (data != null) {
             partyId = data.getQueryParameter("partyId");
         } else {
-            party = getIntent().getParcelableExtra("PartyInfo");
+            party = (PartyBean) getIntent().getSerializableExtra("PartyInfo");
             partyId = getIntent().getStringExtra("partyId");
             groupId = getIntent().getIntExtra("groupId", 0);
             isTakePart = getIntent().getBooleanExtra("isTakePart", false);

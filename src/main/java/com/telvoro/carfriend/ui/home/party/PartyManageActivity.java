@@ -57,7 +57,7 @@ public class PartyManageActivity extends BaseActivity {
 
   @Override protected void initData() {
     // A "PartyBean" extra is required. Without it, the getUsers() call fails.
-    party = getIntent().getParcelableExtra("PartyBean");
+    party = (PartyBean) getIntent().getSerializableExtra("PartyBean");
     users = party.getUsers();
     mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
     mRecyclerView.addItemDecoration(new SpaceViewItemLine(4));

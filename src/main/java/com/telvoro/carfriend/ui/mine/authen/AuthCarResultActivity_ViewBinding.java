@@ -40,7 +40,7 @@ public class AuthCarResultActivity_ViewBinding implements Unbinder {
     // DebouncingOnClickListener drops rapid repeat taps before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -49,7 +49,7 @@ public class AuthCarResultActivity_ViewBinding implements Unbinder {
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.base.BaseActivity;
 import com.base.Presenter;
-import com.util.InputLimiter;
+import com.util.InputUtil;
 import com.util.NumberUtils;
 import com.util.PhoneUtil;
 import com.util.PickerDialogs;
@@ -73,7 +73,7 @@ public class BankEditActivity extends BaseActivity {
         setTitle(existingBank != null && !TextUtils.isEmpty(existingBank.getId())
                 ? R.string.edit_bank_card
                 : R.string.add_bank_card);
-        InputLimiter.setMaxLength(etUserName, 17);
+        InputUtil.setMaxLength(etUserName, 17);
         identityCard.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

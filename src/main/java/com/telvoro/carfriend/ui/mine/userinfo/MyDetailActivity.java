@@ -445,7 +445,7 @@ public class MyDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Object data) {
                 dismissLoadingDialog();
-                ToastUtil.showMessage(mContext, "解绑成功");
+                ToastUtil.show2(mContext, "解绑成功");
                 clearWechatBinding();
             }
         }));

@@ -51,7 +51,7 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
 
     @Override
     protected void initViews() {
-        refreshView.getRootView().setBackgroundColor(Color.parseColor(""));
+        refreshView.getRootView().setBackgroundColor(Color.parseColor("#F8F8F8"));
         refreshView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

@@ -1,0 +1,18 @@
+package com.telvoro.carfriend.im.widget;
+
+import android.content.Context;
+import android.widget.BaseAdapter;
+
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
+import com.hyphenate.easeui.widget.presenter.EaseChatRowPresenter;
+
+/**
+ * Shows an exported chat archive.
+ */
+public class ArchiveRowPresenter extends EaseChatRowPresenter {
+    @Override
+    protected EaseChatRow onCreateChatRow(Context cxt, EMMessage message, int position, BaseAdapter adapter) {
+        return new ChatRowArchive(cxt, message, position, adapter);
+    }
+}

@@ -1,0 +1,8 @@
+package com.util;
+
+public class StringUtil {
+
+    public static boolean isEmpty(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+}
