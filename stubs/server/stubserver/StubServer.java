@@ -32,7 +32,7 @@ import java.util.logging.Logger;
 public class StubServer {
     public static final Logger LOG = Logger.getLogger("stubserver");
     static final String[] PARTS = {"CorePaths", "UserPaths", "SocialPaths", "ChatPaths",
-            "MallPaths", "SupportPaths"};
+            "MallPaths", "SupportPaths", "WalletPaths", "GroupPaths"};
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     /** Answers one path: returns the reply's data, or throws Fail for an error reply. */

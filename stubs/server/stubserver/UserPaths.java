@@ -199,14 +199,6 @@ public class UserPaths {
             m.addProperty("ping_id", pingId);
             return new JsonObject();
         });
-        s.route("member/v1/member/search", r -> {
-            member(s, r);
-            JsonObject found = byMobile(s, r.require("keyword"));
-            if (found == null) throw new Fail(1, "未找到该用户");
-            JsonObject out = new JsonObject();
-            out.add("member", publicView(found));
-            return out;
-        });
         s.route("member/v1/member/bind_parent", r -> {
             JsonObject m = member(s, r), parent = byMobile(s, r.require("mobile"));
             if (parent == null) throw new Fail(1, "未找到该用户");
@@ -668,15 +660,6 @@ public class UserPaths {
             out.add("list", list);
             return out;
         });
-        s.route("app/spreadNew/platform_index", r -> {
-            String uid = str(member(s, r), "uid");
-            JsonObject out = new JsonObject(), info = new JsonObject();
-            info.addProperty("direct_number", String.valueOf(invited(s, uid, true).size()));
-            info.addProperty("ye_profit", income(s, uid, false));
-            out.add("info", info);
-            out.add("lists", new JsonArray());
-            return out;
-        });
         s.route("member/v1/member_exchange/integral_lists", r -> log(s, r, "integral_log"));
         s.route("app/memberExchange/stockLists", r -> log(s, r, "stock_log"));
         s.route("app/third_party/getGameTeamBonus", r -> {
@@ -964,7 +947,7 @@ public class UserPaths {
         row.addProperty("used", true);
     }
 
-    static String hash(String password) {
+    public static String hash(String password) {
         try {
             StringBuilder out = new StringBuilder();
             for (byte b : MessageDigest.getInstance("SHA-256").digest(password.getBytes(StandardCharsets.UTF_8))) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,13 @@ public class MemusPopup2 extends BasePopupWindow{
     RecyclerView recyclerView;
     RecyclerArrayAdapter<MenuBean> adapter;
     MenuItemClickListener itemClickListener;
+    int selectedIndex = -1;
+
+    /** The entry shown highlighted. */
+    public void setSelectedIndex(int index) {
+        selectedIndex = index;
+        adapter.notifyDataSetChanged();
+    }
 
     public void setItemClickListener(MenuItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
@@ -99,6 +107,7 @@ public class MemusPopup2 extends BasePopupWindow{
                 iconView.setVisibility(View.GONE);
             }
             do__5(R.id.text,data.getTitle());
+            ((TextView) do__3(R.id.text)).setTextColor(int__2() == selectedIndex ? 0xFF1676FE : 0xFF212121);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.util;
 
+import android.content.Context;
+
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.common.RentApp;
 
@@ -8,8 +10,13 @@ public class SensitiveWordFilter {
 
     private static String[] words;
 
-    private static synchronized String[] words() {
-        if (words == null) words = RentApp.getContext().getResources().getStringArray(R.array.sensitive_words);
+    /** Reads the word list once (later calls keep it). */
+    public static synchronized void loadSensitiveWords(Context context) {
+        if (words == null) words = context.getResources().getStringArray(R.array.sensitive_words);
+    }
+
+    private static String[] words() {
+        loadSensitiveWords(RentApp.getContext());
         return words;
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class VideoImageView extends AppCompatImageView {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean video;
-    private String path;
+    private MessagePicturesLayout.VideoBean2 path;
 
     public VideoImageView(Context context) {
         super(context);
@@ -31,11 +31,11 @@ public class VideoImageView extends AppCompatImageView {
         return video;
     }
 
-    public void setPath(String path) {
+    public void setPath(MessagePicturesLayout.VideoBean2 path) {
         this.path = path;
     }
 
-    public String getPath() {
+    public MessagePicturesLayout.VideoBean2 getPath() {
         return path;
     }
 

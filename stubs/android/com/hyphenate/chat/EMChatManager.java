@@ -22,7 +22,6 @@ public class EMChatManager {
     static final int USER_NOT_LOGIN = 201, MESSAGE_INVALID = 500, USER_MUTED = 602, GROUP_NOT_JOINED = 605;
 
     private final EMClient client;
-    private final Handler main = new Handler(Looper.getMainLooper());
     /** What each user's device holds: user → conversation id → conversation. */
     private final Map<String, Map<String, EMConversation>> local = new HashMap<>();
     /** What the server keeps for each user (roaming history): user → conversation id → messages, oldest first. */
@@ -33,6 +32,10 @@ public class EMChatManager {
 
     EMChatManager(EMClient client) {
         this.client = client;
+    }
+
+    static void onMain(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
     }
 
     static EMConversation.EMConversationType typeOf(EMMessage.ChatType chatType) {
@@ -131,7 +134,7 @@ public class EMChatManager {
         if (message.getFrom() == null) message.setFrom(me);
         message.setStatus(EMMessage.Status.INPROGRESS);
         if (me != null && message.getType() != EMMessage.Type.CMD) saveMessage(message);
-        main.post(() -> deliver(me, message));
+        onMain(() -> deliver(me, message));
     }
 
     private void deliver(String me, EMMessage message) {
@@ -220,7 +223,7 @@ public class EMChatManager {
     public void asyncFetchHistoryMessage(String conversationId, EMConversation.EMConversationType type, int pageSize, String startMsgId,
                                          EMValueCallBack<EMCursorResult<EMMessage>> callBack) {
         String me = client.getCurrentUser();
-        main.post(() -> {
+        onMain(() -> {
             if (me == null) {
                 callBack.onError(USER_NOT_LOGIN, "User is not logged in");
                 return;

@@ -2,8 +2,6 @@
 package com.hyphenate.chat;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.hyphenate.EMCallBack;
@@ -14,26 +12,18 @@ public class EMClient {
     private final EMGroupManager groupManager = new EMGroupManager(this);
     private final EMPushManager pushManager = new EMPushManager(this);
     private volatile String currentUser;
-    private Context context;
 
     public static EMClient getInstance() {
         return INSTANCE;
     }
 
-    public void init(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
-    /** The context given to init, else the running application's. */
+    /** The running application (asked each time: a test host starts a new one for each test). */
     public Context getContext() {
-        if (context == null) {
-            try {
-                context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("EMClient.init was not called", e);
-            }
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        return context;
     }
 
     public EMChatManager chatManager() {
@@ -50,7 +40,7 @@ public class EMClient {
 
     /** Logs in as username; there are no IM accounts or passwords to check here. */
     public void login(String username, String password, EMCallBack callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        EMChatManager.onMain(() -> {
             if (TextUtils.isEmpty(username)) {
                 callback.onError(101, "Invalid user name");
             } else if (currentUser != null && !currentUser.equals(username)) {
@@ -64,7 +54,7 @@ public class EMClient {
 
     public void logout(boolean unbindToken, EMCallBack callback) {
         currentUser = null;
-        if (callback != null) new Handler(Looper.getMainLooper()).post(callback::onSuccess);
+        if (callback != null) EMChatManager.onMain(callback::onSuccess);
     }
 
     public String getCurrentUser() {

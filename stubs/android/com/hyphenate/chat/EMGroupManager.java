@@ -1,8 +1,6 @@
 // Stand-in for the Hyphenate IM SDK (in-process replacement): chat groups kept by the in-process IM server; a group the app server made is known from its first use.
 package com.hyphenate.chat;
 
-import android.os.Handler;
-import android.os.Looper;
 
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.exceptions.HyphenateException;
@@ -15,12 +13,12 @@ import java.util.Map;
 
 public class EMGroupManager {
     private final EMClient client;
-    private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, EMGroup> groups = new HashMap<>();
 
     EMGroupManager(EMClient client) {
         this.client = client;
     }
+
 
     synchronized EMGroup serverGroup(String groupId) {
         EMGroup g = groups.get(groupId);
@@ -78,7 +76,7 @@ public class EMGroupManager {
     }
 
     public void asyncFetchGroupMuteList(String groupId, int pageNum, int pageSize, EMValueCallBack<Map<String, Long>> callBack) {
-        main.post(() -> {
+        EMChatManager.onMain(() -> {
             EMGroup g = serverGroup(groupId);
             Map<String, Long> page = new LinkedHashMap<>();
             synchronized (g) {
@@ -118,7 +116,7 @@ public class EMGroupManager {
     }
 
     private void change(String groupId, EMValueCallBack<EMGroup> callBack, Change change) {
-        main.post(() -> {
+        EMChatManager.onMain(() -> {
             if (client.getCurrentUser() == null) {
                 callBack.onError(EMChatManager.USER_NOT_LOGIN, "User is not logged in");
                 return;

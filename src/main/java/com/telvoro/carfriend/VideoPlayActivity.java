@@ -235,7 +235,7 @@ public class VideoPlayActivity extends BaseActivity {
             });
 
         } else {
-            String currentFilePath = UriUtils.getFilePath(mContext, videoUrl);
+            String currentFilePath = UriUtils.getFilePath(mContext, Uri.parse(videoUrl));
             // The file name is the text after the last '/', or the whole string if there is none.
             // A URL ending in '/' gets a millisecond timestamp plus ".mp4" instead.
             String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);

@@ -8,14 +8,17 @@ import com.hyphenate.chat.EMClient;
 
 public class PreferenceManager {
     private static PreferenceManager instance;
+    private final Context context;
     private final SharedPreferences prefs;
 
     private PreferenceManager(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences("saveInfo", Context.MODE_PRIVATE);
     }
 
     public static synchronized PreferenceManager getInstance() {
-        if (instance == null) instance = new PreferenceManager(EMClient.getInstance().getContext());
+        Context app = EMClient.getInstance().getContext();
+        if (instance == null || instance.context != app) instance = new PreferenceManager(app);
         return instance;
     }
 

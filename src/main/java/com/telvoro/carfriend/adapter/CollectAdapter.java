@@ -417,8 +417,8 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
             List<MenuBean> menuBeanList = new ArrayList<>();
             menuBeanList.add(new MenuBean(0, "复制文字"));
             MemusPopup2 popup = new MemusPopup2(for__3(), menuBeanList);
-            popup.new__4(0);
-            popup.do__5(this::copyText);
+            popup.setSelectedIndex(0);
+            popup.setItemClickListener(this::copyText);
             popup.case__2(17);
             popup.for__4(textView);
             return true;

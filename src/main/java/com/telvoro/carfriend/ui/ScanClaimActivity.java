@@ -17,8 +17,7 @@ import com.base.Presenter;
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 import com.bradero.scanner.ScannerView;
-import com.bradero.scanner.case_;
-import com.bradero.scanner.goto_;
+import com.bradero.scanner.IdCardResult;
 import com.util.GlideUtils;
 import com.util.XToastHelper;
 import com.telvoro.carfriend.R;
@@ -116,7 +115,7 @@ public class ScanClaimActivity extends BaseActivity {
     /**
      * Scan results are ignored; only the face callback drives the claim flow.
      */
-    private static void onScanResult(case_ result) {
+    private static void onScanResult(IdCardResult result) {
         // 扫描结果不做处理
     }
 
@@ -125,9 +124,9 @@ public class ScanClaimActivity extends BaseActivity {
      */
     private void setupFaceListener(){
         // 设置人像信息回调监听
-        scannerView.setOnFaceDataLinstener(new ScannerView.do_() {
+        scannerView.setOnFaceDataLinstener(new ScannerView.OnFaceDataListener() {
             @Override
-            public void do__3(final Bitmap bitmap) {
+            public void onFaceData(final Bitmap bitmap) {
                 // 只处理一次，先移除监听
                 scannerView.setOnFaceDataLinstener(null);
                 // View.post runs the file write and the upload start on the UI thread, which the
@@ -135,8 +134,8 @@ public class ScanClaimActivity extends BaseActivity {
                 scannerView.post(new Runnable() {
                     public void run() {
                         // bitmap 即人像图像
-                        String filePath = goto_.do__4(mContext, bitmap);
-                        // The path returned by goto_.do__4 is what gets uploaded.
+                        String filePath = ScannerView.saveBitmap(mContext, bitmap);
+                        // The path returned by ScannerView.saveBitmap is what gets uploaded.
                         receiveClaim(filePath);
                     }
                 });
@@ -271,14 +270,14 @@ public class ScanClaimActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // 继续
-        scannerView.if__3();
+        scannerView.startScan();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // 暂停
-        scannerView.for__3();
+        scannerView.stopScan();
     }
 
     @Override

@@ -25,10 +25,9 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.noober.background.view.BLTextView;
 import com.noober.background.view.BLView;
 import com.bradero.scanner.ScannerView;
-import com.bradero.scanner.case_;
-import com.bradero.scanner.char_;
-import com.bradero.scanner.do_;
-import com.bradero.scanner.goto_;
+import com.bradero.scanner.IdCardResult;
+import com.bradero.scanner.BitmapDecoder;
+import com.bradero.scanner.ScanResultListener;
 import com.util.PermissionUtils;
 import com.util.PictureHelper;
 import com.util.PhoneUtil;
@@ -152,35 +151,35 @@ public class ScannerActivity extends BaseActivity {
         //支持二维码旋转90°扫描
         scannerView.setRotateDegree90Recognition(true);
         //扫描结果的回调接口,在里面处理扫描的结果
-        scannerView.setCallback(new do_() {
+        scannerView.setCallback(new ScanResultListener() {
 
             @Override
-            public void result(case_ result) {
+            public void result(IdCardResult result) {
                 Log.e("识别结果：", result.toString());
                 // Type 0 ends the scan. The text is packed as result_type 1 and result_string, the
                 // same shape the gallery QR path returns.
-                if (result.do__3 == 0) {
+                if (result.type == 0) {
                     vibrate();
                     Intent intent = new Intent();
                     intent.putExtra("result_type", 1);
-                    intent.putExtra("result_string", result.for__3);
+                    intent.putExtra("result_string", result.content);
                     if(!needResult) ScanResultHandler.handleScanResult(intent);
                     setResult(RESULT_OK, intent);
                     finish();
-                } else if(result.do__3 == 4){//车牌识别
+                } else if(result.type == 4){//车牌识别
                     retryCount--;
-                    if(PhoneUtil.isLicensePlate(result.for__3)){
+                    if(PhoneUtil.isLicensePlate(result.content)){
                         vibrate();
                         retryCount = 5;
-                        handleLicensePlate(result.for__3,true);
+                        handleLicensePlate(result.content,true);
                     }else {
-                        scannerView.do__4(100);
+                        scannerView.restartPreviewAfterDelay(100);
                     }
-                    if(retryCount <= 0)handleLicensePlate(result.for__3,false);
+                    if(retryCount <= 0)handleLicensePlate(result.content,false);
                 } else{
-                    // Result types other than 0 and 4 call do__4 with 2000, not the 100 used for
+                    // Result types other than 0 and 4 call restartPreviewAfterDelay with 2000, not the 100 used for
                     // plate retries.
-                    scannerView.do__4(2000);
+                    scannerView.restartPreviewAfterDelay(2000);
                 }
             }
         });
@@ -211,9 +210,9 @@ public class ScannerActivity extends BaseActivity {
                     clickCount = 0;
                     firstClickTime = 0;
                     // Installs a listener that fires once per double tap.
-                    scannerView.setOnFaceDataLinstener(new ScannerView.do_() {
+                    scannerView.setOnFaceDataLinstener(new ScannerView.OnFaceDataListener() {
                         @Override
-                        public void do__3(Bitmap bitmap) {
+                        public void onFaceData(Bitmap bitmap) {
                             // The listener is cleared before anything else, so later frames cannot
                             // open a second result page.
                             scannerView.setOnFaceDataLinstener(null);
@@ -221,7 +220,7 @@ public class ScannerActivity extends BaseActivity {
                             scannerView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    FaceResultActivity.start(mContext, goto_.do__4(mContext, bitmap));
+                                    FaceResultActivity.start(mContext, ScannerView.saveBitmap(mContext, bitmap));
                                 }
                             });
                         }
@@ -239,9 +238,9 @@ public class ScannerActivity extends BaseActivity {
 
     @Subscribe
     public void onEventMainThread(String eventName) {
-        // Matched by exact string. It calls do__4 with the same 100 used for plate retries.
+        // Matched by exact string. It calls restartPreviewAfterDelay with the same 100 used for plate retries.
         if ("SCAN_PLATE_EVENT".equals(eventName)) {
-            scannerView.do__4(100);
+            scannerView.restartPreviewAfterDelay(100);
         }
     }
 
@@ -287,14 +286,14 @@ public class ScannerActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         //开启预览
-        scannerView.if__3();
+        scannerView.startScan();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         //停止预览
-        scannerView.for__3();
+        scannerView.stopScan();
     }
 
     @Override
@@ -322,9 +321,9 @@ public class ScannerActivity extends BaseActivity {
                 // that order. Tab 2 keeps its current direction.
                 if(cameraDirection != 0){
                     cameraDirection = 0;
-                    scannerView.for__3();
+                    scannerView.stopScan();
                     scannerView.setCameraDirection(cameraDirection);
-                    scannerView.if__3();
+                    scannerView.startScan();
                 }
                 break;
             case R.id.tab2:
@@ -334,9 +333,9 @@ public class ScannerActivity extends BaseActivity {
                 switchTab(3);
                 if(cameraDirection != 0){
                     cameraDirection = 0;
-                    scannerView.for__3();
+                    scannerView.stopScan();
                     scannerView.setCameraDirection(cameraDirection);
-                    scannerView.if__3();
+                    scannerView.startScan();
                 }
                 break;
             case R.id.ll_change_camera:
@@ -348,9 +347,9 @@ public class ScannerActivity extends BaseActivity {
                         break;
                     case 2:
                         cameraDirection = cameraDirection == 0 ? 1 : 0;
-                        scannerView.for__3();
+                        scannerView.stopScan();
                         scannerView.setCameraDirection(cameraDirection);
-                        scannerView.if__3();
+                        scannerView.startScan();
                         break;
                     case 3:
                         //手动输入车牌
@@ -388,7 +387,7 @@ public class ScannerActivity extends BaseActivity {
                                 // main thread. The bitmap is recycled on the worker after use, so
                                 // it must not be touched afterwards.
                                 addDisposable(Single.create((SingleOnSubscribe<String>) emitter -> {
-                                    String qrContent2 = char_.do__3(bitmap);
+                                    String qrContent2 = BitmapDecoder.decodeQrCode(bitmap);
                                     bitmap.recycle();
                                     emitter.onSuccess(qrContent2);
                                 }).subscribeOn(Schedulers.io())
@@ -425,7 +424,7 @@ public class ScannerActivity extends BaseActivity {
                                 break;
                             case 3:
                                 addDisposable(Single.create((SingleOnSubscribe<String>) emitter -> {
-                                    String text = char_.do__4(mContext, bitmap);
+                                    String text = BitmapDecoder.recognizeLicensePlate(mContext, bitmap);
                                     bitmap.recycle();
                                     emitter.onSuccess(text);
                                 }).subscribeOn(Schedulers.io())

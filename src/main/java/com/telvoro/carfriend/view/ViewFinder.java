@@ -11,11 +11,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bradero.scanner.byte_;
+import com.bradero.scanner.FramingRectProvider;
 import com.util.AppUtils;
 import com.telvoro.carfriend.R;
 
-public class ViewFinder extends FrameLayout implements byte_ {
+public class ViewFinder extends FrameLayout implements FramingRectProvider {
 
   private int fillColor = 0xFF008577;
 

@@ -10,7 +10,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.AppInitializer;
 import com.Urls;
+import com.telvoro.carfriend.common.RentApp;
 import com.util.SpUtils;
 
 import org.junit.Before;
@@ -53,6 +55,13 @@ public abstract class AppTestBase {
     public void pointAppAtServer() {
         SpUtils.putValue(app(), "BASEURL", server().baseUrl());
         Urls.baseUrl = server().baseUrl();
+    }
+
+    /** The app as it starts once the privacy terms were agreed earlier: RentApp.onCreate's work then. */
+    protected void agreed() {
+        SpUtils.putValue(app(), "privacy", true);
+        AppInitializer.init(app());
+        RentApp.initSdk();
     }
 
     /** Runs the main looper until the condition holds (server replies arrive on other threads). */

@@ -1255,11 +1255,11 @@ public class ChatFragment extends EaseChatFragment
     public boolean onExtendMenuItemClick(int itemId, View view) {
         switch (itemId) {
             case 11:
-                PermissionUtils.requestPermissions(getActivity(), o -> selectVideo(o), "android.permission.READ_EXTERNAL_STORAGE",
+                PermissionUtils.requestPermissionsWithCallback(getActivity(), o -> selectVideo(o), "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE");
                 break;
             case 12:
-                PermissionUtils.requestPermissions(getActivity(), o -> selectFile(o), "android.permission.READ_EXTERNAL_STORAGE",
+                PermissionUtils.requestPermissionsWithCallback(getActivity(), o -> selectFile(o), "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE");
                 break;
             case 13:
@@ -1293,7 +1293,7 @@ public class ChatFragment extends EaseChatFragment
                 if (list.size() > 0) {
                     LocalMedia media = list.get(0);
                     int duration = (int) media.getDuration();
-                    String path = PictureHelper.getMediaPath(media);
+                    String path = PictureHelper.getDisplayPath(media);
                     if (new File(path).length() > 10 * 1024 * 1024) {
                         XToastHelper.showWarning(getActivity(), "发送的视频不能超过10MB");
                         Toast.makeText(getActivity(), "发送的视频不能超过10MB", Toast.LENGTH_LONG).show();
@@ -1336,7 +1336,7 @@ public class ChatFragment extends EaseChatFragment
                 .isWeChatStyle(true);
         // selectVideo repeats the 10MB size check on the returned file regardless of the
         // selector's own limits.
-        PictureHelper.applyStyle(model, getActivity());
+        PictureHelper.applyWeChatStyle(model, getActivity());
         model.setRequestedOrientation(1)
                 .selectionMode(1)
                 .isSingleDirectReturn(true)
@@ -1378,7 +1378,7 @@ public class ChatFragment extends EaseChatFragment
             Toast.makeText(getActivity(), R.string.not_connect_to_server, Toast.LENGTH_SHORT).show();
         } else {
             EMLog.i("EaseChatFragment", "Intent to the ding-msg send activity.");
-            PermissionUtils.requestPermissions(getActivity(), o -> openVoiceCall(o), "android.permission.RECORD_AUDIO");
+            PermissionUtils.requestPermissionsWithCallback(getActivity(), o -> openVoiceCall(o), "android.permission.RECORD_AUDIO");
         }
     }
 
@@ -1396,7 +1396,7 @@ public class ChatFragment extends EaseChatFragment
                     .putExtra("isComingCall", false));
             inputMenu.hideExtendMenuContainer();
         } else {
-            PermissionUtils.requestPermissions(getActivity(), o -> openVideoCall(o), "android.permission.RECORD_AUDIO",
+            PermissionUtils.requestPermissionsWithCallback(getActivity(), o -> openVideoCall(o), "android.permission.RECORD_AUDIO",
                     "android.permission.CAMERA");
         }
     }

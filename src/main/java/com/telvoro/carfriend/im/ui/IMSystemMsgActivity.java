@@ -387,7 +387,7 @@ public class IMSystemMsgActivity
                 do__5(R.id.time, productBean.getTime());
                 do__7(R.id.price, false);
                 do__5(R.id.title, productBean.getContent());
-                if__5(R.id.title, for__3().getResources().getColor(R.color.colorSecondaryText));
+                setTextColor2(R.id.title, for__3().getResources().getColor(R.color.colorSecondaryText));
                 do__5(R.id.status, "订单编号：" + productBean.getNo());
 
                 // The image is requested only when a product image path exists. Otherwise the view

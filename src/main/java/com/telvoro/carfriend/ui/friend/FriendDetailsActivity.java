@@ -61,6 +61,9 @@ public class FriendDetailsActivity extends BaseActivity {
     @BindView(R.id.height)
     TextView height;
 
+    @BindView(R.id.weight)
+    TextView weight;
+
     @BindView(R.id.constellation)
     TextView constellation;
 

@@ -453,7 +453,7 @@ public class GroupCreateActivity extends BaseActivity {
                 PermissionUtils.requestPermissionsWithCallback(this, this::openLocationPicker, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
                 break;
             case R.id.group_type_ll:
-                new SingleSelectionPopup<>(mContext).setItems(GroupManager.getInstance().getGroupTypes(), new SingleSelectionPopup.ItemCallback<GroupTypeBean>() {
+                new SingleSelectionPopup<GroupTypeBean>(mContext).setItems(GroupManager.getInstance().getGroupTypes(), new SingleSelectionPopup.ItemCallback<GroupTypeBean>() {
                     @Override
                     public void bindItemView(TextView textView, GroupTypeBean data) {
                         // Each row shows title, member count and price.

@@ -327,7 +327,7 @@ public class GroupInfoActivity extends BaseActivity {
             FriendBean friend = (FriendBean) entity.data;
             // Opening a member requires groupInfo to be loaded. The last argument is true when the
             // group's friends flag is 0.
-            ChatHelper2.openFriendInfo(
+            ChatHelper2.openFriendInfoFlag(
                     mContext, friend.getMember_id(), groupInfo.getFriends() == 0);
         } else if (entity.itemType == 1) {
             // 点击邀请图标

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
-import com.util.ToastUtil;
+import com.util.XToastHelper;
 import com.view.dialog.ConfirmDialog;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.entity.group.GroupInfoBean;
@@ -221,7 +221,7 @@ public class GroupManageActivity extends BaseActivity {
             @Override
             public void onError(awm e) {
                 dismissLoadingDialog();
-                ToastUtil.showError(mContext, e.getMessage());
+                XToastHelper.showError(mContext, e.getMessage());
             }
 
             @Override
@@ -351,7 +351,7 @@ public class GroupManageActivity extends BaseActivity {
 
             private void dismissAndToast(ConfirmDialog dialog) {
                 dialog.dismiss();
-                ToastUtil.showSuccess(mContext, "已禁言所有成员");
+                XToastHelper.showSuccess(mContext, "已禁言所有成员");
             }
 
             @Override
@@ -362,7 +362,7 @@ public class GroupManageActivity extends BaseActivity {
             private void revertAndShowError(String error) {
                 // Flips the switch back to its state before the click.
                 allSilence.setChecked(!allSilence.isChecked());
-                ToastUtil.showError(mContext, error);
+                XToastHelper.showError(mContext, error);
             }
         });
     }
@@ -382,7 +382,7 @@ public class GroupManageActivity extends BaseActivity {
 
             private void dismissAndToast(ConfirmDialog dialog) {
                 dialog.dismiss();
-                ToastUtil.showSuccess(mContext, "已解除所有成员禁言");
+                XToastHelper.showSuccess(mContext, "已解除所有成员禁言");
             }
 
             @Override
@@ -392,7 +392,7 @@ public class GroupManageActivity extends BaseActivity {
 
             private void revertAndShowError(String error) {
                 allSilence.setChecked(!allSilence.isChecked());
-                ToastUtil.showError(mContext, error);
+                XToastHelper.showError(mContext, error);
             }
         });
     }

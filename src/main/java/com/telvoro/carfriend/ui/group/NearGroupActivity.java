@@ -40,7 +40,7 @@ public class NearGroupActivity extends ListActivity<GroupInfoBean> {
     @Override
     protected void initViews() {
         setTitle("附近的群");
-        setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+        addItemDecoration(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // The info screen gets both the IM group id and the numeric id of the tapped row.
@@ -76,7 +76,7 @@ public class NearGroupActivity extends ListActivity<GroupInfoBean> {
                         execute(new awi<List<GroupInfoBean>>() {
                             @Override
                             public void onError(ApiException e) {
-                                XToastHelper.showToast(e.getMessage());
+                                XToastHelper.showError(e.getMessage());
                             }
 
                             @Override

@@ -48,7 +48,7 @@ public class StrangeGroupInfoActivity_ViewBinding implements Unbinder {
         // Clicks pass through the debouncing listener before reaching onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void do__4(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

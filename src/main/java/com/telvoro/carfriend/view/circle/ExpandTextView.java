@@ -118,8 +118,8 @@ public class ExpandTextView extends LinearLayout {
         List<MenuBean> menus = new ArrayList<>();
         menus.add(new MenuBean(0, "复制文字"));
         MemusPopup2 popup = new MemusPopup2(getContext(), menus);
-        popup.setType(0);
-        popup.setOnItemClickListener(index -> copyText(text, index));
+        popup.setSelectedIndex(0);
+        popup.setItemClickListener(index -> copyText(text, index));
         popup.setGravity(Gravity.CENTER);
         popup.showAtView(contentText);
         return true;

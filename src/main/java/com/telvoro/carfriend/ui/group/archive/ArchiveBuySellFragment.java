@@ -44,7 +44,7 @@ public class ArchiveBuySellFragment extends ListFragment<ArchiveBuySellBean> {
         type = getArguments().getInt("type");
         tryLazyLoad();
         setAutoLoadMore();
-        setOnItemClickListener(pos -> openRecord(pos));
+        addItemDecoration(pos -> openRecord(pos));
     }
 
     private void openRecord(int pos) {

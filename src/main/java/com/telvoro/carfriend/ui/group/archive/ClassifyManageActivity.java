@@ -190,7 +190,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
             // the icon would not show. The size is 18dp square.
             drawable.setBounds(0, 0, AppUtils.dp2px(mContext, 18.0F), AppUtils.dp2px(mContext, 18.0F));//设置边界
             toolbar.getRightTextView().setCompoundDrawables(drawable, null, null, null);//画在左边
-            setOnItemClickListener(pos -> selectCategory(pos));
+            addItemDecoration(pos -> selectCategory(pos));
             tip.setVisibility(View.GONE);
         } else if (sortMode) {
             toolbar.getRightTextView().setText("完成");
@@ -202,7 +202,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
             tip.setVisibility(View.VISIBLE);
             // Attaches the drag helper the first time sort mode is entered.
             onLoadMore3();
-            setOnItemClickListener(pos -> ignoreItemClick(pos));
+            addItemDecoration(pos -> ignoreItemClick(pos));
             // Rebinds the rows so CategoryViewHolder shows the sort icon.
             adapter.notifyDataSetChanged();
         } else {
@@ -213,7 +213,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
             toolbar.getRightTextView().setCompoundDrawables(drawable, null, null, null);//画在左边
             newClassify.setVisibility(View.VISIBLE);
             tip.setVisibility(View.GONE);
-            setOnItemClickListener(pos -> showCategoryMenu(pos));
+            addItemDecoration(pos -> showCategoryMenu(pos));
         }
     }
 

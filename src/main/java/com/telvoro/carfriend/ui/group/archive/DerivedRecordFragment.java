@@ -50,7 +50,7 @@ public class DerivedRecordFragment extends ListFragment<ArchhiveListBean> {
         isAdmin =  getArguments().getBoolean("isAdmin");
         ArrayList<ArchhiveListBean> list = (ArrayList<ArchhiveListBean>)getArguments().getSerializable("category");
         // Item positions index into the adapter's current data.
-        setOnItemClickListener(position -> onItemClick(position));
+        addItemDecoration(position -> onItemClick(position));
         postData(list,"");
     }
 

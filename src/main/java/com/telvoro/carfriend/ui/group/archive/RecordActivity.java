@@ -285,7 +285,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
         // already set.
         toolbar.setRightView(rightView);
         addItemDecoration(this::showLinkMenu);
-        setListener2(this::onItemEditAction);
+        setListener(this::onItemEditAction);
     }
 
     private void onNextClicked(View v) {
@@ -1020,14 +1020,14 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
             }else {
                 MediaDownloader.download(data.getRemotePath(), new MediaDownloader.DownloadListener() {
                     @Override
-                    public void onComplete(com.liulishuo.filedownloader.do_ task, String localPath) {
+                    public void onComplete(com.liulishuo.filedownloader.BaseDownloadTask task, String localPath) {
                         if(!TextUtils.isEmpty(localPath)){
                             playVoice(localPath, "" + int__2());
                         }
                     }
 
                     @Override
-                    public void onError(com.liulishuo.filedownloader.do_ task, Throwable e) {
+                    public void onError(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
 
                     }
                 });

@@ -252,13 +252,13 @@ public class CollectDetailActivity extends BaseActivity {
                 if (TextUtils.isEmpty(localPath) || !StorageUtils.isFileExists(localPath)) {
                     MediaDownloader.download(collectDao.getRemotePath(), new MediaDownloader.DownloadListener() {
                         @Override
-                        public void onComplete(com.liulishuo.filedownloader.do_ task, String path) {
+                        public void onComplete(com.liulishuo.filedownloader.BaseDownloadTask task, String path) {
                             collectDao.setLocalPath(path);
                             collectDao.saveOrUpdate("timestamp = ?", collectDao.getTimestamp() + "");
                         }
 
                         @Override
-                        public void onError(com.liulishuo.filedownloader.do_ task, Throwable e) {
+                        public void onError(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
 
                         }
                     });
@@ -283,14 +283,14 @@ public class CollectDetailActivity extends BaseActivity {
                     fileStateView.setText(R.string.Did_not_download);
                     MediaDownloader.download(collectDao.getRemotePath(), new MediaDownloader.DownloadListener() {
                         @Override
-                        public void onComplete(com.liulishuo.filedownloader.do_ task, String path) {
+                        public void onComplete(com.liulishuo.filedownloader.BaseDownloadTask task, String path) {
                             collectDao.setLocalPath(path);
                             collectDao.saveOrUpdate("timestamp = ?", collectDao.getTimestamp() + "");
                             fileStateView.setText(R.string.Have_downloaded);
                         }
 
                         @Override
-                        public void onError(com.liulishuo.filedownloader.do_ task, Throwable e) {
+                        public void onError(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
 
                         }
                     });
@@ -380,7 +380,7 @@ public class CollectDetailActivity extends BaseActivity {
         } else {
             MediaDownloader.download(collectDao.getRemotePath(), new MediaDownloader.DownloadListener() {
                 @Override
-                public void onComplete(com.liulishuo.filedownloader.do_ task, String path) {
+                public void onComplete(com.liulishuo.filedownloader.BaseDownloadTask task, String path) {
                     if (!TextUtils.isEmpty(path)) {
                         collectDao.setLocalPath(path);
                         collectDao.saveOrUpdate("timestamp = ?", collectDao.getTimestamp() + "");
@@ -389,7 +389,7 @@ public class CollectDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(com.liulishuo.filedownloader.do_ task, Throwable e) {
+                public void onError(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
 
                 }
             });
@@ -417,14 +417,14 @@ public class CollectDetailActivity extends BaseActivity {
         } else {
             MediaDownloader.download(collectDao.getRemotePath(), new MediaDownloader.DownloadListener() {
                 @Override
-                public void onComplete(com.liulishuo.filedownloader.do_ task, String path) {
+                public void onComplete(com.liulishuo.filedownloader.BaseDownloadTask task, String path) {
                     collectDao.setLocalPath(path);
                     collectDao.saveOrUpdate("timestamp = ?", collectDao.getTimestamp() + "");
                     fileStateView.setText(R.string.Have_downloaded);
                 }
 
                 @Override
-                public void onError(com.liulishuo.filedownloader.do_ task, Throwable e) {
+                public void onError(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
 
                 }
             });

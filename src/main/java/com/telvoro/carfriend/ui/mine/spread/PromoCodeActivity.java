@@ -157,7 +157,7 @@ public class PromoCodeActivity extends BaseActivity {
         List<PicshowBean> playlist = promoCodeBean.getPlaylist();
         // The banner is configured only for a non-empty playlist. Otherwise it stays unset.
         if (playlist!=null&&playlist.size()>0) {
-            banner.setAdapter(new IBannerAdapter(playlist, this::loadBannerImage));
+            banner.setAdapter(new IBannerAdapter<>(playlist, this::loadBannerImage));
             if (playlist.size()>1) {
                 // This keeps every page alive, e.g. 4 items give a limit of 3. The size check
                 // matters because ViewPager2 rejects a limit of 0, which a single item would

@@ -66,7 +66,7 @@ public class RecordFragment extends ListFragment<IntegralListBean> {
                 .execute(new HttpCallback<List<IntegralListBean>>() {
                     @Override
                     public void onError(ApiException e) {
-                        XToastHelper.showError(mContext, e.getMessage());
+                        XToastHelper.showError(activity, e.getMessage());
                         // A failed page replaces the list with the empty state showing the error
                         // text.
                         showEmpty(e.getMessage());
@@ -87,7 +87,7 @@ public class RecordFragment extends ListFragment<IntegralListBean> {
                 .execute(new HttpCallback<List<IntegralListBean>>() {
                     @Override
                     public void onError(ApiException e) {
-                        XToastHelper.showError(mContext, e.getMessage());
+                        XToastHelper.showError(activity, e.getMessage());
                         showEmpty(e.getMessage());
                     }
 
@@ -106,7 +106,7 @@ public class RecordFragment extends ListFragment<IntegralListBean> {
                 .execute(new HttpCallback<List<IntegralListBean>>() {
                     @Override
                     public void onError(ApiException e) {
-                        XToastHelper.showError(mContext, e.getMessage());
+                        XToastHelper.showError(activity, e.getMessage());
                         showEmpty(e.getMessage());
                     }
 

@@ -52,7 +52,7 @@ public class TransferIntegralActivity_ViewBinding implements Unbinder {
 		target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
 		target.title2 = Utils.findRequiredViewAsType(source, R.id.title2, "field 'title2'", TextView.class);
 		// The description string only appears in the error message when the view is missing.
-		view = Utils.findRequiredView(source, R.id.search, "method 'onViewClicked'");
+		view = Utils.findRequiredView(source, R.id.id_get_money, "method 'onViewClicked'");
 		viewSearch = view;
 		// The debouncing listener ignores further clicks until the main thread has handled the
 		// first one, so a fast double tap calls onViewClicked once.

@@ -40,7 +40,7 @@ public class WithdrawRecordActivity extends ListActivity<SpreadWithDrawRecord> {
 	@Override
 	protected void initViews() {
 		setTitle(R.string.withdraw_record);
-		adapter.addItemDecoration(new SpaceViewItemLine(4));
+		refreshView.addItemDecoration(new SpaceViewItemLine(4));
 		initRefreshListener();
 		setAutoLoadMore();
 		setListener(this::onItemClicked);

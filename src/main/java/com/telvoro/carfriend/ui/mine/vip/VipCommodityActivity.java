@@ -313,7 +313,7 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
         if (playerView != null && playerView.isPlaying()) {
             playerView.pause();
         }
-        banner.setAdapter(new IBannerAdapter(images, this::loadBannerImage));
+        banner.setAdapter(new IBannerAdapter<>(images, this::loadBannerImage));
         banner.setIndicator(new CircleIndicator(mContext));
         // The banner auto-advances every 3000 ms.
         banner.setLoopTime(3000).start();

@@ -1,0 +1,48 @@
+package com.telvoro.carfriend.ui.mine.wallet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonObject;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.user.UserTestBase;
+
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.UserPaths;
+
+/** Members of the wallet, VIP and promotion tests (signed in, with a pay password) and the app's popups. */
+public abstract class MineTestBase extends UserTestBase {
+    protected static final String PAY_PASSWORD = "123456";
+
+    /** A signed-in member with a pay password and these extra fields (name, value, ...). */
+    protected JsonObject payer(String mobile, String... fields) {
+        JsonObject m = member(mobile, "pw123456", true);
+        m.addProperty("pay_password", UserPaths.hash(PAY_PASSWORD));
+        m.addProperty("is_pay_pwd", "1");
+        for (int i = 0; i < fields.length; i += 2) m.addProperty(fields[i], fields[i + 1]);
+        return signIn(m);
+    }
+
+    /** The content of the popup that shows last. */
+    protected static View popup() {
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (w == null || !w.isShowing()) throw new AssertionError("no popup shows");
+        return w.getContentView();
+    }
+
+    /** Types a password on the keypad of the pay-password popup. */
+    protected static void typePayPassword(String password) {
+        GridView keys = popup().findViewById(R.id.gridView);
+        for (char c : password.toCharArray()) {
+            int pos = c == '0' ? 10 : c - '1';
+            keys.performItemClick(null, pos, pos);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,128 @@
+package com.telvoro.carfriend.user;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.telvoro.carfriend.singleton.UserManager;
+import com.telvoro.carfriend.testing.AppTestBase;
+import com.telvoro.carfriend.user.bean.UserInfoBean;
+import com.util.SpUtils;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubserver.StubServer;
+import stubserver.UserPaths;
+
+/** Members of the user tests, the SMS codes that the stub server logs, and the app's toasts. */
+public abstract class UserTestBase extends AppTestBase {
+    private static final List<String> LOG = new ArrayList<>();
+
+    static {
+        StubServer.LOG.addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                synchronized (LOG) {
+                    LOG.add(record.getMessage());
+                }
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+    }
+
+    /** The last SMS code that the server sent to this number, read from its log; null before any. */
+    protected static String smsCode(String mobile) {
+        Pattern p = Pattern.compile("SMS code for " + mobile + " \\(\\w*\\): (\\d{6})");
+        String code = null;
+        synchronized (LOG) {
+            for (String line : LOG) {
+                Matcher m = p.matcher(line);
+                if (m.find()) code = m.group(1);
+            }
+        }
+        return code;
+    }
+
+    /** A registered member with this password; with a completed profile when perfect. */
+    protected JsonObject member(String mobile, String password, boolean perfect) {
+        JsonObject m = new JsonObject();
+        m.addProperty("mobile", mobile);
+        m.addProperty("password", UserPaths.hash(password));
+        m.addProperty("nickname", "车友" + mobile.substring(7));
+        m.addProperty("avatar", "/static/avatar/default.png");
+        m.addProperty("sex", "1");
+        m.addProperty("level_id", "0");
+        m.addProperty("agent_id", "0");
+        m.addProperty("money", "0.00");
+        m.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+        if (perfect) {
+            JsonObject hobby = new JsonObject();
+            hobby.addProperty("hobby_id", "1");
+            hobby.addProperty("is_perfect", 1);
+            m.add("hobby", hobby);
+        }
+        server().insert("member", m);
+        m.addProperty("uid", m.get("id").getAsString());
+        return m;
+    }
+
+    /** Signs the member in on the device as a login leaves it: the token and the user row. */
+    protected JsonObject signIn(JsonObject m) {
+        agreed();
+        m.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        UserManager.getInstance().clearSession();
+        UserManager.getInstance().setUserInfo(new Gson().fromJson(m, UserInfoBean.class));
+        SpUtils.saveToken(m.get("token").getAsString());
+        return m;
+    }
+
+    /** A second later on the app's clock, so that the click guard (a tap within 500 ms of the last is dropped) lets the next tap pass. */
+    protected static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Presses the confirm button of the dialog that the app shows last (ConfirmDialog, EditDialog). */
+    protected static void confirmDialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        later();
+        ShadowDialog.getLatestDialog().findViewById(com.telvoro.carfriend.R.id.tv_sure).performClick();
+    }
+
+    /** The member row of the server with this mobile. */
+    protected static JsonObject row(String mobile) {
+        return server().first("member", m -> mobile.equals(StubServer.str(m, "mobile")));
+    }
+
+    /** The text of the toast that the activity shows (XToast's android:id/message), or null. */
+    protected static String toast(Activity activity) {
+        String text = null;
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
+            TextView message = v.findViewById(android.R.id.message);
+            if (message != null) text = message.getText().toString();
+        }
+        return text;
+    }
+}
