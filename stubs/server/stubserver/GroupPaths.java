@@ -60,6 +60,12 @@ public class GroupPaths {
             a.add("archive", items(r.require("archive")));
             return view(ownTitle(r, me));
         });
+        // The settings of one's own new archive, read back by its id after creating it.
+        s.route("group/v1/getArchive", r -> {
+            JsonObject me = UserPaths.member(s, r), a = archive(r.require("title_id"));
+            if (!uid(me).equals(str(a, "member_id"))) throw new Fail(1, "只能查看自己的记录");
+            return summary(a);
+        });
         s.route("group/v1/archive_list", r -> {
             JsonObject me = UserPaths.member(s, r);
             return views(s.all("archive_title", t -> uid(me).equals(str(t, "member_id"))));
@@ -433,7 +439,7 @@ public class GroupPaths {
             row.addProperty("rank", members.indexOf(m) + 1);
             row.addProperty("avatar", str(m, "avatar"));
             row.addProperty("nickname", str(m, "nickname"));
-            row.addProperty(byDeposit ? "pool_coupon" : "change_money", money(value(m, byDeposit)));
+            row.addProperty("change_money", money(value(m, byDeposit)));
             list.add(row);
         }
         return list;

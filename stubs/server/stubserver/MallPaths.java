@@ -591,12 +591,11 @@ public class MallPaths {
             return out;
         });
         s.route("cashpacket/v1/cash_packet_couple_receive", r -> {
-            JsonObject m = packetMember(s, r), w = wallet(s, m), out = new JsonObject();
+            JsonObject m = packetMember(s, r), w = wallet(s, m);
             if ("1".equals(str(w, "couple_received"))) throw new Fail(1, "新人红包已领取");
             w.addProperty("couple_received", "1");
             addChange(s, m, 1.88, "新人红包");
-            out.addProperty("price", "1.88");
-            return out;
+            return "1.88";
         });
         s.route("cashpacket/v1/cash_packet_lists", r -> {
             List<JsonObject> rows = new ArrayList<>();

@@ -150,7 +150,7 @@ public class AddressPickerPopup extends BasePopupWindow implements View.OnClickL
         // replaces the data instead of appending to it.
         context.addDisposable(EasyHttp.if__6("member/v1/member_address/ajax_area")
                 .params("type","1")
-                .baseUrl("member/v1/member_address/ajax_area")
+                .cacheKey("member/v1/member_address/ajax_area")
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .execute(new HttpCallback<List<AreaBean>>() {
                     @Override

@@ -104,6 +104,12 @@ public abstract class UserTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** Taps the view a second after the last tap, as the click guard lets it pass. */
+    protected static void tap(View view) {
+        later();
+        view.performClick();
+    }
+
     /** Presses the confirm button of the dialog that the app shows last (ConfirmDialog, EditDialog). */
     protected static void confirmDialog() {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

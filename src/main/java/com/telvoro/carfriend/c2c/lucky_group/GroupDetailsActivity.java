@@ -61,11 +61,11 @@ import org.calravio.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ClickGuard;
-import unnamed.GetHttpRequest;
+import unnamed.GetRequest;
 import unnamed.HttpCallback;
 import unnamed.HttpRequest;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import unnamed.RequestError;
+import unnamed.ApiException;
 import unnamed.ShareHelper;
 
 public class GroupDetailsActivity extends BaseActivity implements View.OnClickListener {
@@ -174,7 +174,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
 
     private void loadGroupDetail(String groupID) {
         showLoadingDialog("");
-        GetHttpRequest request = (GetHttpRequest) EasyHttp.if__6("lucky/v1/luckyGroup/detail")
+        GetRequest request = (GetRequest) EasyHttp.if__6("lucky/v1/luckyGroup/detail")
                 .if__5("gb_id", groupID);
 
         addDisposable(request.execute(new HttpCallback<LGroupBean>() {
@@ -182,7 +182,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
             // Both callbacks end the refresh and dismiss the loading dialog. On error groupBean
             // keeps its previous value, so later reloads still have an id.
             @Override
-            public void onError(RequestError e) {
+            public void onError(ApiException e) {
                 refreshLayout.finishRefresh(1);
                 dismissLoadingDialog();
                 XToastHelper.showError(mContext, e.getMessage());
@@ -472,7 +472,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
         addDisposable(request.execute(new HttpCallback<Object>() {
 
             @Override
-            public void onError(RequestError e) {
+            public void onError(ApiException e) {
                 dismissLoadingDialog();
                 XToastHelper.showError(mContext, e.getMessage());
                 button.setEnabled(true);

@@ -991,7 +991,7 @@ public class ChatFragment extends EaseChatFragment
 
         // Without a cached group, the server group id is sent as an empty string.
         builder
-                .startIntent(RecordActivity.createIntent(getActivity(), archiveBeans, easeGroup == null ? "" : easeGroup.getServerGroupId() + ""))
+                .startIntent(RecordActivity.createExportIntent(getActivity(), archiveBeans, easeGroup == null ? "" : easeGroup.getServerGroupId() + ""))
                 .subscribe(activityResult -> {
                     // Selection flags are cleared only when RecordActivity returns an archive_id.
                     // Multi-select mode itself is left at the end of this method, before the

@@ -2,16 +2,21 @@ package com.telvoro.carfriend.ui.mine.wallet;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.user.UserTestBase;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import stubserver.UserPaths;
 
@@ -36,13 +41,33 @@ public abstract class MineTestBase extends UserTestBase {
         return w.getContentView();
     }
 
+    /** Taps a view once the app's double-tap guard (ClickGuard) lets taps through again. */
+    protected static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.performClick();
+    }
+
     /** Types a password on the keypad of the pay-password popup. */
     protected static void typePayPassword(String password) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         GridView keys = popup().findViewById(R.id.gridView);
         for (char c : password.toCharArray()) {
             int pos = c == '0' ? 10 : c - '1';
             keys.performItemClick(null, pos, pos);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the activity shows a text view with this text. */
+    protected static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }

@@ -1,0 +1,53 @@
+package com.telvoro.carfriend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.telvoro.carfriend.testing.AppTestBase;
+import com.telvoro.carfriend.user.ui.new_account.InputPhoneActivity;
+import com.util.SpUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The app's start from its launcher. */
+public class StartTest extends AppTestBase {
+
+    private PopupWindow shownPopup() {
+        waitFor(() -> shadowOf(app()).getLatestPopupWindow() != null && shadowOf(app()).getLatestPopupWindow().isShowing());
+        return shadowOf(app()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void firstStartAsksForTheTermsThenOffersLoginAndRegister() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        LauncherActivity launcher = follow();
+        PopupWindow terms = shownPopup();
+
+        terms.getContentView().findViewById(R.id.agree).performClick();
+        waitFor(() -> !terms.isShowing());
+
+        assertTrue((Boolean) SpUtils.getValue(app(), "privacy", false));
+        assertEquals(View.VISIBLE, launcher.findViewById(R.id.login).getVisibility());
+        launcher.findViewById(R.id.register).performClick();
+        assertEquals(InputPhoneActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingTheTermsClosesTheApp() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        LauncherActivity launcher = follow();
+        shownPopup().getContentView().findViewById(R.id.cancel).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+
+        assertTrue(launcher.isFinishing());
+        assertFalse((Boolean) SpUtils.getValue(app(), "privacy", false));
+    }
+}

@@ -1,0 +1,74 @@
+package com.telvoro.carfriend.popup;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.GridView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.entity.home.HobbyBean;
+import com.telvoro.carfriend.singleton.UserManager;
+import com.telvoro.carfriend.testing.AppTestBase;
+import com.telvoro.carfriend.ui.SearchInputActivity;
+import com.telvoro.carfriend.user.bean.UserInfoBean;
+import com.util.SpUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.UUID;
+
+import stubserver.StubServer;
+import unnamed.ClickGuard;
+
+/** Choosing what I want to do: the hobby list comes from the server and the choice is saved there. */
+public class HobbyPopupTest extends AppTestBase {
+
+    private JsonObject hobby(String name) {
+        JsonObject h = new JsonObject();
+        h.addProperty("name", name);
+        h.addProperty("long_name", name);
+        h.addProperty("behavior_type", "1");
+        return server().insert("hobby", h);
+    }
+
+    private static int position(GridView grid, String name) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (name.equals(((HobbyBean) grid.getAdapter().getItem(i)).getName())) return i;
+        }
+        return -1;
+    }
+
+    @Test
+    public void chosenHobbyIsSavedForTheMember() throws ReflectiveOperationException {
+        Field passed = ClickGuard.class.getDeclaredField("passedBefore");
+        passed.setAccessible(true);
+        passed.setBoolean(null, false);
+        JsonObject fishing = hobby("夜钓");
+        JsonObject m = new JsonObject();
+        m.addProperty("mobile", "13900000077");
+        m.addProperty("nickname", "老王");
+        m.addProperty("token", UUID.randomUUID().toString());
+        server().insert("member", m);
+        m.addProperty("uid", m.get("id").getAsString());
+        agreed();
+        UserManager.getInstance().clearSession();
+        UserManager.getInstance().setUserInfo(new Gson().fromJson(m, UserInfoBean.class));
+        SpUtils.saveToken(m.get("token").getAsString());
+
+        SearchInputActivity host = Robolectric.buildActivity(SearchInputActivity.class).setup().get();
+        HobbyBean[] chosen = new HobbyBean[1];
+        HobbyPopup popup = new HobbyPopup(host, bean -> chosen[0] = bean);
+        popup.showPopupWindow();
+        GridView grid = popup.getContentView().findViewById(R.id.gv_want_do);
+        waitFor(() -> position(grid, "夜钓") >= 0);
+        grid.performItemClick(null, position(grid, "夜钓"), 0);
+        popup.getContentView().findViewById(R.id.tv_confirm).performClick();
+
+        waitFor(() -> chosen[0] != null);
+        assertEquals("夜钓", chosen[0].getName());
+        assertEquals(StubServer.str(fishing, "id"), StubServer.str(m.getAsJsonObject("hobby"), "hobby_id"));
+    }
+}
