@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
 public class YCRefreshView extends FrameLayout {
     private final SwipeToRefresh swipe;
     private final RecyclerView recyclerView;
@@ -62,6 +64,11 @@ public class YCRefreshView extends FrameLayout {
 
     public SwipeToRefresh getSwipeToRefresh() {
         return swipe;
+    }
+
+    /** A pull-down refresh calls the listener (the list is not a RefreshLayout, so it gets none). */
+    public void setRefreshListener(OnRefreshListener listener) {
+        swipe.onRefresh = () -> listener.onRefresh(null);
     }
 
     public View getErrorView() {

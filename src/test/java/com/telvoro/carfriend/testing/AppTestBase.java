@@ -98,12 +98,37 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The root views of all windows shown now, in their order (Android's WindowManagerGlobal). */
+    @SuppressWarnings("unchecked")
+    protected static java.util.List<View> shownWindows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new java.util.ArrayList<>((java.util.List<View>) views.get(instance));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Writes a PNG of the activity's window to target/screens/NAME.png and returns the file. */
     protected static File screenshot(Activity activity, String name) throws IOException {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bmp));
+        Canvas canvas = new Canvas(bmp);
+        root.draw(canvas);
+        // popups and dialogs are windows of their own: draw them over the screen where they stand
+        for (View window : shownWindows()) {
+            if (window == root || !window.isShown()) continue;
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.restore();
+        }
         File out = new File("target/screens/" + name + ".png");
         out.getParentFile().mkdirs();
         try (FileOutputStream o = new FileOutputStream(out)) {
