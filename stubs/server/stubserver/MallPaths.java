@@ -390,6 +390,40 @@ public class MallPaths {
             out.addProperty("jump_type", str(p, "kind"));
             return out;
         });
+        s.route("app/luckyValue/getValueProfit", r -> {
+            JsonObject m = UserPaths.member(s, r), out = new JsonObject(), info = new JsonObject();
+            List<JsonObject> mine = s.all("coupon_log", l -> uid(m).equals(str(l, "uid")) && "幸运值分红".equals(str(l, "change_desc")));
+            info.addProperty("coupon_desc_one", "我的幸运值");
+            info.addProperty("coupon_num_one", str(wallet(s, m), "lucky_value"));
+            info.addProperty("coupon_desc_two", "今日奖池");
+            info.addProperty("coupon_num_two", fmt(-sum(s.all("lucky_value_log", l -> num(l, "lucky_value_num") < 0 && str(l, "create_time").startsWith(UserPaths.today())), "lucky_value_num")));
+            info.add("coupon_num_two_info", new JsonArray());
+            info.addProperty("coupon_desc_tips", "奖池按幸运值比例分红");
+            info.addProperty("coupon_desc_third", "累计分红");
+            info.addProperty("coupon_num_third", fmt(sum(mine, "coupon_num")));
+            info.addProperty("coupon_desc_four", "分红次数");
+            info.addProperty("coupon_num_four", String.valueOf(mine.size()));
+            JsonArray lists = new JsonArray();
+            if ("1".equals(r.param("type"))) {
+                List<JsonObject> wallets = new ArrayList<>(s.table("mall_wallet"));
+                wallets.sort((a, b) -> Double.compare(num(b, "lucky_value"), num(a, "lucky_value")));
+                for (int i = 0; i < wallets.size(); i++) {
+                    JsonObject row = UserPaths.publicView(memberOf(s, str(wallets.get(i), "uid")));
+                    row.addProperty("rank", i + 1);
+                    row.addProperty("change_money", str(wallets.get(i), "lucky_value"));
+                    lists.add(row);
+                }
+            } else {
+                for (JsonObject l : mine) lists.add(row("change_desc", str(l, "change_desc"), "change_money", str(l, "coupon_num"), "add_time", str(l, "create_time")));
+            }
+            out.add("info", info);
+            out.add("lists", page(r, lists));
+            out.addProperty("tab_one", "幸运值排行");
+            out.addProperty("tab_two", "我的分红");
+            out.addProperty("img", s.baseUrl() + "/static/mall/bonus.png");
+            out.addProperty("explain", "每日奖池按当日幸运值比例分给参与者。");
+            return out;
+        });
         s.route("app/luckyValue/record", r -> {
             String uid = uid(UserPaths.member(s, r));
             List<JsonObject> rows = s.all("prize_log", l -> uid.equals(str(l, "uid")));

@@ -71,6 +71,10 @@ public class ImageUploader {
 
     /** The bitmap goes up as a JPEG written to the app's cache folder. */
     public static void uploadBitmap(Bitmap bitmap, UploadCallback callback) {
+        if (bitmap == null) {
+            fail(callback, "图片获取失败");
+            return;
+        }
         File file = new File(AppInitializer.getApplication().getCacheDir(), System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

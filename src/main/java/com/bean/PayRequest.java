@@ -1,13 +1,17 @@
 package com.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
+/** A payment order as the server gives it: the Alipay/iPaynow parameters or H5 url, or WeChat's PayReq fields. */
 public class PayRequest implements Serializable {
     private String appid;
     private String msg;
     private String noncestr;
     private String orderId;
     private String out_trade_no;
+    @SerializedName("package")
     private String packageX;
     private String params;
     private String partnerid;

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.telvoro.carfriend.testing.AppTestBase;
@@ -15,6 +19,8 @@ import com.util.SpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The app's start from its launcher. */
 public class StartTest extends AppTestBase {
@@ -49,5 +55,25 @@ public class StartTest extends AppTestBase {
 
         assertTrue(launcher.isFinishing());
         assertFalse((Boolean) SpUtils.getValue(app(), "privacy", false));
+    }
+
+    @Test
+    public void hiddenDomainSwitchNeedsTheUnlockPassword() {
+        agreed();
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        launcher.findViewById(R.id.test).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Dialog unlock = ShadowDialog.getLatestDialog();
+        ((EditText) unlock.findViewById(R.id.editText)).setText("123456");
+        unlock.findViewById(R.id.tv_sure).performClick();
+        assertTrue(unlock.isShowing());
+
+        ((EditText) unlock.findViewById(R.id.editText)).setText("301302");
+        unlock.findViewById(R.id.tv_sure).performClick();
+        Dialog domain = ShadowDialog.getLatestDialog();
+        ((EditText) domain.findViewById(R.id.editText)).setText("http://127.0.0.1:1");
+        domain.findViewById(R.id.tv_sure).performClick();
+
+        assertEquals("http://127.0.0.1:1", SpUtils.getValue(app(), "BASEURL", ""));
     }
 }

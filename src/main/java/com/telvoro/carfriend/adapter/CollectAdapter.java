@@ -135,7 +135,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                                     if (data.getPublicX() == 1) {
                                         new ArchivePwdPopup(CollectAdapter.this.else__2(), data).else__2();
                                     } else {
-                                        Intent intent = RecordActivity.newIntent(CollectAdapter.this.else__2(), data, 3, "");
+                                        Intent intent = RecordActivity.createEditIntent(CollectAdapter.this.else__2(), data, 3, "");
                                         CollectAdapter.this.else__2().startActivity(intent);
                                     }
                                 }
@@ -222,7 +222,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                 fileStateText.setText(R.string.Did_not_download);
                 MediaDownloader.download(dao.getRemotePath(), new MediaDownloader.DownloadListener() {
                     @Override
-                    public void onComplete(com.liulishuo.filedownloader.do_ task, String localPath) {
+                    public void onComplete(com.liulishuo.filedownloader.BaseDownloadTask task, String localPath) {
                         // The downloaded path is stored, and the record is saved with its
                         // timestamp as the match condition.
                         dao.setLocalPath(localPath);
@@ -231,7 +231,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                     }
 
                     @Override
-                    public void onError(com.liulishuo.filedownloader.do_ task, Throwable e) {
+                    public void onError(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
 
                     }
                 });
@@ -490,14 +490,14 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
             } else {
                 MediaDownloader.download(dao.getRemotePath(), new MediaDownloader.DownloadListener() {
                     @Override
-                    public void onComplete(com.liulishuo.filedownloader.do_ task, String localPath) {
+                    public void onComplete(com.liulishuo.filedownloader.BaseDownloadTask task, String localPath) {
                         if (!TextUtils.isEmpty(localPath)) {
                             playVoice(localPath);
                         }
                     }
 
                     @Override
-                    public void onError(com.liulishuo.filedownloader.do_ task, Throwable e) {
+                    public void onError(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
 
                     }
                 });

@@ -112,7 +112,7 @@ public class ArchivePwdPopup extends BasePopupWindow {
                         // Only the archive field is copied into the bean this popup was given. Its
                         // other fields are kept and passed on to RecordActivity.
                         archiveBean.setArchive(archive.getArchive());
-                        getContext().startActivity(RecordActivity.newIntent(getContext(), archiveBean, 4, null));
+                        getContext().startActivity(RecordActivity.createEditIntent(getContext(), archiveBean, 4, null));
                         // The popup closes only on success. On error it stays open with a toast so
                         // the user can retry.
                         dismiss();

@@ -177,9 +177,9 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
             do__5(R.id.income, data.getIncome());
             // An income label of "0" is pink and any other label is green.
             if(data.getIncome_label().equals("0")){
-                if__5(R.id.income,getResources().getColor(R.color.pink400));
+                setTextColor2(R.id.income,getResources().getColor(R.color.pink400));
             }else {
-                if__5(R.id.income,getResources().getColor(R.color.green400));
+                setTextColor2(R.id.income,getResources().getColor(R.color.green400));
             }
             do__5(R.id.order_sn_desc, data.getOrder_sn_desc());
             // Falls back to media_order_id when order_sn is empty. copyOrderSn uses the same rule,

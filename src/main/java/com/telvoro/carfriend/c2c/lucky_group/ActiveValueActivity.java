@@ -83,10 +83,10 @@ public class ActiveValueActivity extends ListActivity<LGCardBean> {
             do__5(R.id.time,bean.getCreate_time());// 时间
             if(NumberUtils.toDouble(bean.getActive_value_num())>0){
                 do__5(R.id.num,"+"+bean.getActive_value_num());
-                if__5(R.id.num,0xFFFF642A);
+                setTextColor2(R.id.num,0xFFFF642A);
             }else {
                 do__5(R.id.num,bean.getActive_value_num());
-                if__5(R.id.num,0xFF363636);
+                setTextColor2(R.id.num,0xFF363636);
             }
 
         }

@@ -154,10 +154,10 @@ public class SubsidyWalletActivity extends ListActivity {
             // are shown as received in dark grey.
             if (NumberUtils.toDouble(data.getChange_price()) > 0) {
                 do__5(com.telvoro.carfriend.R.id.num, "+" + data.getChange_price());
-                if__5(com.telvoro.carfriend.R.id.num, 0xFFFF642A);
+                setTextColor2(com.telvoro.carfriend.R.id.num, 0xFFFF642A);
             } else {
                 do__5(com.telvoro.carfriend.R.id.num, data.getChange_price());
-                if__5(com.telvoro.carfriend.R.id.num, 0xFF363636);
+                setTextColor2(com.telvoro.carfriend.R.id.num, 0xFF363636);
             }
         }
     }

@@ -214,10 +214,10 @@ public class SubsidyGoodsActivity extends ListActivity<SubsidyGoodsBean> {
             // Only the exact string "1" gets the highlight colour; null, empty or any other value
             // gets grey900.
             if (!TextUtils.isEmpty(item.getSelected()) && item.getSelected().equals("1")) {
-                if__5(R.id.title, ContextCompat.getColor(for__3(), R.color.deeporange400));
+                setTextColor2(R.id.title, ContextCompat.getColor(for__3(), R.color.deeporange400));
 
             } else {
-                if__5(R.id.title, ContextCompat.getColor(for__3(), R.color.grey900));
+                setTextColor2(R.id.title, ContextCompat.getColor(for__3(), R.color.grey900));
             }
         }
 

@@ -91,8 +91,8 @@ public class SeckillListViewHolder extends BaseViewHolder<SeckillGoodsBean>
         do__5(R.id.goods_market_price, "¥" + item.getGoods_market_price());
         marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         do__5(R.id.price, item.getPrice());
-        if__5(R.id.go, for__3().getResources().getColor(R.color.white));
-        if__5(R.id.seckill_sales, for__3().getResources().getColor(R.color.white));
+        setTextColor2(R.id.go, for__3().getResources().getColor(R.color.white));
+        setTextColor2(R.id.seckill_sales, for__3().getResources().getColor(R.color.white));
         if (TextUtils.isEmpty(item.getStatus())) {
             item.setStatus("4");
         }
@@ -118,8 +118,8 @@ public class SeckillListViewHolder extends BaseViewHolder<SeckillGoodsBean>
                 if (item.getRemind_self() == 1) {
                     do__5(R.id.go, "取消提醒");
                     btn.setBackground(for__3().getResources().getDrawable(R.drawable.seckill_btn_bg3));
-                    if__5(R.id.go, for__3().getResources().getColor(R.color.green600));
-                    if__5(R.id.seckill_sales, for__3().getResources().getColor(R.color.green600));
+                    setTextColor2(R.id.go, for__3().getResources().getColor(R.color.green600));
+                    setTextColor2(R.id.seckill_sales, for__3().getResources().getColor(R.color.green600));
                 } else {
                     do__5(R.id.go, "设置提醒");
                     btn.setBackground(for__3().getResources().getDrawable(R.drawable.seckill_btn_bg2));
@@ -149,16 +149,16 @@ public class SeckillListViewHolder extends BaseViewHolder<SeckillGoodsBean>
             do__5(R.id.go, "取消提醒");
             do__5(R.id.seckill_sales, item.getRemind_count() + item.getRemind_count_msg());
             btn.setBackground(for__3().getResources().getDrawable(R.drawable.seckill_btn_bg3));
-            if__5(R.id.go, for__3().getResources().getColor(R.color.green600));
-            if__5(R.id.seckill_sales, for__3().getResources().getColor(R.color.green600));
+            setTextColor2(R.id.go, for__3().getResources().getColor(R.color.green600));
+            setTextColor2(R.id.seckill_sales, for__3().getResources().getColor(R.color.green600));
         } else {
             item.setRemind_self(0);
             item.setRemind_count(NumberUtils.toInt(item.getRemind_count()) - 1 + "");
             do__5(R.id.go, "设置提醒");
             do__5(R.id.seckill_sales, item.getRemind_count() + item.getRemind_count_msg());
             btn.setBackground(for__3().getResources().getDrawable(R.drawable.seckill_btn_bg2));
-            if__5(R.id.go, for__3().getResources().getColor(R.color.white));
-            if__5(R.id.seckill_sales, for__3().getResources().getColor(R.color.white));
+            setTextColor2(R.id.go, for__3().getResources().getColor(R.color.white));
+            setTextColor2(R.id.seckill_sales, for__3().getResources().getColor(R.color.white));
         }
         ((HttpRequest) EasyHttp.for__6("c2c/seckill/remindSet")
                 .if__5("seckill_id", item.getId())

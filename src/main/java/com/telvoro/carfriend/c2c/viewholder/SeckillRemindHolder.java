@@ -53,8 +53,8 @@ public class SeckillRemindHolder extends BaseViewHolder<SeckillGoodsBean>
         do__5(R.id.goods_market_price, "¥" + item.getGoods_market_price());
         marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         do__5(R.id.price, item.getPrice());
-        if__5(R.id.go, for__3().getResources().getColor(R.color.white));
-        if__5(R.id.seckill_sales, for__3().getResources().getColor(R.color.white));
+        setTextColor2(R.id.go, for__3().getResources().getColor(R.color.white));
+        setTextColor2(R.id.seckill_sales, for__3().getResources().getColor(R.color.white));
 
         do__5(R.id.seckill_sales, item.getRemind_count());
         if (item.getRemind_self() == 1) {

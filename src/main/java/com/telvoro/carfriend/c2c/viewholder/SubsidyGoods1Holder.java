@@ -89,7 +89,7 @@ public class SubsidyGoods1Holder extends BaseViewHolder<com.telvoro.carfriend.c2
                         .setCornersRadius(AppUtils.dp2px(for__3(), 4.0F))
                         .build();
                 couponLayout.setBackground(drawable);
-                if__5(R.id.backLucky,Color.parseColor("#ed3732"));
+                setTextColor2(R.id.backLucky,Color.parseColor("#ed3732"));
 
                 image.setImageResource(R.mipmap.xyq_big);
             }else if (data.getG_type() == 3) {
@@ -98,7 +98,7 @@ public class SubsidyGoods1Holder extends BaseViewHolder<com.telvoro.carfriend.c2
                         .setCornersRadius(AppUtils.dp2px(for__3(), 4.0F))
                         .build();
                 couponLayout.setBackground(drawable);
-                if__5(R.id.backLucky,Color.parseColor("#ed3732"));
+                setTextColor2(R.id.backLucky,Color.parseColor("#ed3732"));
 
                 image.setImageResource(R.mipmap.xyq_big);
             }

@@ -226,7 +226,7 @@ public class DataSettingActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
-                        XToastHelper.showToast(e.getMessage());
+                        XToastHelper.showError(e.getMessage());
                     }
 
                     @Override
@@ -280,7 +280,7 @@ public class DataSettingActivity extends BaseActivity {
                 .if__7(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {
-                        XToastHelper.showToast(e.getMessage());
+                        XToastHelper.showError(e.getMessage());
                     }
 
                     @Override

@@ -157,7 +157,7 @@ public class FriendDetailsActivity extends BaseActivity {
         company.setText(bean.getCompany());
         profession.setText(bean.getProfession());
         // create_time is in seconds. For example, 1600000000 becomes 1600000000000 ms.
-        long time = NumberUtils.parseNumber(bean.getCreate_time()) * 1000L;
+        long time = (long) NumberUtils.parseNumber(bean.getCreate_time()) * 1000L;
         createTime.setText(DateUtil.formatMillis(time));
         device.setText(bean.getDevice());
         // 店铺、群

@@ -286,7 +286,7 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
                 tvOperate.setBackground(drawable);
                 tvOperate.setText("审核");
                 tvOperate.setTextColor(0xFFFFFFFF);
-                if__3(R.id.tv_operate);
+                addOnClickListener(R.id.tv_operate);
             } else if (bean.getOperate() == 1) {
                 Drawable drawable = new DrawableCreator.Builder()
                         .setSolidColor(0xFFFFFFFF)

@@ -51,7 +51,7 @@ public class SearchFriendActivity_ViewBinding implements Unbinder {
     // apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -60,7 +60,7 @@ public class SearchFriendActivity_ViewBinding implements Unbinder {
     searchGroupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -71,7 +71,7 @@ public class SearchFriendActivity_ViewBinding implements Unbinder {
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -79,7 +79,7 @@ public class SearchFriendActivity_ViewBinding implements Unbinder {
     scanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -87,7 +87,7 @@ public class SearchFriendActivity_ViewBinding implements Unbinder {
     myQrCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -95,7 +95,7 @@ public class SearchFriendActivity_ViewBinding implements Unbinder {
     myCarNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -30,7 +30,7 @@ public class SetPhoneRemarkActivity_ViewBinding implements Unbinder {
     addPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -43,7 +43,7 @@ public class SetRemarkAndTagActivity_ViewBinding implements Unbinder {
     // acting.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -51,7 +51,7 @@ public class SetRemarkAndTagActivity_ViewBinding implements Unbinder {
     tagView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -59,7 +59,7 @@ public class SetRemarkAndTagActivity_ViewBinding implements Unbinder {
     phoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -67,7 +67,7 @@ public class SetRemarkAndTagActivity_ViewBinding implements Unbinder {
     descView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void do__4(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -24,7 +24,7 @@ public class GroupVoteListActivity extends ListActivity {
         @Override
         public void do__8(Object data) {
             super.do__8(data);
-            if__3(R.id.states);
+            addOnClickListener(R.id.states);
         }
     }
 

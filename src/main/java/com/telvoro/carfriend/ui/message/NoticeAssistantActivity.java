@@ -27,7 +27,7 @@ public class NoticeAssistantActivity extends ListActivity<EaseConstant.SYSMSG> {
     @Override
     protected void initViews() {
         setTitle("通知助手");
-        setOnItemClickListener(position -> openDetail(position));
+        addItemDecoration(position -> openDetail(position));
     }
 
     private void openDetail(int position) {

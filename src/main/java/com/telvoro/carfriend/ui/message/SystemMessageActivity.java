@@ -70,7 +70,7 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
 
         initRefreshListener();
         setAutoLoadMore();
-        setOnItemClickListener(position -> openDetail(position));
+        addItemDecoration(position -> openDetail(position));
     }
 
     /**

@@ -165,7 +165,7 @@ public class LuckyBonusFragment extends ListFragment<CouponListBean> {
             do__5(R.id.phone, listBean.getMobile());
             // Only the luck value list (mold 1) gets the extra if__5 call on the number.
             if (mold == 1) {
-                if__5(R.id.number, 0xFF795CE8);
+                setTextColor2(R.id.number, 0xFF795CE8);
             }
 
         }

@@ -264,9 +264,9 @@ public class LuckyPoolActivity extends BaseActivity {
             do__5(R.id.lucky_stone_num, data.getPool_coupon());
             // An amount containing a minus sign anywhere is shown grey; every other amount is red.
             if (data.getPool_coupon().contains("-")) {
-                if__5(R.id.lucky_stone_num, getResources().getColor(R.color.grey1000));
+                setTextColor2(R.id.lucky_stone_num, getResources().getColor(R.color.grey1000));
             } else {
-                if__5(R.id.lucky_stone_num, getResources().getColor(R.color.red));
+                setTextColor2(R.id.lucky_stone_num, getResources().getColor(R.color.red));
             }
         }
     }

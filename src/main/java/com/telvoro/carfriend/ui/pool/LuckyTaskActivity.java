@@ -303,21 +303,21 @@ public class LuckyTaskActivity extends BaseActivity {
             GlideUtils.loadImage(getContext(), data.getIcon(), icon);
             if (type == 0) {
                 goButton.setImageResource(R.mipmap.button_go);
-                setTextColor(R.id.number, ContextCompat.getColor(getContext(), R.color.lightblue400));
+                setTextColor2(R.id.number, ContextCompat.getColor(getContext(), R.color.lightblue400));
 
                 progressBar.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.lucky_progressbar_bg));
             } else {
                 goButton.setImageResource(R.mipmap.button_go2);
-                setTextColor(R.id.number, ContextCompat.getColor(getContext(), R.color.yellow600));
+                setTextColor2(R.id.number, ContextCompat.getColor(getContext(), R.color.yellow600));
                 progressBar.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.lucky_progressbar_bg_yellow));
             }
 
             ColorMatrix cm = new ColorMatrix();
             if (data.getTotal() == 0) {
                 cm.setSaturation(1f);
-                setVisible(R.id.progressLl, false);
+                do__7(R.id.progressLl, false);
             } else {
-                setVisible(R.id.progressLl, true);
+                do__7(R.id.progressLl, true);
                 setText(R.id.limit, data.getNum() + "/" + data.getTotal());
                 if (data.getTotal()<= data.getNum()) {
                     progressBar.setProgress(100);

@@ -177,10 +177,10 @@ public class LuckyValueActivity extends ListActivity<LGCardBean> implements View
             // shown as given with 0xFF363636. For example, "5" becomes "+5" and "-3" stays "-3".
             if(NumberUtils.parseDouble(data.getLucky_value_num()) > 0){
                 do__5(R.id.num, "+"+data.getLucky_value_num());
-                if__5(R.id.num, 0xFFFF642A);
+                setTextColor2(R.id.num, 0xFFFF642A);
             }else{
                 do__5(R.id.num, data.getLucky_value_num());
-                if__5(R.id.num, 0xFF363636);
+                setTextColor2(R.id.num, 0xFF363636);
             }
 
         }

@@ -66,7 +66,7 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
         //设置分割线
         refreshView.do__8(new DividerViewItemLine(Color.parseColor(""), 1,
                 AppUtils.dp2px(mContext, 60.0F), 0));
-        setListener2(i->openItemDetail(i));
+        addItemDecoration(i->openItemDetail(i));
     }
 
     private void openItemDetail(int i) {

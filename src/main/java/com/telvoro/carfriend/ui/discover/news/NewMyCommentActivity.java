@@ -30,7 +30,7 @@ public class NewMyCommentActivity extends ListActivity<UserCommentBean> {
     @Override
     protected void initViews() {
         setTitle("");
-        setListener2(i->openNewsDetail(i));
+        addItemDecoration(i->openNewsDetail(i));
         setAutoLoadMore();
     }
 
@@ -45,7 +45,7 @@ public class NewMyCommentActivity extends ListActivity<UserCommentBean> {
         addDisposable(EasyHttp.if__6("news/v1/news_user_comment")
                 .if__5("page",page+"")
                 .if__5("limit",pageSize+"")
-                .for__4(new HttpCallback<BaseListBean<UserCommentBean>>() {
+                .execute(new HttpCallback<BaseListBean<UserCommentBean>>() {
                     @Override
                     public void onError(ApiException e) {
                         XToastHelper.showError(mContext,e.getMessage());

@@ -271,7 +271,7 @@ public class NewsDetailsFragment extends BaseFragment {
         if (topBannerList != null && topBannerList.size() > 0) {
 
             topBanner.setVisibility(View.VISIBLE);
-            topBanner.setAdapter(new IBannerAdapter(topBannerList, (data, view) -> loadTopBannerImage(data, view)));
+            topBanner.setAdapter(new IBannerAdapter<>(topBannerList, (data, view) -> loadTopBannerImage(data, view)));
             topBanner.setIndicator(new CircleIndicator(activity));
             topBanner.setOnBannerListener(new OnBannerListener() {
                 @Override
@@ -292,7 +292,7 @@ public class NewsDetailsFragment extends BaseFragment {
         if (bottomBannerList != null && bottomBannerList.size() > 0) {
 
             bottomBanner.setVisibility(View.VISIBLE);
-            bottomBanner.setAdapter(new IBannerAdapter(bottomBannerList, (data, view) -> loadBottomBannerImage(data, view)));
+            bottomBanner.setAdapter(new IBannerAdapter<>(bottomBannerList, (data, view) -> loadBottomBannerImage(data, view)));
             bottomBanner.setIndicator(new CircleIndicator(activity));
             bottomBanner.setOnBannerListener(new OnBannerListener() {
                 @Override

@@ -109,7 +109,7 @@ public class NewsListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onTagDrag(int position, String text) {
+                public void onSelectedTagDrag(int position, String text) {
 
                 }
             });

@@ -70,7 +70,7 @@ public class SelectGroupsActivity extends BaseActivity {
         Intent intent = new Intent();
         // Callers read this extra by the key "selectedGroups"; the value must be Serializable to
         // go into the Intent.
-        intent.putExtra("selectedGroups",(Serializable) fragment.tryLazyLoad());
+        intent.putExtra("selectedGroups",(Serializable) fragment.getSelectedGroups());
         setResult(RESULT_OK,intent);
         finish();
     }

@@ -47,7 +47,7 @@ public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
         refreshView.setBackgroundColor(Color.WHITE);
 
         initRefreshListener();
-        setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+        addItemDecoration(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Request code 100 is the one onActivityResult checks for. The detail screen

@@ -40,7 +40,7 @@ public class ArchiveBuySellHolder extends BaseViewHolder<ArchiveBuySellBean> {
         do__7(R.id.dot, false);
         do__5(R.id.name, bean.getTitle());
         do__5(R.id.time, bean.getCreate_time());
-        if__5(R.id.categoryName, ContextCompat.getColor(for__3(), R.color.red));
+        setTextColor2(R.id.categoryName, ContextCompat.getColor(for__3(), R.color.red));
         if (type == 0) {
             do__5(R.id.categoryName, String.format("%s豆购买", data.getPrice()));
         } else {

@@ -801,7 +801,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
                 //设置编辑的按钮
                 editButton.setVisibility(View.VISIBLE);
                 editButton.setImageResource(data.getUser_id().equals(""+UserManager.getInstance().getUserInfo().getUid())? R.mipmap.chatedit: R.mipmap.chatdel);
-                if__3(R.id.iv_edit);
+                addOnClickListener(R.id.iv_edit);
             }
         }
     }
@@ -835,7 +835,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
                 //设置编辑的按钮
                 editButton.setVisibility(View.VISIBLE);
                 editButton.setImageResource(data.getUser_id().equals(""+UserManager.getInstance().getUserInfo().getUid())? R.mipmap.chatedit: R.mipmap.chatdel);
-                if__3(R.id.iv_edit);
+                addOnClickListener(R.id.iv_edit);
             }
             do__7(R.id.ll_loading, false);
 
@@ -914,7 +914,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
                 //设置编辑的按钮
                 editButton.setVisibility(View.VISIBLE);
                 editButton.setImageResource(data.getUser_id().equals(""+UserManager.getInstance().getUserInfo().getUid())? R.mipmap.chatedit: R.mipmap.chatdel);
-                if__3(R.id.iv_edit);
+                addOnClickListener(R.id.iv_edit);
             }
 
             GlideUtils.loadRoundedImage(for__3(), data.getThumbnailRemotePath(), thumbImage);
@@ -980,7 +980,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
                 //设置编辑的按钮
                 editButton.setVisibility(View.VISIBLE);
                 editButton.setImageResource(data.getUser_id().equals(""+UserManager.getInstance().getUserInfo().getUid())? R.mipmap.chatedit: R.mipmap.chatdel);
-                if__3(R.id.iv_edit);
+                addOnClickListener(R.id.iv_edit);
             }
             do__7(R.id.iv_unread_voice, false);
 

@@ -99,18 +99,18 @@ public class RecordViewHolder extends BaseViewHolder<ArchhiveListBean> {
         // The pay flag wins over publicX, so the lock only shows when pay is not 1. Both views are
         // set on every bind so a recycled row keeps no state from an earlier item.
         if (bean.getPay() == 1) {
-            setVisible(R.id.pay, true);
-            setVisible(R.id.lock, false);
+            do__7(R.id.pay, true);
+            do__7(R.id.lock, false);
         } else {
             if (bean.getPublicX() == 1) {
-                setVisible(R.id.pay, false);
-                setVisible(R.id.lock, true);
+                do__7(R.id.pay, false);
+                do__7(R.id.lock, true);
             } else {
-                setVisible(R.id.pay, false);
-                setVisible(R.id.lock, false);
+                do__7(R.id.pay, false);
+                do__7(R.id.lock, false);
             }
         }
-        setVisible(R.id.jzzz, bean.getExport() == 1);
+        do__7(R.id.jzzz, bean.getExport() == 1);
 
         // With admin false no listener is set, so tapping the dot does nothing.
         if (admin) {

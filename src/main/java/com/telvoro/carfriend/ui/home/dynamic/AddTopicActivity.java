@@ -331,7 +331,7 @@ public class AddTopicActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
-                        XToastHelper.showToast(e.getMessage());
+                        XToastHelper.showError(e.getMessage());
                     }
                 }));
     }

@@ -134,7 +134,7 @@ public class PartyDynamicFragment extends BaseFragment {
     }
 
     @Override
-    protected Presenter initPresenter() {
+    public Presenter initPresenter() {
         return null;
     }
 

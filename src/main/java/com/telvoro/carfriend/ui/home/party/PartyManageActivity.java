@@ -94,15 +94,15 @@ public class PartyManageActivity extends BaseActivity {
         .params("type", type)
         .execute(new HttpCallback<Object>() {
           @Override public void onError(ApiException e) {
-            XToastHelper.showErrorMessage(e.getMessage());
+            XToastHelper.showError(e.getMessage());
           }
 
           @Override public void onSuccess(Object items) {
-            ToastUtil.showToast(mContext, user.getNickname() + "已被踢出聚会");
+            ToastUtil.show2(mContext, user.getNickname() + "已被踢出聚会");
             // On success, the user is removed from both the local list and the adapter so that the
             // two stay in step.
             users.remove(user);
-            adapter.remove(user);
+            adapter.removeItem(user);
           }
         }));
   }

@@ -42,7 +42,7 @@ public class DirectAgentActivity extends ListActivity<DirectAgentBean.ListBean> 
     protected void initViews() {
         setTitle(R.string.directly_agent);
         refreshView.addItemDecoration(new SpaceViewItemLine(4));
-        setOnItemClickListener(position -> openAgentDetail(position));
+        addItemDecoration(position -> openAgentDetail(position));
         initRefreshListener();
         setAutoLoadMore();
         setPageSize(500);

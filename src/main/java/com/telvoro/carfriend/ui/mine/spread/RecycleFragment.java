@@ -56,7 +56,7 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
         // Expects the arguments set by newInstance.
         type = getArguments().getInt("type", 0);
         refreshView.do__8(new SpaceViewItemLine(4));
-        setOnItemClickListener(RecycleFragment.this::openDetail);
+        addItemDecoration(RecycleFragment.this::openDetail);
         tryLazyLoad();
         setAutoLoadMore();
         setPageSize(10);

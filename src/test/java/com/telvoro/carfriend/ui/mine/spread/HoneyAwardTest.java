@@ -17,11 +17,7 @@ public class HoneyAwardTest extends MineTestBase {
 
     private HoneyAwardActivity open(int agents) {
         JsonObject me = payer("1390000034" + agents);
-        for (int i = 0; i < agents; i++) {
-            JsonObject agent = member("1390000035" + i + agents, "pw123456", true);
-            agent.addProperty("recommend_uid", me.get("uid").getAsString());
-            agent.addProperty("agent_id", "1");
-        }
+        for (int i = 0; i < agents; i++) invitee(me, "1390000035" + i + agents, true);
         return Robolectric.buildActivity(HoneyAwardActivity.class).setup().get();
     }
 

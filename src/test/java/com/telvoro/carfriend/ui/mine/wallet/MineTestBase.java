@@ -33,6 +33,14 @@ public abstract class MineTestBase extends UserTestBase {
         return signIn(m);
     }
 
+    /** A member that inviter brought in; an agent when agent. */
+    protected JsonObject invitee(JsonObject inviter, String mobile, boolean agent) {
+        JsonObject m = member(mobile, "pw123456", true);
+        m.addProperty("recommend_uid", inviter.get("uid").getAsString());
+        m.addProperty("agent_id", agent ? "1" : "0");
+        return m;
+    }
+
     /** The content of the popup that shows last. */
     protected static View popup() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,85 @@
+package com.telvoro.carfriend.c2c;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.AppInitializer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.telvoro.carfriend.common.RentApp;
+import com.telvoro.carfriend.singleton.UserManager;
+import com.telvoro.carfriend.testing.AppTestBase;
+import com.telvoro.carfriend.user.bean.UserInfoBean;
+import com.util.SpUtils;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.UUID;
+
+import stubserver.MallPaths;
+
+/** A member signed in on the device, the member's mall wallet on the stub server, and list/dialog helpers. */
+public abstract class MallTestBase extends AppTestBase {
+
+    /** A member the server knows, signed in on the device as the app keeps a session. */
+    protected JsonObject signedIn() {
+        JsonObject m = new JsonObject();
+        m.addProperty("mobile", "137" + (10000000 + server().table("member").size()));
+        m.addProperty("nickname", "车友" + server().table("member").size());
+        m.addProperty("avatar", "/static/avatar/default.png");
+        m.addProperty("money", "0.00");
+        m.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        server().insert("member", m);
+        m.addProperty("uid", m.get("id").getAsString());
+        SpUtils.putValue(app(), "privacy", true);
+        AppInitializer.init(RentApp.getInstance());
+        RentApp.initSdk();
+        UserManager.getInstance().clearSession();
+        UserManager.getInstance().setUserInfo(new Gson().fromJson(m, UserInfoBean.class));
+        SpUtils.saveToken(m.get("token").getAsString());
+        return m;
+    }
+
+    protected JsonObject wallet(JsonObject m) {
+        return MallPaths.wallet(server(), m);
+    }
+
+    /** The first list under root that shows at least n rows, after a layout pass. */
+    protected static RecyclerView rows(View root, int n) {
+        waitFor(() -> find(root, n) != null);
+        return find(root, n);
+    }
+
+    private static RecyclerView find(View v, int n) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() >= n) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, 1080, 4000);
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = find(((ViewGroup) v).getChildAt(i), n);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    protected static void clickRow(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view with this id in the dialog shown last. */
+    protected static void clickInDialog(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,28 @@
+package com.telvoro.carfriend.ui.chat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.hyphenate.easeui.utils.PreferenceManager;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.im.ChatTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Chat background: "default" drops the chosen picture (the one for all chats, even on one chat's screen). */
+public class SelectChatBgTest extends ChatTestBase {
+
+    @Test
+    public void defaultClearsTheChosenBackground() {
+        signIn(member("Alice", "2"));
+        PreferenceManager.getInstance().setChatBg("GlobalChatBg", "/sdcard/bg.jpg");
+        SelectChatBgActivity screen = Robolectric.buildActivity(SelectChatBgActivity.class,
+                SelectChatBgActivity.newIntent(app(), "")).setup().get();
+        screen.findViewById(R.id.rl_default).performClick();
+        assertEquals("", PreferenceManager.getInstance().getChatBg("GlobalChatBg"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_default).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.iv_from_album).getVisibility());
+    }
+}
