@@ -21,7 +21,15 @@ public class MaxPriceInputFilter implements InputFilter {
         }
 
         default void onMaxValue(double max) {
+            showMaxValueToast(max);
         }
+
+        default void showMaxValueToast(double maxValue) {
+        }
+    }
+
+    public MaxPriceInputFilter(EditText editText) {
+        this(editText, Double.MAX_VALUE);
     }
 
     public MaxPriceInputFilter(EditText editText, double max) {

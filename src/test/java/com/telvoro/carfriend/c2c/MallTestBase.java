@@ -29,6 +29,18 @@ public abstract class MallTestBase extends AppTestBase {
 
     /** A member the server knows, signed in on the device as the app keeps a session. */
     protected JsonObject signedIn() {
+        JsonObject m = member();
+        SpUtils.putValue(app(), "privacy", true);
+        AppInitializer.init(RentApp.getInstance());
+        RentApp.initSdk();
+        UserManager.getInstance().clearSession();
+        UserManager.getInstance().setUserInfo(new Gson().fromJson(m, UserInfoBean.class));
+        SpUtils.saveToken(m.get("token").getAsString());
+        return m;
+    }
+
+    /** A member the server knows, with a login token. */
+    protected JsonObject member() {
         JsonObject m = new JsonObject();
         m.addProperty("mobile", "137" + (10000000 + server().table("member").size()));
         m.addProperty("nickname", "车友" + server().table("member").size());
@@ -37,12 +49,6 @@ public abstract class MallTestBase extends AppTestBase {
         m.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
         server().insert("member", m);
         m.addProperty("uid", m.get("id").getAsString());
-        SpUtils.putValue(app(), "privacy", true);
-        AppInitializer.init(RentApp.getInstance());
-        RentApp.initSdk();
-        UserManager.getInstance().clearSession();
-        UserManager.getInstance().setUserInfo(new Gson().fromJson(m, UserInfoBean.class));
-        SpUtils.saveToken(m.get("token").getAsString());
         return m;
     }
 

@@ -29,6 +29,7 @@ public class ForgotPasswordTest extends UserTestBase {
         tap(login.findViewById(R.id.tv_forget_pwd));
         InputPhoneActivity phone = follow();
         ((EditText) phone.findViewById(R.id.et_login_phone)).setText(mobile);
+        tap(phone.findViewById(R.id.iv_check));
         tap(phone.findViewById(R.id.tv_next_step));
         waitFor(() -> smsCode(mobile) != null && shadowOf(app()).peekNextStartedActivity() != null);
         InputSmsCodeActivity sms = follow();

@@ -14,10 +14,14 @@ import com.telvoro.carfriend.testing.AppTestBase;
 import com.telvoro.carfriend.user.bean.UserInfoBean;
 import com.util.SpUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +55,17 @@ public abstract class UserTestBase extends AppTestBase {
             public void close() {
             }
         });
+    }
+
+    /**
+     * ButterKnife lets a bound click through only after the main looper re-enabled it; a test that ended
+     * right after a click leaves it disabled for the next test of the JVM.
+     */
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The last SMS code that the server sent to this number, read from its log; null before any. */

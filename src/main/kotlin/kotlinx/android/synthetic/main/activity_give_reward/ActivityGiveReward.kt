@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin Android Extensions synthetic views of activity_give_reward (the plugin is gone): plain findViewById lookups.
+// Stand-in for the Kotlin Android Extensions' synthetic views of layout activity_give_reward (no view cache).
 package kotlinx.android.synthetic.main.activity_give_reward
 
 import android.app.Activity
@@ -7,8 +7,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.peltalio.titlebar.widget.CommonTitleBar
 import com.telvoro.carfriend.R
 
+val Activity.titleBar: CommonTitleBar get() = findViewById(R.id.titleBar)
 val Activity.iv_user_head: ImageView get() = findViewById(R.id.iv_user_head)
 val Activity.tv_nick_name: TextView get() = findViewById(R.id.tv_nick_name)
 val Activity.tv_give_reward_num: TextView get() = findViewById(R.id.tv_give_reward_num)
