@@ -555,7 +555,7 @@ public class UserPaths {
     }
 
     /** A car as CarBean: with its brand, model and photo count. */
-    static JsonObject car(StubServer s, JsonObject c) {
+    public static JsonObject car(StubServer s, JsonObject c) {
         JsonObject out = c.deepCopy();
         out.add("brand", s.first("car_brand", b -> str(b, "id").equals(str(c, "car_brand_id"))).deepCopy());
         out.add("r_model", s.first("car_model", x -> str(x, "id").equals(str(c, "car_model_id"))).deepCopy());

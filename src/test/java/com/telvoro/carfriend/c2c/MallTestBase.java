@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.AppInitializer;
+import com.base.BaseActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.common.RentApp;
@@ -20,6 +21,7 @@ import com.util.SpUtils;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.UUID;
 
 import stubserver.MallPaths;
@@ -80,6 +82,16 @@ public abstract class MallTestBase extends AppTestBase {
     protected static void clickRow(RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the screen's loading dialog is gone (its request has been answered). */
+    protected static void settled(BaseActivity a) {
+        waitFor(() -> a.loadDialog == null);
+    }
+
+    /** Lets the click guard's interval pass before the next guarded tap. */
+    protected static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Clicks the view with this id in the dialog shown last. */

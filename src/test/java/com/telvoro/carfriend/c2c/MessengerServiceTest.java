@@ -2,6 +2,7 @@ package com.telvoro.carfriend.c2c;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,8 +17,10 @@ import com.telvoro.carfriend.LauncherActivity;
 import com.util.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,10 +29,16 @@ import java.util.List;
 public class MessengerServiceTest extends MallTestBase {
 
     private final List<Bundle> replies = new ArrayList<>();
+    private ServiceController<MessengerService> service;
 
     private Messenger bind() {
-        MessengerService service = Robolectric.buildService(MessengerService.class).create().get();
-        return new Messenger(service.onBind(new Intent()));
+        service = Robolectric.buildService(MessengerService.class).create();
+        return new Messenger(service.get().onBind(new Intent()));
+    }
+
+    @After
+    public void unbind() {
+        service.destroy();
     }
 
     private void send(Messenger to, String key, String value) throws RemoteException {
@@ -39,6 +48,7 @@ public class MessengerServiceTest extends MallTestBase {
         msg.setData(data);
         msg.replyTo = new Messenger(new Handler(Looper.getMainLooper(), m -> replies.add(m.getData())));
         to.send(msg);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -3,9 +3,14 @@ package com.telvoro.carfriend.user;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -18,9 +23,13 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -123,6 +132,19 @@ public abstract class UserTestBase extends AppTestBase {
     protected static void tap(View view) {
         later();
         view.performClick();
+    }
+
+    /** Answers the picture picker that the activity opened last with a new picture file. */
+    protected static void pickPicture(Activity activity) {
+        File picture = new File(activity.getCacheDir(), "picture" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        ((ComponentActivity) activity).getActivityResultRegistry().dispatchResult(pick.requestCode, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
     }
 
     /** Presses the confirm button of the dialog that the app shows last (ConfirmDialog, EditDialog). */

@@ -1,0 +1,72 @@
+package com.telvoro.carfriend.c2c;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.c2c.lucky_group.lucky_value.LuckyStampsDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Lucky stamps: joining with lucky coupons fills the round, the award is claimed; no coupons, no join. */
+public class LuckyStampsTest extends MallTestBase {
+
+    /** A fresh round of stamp 1 (5 coupons to join, 3 places) that others already joined. */
+    private void round(String name, int othersJoined) {
+        server().first("lucky_stamps", st -> "1".equals(st.get("id").getAsString())).addProperty("round", name);
+        for (int i = 0; i < othersJoined; i++) {
+            JsonObject j = new JsonObject();
+            for (String[] kv : new String[][]{{"stamp_id", "1"}, {"round", name}, {"uid", member().get("uid").getAsString()}, {"type", "1"},
+                    {"award", "0"}, {"status", "0"}, {"is_received", "0"}, {"is_max", "0"}, {"create_time", "2024-01-01 10:00:00"}}) {
+                j.addProperty(kv[0], kv[1]);
+            }
+            server().insert("stamp_join", j);
+        }
+    }
+
+    private JsonObject myJoin(JsonObject m) {
+        return server().first("stamp_join", j -> m.get("uid").getAsString().equals(j.get("uid").getAsString()));
+    }
+
+    @Test
+    public void joiningFillsTheRoundAndTheAwardIsClaimed() {
+        JsonObject m = signedIn();
+        wallet(m).addProperty("lucky_coupon", "5.00");
+        round("claim", 2);
+        LuckyStampsDetailActivity a = Robolectric.buildActivity(LuckyStampsDetailActivity.class,
+                LuckyStampsDetailActivity.getStartIntent(app(), "1")).setup().visible().get();
+        TextView join = a.findViewById(R.id.tv_join);
+        waitFor(() -> "立即参与".contentEquals(join.getText()));
+
+        join.performClick();
+        waitFor(() -> "领取奖励".contentEquals(join.getText()));
+        assertEquals("0.00", wallet(m).get("lucky_coupon").getAsString());
+
+        later();
+        join.performClick();
+        waitFor(() -> "1".equals(myJoin(m).get("is_received").getAsString()));
+        int award = Integer.parseInt(myJoin(m).get("award").getAsString());
+        assertTrue(award > 0);
+        assertEquals(String.format("%.2f", (double) award), wallet(m).get("lucky_coupon").getAsString());
+    }
+
+    @Test
+    public void withoutCouponsNothingIsJoined() {
+        JsonObject m = signedIn();
+        round("empty", 0);
+        LuckyStampsDetailActivity a = Robolectric.buildActivity(LuckyStampsDetailActivity.class,
+                LuckyStampsDetailActivity.getStartIntent(app(), "1")).setup().visible().get();
+        TextView join = a.findViewById(R.id.tv_join);
+        waitFor(() -> "立即参与".contentEquals(join.getText()));
+        settled(a);
+
+        join.performClick();
+        settled(a);
+        assertEquals(null, myJoin(m));
+        assertEquals("立即参与", join.getText().toString());
+    }
+}
