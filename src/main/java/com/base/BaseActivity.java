@@ -48,7 +48,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
 
     public final int NO_TITLE = 0;
     public final int SIMPLE_TITLE = 1;
-    public final int CUSTOM_TITLE = 2;
+    public static final int CUSTOM_TITLE = 2;
     public EventBus eventBus;  //事件总线
     public LoadDialog loadDialog;
     public BaseActivity mContext;

@@ -29,12 +29,12 @@ public class DrawableCreator {
             return this;
         }
 
-        public Builder setStrokeWidth(float width) {
+        public Builder setStrokeWidth(int width) {
             strokeWidth = width;
             return this;
         }
 
-        public Builder setCornersRadius(float radius) {
+        public Builder setCornersRadius(int radius) {
             return setCornersRadius(radius, radius, radius, radius);
         }
 

@@ -2,6 +2,7 @@
 package org.calravio.ycrefreshviewlib.adapter;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     private OnLoadMoreListener moreListener;
     private OnNoMoreListener noMoreListener;
     private int_ itemClickListener;
+    private long clickInterval, lastClickAt;
     private OnItemLongClickListener itemLongClickListener;
     private OnItemChildClickListener childClickListener;
 
@@ -258,6 +260,10 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         itemClickListener = listener;
     }
 
+    public void int__2(int intervalMillis) {
+        clickInterval = intervalMillis;
+    }
+
     public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         itemLongClickListener = listener;
     }
@@ -311,7 +317,11 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         } else {
             int pos = position - headers.size();
             if (itemClickListener != null)
-                holder.itemView.setOnClickListener(v -> itemClickListener.onItemClick(holder.getAdapterPosition() - headers.size()));
+                holder.itemView.setOnClickListener(v -> {
+                    if (SystemClock.uptimeMillis() - lastClickAt < clickInterval) return;
+                    lastClickAt = SystemClock.uptimeMillis();
+                    itemClickListener.onItemClick(holder.getAdapterPosition() - headers.size());
+                });
             if (itemLongClickListener != null)
                 holder.itemView.setOnLongClickListener(v -> itemLongClickListener.onItemLongClick(holder.getAdapterPosition() - headers.size()));
             holder.do__9(objects.get(pos), pos);

@@ -157,6 +157,8 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 		view.setTextColor(textColor);
 		return this;
 	}
+	public BaseViewHolder if__5(int viewId, int textColor) { return setTextColor2(viewId, textColor); }
+	public BaseViewHolder do__6(int viewId, int imageResId) { return setImageResource2(viewId, imageResId); }
 	public BaseViewHolder do__7(int viewId, boolean visible) {
 		View view = findView(viewId);
 		// Hidden views use GONE, so they take up no layout space.

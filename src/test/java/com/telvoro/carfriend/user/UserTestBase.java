@@ -42,6 +42,7 @@ import java.util.regex.Pattern;
 
 import stubserver.StubServer;
 import stubserver.UserPaths;
+import unnamed.ClickGuard;
 
 /** Members of the user tests, the SMS codes that the stub server logs, and the app's toasts. */
 public abstract class UserTestBase extends AppTestBase {
@@ -67,14 +68,18 @@ public abstract class UserTestBase extends AppTestBase {
     }
 
     /**
-     * ButterKnife lets a bound click through only after the main looper re-enabled it; a test that ended
-     * right after a click leaves it disabled for the next test of the JVM.
+     * Each test starts its own clock, while the click guards keep their state in statics: ButterKnife's
+     * (re-enabled by the main looper after a click) and the app's ClickGuard (the time of the last tap).
+     * A test that ended right after a tap would block the first taps of the next one.
      */
     @Before
     public void enableClicks() throws ReflectiveOperationException {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Field passed = ClickGuard.class.getDeclaredField("passedBefore");
+        passed.setAccessible(true);
+        passed.setBoolean(null, false);
     }
 
     /** The last SMS code that the server sent to this number, read from its log; null before any. */
