@@ -757,7 +757,7 @@ public class UserPaths {
         return new JsonObject();
     }
 
-    /** Daily sign-in: a streak and lucky stones by the day of the streak. */
+    /** Daily sign-in (after a reward video, which the app skips when no ad comes): a streak and lucky stones by the day of the streak. */
     private static void sign(StubServer s) {
         s.route("lucky_planet/v1/record", r -> {
             JsonObject m = member(s, r), out = new JsonObject(), user = new JsonObject();
@@ -784,7 +784,7 @@ public class UserPaths {
                 user.addProperty(k, str(m, k) == null ? "0" : str(m, k));
             }
             out.add("user", user);
-            out.addProperty("video_status", 0);
+            out.addProperty("video_status", 1);
             return out;
         });
         s.route("lucky_planet/v1/sign", r -> {

@@ -5,9 +5,11 @@ import android.content.Context;
 
 import com.AppInitializer;
 import com.amap.api.location.AMapLocation;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telvoro.carfriend.singleton.UserManager;
 import com.telvoro.carfriend.user.bean.UserInfoBean;
 import com.util.SpUtils;
+import com.view.header.LoadingHeader;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -20,6 +22,10 @@ public class RentApp extends Application {
 
     private static RentApp instance;
     private static AMapLocation location;
+
+    static {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new LoadingHeader(context));
+    }
 
     public static RentApp getInstance() {
         return instance;

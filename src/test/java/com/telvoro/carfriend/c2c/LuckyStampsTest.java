@@ -3,11 +3,14 @@ package com.telvoro.carfriend.c2c;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.c2c.lucky_group.lucky_value.LuckyStampsDetailActivity;
+import com.telvoro.carfriend.c2c.lucky_group.lucky_value.LuckyStampsHistoryActivity;
+import com.telvoro.carfriend.c2c.lucky_group.lucky_value.LuckyStampsListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +45,7 @@ public class LuckyStampsTest extends MallTestBase {
         TextView join = a.findViewById(R.id.tv_join);
         waitFor(() -> "立即参与".contentEquals(join.getText()));
 
+        later();
         join.performClick();
         waitFor(() -> "领取奖励".contentEquals(join.getText()));
         assertEquals("0.00", wallet(m).get("lucky_coupon").getAsString());
@@ -64,9 +68,36 @@ public class LuckyStampsTest extends MallTestBase {
         waitFor(() -> "立即参与".contentEquals(join.getText()));
         settled(a);
 
+        later();
         join.performClick();
         settled(a);
         assertEquals(null, myJoin(m));
         assertEquals("立即参与", join.getText().toString());
+    }
+    @Test
+    public void listOpensARound() {
+        signedIn();
+        LuckyStampsListActivity a = Robolectric.buildActivity(LuckyStampsListActivity.class).setup().visible().get();
+        clickRow(rows(a.getWindow().getDecorView(), 1), 0);
+        Intent next = nextStarted();
+        assertEquals(LuckyStampsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("luckyStampsId"));
+    }
+
+    @Test
+    public void historyTotalsWhatWasWonAndSpent() {
+        JsonObject m = signedIn();
+        round("history", 0);
+        JsonObject j = new JsonObject();
+        for (String[] kv : new String[][]{{"stamp_id", "1"}, {"round", "done"}, {"uid", m.get("uid").getAsString()}, {"type", "1"}, {"name", "3人拼幸运券"},
+                {"award", "8"}, {"status", "1"}, {"is_received", "1"}, {"is_max", "1"}, {"create_time", "2024-01-01 10:00:00"}}) {
+            j.addProperty(kv[0], kv[1]);
+        }
+        server().insert("stamp_join", j);
+        LuckyStampsHistoryActivity a = Robolectric.buildActivity(LuckyStampsHistoryActivity.class,
+                LuckyStampsHistoryActivity.newIntent(app(), 1)).setup().visible().get();
+        waitFor(() -> "3".contentEquals(((TextView) a.findViewById(R.id.tv_total_voucher)).getText()));
+        assertEquals("+8", ((TextView) rows(a.getWindow().getDecorView(), 1).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_voucher_num)).getText().toString());
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.AppInitializer;
 import com.base.BaseActivity;
@@ -58,14 +59,14 @@ public abstract class MallTestBase extends AppTestBase {
         return MallPaths.wallet(server(), m);
     }
 
-    /** The first list under root that shows at least n rows, after a layout pass. */
+    /** The first list under root (not a banner's pager) that shows at least n rows, after a layout pass. */
     protected static RecyclerView rows(View root, int n) {
         waitFor(() -> find(root, n) != null);
         return find(root, n);
     }
 
     private static RecyclerView find(View v, int n) {
-        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() >= n) {
+        if (v instanceof RecyclerView && !(v.getParent() instanceof ViewPager2) && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() >= n) {
             v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             v.layout(0, 0, 1080, 4000);
             return (RecyclerView) v;

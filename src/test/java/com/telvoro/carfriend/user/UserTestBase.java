@@ -164,13 +164,19 @@ public abstract class UserTestBase extends AppTestBase {
         return server().first("member", m -> mobile.equals(StubServer.str(m, "mobile")));
     }
 
-    /** The text of the toast that the activity shows (XToast's android:id/message), or null. */
-    protected static String toast(Activity activity) {
-        String text = null;
+    /** The texts of the toasts that the activity shows (XToast's android:id/message), oldest first. */
+    protected static List<String> toasts(Activity activity) {
+        List<String> texts = new ArrayList<>();
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
             TextView message = v.findViewById(android.R.id.message);
-            if (message != null) text = message.getText().toString();
+            if (message != null) texts.add(message.getText().toString());
         }
-        return text;
+        return texts;
+    }
+
+    /** The text of the toast that the activity shows last, or null. */
+    protected static String toast(Activity activity) {
+        List<String> texts = toasts(activity);
+        return texts.isEmpty() ? null : texts.get(texts.size() - 1);
     }
 }

@@ -1,0 +1,26 @@
+package com.telvoro.carfriend.ui.mine.vip;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.ui.mine.wallet.MineTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The VIP centre: the member's VIP state and the price of a year. */
+public class VipCentreTest extends MineTestBase {
+
+    @Test
+    public void showsAMemberWithoutVipThePrice() {
+        payer("13900000381");
+        VipCentreActivity a = Robolectric.buildActivity(VipCentreActivity.class).setup().get();
+        TextView price = a.findViewById(R.id.tv_price);
+        waitFor(() -> price.getText().toString().endsWith("/年"));
+        assertEquals("¥298/年", price.getText().toString());
+        assertEquals("成为会员，尊享尊贵特权", ((TextView) a.findViewById(R.id.tv_vip_deadline)).getText().toString());
+        assertEquals("点亮特权", ((TextView) a.findViewById(R.id.tv_buy_vip)).getText().toString());
+    }
+}
