@@ -55,10 +55,9 @@ public class GroupPaths {
             }
             if ("GET".equals(r.method)) return open(archive(r.require("archive_id")), me, r.param("password"));
             if (r.param("title_id") == null) return create(r, me);
-            JsonObject a = archive(r.require("archive_id"));
-            if (!uid(me).equals(str(a, "member_id"))) throw new Fail(1, "只能修改自己的记录");
-            a.add("archive", items(r.require("archive")));
-            return view(ownTitle(r, me));
+            JsonObject t = ownTitle(r, me);
+            archive(str(t, "archive_id")).add("archive", items(r.require("archive")));
+            return view(t);
         });
         // The settings of one's own new archive, read back by its id after creating it.
         s.route("group/v1/getArchive", r -> {
@@ -100,10 +99,8 @@ public class GroupPaths {
             return view(s.insert("archive_title", t));
         });
         s.route("group/v1/archive_info", r -> {
-            JsonObject me = UserPaths.member(s, r);
-            JsonObject t = ownTitle(r, me), a = archive(str(t, "archive_id"));
-            if (!uid(me).equals(str(a, "member_id"))) throw new Fail(1, "只能修改自己的记录");
-            settings(r, a);
+            JsonObject t = ownTitle(r, UserPaths.member(s, r));
+            settings(r, archive(str(t, "archive_id")));
             return view(t);
         });
         s.route("group/v1/archiveGroupInfo", r -> {

@@ -801,7 +801,7 @@ public class MallPaths {
         s.route("c2c/coupon/couponIndex", r -> {
             JsonObject m = UserPaths.member(s, r), out = new JsonObject();
             out.add("coupon_list", copy(s.all("my_coupon", c -> uid(m).equals(str(c, "uid")))));
-            out.addProperty("status", s.table("shop_coupon").isEmpty() ? 0 : 1);
+            out.addProperty("status", s.all("shop_coupon", c -> StubServer.parse(str(c, "stock"), 0) > 0).isEmpty() ? 1 : 2);
             out.addProperty("msg", "每日限领一张");
             out.addProperty("explain", "开启后可领取店铺优惠券，每人每日限领一张。");
             out.addProperty("coupon_url", s.baseUrl() + "/c2c/index/forward/#/MyCoupon");
@@ -882,7 +882,8 @@ public class MallPaths {
             String parent = r.param("parent_id"), cate = r.param("cate_id"), sort = r.param("sort");
             JsonObject out = new JsonObject();
             out.add("cat_tab", copy(s.all("mall_category", c -> String.valueOf(parent).equals(str(c, "parent_id")))));
-            List<JsonObject> goods = s.all("mall_goods", g -> cate == null || cate.isEmpty() || cate.equals(str(g, "cate_id")) || cate.equals(str(g, "parent_cate_id")));
+            String in = cate == null || cate.isEmpty() || "0".equals(cate) ? String.valueOf(parent) : cate;
+            List<JsonObject> goods = s.all("mall_goods", g -> in.equals(str(g, "cate_id")) || in.equals(str(g, "parent_cate_id")));
             if ("2".equals(sort)) goods.sort((a, b) -> Double.compare(num(a, "goods_price"), num(b, "goods_price")));
             if ("3".equals(sort)) goods.sort((a, b) -> Double.compare(num(b, "goods_price"), num(a, "goods_price")));
             if ("4".equals(sort)) goods.sort((a, b) -> Double.compare(num(b, "sales"), num(a, "sales")));
@@ -925,11 +926,11 @@ public class MallPaths {
         });
         s.route("app/luckyCoupon/transferIndex", r -> {
             JsonObject m = UserPaths.member(s, r), out = new JsonObject();
-            out.addProperty("status", str(m, "safe_question") == null ? 0 : 1);
+            out.addProperty("status", "1".equals(str(m, "is_safety_set")) ? 1 : 0);
             out.addProperty("min_num", fmt(TRANSFER_MIN));
             out.addProperty("coupon_num", fmt(num(wallet(s, m), "lucky_coupon")));
-            out.addProperty("charge_ratio", String.valueOf(TRANSFER_FEE));
-            out.addProperty("attention", "转账收取" + (int) (TRANSFER_FEE * 100) + "%手续费");
+            out.addProperty("charge_ratio", String.valueOf((int) (TRANSFER_FEE * 100)));
+            out.addProperty("attention", "到账扣除" + (int) (TRANSFER_FEE * 100) + "%手续费");
             JsonArray types = new JsonArray();
             JsonObject t = new JsonObject();
             t.addProperty("name", "幸运券");
@@ -947,11 +948,11 @@ public class MallPaths {
             if (!address.equals(r.require("confirm_pay_address"))) throw new Fail(1, "两次输入的地址不一致");
             if (!address.matches("0x[0-9a-fA-F]{40}")) throw new Fail(1, "收款地址有误");
             if (number < TRANSFER_MIN) throw new Fail(1, "最少转账" + fmt(TRANSFER_MIN));
-            checkAnswer(s, m, r.require("question_id"), r.require("answer"));
+            checkAnswer(m, r.require("question_id"), r.require("answer"));
             JsonObject to = s.first("mall_wallet", w -> address.equalsIgnoreCase(str(w, "pay_address")));
             if (to == null) throw new Fail(1, "收款地址不存在");
-            addCoupon(s, m, -number * (1 + TRANSFER_FEE), "转出幸运券");
-            addCoupon(s, memberOf(s, str(to, "uid")), number, "转入幸运券");
+            addCoupon(s, m, -number, "转出幸运券");
+            addCoupon(s, memberOf(s, str(to, "uid")), number * (1 - TRANSFER_FEE), "转入幸运券");
             return new JsonObject();
         });
     }
@@ -979,26 +980,25 @@ public class MallPaths {
         return v;
     }
 
-    /** The member's security questions (set in the user part's security settings), each with its id and text. */
+    /** The member's security questions (bound in the user part's security settings), each with its id and text. */
     private static JsonArray securityQuestions(StubServer s, JsonObject m) {
         JsonArray out = new JsonArray();
-        JsonElement set = m.get("safe_question");
+        JsonElement set = m.get("safe_problem");
         if (set == null || !set.isJsonArray()) return out;
         for (JsonElement e : set.getAsJsonArray()) {
-            JsonObject q = new JsonObject();
-            q.addProperty("id", str(e.getAsJsonObject(), "id"));
-            q.addProperty("question", str(e.getAsJsonObject(), "question"));
-            out.add(q);
+            String id = str(e.getAsJsonObject(), "id");
+            JsonObject q = s.first("safe_problem", x -> str(x, "id").equals(id));
+            out.add(row("id", id, "question", q == null ? "" : str(q, "question")));
         }
         return out;
     }
 
-    private static void checkAnswer(StubServer s, JsonObject m, String questionId, String answer) throws Fail {
-        JsonElement set = m.get("safe_question");
+    private static void checkAnswer(JsonObject m, String questionId, String answer) throws Fail {
+        JsonElement set = m.get("safe_problem");
         if (set != null && set.isJsonArray()) {
             for (JsonElement e : set.getAsJsonArray()) {
                 JsonObject q = e.getAsJsonObject();
-                if (questionId.equals(str(q, "id")) && answer.equals(str(q, "answer"))) return;
+                if (questionId.equals(str(q, "id")) && UserPaths.hash(answer).equals(str(q, "answer"))) return;
             }
         }
         throw new Fail(1, "密保答案错误");

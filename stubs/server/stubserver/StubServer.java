@@ -191,7 +191,8 @@ public class StubServer {
                 } catch (RuntimeException bad) {
                     parseForm(body, r.params);
                 }
-            } else {
+            } else if (type == null || !type.startsWith("multipart/")) {
+                // a multipart body (a file upload) is no form: its bytes are not URL-decoded
                 parseForm(body, r.params);
             }
         }

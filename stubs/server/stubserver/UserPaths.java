@@ -18,8 +18,10 @@ import stubserver.StubServer.Request;
 import static stubserver.StubServer.str;
 
 /**
- * Paths of the user part: phone check, SMS codes (sent to the log), register, login, profile completion
- * and the member's own data. Members live in the "member" table (password kept as a SHA-256 hash).
+ * Paths of the user and mine part: phone check, captcha, SMS codes (sent to the log), register, login,
+ * passwords and profile; the mine page, settings, wallet, cars and authentication, VIP, promotion, sign-in
+ * and face pages. Members live in the "member" table (passwords kept as SHA-256 hashes); a request's
+ * member is the one of its Login-Token.
  */
 public class UserPaths {
     private static final SecureRandom RANDOM = new SecureRandom();

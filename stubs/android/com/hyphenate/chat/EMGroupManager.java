@@ -48,6 +48,11 @@ public class EMGroupManager {
         return serverGroup(groupId).announcement;
     }
 
+    public void updateGroupAnnouncement(String groupId, String announcement) throws HyphenateException {
+        me();
+        serverGroup(groupId).announcement = announcement;
+    }
+
     public EMCursorResult<String> fetchGroupMembers(String groupId, String cursor, int pageSize) throws HyphenateException {
         me();
         EMGroup g = serverGroup(groupId);

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -90,9 +91,16 @@ public abstract class MallTestBase extends AppTestBase {
         waitFor(() -> a.loadDialog == null);
     }
 
-    /** Lets the click guard's interval pass before the next guarded tap. */
+    private static long lastTap;
+
+    /**
+     * Lets the click guard's interval pass before the next guarded tap: the clock is moved a second past the
+     * last tap, also one made by an earlier test (each test starts the clock again, the guard keeps its time).
+     */
     protected static void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long now = SystemClock.elapsedRealtime();
+        lastTap = Math.max(now, lastTap) + 1000;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(lastTap - now));
     }
 
     /** Clicks the view with this id in the dialog shown last. */

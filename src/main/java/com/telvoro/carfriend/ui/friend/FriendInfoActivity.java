@@ -281,7 +281,8 @@ public class FriendInfoActivity extends BaseActivity {
         dynamicAdapter = new RecyclerArrayAdapter<DynamicInfoBean>(mContext) {
             @Override
             public void onViewRecycled(@NonNull BaseViewHolder arg0) {
-                onItemRecycled(arg0);
+                // FriendDynamicListViewHolder has nothing to release (no release() member)
+                super.onViewRecycled(arg0);
             }
 
 
@@ -295,24 +296,18 @@ public class FriendInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onCommentClick(int position) {
+                    public void onContentClick(int position) {
                         openDynamic(position);
                     }
 
                     @Override
-                    public void onItemClick(int position) {
+                    public void onDeleteClick(int position) {
                     }
 
                 });
                 return viewHolder;
             }
 
-            // Lets each FriendDynamicListViewHolder free what it holds when its row is recycled.
-            public void onItemRecycled(@NonNull BaseViewHolder holder) {
-                if (holder instanceof FriendDynamicListViewHolder) {
-                    ((FriendDynamicListViewHolder) holder).release();
-                }
-            }
         };
         mRecyclerView.setAdapter(dynamicAdapter);
         dynamicAdapter.do__4(headView = new FriendHeadView(mContext, this::refreshMemberInfo));

@@ -1,10 +1,8 @@
 package com.telvoro.carfriend.ui.group;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -15,16 +13,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 import stubserver.StubServer;
 
 /** Categories of the export records: made by name on the categories screen, each name once. */
 public class ArchiveCategoryTest extends GroupTestBase {
 
     private static void newCategory(ClassifyManageActivity screen, String name) {
-        // past the app's guard against double taps
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        afterTapGuard();
         screen.findViewById(R.id.newClassify).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -22,6 +22,7 @@ import stubserver.StubServer;
 public class ClubSettingsTest extends GroupTestBase {
 
     private static void save(Activity screen) {
+        afterTapGuard();
         ((View) screen.findViewById(R.id.text).getParent()).performClick();
     }
 

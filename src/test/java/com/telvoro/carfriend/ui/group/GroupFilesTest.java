@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.telvoro.carfriend.R;
@@ -19,21 +18,6 @@ import java.io.IOException;
 
 /** Club files: the files sent in a club's chat, listed by the club's files screen and found by name. */
 public class GroupFilesTest extends GroupTestBase {
-
-    private static void imLogin(String user) {
-        EMClient.getInstance().logout(false, null);
-        EMClient.getInstance().login(user, "", new EMCallBack() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(int code, String error) {
-                throw new AssertionError(error);
-            }
-        });
-        waitFor(() -> user.equals(EMClient.getInstance().getCurrentUser()));
-    }
 
     private void sendFile(String from, String name, String group) throws IOException {
         imLogin(from);

@@ -32,6 +32,7 @@ public class GroupInviteTest extends GroupTestBase {
         assertEquals("1", scanned.get("type").getAsString());
         assertEquals(id, scanned.get("id").getAsString());
 
+        afterTapGuard();
         screen.findViewById(R.id.tv_copy_group_id).performClick();
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(id, clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -6,12 +6,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.entity.group.GroupInfoBean;
 import com.telvoro.carfriend.ui.home.SocialTestBase;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import unnamed.ClickGuard;
 
 /** What the club, archive and pool tests read off the screens: shown texts and the app's toasts. */
 public abstract class GroupTestBase extends SocialTestBase {
@@ -42,6 +46,22 @@ public abstract class GroupTestBase extends SocialTestBase {
         server().insert("group_member", row);
     }
 
+    /** Signs this user in to the IM (the in-process stand-in), after whoever was signed in before. */
+    protected static void imLogin(String user) {
+        EMClient.getInstance().logout(false, null);
+        EMClient.getInstance().login(user, "", new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                throw new AssertionError(error);
+            }
+        });
+        waitFor(() -> user.equals(EMClient.getInstance().getCurrentUser()));
+    }
+
     /** The club as the app reads it (GroupInfoBean). */
     protected static GroupInfoBean bean(JsonObject club) {
         return new Gson().fromJson(club, GroupInfoBean.class);
@@ -65,6 +85,14 @@ public abstract class GroupTestBase extends SocialTestBase {
 
     protected static boolean shows(Activity a, String text) {
         return shows(a.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Before a tap that the app guards against double taps (ClickGuard, one clock for all screens): the
+     * guard then counts from this instant, and a tap at the same instant passes, as a first tap does.
+     */
+    protected static void afterTapGuard() {
+        ClickGuard.canClick(0);
     }
 
     /** The text of the toast that the activity shows (XToast's android:id/message), or null. */

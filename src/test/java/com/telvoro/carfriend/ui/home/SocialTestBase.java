@@ -59,6 +59,17 @@ public abstract class SocialTestBase extends AppTestBase {
         return m;
     }
 
+    /** Whether a toast window (XToast's toast_hint) with this text is shown now. */
+    protected static boolean toastShows(String text) {
+        for (android.view.View window : shownWindows()) {
+            android.view.View message = window.findViewById(android.R.id.message);
+            if (message instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) message).getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Gives a request that leaves nothing to wait for (a refused one) time to come back, then runs the UI. */
     protected static void settle() {
         waitFor(() -> true);

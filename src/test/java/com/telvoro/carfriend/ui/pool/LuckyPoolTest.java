@@ -66,12 +66,14 @@ public class LuckyPoolTest extends GroupTestBase {
 
     private PopupWindow deposit(LuckyPoolActivity screen, String amount) {
         waitFor(() -> text(screen, R.id.pool_coupon).length() > 0);
+        afterTapGuard();
         screen.findViewById(R.id.is_access_in).performClick();
         waitFor(() -> shadowOf(app()).getLatestPopupWindow() != null && shadowOf(app()).getLatestPopupWindow().isShowing());
         View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
         EditText input = popup.findViewById(R.id.input);
         input.setText(amount);
         waitFor(() -> input.getText().length() > 0);
+        afterTapGuard();
         popup.findViewById(R.id.btnOk).performClick();
         return shadowOf(app()).getLatestPopupWindow();
     }

@@ -267,7 +267,6 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
                             });
                         }
 
-                        @Override
                         public void onProgress(float percent) {
                             // The dialog text is replaced on every progress tick.
                             showLoadingDialog("压缩中 " + percent + "%");

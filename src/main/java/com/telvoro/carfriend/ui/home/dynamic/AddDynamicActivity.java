@@ -293,7 +293,6 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
                     });
                 }
 
-                @Override
                 public void onProgress(float percent) {
                     // Re-shown on each progress tick so the dialog text tracks the compression
                     // percentage.

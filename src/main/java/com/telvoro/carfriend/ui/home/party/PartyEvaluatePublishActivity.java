@@ -136,12 +136,12 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
                 }
                 break;
             case R.id.get_video://获取视频
-                PictureHelper.selectVideo(mContext, new OnResultCallbackListener<LocalMedia>() {
+                PictureHelper.openVideoGalleryWithListener(mContext, new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         // A null or empty result leaves the previous video and cover in place.
                         if (result == null || result.size() <= 0) return;
-                        PictureHelper.loadThumbnail(mContext, videoImage, result.get(0), new PictureHelper.CompressCallback() {
+                        PictureHelper.loadThumbnail(mContext, videoImage, result.get(0), new PictureHelper.UploadCallback() {
                             @Override
                             public void onStart() {
                                 showLoadingDialog("视频压缩中..");
@@ -171,7 +171,7 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
                 break;
             case R.id.getpic://获取图片
                 // The picker allows at most 9 images and opens with selectedMedia already chosen.
-                PictureHelper.selectImages(mContext, 9, selectedMedia, new OnResultCallbackListener<LocalMedia>() {
+                PictureHelper.openImageGalleryWithListener(mContext, 9, selectedMedia, new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         adapter.char__2();

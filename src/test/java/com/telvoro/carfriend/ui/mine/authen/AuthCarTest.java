@@ -1,6 +1,8 @@
 package com.telvoro.carfriend.ui.mine.authen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -15,7 +17,7 @@ import org.robolectric.Robolectric;
 import stubserver.StubServer;
 import stubserver.UserPaths;
 
-/** Car certification needs the vehicle licence photo before anything is sent. */
+/** Car certification: the vehicle and driving licence photos go up and the car waits for review. */
 public class AuthCarTest extends UserTestBase {
 
     private AuthCarActivity open(String mobile, String plate) {
@@ -32,6 +34,24 @@ public class AuthCarTest extends UserTestBase {
         server().insert("car", car);
         CarBean bean = new Gson().fromJson(UserPaths.car(server(), car), CarBean.class);
         return Robolectric.buildActivity(AuthCarActivity.class, AuthCarActivity.newIntent(app(), bean)).setup().get();
+    }
+
+    @Test
+    public void theLicencesGoUpAndTheCarWaitsForReview() {
+        AuthCarActivity screen = open("12900001111", "粤B11111");
+        tap(screen.findViewById(R.id.iv_xsz));
+        pickPicture(screen);
+        waitFor(() -> server().table("upload").size() > 0);
+        tap(screen.findViewById(R.id.iv_jsz));
+        pickPicture(screen);
+        waitFor(() -> server().table("upload").size() > 1);
+        tap(screen.findViewById(R.id.tvSubmit));
+        waitFor(screen::isFinishing);
+        JsonObject car = server().first("car", c -> "粤B11111".equals(StubServer.str(c, "license_plate")));
+        assertEquals(1, car.get("check_status").getAsInt());
+        assertNotNull(StubServer.str(car, "driving_license_img"));
+        assertEquals("0", StubServer.str(row("12900001111"), "car_status"));
+        assertEquals(AuthCarResultActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -1,0 +1,216 @@
+package com.telvoro.carfriend.ui.home.party;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.ui.home.SocialTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import stubserver.StubServer;
+
+/** Parties: one member releases a party with a picture, another joins it from its page; the rules of joining. */
+public class PartyTest extends SocialTestBase {
+
+    /** A party of the member, as release_party keeps it, starting in a day. */
+    private JsonObject party(JsonObject owner, String table, int men, int woman) {
+        JsonObject p = new JsonObject();
+        long start = System.currentTimeMillis() / 1000 + 86400;
+        p.addProperty("category_id", "1");
+        p.addProperty("category_name", "饭局");
+        p.addProperty("table", table);
+        p.addProperty("start_time", String.valueOf(start));
+        p.addProperty("end_time", String.valueOf(start - 3600));
+        p.addProperty("address", "天河公园");
+        p.addProperty("latitude", "23.13");
+        p.addProperty("longitude", "113.37");
+        p.addProperty("men", String.valueOf(men));
+        p.addProperty("woman", String.valueOf(woman));
+        p.addProperty("number", String.valueOf(men + woman));
+        p.addProperty("type", "1");
+        p.addProperty("credit", "60");
+        p.addProperty("user_defined", "提前10分钟集合");
+        p.addProperty("content", "一起吃烧烤");
+        p.add("image", new com.google.gson.JsonArray());
+        p.addProperty("user_id", owner.get("uid").getAsString());
+        server().insert("party", p);
+        JsonObject m = new JsonObject();
+        m.addProperty("party_id", p.get("id").getAsString());
+        m.addProperty("user_id", owner.get("uid").getAsString());
+        server().insert("party_member", m);
+        return p;
+    }
+
+    private PartyInfoActivity open(JsonObject party) {
+        PartyInfoActivity screen = Robolectric.buildActivity(PartyInfoActivity.class,
+                new Intent(app(), PartyInfoActivity.class).putExtra("partyId", party.get("id").getAsString())).setup().visible().get();
+        waitFor(() -> ((TextView) screen.findViewById(R.id.registered_number)).length() > 0);
+        return screen;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void partyIsReleasedWithAPicture() throws Exception {
+        JsonObject alice = signIn(member("Alice", "2"));
+        Intent start = new Intent(app(), PartyCreateNextActivity.class)
+                .putExtra("category_id", "1").putExtra("table", "湖边野餐")
+                .putExtra("start_time", "2099-06-01 18:00").putExtra("end_time", "2099-06-01 12:00")
+                .putExtra("address", "天河公园").putExtra("longitude", 113.37).putExtra("latitude", 23.13)
+                .putExtra("city", "广州市").putExtra("men", "2").putExtra("woman", "3").putExtra("type", 1).putExtra("credit", "60");
+        PartyCreateNextActivity screen = Robolectric.buildActivity(PartyCreateNextActivity.class, start).setup().visible().get();
+        assertEquals("提前10分钟在天河公园集合", text(screen, R.id.user_defined1));
+        ((EditText) screen.findViewById(R.id.content)).setText("一起吃烧烤");
+
+        // a picture is required: the first tap on next only warns
+        screen.findViewById(R.id.nextBtn).performClick();
+        assertTrue(toastShows("图片描述不能为空"));
+        forgetLastTap();
+
+        // the add cell opens the picker; the picture chosen there comes back
+        RecyclerView images = screen.findViewById(R.id.mRecyclerView);
+        waitFor(() -> images.getChildCount() == 1);
+        images.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull(picker);
+        File picture = new File(app().getCacheDir(), "party.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> images.getChildCount() == 2);
+
+        screen.findViewById(R.id.nextBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> {
+            TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_title);
+            return title != null && "发起聚会成功".contentEquals(title.getText());
+        });
+        JsonObject party = server().first("party", p -> "湖边野餐".equals(StubServer.str(p, "table")));
+        assertEquals(alice.get("uid").getAsString(), StubServer.str(party, "user_id"));
+        assertEquals("5", StubServer.str(party, "number"));
+        assertEquals("饭局", StubServer.str(party, "category_name"));
+        assertEquals(1, party.getAsJsonArray("image").size());
+        assertNotNull(server().first("party_member", m -> StubServer.str(party, "id").equals(StubServer.str(m, "party_id"))
+                && alice.get("uid").getAsString().equals(StubServer.str(m, "user_id"))));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void memberJoinsFromThePartyPage() {
+        JsonObject bob = member("Bob", "1");
+        JsonObject alice = signIn(member("Alice", "2"));
+        JsonObject party = party(bob, "周末烧烤", 2, 2);
+        PartyInfoActivity screen = open(party);
+        assertEquals("饭局•周末烧烤", text(screen, R.id.table));
+        assertEquals("1/4", text(screen, R.id.registered_number));
+        assertEquals("2男2女", text(screen, R.id.number));
+        assertEquals("60信誉值以上", text(screen, R.id.credit));
+
+        screen.findViewById(R.id.apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        String a = alice.get("uid").getAsString();
+        waitFor(() -> server().first("party_member", m -> a.equals(StubServer.str(m, "user_id"))) != null);
+        Dialog joined = ShadowDialog.getLatestDialog();
+        waitFor(() -> joined.isShowing() && "报名成功".contentEquals(((TextView) joined.findViewById(R.id.tv_title)).getText()));
+        joined.findViewById(R.id.tv_sure).performClick();
+        assertTrue(screen.isFinishing());
+
+        // opened again, the page counts her and offers no second sign-up
+        PartyInfoActivity again = open(party);
+        assertEquals("2/4", text(again, R.id.registered_number));
+        assertEquals(android.view.View.GONE, again.findViewById(R.id.apply).getVisibility());
+    }
+
+    @Test
+    public void fullPartyRefusesAnotherMember() {
+        JsonObject bob = member("Bob", "1");
+        JsonObject alice = signIn(member("Alice", "2"));
+        JsonObject party = party(bob, "两人晚餐", 1, 0);
+        PartyInfoActivity screen = open(party);
+        assertEquals("1/1", text(screen, R.id.registered_number));
+
+        screen.findViewById(R.id.apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView content = d.findViewById(R.id.tv_content);
+            return d.isShowing() && content != null && "聚会人数已满".contentEquals(content.getText());
+        });
+        String a = alice.get("uid").getAsString();
+        assertNull(server().first("party_member", m -> a.equals(StubServer.str(m, "user_id"))));
+        assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void releaseFormAsksForTheTypeFirst() {
+        signIn(member("Alice", "2"));
+        PartyCreateActivity screen = Robolectric.buildActivity(PartyCreateActivity.class).setup().visible().get();
+        ((EditText) screen.findViewById(R.id.table)).setText("周末烧烤");
+        screen.findViewById(R.id.nextBtn).performClick();
+        assertTrue(toastShows("请选择活动类型"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void myPartiesListJoinedAndReleasedOnes() {
+        JsonObject bob = member("Bob", "1");
+        JsonObject alice = signIn(member("Alice", "2"));
+        JsonObject joined = party(bob, "山顶看日出", 2, 2);
+        JsonObject row = new JsonObject();
+        row.addProperty("party_id", joined.get("id").getAsString());
+        row.addProperty("user_id", alice.get("uid").getAsString());
+        server().insert("party_member", row);
+        party(alice, "读书会", 3, 3);
+
+        MyPartyActivity screen = Robolectric.buildActivity(MyPartyActivity.class).setup().visible().get();
+        java.util.List<androidx.fragment.app.Fragment> tabs = screen.getSupportFragmentManager().getFragments();
+        RecyclerView joinedList = ((org.calravio.ycrefreshviewlib.YCRefreshView) tabs.get(0).getView().findViewById(R.id.mRecyclerView)).getRecyclerView();
+        waitFor(() -> joinedList.getChildCount() > 0 && joinedList.getChildAt(0).findViewById(R.id.table) != null);
+        android.view.View first = joinedList.getChildAt(0);
+        assertEquals("山顶看日出", ((TextView) first.findViewById(R.id.table)).getText().toString());
+        assertEquals("未开始", ((TextView) first.findViewById(R.id.evaluate)).getText().toString());
+
+        // a party that has not started opens its page
+        first.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PartyInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(joined.get("id").getAsString(), next.getStringExtra("partyId"));
+
+        // the second tab holds the ones she released
+        ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.mViewPager)).setCurrentItem(1);
+        waitFor(() -> screen.getSupportFragmentManager().getFragments().size() > 1
+                && screen.getSupportFragmentManager().getFragments().get(1).getView() != null);
+        RecyclerView released = ((org.calravio.ycrefreshviewlib.YCRefreshView) screen.getSupportFragmentManager().getFragments().get(1)
+                .getView().findViewById(R.id.mRecyclerView)).getRecyclerView();
+        waitFor(() -> released.getChildCount() > 0 && released.getChildAt(0).findViewById(R.id.table) != null);
+        assertEquals("读书会", ((TextView) released.getChildAt(0).findViewById(R.id.table)).getText().toString());
+    }
+}
