@@ -6,12 +6,23 @@ import android.content.SharedPreferences;
 import com.hyphenate.chat.EMClient;
 
 /**
- * The app's chat settings, kept in SharedPreferences: message roaming, do-not-disturb and whether
- * the contacts have been synced from the server.
+ * The app's chat settings, kept in SharedPreferences: message roaming, do-not-disturb, the message
+ * alerts, the speaker and whether the contacts have been synced from the server.
  */
 public class ChatSettings {
+    private final Context context;
+
+    public ChatSettings() {
+        this(null);
+    }
+
+    public ChatSettings(Context context) {
+        this.context = context;
+    }
+
     private SharedPreferences prefs() {
-        return EMClient.getInstance().getContext().getSharedPreferences("chat_settings", Context.MODE_PRIVATE);
+        Context c = context != null ? context : EMClient.getInstance().getContext();
+        return c.getSharedPreferences("chat_settings", Context.MODE_PRIVATE);
     }
 
     /** Whether a chat also loads its history from the server when it opens. */
@@ -34,5 +45,45 @@ public class ChatSettings {
 
     public void setSynced(boolean synced) {
         prefs().edit().putBoolean("contacts_synced", synced).apply();
+    }
+
+    public boolean isMsgNotification() {
+        return prefs().getBoolean("msg_notification", true);
+    }
+
+    public void setMsgNotification(boolean on) {
+        prefs().edit().putBoolean("msg_notification", on).apply();
+    }
+
+    public boolean isReceiveVideoVoice() {
+        return prefs().getBoolean("receive_video_voice", true);
+    }
+
+    public void setReceiveVideoVoice(boolean on) {
+        prefs().edit().putBoolean("receive_video_voice", on).apply();
+    }
+
+    public boolean isMsgSound() {
+        return prefs().getBoolean("msg_sound", true);
+    }
+
+    public void setMsgSound(boolean on) {
+        prefs().edit().putBoolean("msg_sound", on).apply();
+    }
+
+    public boolean isMsgVibrate() {
+        return prefs().getBoolean("msg_vibrate", true);
+    }
+
+    public void setMsgVibrate(boolean on) {
+        prefs().edit().putBoolean("msg_vibrate", on).apply();
+    }
+
+    public boolean isMsgSpeaker() {
+        return prefs().getBoolean("msg_speaker", true);
+    }
+
+    public void setMsgSpeaker(boolean on) {
+        prefs().edit().putBoolean("msg_speaker", on).apply();
     }
 }

@@ -202,7 +202,7 @@ public abstract class BasePopupWindow {
         show(anchor);
     }
 
-    private void show(View anchor) {
+    public void show(View anchor) {
         View host = anchor != null ? anchor.getRootView() : context.getWindow().getDecorView();
         if (host.getWindowToken() == null) {
             host.post(() -> show(anchor));

@@ -53,6 +53,10 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     }
 
     public int do__16(int position) {
+        return getViewType(position);
+    }
+
+    public int getViewType(int position) {
         return 0;
     }
 
@@ -107,6 +111,10 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     }
 
     public void removeItem(T object) {
+        if__5(object);
+    }
+
+    public void remove(T object) {
         if__5(object);
     }
 
@@ -257,6 +265,10 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     }
 
     public void setOnItemClickListener(int_ listener) {
+        itemClickListener = listener;
+    }
+
+    public void setItemListener(int_ listener) {
         itemClickListener = listener;
     }
 

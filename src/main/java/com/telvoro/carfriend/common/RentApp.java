@@ -14,6 +14,7 @@ import com.view.header.LoadingHeader;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ChatHelper;
+import unnamed.MediaDownloader;
 
 /**
  * The application: starts the SDKs once the privacy terms are accepted and holds the logged-in member.
@@ -46,11 +47,12 @@ public class RentApp extends Application {
     }
 
     /**
-     * Starts what needs the accepted privacy terms: the IM. A token the server rejects is posted
-     * as "TokenInvalidate".
+     * Starts what needs the accepted privacy terms: the IM and the media downloader. A token the
+     * server rejects is posted as "TokenInvalidate".
      */
     public static void initSdk() {
         ChatHelper.getInstance();
+        MediaDownloader.initDownloader(getInstance());
         AppInitializer.setNetErrorListener((code, message) -> EventBus.getDefault().post("TokenInvalidate"));
     }
 

@@ -70,7 +70,7 @@ public class AuthCarListActivity extends ListActivity<CarBean> {
                 }
             }
         });
-        setOnItemClickListener(this::showCarMenu);
+        addItemDecoration(this::showCarMenu);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class CarModelActivity extends ListActivity<BrandModelBean> {
             tvBrand.setText(carModel.getName());
             brandId = carModel.getId();
         }
-        setOnItemClickListener(position -> onModelSelected(position));
+        addItemDecoration(position -> onModelSelected(position));
     }
 
     /**

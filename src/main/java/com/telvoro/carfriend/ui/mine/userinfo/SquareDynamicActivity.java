@@ -66,7 +66,7 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
         registerEventBus();
         initRefreshListener();
         setAutoLoadMore();
-        setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+        addItemDecoration(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 openDynamicDetail(position);
@@ -135,7 +135,7 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
     @Override
     protected BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         FriendDynamicListViewHolder viewHolder = new FriendDynamicListViewHolder(parent, imageWatcher);
-        viewHolder.setMoreEnabled(true);
+        viewHolder.setShowDelete(true);
         viewHolder.setActionListener(new FriendDynamicListViewHolder.DynamicActionListener() {
             @Override
             public void onShareClick(int position) {
@@ -143,7 +143,7 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
             }
 
             @Override
-            public void onItemClick(int position) {
+            public void onContentClick(int position) {
                 openDynamicDetail(position);
             }
 

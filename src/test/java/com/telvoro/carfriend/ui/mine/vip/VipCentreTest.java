@@ -1,7 +1,9 @@
 package com.telvoro.carfriend.ui.mine.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.telvoro.carfriend.R;
@@ -9,6 +11,8 @@ import com.telvoro.carfriend.ui.mine.wallet.MineTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 /** The VIP centre: the member's VIP state and the price of a year. */
 public class VipCentreTest extends MineTestBase {
@@ -18,6 +22,7 @@ public class VipCentreTest extends MineTestBase {
         payer("13900000381");
         VipCentreActivity a = Robolectric.buildActivity(VipCentreActivity.class).setup().get();
         TextView price = a.findViewById(R.id.tv_price);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // autoRefresh starts after its animation
         waitFor(() -> price.getText().toString().endsWith("/年"));
         assertEquals("¥298/年", price.getText().toString());
         assertEquals("成为会员，尊享尊贵特权", ((TextView) a.findViewById(R.id.tv_vip_deadline)).getText().toString());
