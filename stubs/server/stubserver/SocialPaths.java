@@ -163,6 +163,12 @@ public class SocialPaths {
             }
             return dynamics(r, rows, me);
         });
+        s.route("square/v1/my_square_dynamic", r -> {
+            JsonObject me = login(r);
+            List<JsonObject> rows = s.all("dynamic", d -> uid(me).equals(str(d, "member_id")));
+            rows.sort(Comparator.comparingInt((JsonObject d) -> parse(str(d, "id"), 0)).reversed());
+            return dynamics(r, rows, me);
+        });
         s.route("square/v1/recommend_list", r -> {
             JsonObject me = login(r);
             JsonArray list = new JsonArray();
@@ -977,11 +983,6 @@ public class SocialPaths {
             for (JsonObject f : s.all("friend", f -> uid(me).equals(str(f, "member_id")) && parse(str(f, "is_block"), 0) == 1)) list.add(friend(f));
             return list;
         });
-        s.route("friend/v1/setting", r -> {
-            JsonObject me = login(r);
-            if (r.param("background_url") != null) me.addProperty("moments_background", r.param("background_url"));
-            return new JsonObject();
-        });
         s.route("friend/v1/tag/list", r -> {
             JsonObject me = login(r);
             JsonArray list = new JsonArray();
@@ -1017,7 +1018,9 @@ public class SocialPaths {
             JsonObject m = s.first("member", x -> key.equals(str(x, "mobile")) || key.equals(str(x, "ping_id")) || key.equals(uid(x)));
             if (m == null) throw new StubServer.Fail(1, "用户不存在");
             JsonObject out = new JsonObject();
-            out.add("member", memberCard(m));
+            JsonObject card = memberCard(m);
+            card.addProperty("mobile", str(m, "mobile"));
+            out.add("member", card);
             return out;
         });
     }

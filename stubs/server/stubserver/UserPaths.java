@@ -605,6 +605,7 @@ public class UserPaths {
         s.route("member/v1/member_address/update_receiving_address", r -> {
             JsonObject m = member(s, r), a = new JsonObject();
             for (String k : new String[]{"name", "mobile", "province", "city", "district", "address"}) a.addProperty(k, r.require(k));
+            for (String k : new String[]{"province", "city", "district"}) a.addProperty(k + "_name", areaName(s.table("area"), str(a, k)));
             m.add("address_info", a);
             return new JsonObject();
         });
@@ -738,6 +739,17 @@ public class UserPaths {
         return out;
     }
 
+    /** The label of the region with this code, searched through the area tree (province, city, district). */
+    private static String areaName(Iterable<? extends JsonElement> areas, String code) {
+        for (JsonElement e : areas) {
+            JsonObject a = e.getAsJsonObject();
+            if (code.equals(str(a, "value"))) return str(a, "label");
+            String n = a.has("list") ? areaName(a.getAsJsonArray("list"), code) : null;
+            if (n != null) return n;
+        }
+        return null;
+    }
+
     /** Gives some of a member's points or lucky coupons to another member, by mobile, after the pay password. */
     private static JsonObject give(StubServer s, Request r, String field, String amountKey, String mobileKey, String pwdKey, String title) throws Fail {
         JsonObject m = member(s, r), to = byMobile(s, r.require(mobileKey));
@@ -752,7 +764,9 @@ public class UserPaths {
             JsonObject l = new JsonObject();
             l.addProperty("member_id", str(pair[0], "uid"));
             l.addProperty("title", (pair[0] == m ? "赠送给" : "收到") + str(pair[1], "nickname"));
-            l.addProperty("number", (pair[0] == m ? "-" : "") + amount);
+            l.addProperty("stock", String.valueOf(amount));
+            l.addProperty("type", pair[0] == m ? "1" : "0");
+            l.addProperty("surplus_stock", str(pair[0], field));
             l.addProperty("dateline", String.valueOf(System.currentTimeMillis() / 1000));
             if ("original_integral".equals(field)) s.insert("integral_log", l);
         }

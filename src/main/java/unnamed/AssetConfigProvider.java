@@ -38,7 +38,7 @@ public class AssetConfigProvider extends ConfigProvider {
                         streamSource.close();
                         streamSource = null;
                     }else{
-                        resolver = new ResourceConfigReader(appContext);
+                        resolver = new StringResourceResolver(appContext);
                     }
                 }
             }

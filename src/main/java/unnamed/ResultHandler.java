@@ -7,11 +7,11 @@ public abstract class ResultHandler implements MessageListener2 {
         // onPrepare runs for every result before the type-specific callback; results of any other
         // type get only onPrepare.
         onPrepare(result);
-        if (result.type == MessageType.HANDLE_NET_TIME_OUT) {
+        if (result.messageType == MessageType.HANDLE_NET_TIME_OUT) {
             onTimeout(result);
-        } else if (result.type == MessageType.HANDLE_ERROR) {
+        } else if (result.messageType == MessageType.HANDLE_ERROR) {
             onError(result);
-        } else if (result.type == MessageType.HANDLE_SUCCESS) {
+        } else if (result.messageType == MessageType.HANDLE_SUCCESS) {
             onSuccess(result);
         }
     }

@@ -83,6 +83,10 @@ public class EMMessage implements Parcelable {
         return createVideoSendMessage(EMFileMessageBody.uriOf(videoPath), EMFileMessageBody.uriOf(thumbPath), timeLength, to);
     }
 
+    public static EMMessage createVideoSendMessage(Uri videoUri, String thumbPath, int timeLength, String to) {
+        return createVideoSendMessage(videoUri, EMFileMessageBody.uriOf(thumbPath), timeLength, to);
+    }
+
     public static EMMessage createVideoSendMessage(Uri videoUri, Uri thumbUri, int timeLength, String to) {
         return create(Type.VIDEO, new EMVideoMessageBody(videoUri, thumbUri, timeLength), to);
     }

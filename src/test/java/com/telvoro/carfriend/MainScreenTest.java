@@ -24,6 +24,7 @@ public class MainScreenTest extends AppTestBase {
         JsonObject m = new JsonObject();
         m.addProperty("mobile", "13900000088");
         m.addProperty("nickname", "小李");
+        m.addProperty("sex", "1");
         m.addProperty("token", UUID.randomUUID().toString());
         m.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
         server().insert("member", m);

@@ -532,7 +532,7 @@ public class ShoppingActivity extends BaseActivity {
                 ToastUtil.show2(mContext, "商家手机号和昵称不能为空");
                 return;
             }
-            ChatHelper2.openChatByTarget(mContext, nickName, mobile, "");
+            ChatHelper2.openChatByTarget(mContext, mobile, nickName, "");
         }
 
         @JavascriptInterface
@@ -541,7 +541,7 @@ public class ShoppingActivity extends BaseActivity {
                 ToastUtil.show2(mContext, "商家手机号和昵称不能为空");
                 return;
             }
-            ChatHelper2.openChatByTarget(mContext, nickName, mobile, "");
+            ChatHelper2.openChatByTarget(mContext, mobile, nickName, "");
         }
 
         @JavascriptInterface

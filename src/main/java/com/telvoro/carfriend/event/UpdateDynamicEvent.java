@@ -53,4 +53,8 @@ public class UpdateDynamicEvent implements Serializable {
     public void setShareNum(int shareNum) {
         this.shareNum = shareNum;
     }
+
+    public void setDeleteDynamic(boolean deleteDynamic) {
+        this.deleteDynamic = deleteDynamic;
+    }
 }

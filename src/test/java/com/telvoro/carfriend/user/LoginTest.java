@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.telvoro.carfriend.LauncherActivity;
+import com.telvoro.carfriend.MainActivity;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.singleton.UserManager;
 import com.telvoro.carfriend.user.ui.new_account.LoginNewActivity;
+import com.view.NoScrollViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,7 +41,9 @@ public class LoginTest extends UserTestBase {
     public void aMemberLogsInAndReachesTheMainScreen() {
         member("13700001111", "secret1", true);
         login("13700001111", "secret1");
-        assertEquals("com.telvoro.carfriend.MainActivity", nextScreen().getComponent().getClassName());
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        MainActivity main = follow();
+        assertEquals(4, ((NoScrollViewPager) main.findViewById(R.id.viewPager)).getAdapter().getCount());
         assertEquals("13700001111", UserManager.getInstance().getUserInfo().getMobile());
     }
 

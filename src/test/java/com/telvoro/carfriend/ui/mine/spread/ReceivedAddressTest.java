@@ -49,6 +49,7 @@ public class ReceivedAddressTest extends MineTestBase {
         JsonObject saved = m.getAsJsonObject("address_info");
         assertEquals("张三", saved.get("name").getAsString());
         assertEquals("330106", saved.get("district").getAsString());
+        assertEquals("西湖区", saved.get("district_name").getAsString());
         assertEquals("文三路100号2单元", saved.get("address").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }

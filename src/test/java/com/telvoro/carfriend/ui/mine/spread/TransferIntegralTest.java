@@ -36,6 +36,8 @@ public class TransferIntegralTest extends MineTestBase {
         waitFor(a::isFinishing);
         assertEquals(15.0, me.get("original_integral").getAsDouble(), 0);
         assertEquals(5.0, friend.get("original_integral").getAsDouble(), 0);
+        RecordActivity record = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        waitFor(() -> shows(record, "-5.0"));
     }
 
     @Test

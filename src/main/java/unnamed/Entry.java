@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One entry of an EntryGroups list.
+ */
+public class Entry {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Keeps the hosts that were chosen.
+ */
+class Recorder {
+}

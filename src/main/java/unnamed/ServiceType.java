@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum ServiceType {
+    REMOTE_SERVICE
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Runs the tasks of a TaskScheduler.
+ */
+public interface TaskExecutor {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told about the progress of a TaskScheduler.
+ */
+public interface TaskListener2 {
+}

@@ -1,0 +1,100 @@
+package com.telvoro.carfriend.c2c;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.hyphenate.easeui.EaseConstant;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.c2c.subsidy.SubsidySearch2Activity;
+import com.telvoro.carfriend.c2c.subsidy.SuperiorProductsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The subsidy mall's goods and store lists, and what the H5 mall asks of the app: pay an order, talk to the seller. */
+public class MallShopTest extends MallTestBase {
+
+    @Test
+    public void superiorGoodsAreListed() {
+        signedIn();
+        SuperiorProductsActivity a = Robolectric.buildActivity(SuperiorProductsActivity.class).setup().visible().get();
+        View list = rows(a.getWindow().getDecorView(), 1);
+        assertTrue(text(list).contains("精洗套餐"));
+        assertFalse(text(list).contains("车载充电器"));
+    }
+
+    @Test
+    public void storesTabFindsStoresByKeyword() {
+        signedIn();
+        Intent i = new Intent(app(), SubsidySearch2Activity.class).putExtra("search", "轮胎");
+        SubsidySearch2Activity a = Robolectric.buildActivity(SubsidySearch2Activity.class, i).setup().visible().get();
+        ((ViewPager) a.findViewById(R.id.mViewPager)).setCurrentItem(1);
+        View stores = rows(a.getSupportFragmentManager().getFragments().get(1).getView(), 1);
+        assertTrue(text(stores).contains("轮胎服务中心"));
+        assertFalse(text(stores).contains("洗车美容坊"));
+    }
+
+    @Test
+    public void walletPaysTheMallOrder() {
+        JsonObject m = signedIn();
+        m.addProperty("money", "100.00");
+        JsonObject order = order(m, "60.00");
+        ShoppingActivity a = shop(m);
+        later();
+        a.new JsBridge().topay("{\"order_sn\":\"" + order.get("order_sn").getAsString() + "\",\"payIndex\":\"2\"}");
+        waitFor(() -> "1".equals(order.get("status").getAsString()));
+        assertEquals("40.00", m.get("money").getAsString());
+    }
+
+    @Test
+    public void orderIsNotPaidBeyondTheBalance() {
+        JsonObject m = signedIn();
+        JsonObject order = order(m, "60.00");
+        ShoppingActivity a = shop(m);
+        later();
+        a.new JsBridge().topay("{\"order_sn\":\"" + order.get("order_sn").getAsString() + "\",\"payIndex\":\"2\"}");
+        settled(a);
+        assertEquals("0", order.get("status").getAsString());
+        assertEquals("0.00", m.get("money").getAsString());
+    }
+
+    @Test
+    public void sellerChatOpensWithTheSellersNumber() {
+        JsonObject m = signedIn();
+        ShoppingActivity a = shop(m);
+        a.new JsBridge().toContactSeller("13900001111", "车友精品店");
+        assertEquals("13900001111", nextStarted().getStringExtra(EaseConstant.EXTRA_USER_ID));
+    }
+
+    private JsonObject order(JsonObject m, String amount) {
+        JsonObject o = new JsonObject();
+        o.addProperty("order_sn", "C" + System.nanoTime());
+        o.addProperty("uid", m.get("uid").getAsString());
+        o.addProperty("amount", amount);
+        o.addProperty("status", "0");
+        return server().insert("c2c_order", o);
+    }
+
+    private ShoppingActivity shop(JsonObject m) {
+        Intent i = new Intent(app(), ShoppingActivity.class).putExtra("uid", m.get("uid").getAsString())
+                .putExtra("URL", server().baseUrl() + "/c2c/index/forward/#/OrderPage");
+        return Robolectric.buildActivity(ShoppingActivity.class, i).setup().get();
+    }
+
+    /** The texts shown under v, one after another. */
+    private static String text(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder out = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(text(((ViewGroup) v).getChildAt(i)));
+        return out.toString();
+    }
+}

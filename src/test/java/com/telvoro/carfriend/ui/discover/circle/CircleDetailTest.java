@@ -1,0 +1,60 @@
+package com.telvoro.carfriend.ui.discover.circle;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.telvoro.carfriend.ui.home.SocialTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** A moment's page: a comment is stored and listed; the author's delete hands the id back to the list. */
+public class CircleDetailTest extends SocialTestBase {
+
+    private String moment(JsonObject author, String text) {
+        JsonObject m = new JsonObject();
+        m.addProperty("member_id", author.get("uid").getAsString());
+        m.addProperty("text", text);
+        m.addProperty("create_time", System.currentTimeMillis() / 1000);
+        return server().insert("moment", m).get("id").getAsString();
+    }
+
+    private CircleDetailActivity open(String id) {
+        CircleDetailActivity page = Robolectric.buildActivity(CircleDetailActivity.class,
+                CircleDetailActivity.createIntent(app(), id)).setup().visible().get();
+        waitFor(() -> page.tvUserName.getText().length() > 0);
+        return page;
+    }
+
+    @Test
+    public void aCommentIsStoredAndListed() {
+        String id = moment(member("Bob", "1"), "今天自驾");
+        signIn(member("Alice", "2"));
+        CircleDetailActivity page = open(id);
+        assertEquals(View.GONE, page.tvDelete.getVisibility());
+        page.etComment.setText("带上我");
+        page.tvSendComment.performClick();
+        waitFor(() -> page.rcvComment.getAdapter() != null && page.rcvComment.getAdapter().getItemCount() == 1);
+        assertEquals(1, server().all("moment_comment", c -> id.equals(StubServer.str(c, "moments_id"))).size());
+        assertEquals(View.VISIBLE, page.llComment.getVisibility());
+    }
+
+    @Test
+    public void theAuthorsDeleteReturnsTheId() {
+        JsonObject alice = signIn(member("Alice", "2"));
+        String id = moment(alice, "删掉");
+        CircleDetailActivity page = open(id);
+        page.tvDelete.performClick();
+        waitFor(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals(id, shadowOf(page).getResultIntent().getStringExtra("id"));
+        assertEquals(null, server().first("moment", m -> id.equals(StubServer.str(m, "id"))));
+    }
+}

@@ -1,0 +1,60 @@
+package com.telvoro.carfriend.ui.mine.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.singleton.UserManager;
+import com.telvoro.carfriend.ui.mine.wallet.MineTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stubserver.StubServer;
+import stubserver.UserPaths;
+
+/** Three security questions with their answers, bound with an SMS code to the member's mobile. */
+public class SecurityTest extends MineTestBase {
+    private static final int[][] QUESTIONS = {{R.id.question1, R.id.result1}, {R.id.question2, R.id.result2}, {R.id.question3, R.id.result3}};
+
+    private SecurityActivity open(String mobile, int questions) {
+        signIn(member(mobile, "secret1", true));
+        SecurityActivity screen = Robolectric.buildActivity(SecurityActivity.class).setup().get();
+        for (int q = 0; q < questions; q++) {
+            tap(screen.findViewById(QUESTIONS[q][0]));
+            RecyclerView list = popup().findViewById(R.id.mRecyclerView);
+            waitFor(() -> list.getChildCount() > 0);
+            list.getChildAt(q).performClick();
+            ((EditText) screen.findViewById(QUESTIONS[q][1])).setText("答案" + q);
+        }
+        tap(screen.findViewById(R.id.get_verification_code));
+        waitFor(() -> smsCode(mobile) != null);
+        ((EditText) screen.findViewById(R.id.et_verification_code)).setText(smsCode(mobile));
+        tap(screen.findViewById(R.id.save));
+        return screen;
+    }
+
+    @Test
+    public void theQuestionsAreBoundWithTheSmsCode() {
+        SecurityActivity screen = open("13300005555", 3);
+        waitFor(screen::isFinishing);
+        JsonObject m = row("13300005555");
+        assertEquals("1", StubServer.str(m, "is_safety_set"));
+        assertEquals(UserPaths.hash("答案2"), StubServer.str(m.getAsJsonArray("safe_problem").get(2).getAsJsonObject(), "answer"));
+        assertEquals("1", UserManager.getInstance().getUserInfo().getIs_safety_set());
+    }
+
+    @Test
+    public void aQuestionLeftOpenIsRefused() {
+        SecurityActivity screen = open("13300006666", 2);
+        waitFor(() -> "安全问题3和答案不能为空".equals(toast(screen)));
+        assertFalse(screen.isFinishing());
+        assertNull(row("13300006666").get("safe_problem"));
+    }
+}
