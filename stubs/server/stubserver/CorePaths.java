@@ -8,8 +8,8 @@ import static stubserver.StubServer.str;
 
 /**
  * Paths of the start-and-core jobs: the hobby picker, the area picker, the licence plate search, claiming
- * an entity homepage by face, search hot words and opening archives. Tables: hobby, area (tree rows:
- * label, value, list), car, face_entity, hot_word (word), archive.
+ * an entity homepage by face, and search hot words. Tables: hobby, area (tree rows:
+ * label, value, list), car, face_entity, hot_word (word).
  */
 public class CorePaths {
 
@@ -57,19 +57,5 @@ public class CorePaths {
             out.add("keywords", words);
             return out;
         });
-        s.route("group/v1/archive", r -> {
-            JsonObject a = archive(s, r.require("archive_id"));
-            boolean open = "1".equals(str(a, "public")) || str(a, "password") == null
-                    || str(a, "password").equals(r.param("password"));
-            if (!open) throw new Fail(1, "密码错误");
-            return a.deepCopy();
-        });
-        s.route("group/v1/getArchive", r -> archive(s, r.require("title_id")).deepCopy());
-    }
-
-    private static JsonObject archive(StubServer s, String id) throws Fail {
-        JsonObject a = s.first("archive", x -> id.equals(str(x, "id")) || id.equals(str(x, "archive_id")));
-        if (a == null) throw new Fail(1, "档案不存在");
-        return a;
     }
 }

@@ -308,7 +308,7 @@ public class SocialPaths {
         JsonObject row = new JsonObject();
         row.addProperty("type", type);
         row.addProperty("member_id", uid(me));
-        for (String k : new String[]{"id", "dynamic_id", "report_reason_id", "content", "images", "type"}) {
+        for (String k : new String[]{"id", "dynamic_id", "report_reason_id", "content", "desc", "images", "type"}) {
             if (r.param(k) != null) row.addProperty("report_" + k, r.param(k));
         }
         return s.insert("report", row);

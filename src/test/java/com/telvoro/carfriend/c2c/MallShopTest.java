@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -82,19 +80,5 @@ public class MallShopTest extends MallTestBase {
         o.addProperty("amount", amount);
         o.addProperty("status", "0");
         return server().insert("c2c_order", o);
-    }
-
-    private ShoppingActivity shop(JsonObject m) {
-        Intent i = new Intent(app(), ShoppingActivity.class).putExtra("uid", m.get("uid").getAsString())
-                .putExtra("URL", server().baseUrl() + "/c2c/index/forward/#/OrderPage");
-        return Robolectric.buildActivity(ShoppingActivity.class, i).setup().get();
-    }
-
-    /** The texts shown under v, one after another. */
-    private static String text(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        StringBuilder out = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(text(((ViewGroup) v).getChildAt(i)));
-        return out.toString();
     }
 }

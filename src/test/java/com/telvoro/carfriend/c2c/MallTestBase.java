@@ -3,10 +3,12 @@ package com.telvoro.carfriend.c2c;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -21,6 +23,7 @@ import com.telvoro.carfriend.testing.AppTestBase;
 import com.telvoro.carfriend.user.bean.UserInfoBean;
 import com.util.SpUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -108,5 +111,35 @@ public abstract class MallTestBase extends AppTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts shown under v, one after another. */
+    protected static String text(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder out = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(text(((ViewGroup) v).getChildAt(i)));
+        return out.toString();
+    }
+
+    /** The H5 mall as the app opens it for member m, on its order page. */
+    protected ShoppingActivity shop(JsonObject m) {
+        Intent i = new Intent(app(), ShoppingActivity.class).putExtra("uid", m.get("uid").getAsString())
+                .putExtra("URL", server().baseUrl() + "/c2c/index/forward/#/OrderPage");
+        return Robolectric.buildActivity(ShoppingActivity.class, i).setup().get();
+    }
+
+    /** Waits for a shown window (a popup) that holds the view with this id, and clicks it. */
+    protected static void clickInWindow(int id) {
+        waitFor(() -> inWindows(id) != null);
+        inWindows(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View inWindows(int id) {
+        for (View w : shownWindows()) {
+            View v = w.findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        return null;
     }
 }

@@ -2,7 +2,6 @@ package com.telvoro.carfriend.ui.group;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -65,18 +64,6 @@ public abstract class GroupTestBase extends SocialTestBase {
     /** The club as the app reads it (GroupInfoBean). */
     protected static GroupInfoBean bean(JsonObject club) {
         return new Gson().fromJson(club, GroupInfoBean.class);
-    }
-
-    /** The text view under v that shows exactly this text, or null. */
-    protected static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     protected static boolean shows(View v, String text) {

@@ -9,7 +9,20 @@ import com.telvoro.carfriend.testing.AppTestBase;
 import com.telvoro.carfriend.user.bean.UserInfoBean;
 import com.util.SpUtils;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvoro.carfriend.MainActivity;
+import com.telvoro.carfriend.R;
+
+import org.calravio.ycrefreshviewlib.YCRefreshView;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.UUID;
@@ -79,5 +92,63 @@ public abstract class SocialTestBase extends AppTestBase {
             throw new AssertionError(e);
         }
         waitFor(() -> true);
+    }
+
+    /** The main screen as the signed-in member's app opens it, on its home tab. */
+    protected static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+    }
+
+    /** The first page (fragment) of this class on the screen, at any depth of nesting. */
+    protected static <F extends Fragment> F page(FragmentManager fm, Class<F> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+            F inner = f.isAdded() ? page(f.getChildFragmentManager(), cls) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The list of a list page (its R.id.mRecyclerView). */
+    protected static RecyclerView list(View page) {
+        View v = page.findViewById(R.id.mRecyclerView);
+        return v instanceof YCRefreshView ? ((YCRefreshView) v).getRecyclerView() : (RecyclerView) v;
+    }
+
+    /** The row of the list that shows this text, once the list shows it. */
+    protected static View row(RecyclerView list, String text) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (find(list.getChildAt(i), text) != null) return (found[0] = list.getChildAt(i)) != null;
+            }
+            if (list.canScrollVertically(1)) list.scrollBy(0, list.getHeight() / 2);
+            else list.scrollToPosition(0);
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The text view under v that shows exactly this text, or null. */
+    protected static TextView find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Makes the two members friends of each other on the server. */
+    protected void friends(JsonObject a, JsonObject b) {
+        for (JsonObject[] pair : new JsonObject[][]{{a, b}, {b, a}}) {
+            JsonObject f = new JsonObject();
+            f.addProperty("member_id", pair[0].get("uid").getAsString());
+            f.addProperty("friend_member_id", pair[1].get("uid").getAsString());
+            f.addProperty("is_friend", 1);
+            server().insert("friend", f);
+        }
     }
 }

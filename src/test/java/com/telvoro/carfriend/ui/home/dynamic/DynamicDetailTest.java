@@ -99,4 +99,30 @@ public class DynamicDetailTest extends SocialTestBase {
         Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().visible();
         waitFor(() -> toastShows("动态不存在或已删除"));
     }
+
+    @Test
+    public void aDynamicIsReportedWithAReasonAndText() {
+        JsonObject reason = new JsonObject();
+        reason.addProperty("classification_id", "3");
+        reason.addProperty("name", "广告");
+        server().insert("report_reason", reason);
+        String id = dynamic(member("Bob", "1"), "加微信");
+        signIn(member("Alice", "2"));
+        DynamicDetailActivity page = open(id);
+        unnamed.ClickGuard.canClick(0);
+        page.ivMore.performClick();
+        com.telvoro.carfriend.ui.friend.ComplaintActivity report = follow();
+        waitFor(() -> find(report.getWindow().getDecorView(), "广告") != null);
+
+        unnamed.ClickGuard.canClick(0);
+        report.findViewById(R.id.confirm).performClick();
+        waitFor(() -> toastShows("请输入具体投诉内容"));
+        ((TextView) report.findViewById(R.id.input)).setText("广告骚扰");
+        unnamed.ClickGuard.canClick(0);
+        report.findViewById(R.id.confirm).performClick();
+        waitFor(report::isFinishing);
+        JsonObject row = server().first("report", r -> id.equals(StubServer.str(r, "report_id")));
+        assertEquals("4", StubServer.str(row, "type"));
+        assertEquals("广告骚扰", StubServer.str(row, "report_desc"));
+    }
 }

@@ -1,0 +1,103 @@
+package com.telvoro.carfriend.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.entity.CollectDao;
+import com.telvoro.carfriend.singleton.UserManager;
+import com.telvoro.carfriend.testing.AppTestBase;
+import com.telvoro.carfriend.ui.group.archive.RecordActivity;
+import com.telvoro.carfriend.ui.group.collect.CollectActivity;
+import com.telvoro.carfriend.user.bean.UserInfoBean;
+import com.util.SpUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.UUID;
+
+/** A group archive saved in my favourites opens from the list through its password popup. */
+public class CollectArchiveTest extends AppTestBase {
+
+    private static RecyclerView list(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Signs in, saves one of my archives as a favourite (gone: removed from the server since) and taps it in the list. */
+    private void tapFavourite(boolean gone) {
+        JsonObject m = new JsonObject();
+        m.addProperty("mobile", "13900000123");
+        m.addProperty("nickname", "收藏家");
+        m.addProperty("token", UUID.randomUUID().toString());
+        server().insert("member", m);
+        m.addProperty("uid", m.get("id").getAsString());
+        agreed();
+        UserManager.getInstance().clearSession();
+        UserManager.getInstance().setUserInfo(new Gson().fromJson(m, UserInfoBean.class));
+        SpUtils.saveToken(m.get("token").getAsString());
+        JsonObject a = new JsonObject();
+        a.addProperty("member_id", m.get("uid").getAsString());
+        a.addProperty("title", "车队章程");
+        a.addProperty("public", "1");
+        a.addProperty("password", "8848");
+        a.add("archive", new JsonArray());
+        server().insert("archive", a);
+        a.addProperty("title_id", a.get("id").getAsString());
+        new CollectDao("8", a.toString(), "2").save();
+        if (gone) server().table("archive").remove(a);
+
+        CollectActivity favourites = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        RecyclerView rows = list(favourites.getWindow().getDecorView());
+        waitFor(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            return rows.getChildCount() > 0;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rows.getChildAt(0).performClick();
+    }
+
+    @Test
+    public void savedArchiveOpensThroughItsPasswordPopup() {
+        tapFavourite(false);
+        waitFor(() -> shadowOf(app()).getLatestPopupWindow() != null && shadowOf(app()).getLatestPopupWindow().isShowing());
+        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.pwd_input)).setText("8848");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        popup.findViewById(R.id.open).performClick();
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent record = nextStarted();
+        assertEquals(RecordActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals(4, record.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void aRemovedArchiveOpensNothing() throws InterruptedException {
+        tapFavourite(true);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app()).getLatestPopupWindow());
+        assertNull(nextStarted());
+    }
+}

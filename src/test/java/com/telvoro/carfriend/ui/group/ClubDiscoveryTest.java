@@ -1,0 +1,60 @@
+package com.telvoro.carfriend.ui.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.telvoro.carfriend.MainActivity;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.im.ui.ChatActivity;
+import com.telvoro.carfriend.ui.home.ClubFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stubserver.StubServer;
+
+/** The home tab's 俱乐部 page lists clubs; a club's card lets a stranger join it at once when entry is free. */
+public class ClubDiscoveryTest extends GroupTestBase {
+
+    @Test
+    public void aStrangerJoinsAFreeClubFromTheHomeTab() {
+        JsonObject club = club(member("Bob", "1"));
+        club.addProperty("allow", 2);
+        JsonObject alice = signIn(member("Alice", "2"));
+        MainActivity main = main();
+        main.findViewById(R.id.rl_party).performClick();
+        ClubFragment clubs = page(main.getSupportFragmentManager(), ClubFragment.class);
+        clubs.setUserVisibleHint(true);
+        row(list(clubs.getView()), "1人已加入").performClick();
+
+        StrangeGroupInfoActivity card = follow();
+        waitFor(() -> "周末自驾".contentEquals(card.groupName.getText()));
+        assertEquals("免费加入", card.tvPayWay.getText().toString());
+        afterTapGuard();
+        card.findViewById(R.id.apply_group).performClick();
+        waitFor(card::isFinishing);
+        Intent chat = nextStarted();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertNotNull(server().first("group_member", m -> uid(alice).equals(StubServer.str(m, "member_id"))
+                && club.get("id").getAsString().equals(StubServer.str(m, "group_id"))));
+    }
+
+    @Test
+    public void aClubClosedToJoiningRefuses() {
+        JsonObject club = club(member("Bob", "1"));
+        club.addProperty("allow", 3);
+        signIn(member("Alice", "2"));
+        StrangeGroupInfoActivity card = Robolectric.buildActivity(StrangeGroupInfoActivity.class, StrangeGroupInfoActivity
+                .createIntentByIds(app(), club.get("groupid").getAsString(), club.get("id").getAsString())).setup().visible().get();
+        waitFor(() -> "周末自驾".contentEquals(card.groupName.getText()));
+        afterTapGuard();
+        card.findViewById(R.id.apply_group).performClick();
+        waitFor(() -> toastShows("操作无效，管理员开启了禁止加入"));
+        assertTrue(!card.isFinishing());
+        assertEquals(1, server().all("group_member", m -> club.get("id").getAsString().equals(StubServer.str(m, "group_id"))).size());
+    }
+}

@@ -1,0 +1,40 @@
+package com.telvoro.carfriend.ui.mine.userinfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.user.UserTestBase;
+
+import org.calravio.ycrefreshviewlib.YCRefreshView;
+import org.calravio.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stubserver.StubServer;
+
+/** My square posts: only mine are listed, and one deleted from the list is gone on the server. */
+public class SquareDynamicTest extends UserTestBase {
+
+    private JsonObject post(JsonObject author, String content) {
+        JsonObject d = new JsonObject();
+        d.addProperty("member_id", author.get("uid").getAsString());
+        d.addProperty("content", content);
+        d.addProperty("create_time", "2026-12-01 10:00:00");
+        return server().insert("dynamic", d);
+    }
+
+    @Test
+    public void aDeletedPostIsGoneOnTheServer() {
+        JsonObject me = signIn(member("13300009191", "secret1", true));
+        JsonObject mine = post(me, "今天洗车了");
+        post(member("13300009292", "secret1", true), "别人的动态");
+        SquareDynamicActivity screen = Robolectric.buildActivity(SquareDynamicActivity.class).setup().get();
+        RecyclerView list = ((YCRefreshView) screen.findViewById(com.telvoro.maplib.R.id.mRecyclerView)).getRecyclerView();
+        waitFor(() -> list.getChildCount() == 1);
+        tap(list.getChildAt(0).findViewById(R.id.iv_delete));
+        confirmDialog();
+        waitFor(() -> server().first("dynamic", d -> StubServer.str(mine, "id").equals(StubServer.str(d, "id"))) == null);
+        waitFor(() -> ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount() == 0);
+    }
+}
