@@ -59,11 +59,10 @@ public class GroupPaths {
             archive(str(t, "archive_id")).add("archive", items(r.require("archive")));
             return view(t);
         });
-        // The settings of one's own new archive, read back by its id after creating it.
+        // An archive's settings by its id (after creating it, or from a favourite): no password, no items.
         s.route("group/v1/getArchive", r -> {
-            JsonObject me = UserPaths.member(s, r), a = archive(r.require("title_id"));
-            if (!uid(me).equals(str(a, "member_id"))) throw new Fail(1, "只能查看自己的记录");
-            return summary(a);
+            UserPaths.member(s, r);
+            return summary(archive(r.require("title_id")));
         });
         s.route("group/v1/archive_list", r -> {
             JsonObject me = UserPaths.member(s, r);

@@ -414,6 +414,7 @@ public class SocialPaths {
     /** A moment as CircleListBean.ListBean: the row with its author, likes and comments. */
     JsonObject moment(JsonObject m) {
         JsonObject out = m.deepCopy();
+        if (!out.has("image_url_arr")) out.add("image_url_arr", new JsonArray());
         JsonObject author = memberById(str(m, "member_id"));
         JsonObject member = new JsonObject();
         member.addProperty("nickname", author == null ? null : str(author, "nickname"));
@@ -1064,6 +1065,7 @@ public class SocialPaths {
         out.addProperty("avatar", m == null ? null : str(m, "avatar"));
         out.addProperty("sex", m == null ? null : str(m, "sex"));
         out.addProperty("age", m == null ? null : str(m, "age"));
+        out.add("member_hobby", m != null && m.has("hobby") ? m.getAsJsonObject("hobby").deepCopy() : new JsonObject());
         return out;
     }
 
@@ -1150,6 +1152,15 @@ public class SocialPaths {
             List<JsonObject> rows = s.all("dynamic", d -> uid(m).equals(str(d, "member_id")));
             dyn.addProperty("count", rows.size());
             out.add("dynamic", dyn);
+            JsonObject hobby = s.first("hobby", h -> str(h, "id").equals(str(m, "hobby_id")));
+            out.add("hobby", hobby == null ? new JsonObject() : hobby.deepCopy());
+            JsonObject auth = new JsonObject();
+            auth.addProperty("vip", parse(str(m, "agent_id"), 0) > 0 ? 1 : 0);
+            auth.addProperty("bio", str(m, "self_video") != null ? 1 : 0);
+            auth.addProperty("car", s.all("car", c -> uid(m).equals(str(c, "member_id"))).size());
+            auth.addProperty("skill", 0);
+            out.add("auth", auth);
+            out.add("friend_setting_rep", m.has("setting") ? m.getAsJsonObject("setting").deepCopy() : new JsonObject());
             return out;
         });
         s.route("member/v2/member_about/member_home_dynamic", r -> {

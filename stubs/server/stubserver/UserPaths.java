@@ -291,7 +291,10 @@ public class UserPaths {
             if ("alipay".equals(type) && str(m, "alipay") == null) throw new Fail(1, "请先设置支付宝账号");
             if ("wechat".equals(type) && str(m, "openid") == null) throw new Fail(1, "请先绑定微信");
             if ("bank".equals(type) && s.first("member_bank", b -> str(b, "id").equals(r.param("bank_id"))) == null) throw new Fail(1, "请先绑定银行卡");
-            addMoney(s, m, "提现", -price, "1");
+            String source = r.param("source");
+            if ("8".equals(source)) MallPaths.addChange(s, m, -price, "提现");
+            else if ("9".equals(source)) MallPaths.addGroupMoney(s, m, -price, "提现");
+            else addMoney(s, m, "提现", -price, "1");
             JsonObject row = new JsonObject();
             row.addProperty("member_id", str(m, "uid"));
             row.addProperty("price", String.format("%.2f", price));

@@ -165,11 +165,6 @@ public class BaseRequest {
         return self();
     }
 
-    public HttpRequest setUrl(String url) {
-        this.url = url;
-        return self();
-    }
-
     public <T> Disposable execute(SimpleCallBack<T> callBack) {
         return new Task<>(callBack).start();
     }

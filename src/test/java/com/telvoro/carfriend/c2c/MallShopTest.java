@@ -3,6 +3,7 @@ package com.telvoro.carfriend.c2c;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,12 +12,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.hyphenate.easeui.EaseConstant;
+import com.telvoro.carfriend.common.H5AlipaysActivity;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.c2c.subsidy.SubsidySearch2Activity;
 import com.telvoro.carfriend.c2c.subsidy.SuperiorProductsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The subsidy mall's goods and store lists, and what the H5 mall asks of the app: pay an order, talk to the seller. */
 public class MallShopTest extends MallTestBase {
@@ -63,6 +66,24 @@ public class MallShopTest extends MallTestBase {
         settled(a);
         assertEquals("0", order.get("status").getAsString());
         assertEquals("0.00", m.get("money").getAsString());
+    }
+
+    @Test
+    public void alipayOrderStaysUnpaidAfterItsPage() {
+        JsonObject m = signedIn();
+        JsonObject order = order(m, "60.00");
+        Intent i = new Intent(app(), ShoppingActivity.class).putExtra("uid", m.get("uid").getAsString())
+                .putExtra("URL", server().baseUrl() + "/c2c/index/forward/#/OrderPage");
+        ActivityController<ShoppingActivity> c = Robolectric.buildActivity(ShoppingActivity.class, i).setup();
+        later();
+        c.get().new JsBridge().topay("{\"order_sn\":\"" + order.get("order_sn").getAsString() + "\",\"payIndex\":\"0\"}");
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertEquals(H5AlipaysActivity.class.getName(), nextStarted().getComponent().getClassName());
+        JsonObject pay = server().first("pay_order", o -> m.get("uid").getAsString().equals(o.get("member_id").getAsString()));
+        c.pause().stop().restart().start().resume();
+        settled(c.get());
+        assertEquals("0", pay.get("status").getAsString());
+        assertEquals("0", order.get("status").getAsString());
     }
 
     @Test

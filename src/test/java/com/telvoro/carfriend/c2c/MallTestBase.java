@@ -128,9 +128,10 @@ public abstract class MallTestBase extends AppTestBase {
         return Robolectric.buildActivity(ShoppingActivity.class, i).setup().get();
     }
 
-    /** Waits for a shown window (a popup) that holds the view with this id, and clicks it. */
+    /** Waits for a shown window (a popup) that holds the view with this id, and clicks it past the click guard. */
     protected static void clickInWindow(int id) {
         waitFor(() -> inWindows(id) != null);
+        later();
         inWindows(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -139,6 +140,38 @@ public abstract class MallTestBase extends AppTestBase {
         for (View w : shownWindows()) {
             View v = w.findViewById(id);
             if (v != null && v.isShown()) return v;
+        }
+        return null;
+    }
+
+    /** Waits until the screen shows this text (laid out on a tall window), and taps the row or button that holds it. */
+    protected static void clickText(android.app.Activity a, String text) {
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> withText(root, text) != null);
+        View v = withText(root, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the screen, laid out on a tall window, shows this text now. */
+    protected static boolean shows(android.app.Activity a, String text) {
+        return withText(a.getWindow().getDecorView(), text) != null;
+    }
+
+    private static View withText(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        return search(root, text);
+    }
+
+    private static View search(View v, String text) {
+        if (v instanceof TextView && v.isShown() && (" " + ((TextView) v).getText()).endsWith(" " + text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = search(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
         }
         return null;
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.im.ui.ChatActivity;
@@ -19,7 +20,7 @@ import com.telvoro.carfriend.im.ui.ChatActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** One-to-one chat: what is sent shows in the list and reaches the other member. */
+/** One-to-one chat: what is sent shows in the list and reaches the other member; a recalled message leaves both. */
 public class ChatActivityTest extends ChatTestBase {
 
     static ListView messages(ChatActivity chat) {
@@ -46,5 +47,22 @@ public class ChatActivityTest extends ChatTestBase {
         assertEquals(1, fromAlice.getUnreadMsgCount());
         assertEquals("周末去自驾吗", ((EMTextMessageBody) fromAlice.getLastMessage().getBody()).getMessage());
         assertEquals("Alice", fromAlice.getLastMessage().getStringAttribute("name", null));
+    }
+
+    @Test
+    public void ownMessageIsRecalledFromThePeerToo() throws Exception {
+        JsonObject alice = signInChat(member("Alice", "0.00", "123456")), bob = member("Bob", "0.00", "123456");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app(), ChatActivity.class).putExtra("userId", uid(bob))).setup().visible().get();
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("发错了");
+        chat.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> EMClient.getInstance().chatManager().getConversation(uid(bob)).getLastMessage().status() == EMMessage.Status.SUCCESS);
+        messages(chat).getAdapter().getView(0, null, messages(chat)).findViewById(R.id.bubble).performLongClick();
+        tapShown("撤回");
+        waitFor(() -> EMClient.getInstance().chatManager().getConversation(uid(bob)).getLastMessage().getBooleanAttribute("message_recall", false));
+        assertEquals(1, EMClient.getInstance().chatManager().getConversation(uid(bob)).getAllMessages().size());
+
+        signInChat(bob);
+        assertEquals(0, EMClient.getInstance().chatManager().getConversation(uid(alice)).getAllMessages().size());
     }
 }

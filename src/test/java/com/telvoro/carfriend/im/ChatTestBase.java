@@ -1,5 +1,11 @@
 package com.telvoro.carfriend.im;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.telvoro.carfriend.ui.group.GroupTestBase;
@@ -20,6 +26,42 @@ public abstract class ChatTestBase extends GroupTestBase {
         for (byte b : MessageDigest.getInstance("SHA-256").digest(payPassword.getBytes(StandardCharsets.UTF_8))) hash.append(String.format("%02x", b));
         m.addProperty("pay_password", hash.toString());
         return m;
+    }
+
+    /**
+     * The list row with a text that starts with this one, or null. The list is laid out first: here lists on
+     * these screens get rows after the window's layout and are not laid out again.
+     */
+    protected static View laidOutRow(ViewGroup list, String text) {
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (startsWith(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Lays the list out at the window's size, making the rows (and header views) that it holds. */
+    protected static void layOut(ViewGroup list) {
+        View window = list.getRootView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, window.getWidth(), window.getHeight());
+    }
+
+    private static boolean startsWith(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (startsWith(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** Taps the shown text (in any window), or the list row that holds it. */
+    protected static void tapShown(String text) {
+        waitFor(() -> shownWindows().stream().anyMatch(w -> find(w, text) != null));
+        View v = shownWindows().stream().map(w -> (View) find(w, text)).filter(x -> x != null).reduce((a, b) -> b).get();
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.performClick();
     }
 
     /** Signs the member in as the app does, then into the IM (the one IM user of this process). */

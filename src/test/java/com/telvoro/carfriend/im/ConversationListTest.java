@@ -1,8 +1,12 @@
 package com.telvoro.carfriend.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -11,6 +15,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.utils.PreferenceManager;
 import com.hyphenate.easeui.widget.EaseConversationList;
+import com.telvoro.carfriend.MainActivity;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.im.ui.ChatActivity;
 import com.telvoro.carfriend.im.ui.ConversationListFragment;
@@ -18,7 +23,7 @@ import com.telvoro.carfriend.im.ui.ConversationListFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The conversation list: pinned chats first, newest next; a tap opens the chat. */
+/** The conversation list: pinned chats first, newest next; a tap opens the chat; a long press can delete it. */
 public class ConversationListTest extends ChatTestBase {
 
     @Test
@@ -39,5 +44,25 @@ public class ConversationListTest extends ChatTestBase {
         Intent opened = nextStarted();
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(bob, opened.getStringExtra("userId"));
+    }
+
+    @Test
+    public void longPressThenDeleteRemovesTheChat() throws Exception {
+        signInChat(member("Alice", "0.00", "1"));
+        String bob = uid(member("Bob", "0.00", "1"));
+        EMMessage sent = EMMessage.createTxtSendMessage("早", bob);
+        EMClient.getInstance().chatManager().sendMessage(sent);
+        waitFor(() -> sent.status() == EMMessage.Status.SUCCESS);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.ll_chat).performClick();
+        EaseConversationList list = main.findViewById(R.id.list);
+        waitFor(() -> laidOutRow(list, "早") != null);
+        View chatRow = laidOutRow(list, "早");
+        list.getOnItemLongClickListener().onItemLongClick(list, chatRow, list.getPositionForView(chatRow), 0);
+        ListView menu = (ListView) shadowOf(app()).getLatestPopupWindow().getContentView();
+        assertEquals("删除聊天", menu.getAdapter().getItem(2));
+        menu.performItemClick(null, 2, 2);
+        waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount());
+        assertNull(EMClient.getInstance().chatManager().getConversation(bob));
     }
 }

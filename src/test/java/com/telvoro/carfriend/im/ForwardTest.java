@@ -5,37 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.telvoro.carfriend.R;
-import com.telvoro.carfriend.entity.friend.FriendBean;
 import com.telvoro.carfriend.im.ui.ChatActivity;
 import com.telvoro.carfriend.ui.friend.select.SelectFriendsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
 
-/** Forwarding a chat message to a friend picked on the friends screen (its reply given here): it is sent in the chat with that friend. */
+/** Forwarding a chat message to a friend picked on the friends screen: it is sent in the chat with that friend. */
 public class ForwardTest extends ChatTestBase {
-
-    /** Taps the shown text (in any window), or the list row that holds it. */
-    private static void tapShown(String text) {
-        waitFor(() -> shownWindows().stream().anyMatch(w -> find(w, text) != null));
-        View v = shownWindows().stream().map(w -> (View) find(w, text)).filter(x -> x != null).reduce((a, b) -> b).get();
-        while (!v.hasOnClickListeners() && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        v.performClick();
-    }
 
     @Test
     public void forwardedMessageReachesThePickedFriend() throws Exception {
@@ -44,6 +32,10 @@ public class ForwardTest extends ChatTestBase {
         JsonObject friend = new JsonObject();
         friend.addProperty("member_id", uid(alice));
         friend.addProperty("friend_member_id", carol);
+        JsonObject hobby = new JsonObject();
+        hobby.addProperty("hobby_name", "自驾");
+        friend.add("member_hobby", hobby);
+        server().insert("friend", friend);
         EMMessage sent = EMMessage.createTxtSendMessage("集合地点：东门", bob);
         EMClient.getInstance().chatManager().sendMessage(sent);
         waitFor(() -> sent.status() == EMMessage.Status.SUCCESS);
@@ -56,10 +48,12 @@ public class ForwardTest extends ChatTestBase {
         tapShown("转发");
         tapShown("我的好友");
         Intent pick = nextStarted();
-        assertEquals(SelectFriendsActivity.class.getName(), pick.getComponent().getClassName());
-        ArrayList<FriendBean> picked = new ArrayList<>();
-        picked.add(new Gson().fromJson(friend, FriendBean.class));
-        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selectedFriends", picked));
+        SelectFriendsActivity friends = Robolectric.buildActivity(SelectFriendsActivity.class, pick).setup().visible().get();
+        RecyclerView people = friends.findViewById(com.telvoro.maplib.R.id.mRecyclerView);
+        waitFor(() -> laidOutRow(people, "Carol") != null);
+        laidOutRow(people, "Carol").performClick();
+        friends.findViewById(R.id.text).performClick();
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(friends).getResultIntent());
 
         waitFor(() -> EMClient.getInstance().chatManager().getConversation(carol) != null
                 && EMClient.getInstance().chatManager().getConversation(carol).getAllMessages().size() == 1);

@@ -1,7 +1,9 @@
 package com.telvoro.carfriend.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -94,5 +96,21 @@ public class RedPacketTest extends ChatTestBase {
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals(PrivacyRedPacketDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("0.00", StubServer.str(bob, "money"));
+    }
+
+    @Test
+    public void aWrongPinSendsNothing() throws Exception {
+        JsonObject alice = signInChat(member("Alice", "100.00", "123456")), bob = member("Bob", "0.00", "654321");
+        SendPrivacyPacketActivity screen = Robolectric.buildActivity(SendPrivacyPacketActivity.class,
+                SendPrivacyPacketActivity.newIntent(app(), bob.get("uid").getAsString())).setup().get();
+        ((EditText) screen.findViewById(R.id.et_single_voucher)).setText("8.8");
+        screen.findViewById(R.id.tv_send_red_packet).performClick();
+        GridView keys = popup().getContentView().findViewById(R.id.gridView);
+        for (int key = 0; key < 6; key++) keys.performItemClick(null, 1, 1);
+        settle();
+        assertEquals("100.00", StubServer.str(alice, "money"));
+        assertNull(server().first("red_pack", p -> alice.get("uid").getAsString().equals(StubServer.str(p, "member_id"))));
+        assertNull(lastMessage(bob.get("uid").getAsString()));
+        assertFalse(screen.isFinishing());
     }
 }

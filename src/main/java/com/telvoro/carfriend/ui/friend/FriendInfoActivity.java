@@ -388,7 +388,7 @@ public class FriendInfoActivity extends BaseActivity {
         // remote copy when it differs. bindMemberInfo must therefore be safe to run more than
         // once.
         GetRequest dynamicRequest = (GetRequest) EasyHttp.if__6(Urls.ApiPaths.memberHomePath)
-                .setUrl(Urls.ApiPaths.memberHomePath + uid)
+                .cacheKey(Urls.ApiPaths.memberHomePath + uid)
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .addParam("be_view_member_id", uid);
 
@@ -671,7 +671,7 @@ public class FriendInfoActivity extends BaseActivity {
         // video is played only after the viewer has uploaded one. FIRSTCACHE lets a cached banner
         // answer without a network round trip.
         addDisposable(((GetRequest) EasyHttp.if__6(Urls.ApiPaths.homeBannerPath)
-                .setUrl(Urls.ApiPaths.homeBannerPath + UserManager.getInstance().getUserInfo().getUid())
+                .cacheKey(Urls.ApiPaths.homeBannerPath + UserManager.getInstance().getUserInfo().getUid())
                 .cacheMode(CacheMode.FIRSTCACHE))
                 .execute(new HttpCallback<BannerBean>() {
                     @Override

@@ -1,0 +1,74 @@
+package com.telvoro.carfriend.c2c;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.c2c.lucky_group.packet.CashPacketDetailActivity;
+import com.telvoro.carfriend.c2c.lucky_group.packet.CashPacketIndexActivity;
+import com.telvoro.carfriend.c2c.lucky_group.packet.CashPacketReceiveDetailActivity;
+import com.telvoro.carfriend.c2c.lucky_group.packet.MyChangeActivity;
+import com.telvoro.carfriend.c2c.lucky_group.packet.ReceiveCouplePacketActivity;
+import com.telvoro.carfriend.ui.mine.wallet.WithdrawalsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Cash packets: the newcomer packet is claimed once into the change wallet; an open packet is opened from the hub. */
+public class CashPacketTest extends MallTestBase {
+
+    private CashPacketIndexActivity hub() {
+        CashPacketIndexActivity a = Robolectric.buildActivity(CashPacketIndexActivity.class).setup().visible().get();
+        settled(a);
+        return a;
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void newcomerPacketIsClaimedOnceIntoTheChangeWallet() {
+        JsonObject m = signedIn();
+        CashPacketIndexActivity a = hub();
+        clickInWindow(R.id.iv_receive_immediate);
+        ReceiveCouplePacketActivity claim = follow();
+        waitFor(() -> "1.88".equals(text(claim, R.id.tv_red_packet_price)));
+
+        ReceiveCouplePacketActivity again = Robolectric.buildActivity(ReceiveCouplePacketActivity.class).setup().get();
+        settled(again);
+        assertEquals("1.88", wallet(m).get("change_money").getAsString());
+
+        later();
+        a.findViewById(R.id.rl_change).performClick();
+        MyChangeActivity change = follow();
+        waitFor(() -> "1.88".equals(text(change, R.id.tv_money)));
+        assertEquals(1, rows(change.getWindow().getDecorView(), 1).getAdapter().getItemCount());
+        change.findViewById(R.id.tv_withdraw).performClick();
+        Intent withdraw = nextStarted();
+        assertEquals(WithdrawalsActivity.class.getName(), withdraw.getComponent().getClassName());
+        assertEquals(8, withdraw.getIntExtra("spreadSource", 0));
+    }
+
+    @Test
+    public void openPacketIsOpenedFromTheHub() {
+        JsonObject m = signedIn();
+        CashPacketIndexActivity a = hub();
+        later();
+        a.findViewById(R.id.rl_header).performClick();
+        CashPacketDetailActivity detail = follow();
+        waitFor(() -> "去开抢".equals(text(detail, R.id.tv_go_open)));
+
+        later();
+        detail.findViewById(R.id.tv_go_open).performClick();
+        clickInWindow(R.id.iv_open_packet);
+        waitFor(() -> server().first("packet_receive", x -> m.get("uid").getAsString().equals(x.get("uid").getAsString())) != null);
+        CashPacketReceiveDetailActivity taken = follow();
+        String price = server().first("packet_receive", x -> m.get("uid").getAsString().equals(x.get("uid").getAsString())).get("price").getAsString();
+        assertEquals(price + "元", text(taken, R.id.tv_receive_price));
+        assertEquals(price, wallet(m).get("change_money").getAsString());
+    }
+}

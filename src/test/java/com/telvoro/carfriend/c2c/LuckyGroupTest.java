@@ -1,0 +1,47 @@
+package com.telvoro.carfriend.c2c;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.c2c.lucky_group.BuyCardActivity;
+import com.telvoro.carfriend.c2c.lucky_group.GroupDetailsActivity;
+import com.telvoro.carfriend.c2c.lucky_group.LuckyGroupActivity;
+import com.telvoro.carfriend.c2c.lucky_group.TuxedoSucceedActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** A lucky group is joined from the lucky-group home with the cards it needs; short of cards the member is sent to buy them. */
+public class LuckyGroupTest extends MallTestBase {
+
+    private GroupDetailsActivity group() {
+        LuckyGroupActivity home = Robolectric.buildActivity(LuckyGroupActivity.class).setup().visible().get();
+        later();
+        clickText(home, "幸运团·10元券");
+        GroupDetailsActivity a = follow();
+        settled(a);
+        later();
+        a.findViewById(R.id.btn).performClick();
+        return a;
+    }
+
+    @Test
+    public void groupIsJoinedWithTheCardsItNeeds() {
+        JsonObject m = signedIn();
+        group();
+        clickInDialog(R.id.tv_sure);
+        Intent buy = nextStarted();
+        assertEquals(BuyCardActivity.class.getName(), buy.getComponent().getClassName());
+
+        wallet(m).addProperty("cards", "3");
+        GroupDetailsActivity a = group();
+        clickInDialog(R.id.tv_sure);
+        waitFor(() -> "已参团".contentEquals(((TextView) a.findViewById(R.id.btn)).getText()));
+        assertEquals("1", wallet(m).get("cards").getAsString());
+        assertEquals(TuxedoSucceedActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,45 @@
+package com.telvoro.carfriend.im;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.im.ui.ChatActivity;
+import com.telvoro.carfriend.ui.friend.FriendInfoActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** A friend's page opens the chat with that friend, titled with the friend's name. */
+public class FriendChatTest extends ChatTestBase {
+
+    @Test
+    public void friendPageOpensTheChat() throws Exception {
+        JsonObject alice = signInChat(member("Alice", "0.00", "1")), bob = member("Bob", "0.00", "1");
+        for (JsonObject[] pair : new JsonObject[][]{{alice, bob}, {bob, alice}}) {
+            JsonObject friend = new JsonObject();
+            friend.addProperty("member_id", uid(pair[0]));
+            friend.addProperty("friend_member_id", uid(pair[1]));
+            server().insert("friend", friend);
+        }
+        FriendInfoActivity page = Robolectric.buildActivity(FriendInfoActivity.class,
+                new Intent(app(), FriendInfoActivity.class).putExtra("uid", uid(bob))).setup().visible().get();
+        waitFor(() -> {
+            layOut(page.findViewById(com.telvoro.maplib.R.id.mRecyclerView));
+            return page.findViewById(R.id.toChat).hasOnClickListeners();
+        });
+        afterTapGuard();
+        page.findViewById(R.id.toChat).performClick();
+        ChatActivity chat = follow();
+        assertEquals(uid(bob), chat.getIntent().getStringExtra("userId"));
+        waitFor(() -> shows(chat.findViewById(R.id.title_bar), "Bob"));
+
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("到了吗");
+        chat.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> EMClient.getInstance().chatManager().getConversation(uid(bob)).getAllMessages().size() == 1);
+    }
+}

@@ -1,0 +1,63 @@
+package com.telvoro.carfriend.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCustomMessageBody;
+import com.hyphenate.chat.EMMessage;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.im.ui.ChatActivity;
+import com.telvoro.carfriend.ui.chat.red_packet.SendGroupPacketActivity;
+import com.telvoro.carfriend.ui.group.MyGroupActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stubserver.StubServer;
+
+/** A club's chat opened from my clubs: a random red packet for two is paid from the balance and posted in the chat. */
+public class GroupRedPacketTest extends ChatTestBase {
+
+    @Test
+    public void packetFromTheClubChatIsPaidAndPosted() throws Exception {
+        JsonObject alice = member("Alice", "50.00", "123456"), bob = member("Bob", "0.00", "1");
+        JsonObject club = club(alice, bob);
+        signInChat(alice);
+        MyGroupActivity clubs = Robolectric.buildActivity(MyGroupActivity.class).setup().visible().get();
+        RecyclerView list = clubs.findViewById(com.telvoro.maplib.R.id.mRecyclerView);
+        waitFor(() -> laidOutRow(list, "周末自驾") != null);
+        laidOutRow(list, "周末自驾").performClick();
+        ChatActivity chat = follow();
+        String groupId = club.get("groupid").getAsString();
+        waitFor(() -> unnamed.ChatHelper.getInstance().getGroup2(groupId) != null);
+
+        View input = chat.findViewById(R.id.input_menu);
+        find(input, "+").performClick();
+        find(input, "红包").performClick();
+        SendGroupPacketActivity send = follow();
+        ((EditText) send.findViewById(R.id.et_red_packet_num)).setText("2");
+        ((EditText) send.findViewById(R.id.et_total_voucher)).setText("6");
+        send.findViewById(R.id.tv_send_red_packet).performClick();
+        waitFor(() -> shadowOf(app()).getLatestPopupWindow() != null && shadowOf(app()).getLatestPopupWindow().isShowing());
+        PopupWindow pin = shadowOf(app()).getLatestPopupWindow();
+        GridView keys = pin.getContentView().findViewById(R.id.gridView);
+        for (int key = 0; key < 6; key++) keys.performItemClick(null, key, key);
+        waitFor(send::isFinishing);
+
+        assertEquals("44.00", StubServer.str(alice, "money"));
+        JsonObject packet = server().first("red_pack", p -> uid(alice).equals(StubServer.str(p, "member_id")));
+        assertEquals(StubServer.str(club, "id"), StubServer.str(packet, "to_group_id"));
+        EMMessage posted = EMClient.getInstance().chatManager().getConversation(groupId).getLastMessage();
+        assertEquals(EMMessage.ChatType.GroupChat, posted.getChatType());
+        assertEquals(StubServer.str(packet, "id"), ((EMCustomMessageBody) posted.getBody()).getParams().get("id"));
+    }
+}

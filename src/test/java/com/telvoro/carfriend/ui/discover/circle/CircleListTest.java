@@ -1,0 +1,72 @@
+package com.telvoro.carfriend.ui.discover.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.ui.home.SocialTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stubserver.StubServer;
+import unnamed.ClickGuard;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** 朋友圈: friends' moments are listed and liked; a text moment is posted; nothing is posted without text. */
+public class CircleListTest extends SocialTestBase {
+
+    private String moment(JsonObject author, String text) {
+        JsonObject m = new JsonObject();
+        m.addProperty("member_id", author.get("uid").getAsString());
+        m.addProperty("text", text);
+        m.addProperty("create_time", System.currentTimeMillis() / 1000);
+        return server().insert("moment", m).get("id").getAsString();
+    }
+
+    @Test
+    public void friendsMomentsAreListedAndLiked() {
+        JsonObject bob = member("Bob", "1");
+        JsonObject alice = signIn(member("Alice", "2"));
+        friends(alice, bob);
+        String id = moment(bob, "今天自驾");
+        moment(member("Carl", "1"), "陌生人的");
+        CircleListActivity circle = Robolectric.buildActivity(CircleListActivity.class).setup().visible().get();
+        View row = row(circle.recyclerView, "今天自驾");
+        assertEquals(null, find(circle.recyclerView, "陌生人的"));
+
+        ClickGuard.canClick(0);
+        row.findViewById(R.id.iv_circle_more).performClick();
+        TextView[] like = new TextView[1];
+        waitFor(() -> {
+            for (View w : shownWindows()) if (find(w, "赞") != null) like[0] = find(w, "赞");
+            return like[0] != null;
+        });
+        like[0].performClick();
+        waitFor(() -> server().first("moment_like", l -> id.equals(StubServer.str(l, "moments_id"))) != null);
+        waitFor(() -> find(circle.recyclerView, "Alice") != null);
+    }
+
+    @Test
+    public void aTextMomentIsPosted() {
+        JsonObject alice = signIn(member("Alice", "2"));
+        AddCircleActivity add = Robolectric.buildActivity(AddCircleActivity.class, new Intent(app(), AddCircleActivity.class)).setup().visible().get();
+        TextView publish = find(add.getWindow().getDecorView(), "发表");
+        assertFalse(publish.isEnabled());
+        add.etContent.setText("新年快乐");
+        publish.performClick();
+        waitFor(add::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        JsonObject m = server().first("moment", x -> "新年快乐".equals(StubServer.str(x, "text")));
+        assertNotNull(m);
+        assertEquals(alice.get("uid").getAsString(), StubServer.str(m, "member_id"));
+    }
+}
