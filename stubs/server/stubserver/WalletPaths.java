@@ -25,6 +25,14 @@ public class WalletPaths {
         ratio.addProperty("stone_ratio", "5");
         s.insert("block_ratio", ratio);
         s.route("app/spreadNew/platform_index", r -> platformAward(s, r));
+        s.route("app/third_party/getGameTeamBonus", r -> {
+            JsonObject m = UserPaths.member(s, r), out = new JsonObject();
+            for (String k : new String[]{"game_money", "total_revenue", "freeze_revenue", "used_revenue"}) out.addProperty(k, str(m, k));
+            JsonArray list = new JsonArray();
+            for (JsonObject b : StubServer.page(r, s.all("game_bonus", b -> str(m, "uid").equals(str(b, "member_id"))))) list.add(b.deepCopy());
+            out.add("bonus_list", list);
+            return out;
+        });
         s.route("app/block/getRatio", r -> s.first("block_ratio", x -> true).deepCopy());
         s.route("app/block/luckyStone", r -> {
             JsonObject m = UserPaths.member(s, r);

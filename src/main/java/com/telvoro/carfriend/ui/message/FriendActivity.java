@@ -253,8 +253,8 @@ public class FriendActivity extends BaseActivity {
         BaseMultiItemEntity entity = entityList.get(position);
         if (entity.itemType == 2) {
             FriendBean friendBean = (FriendBean) entity.data;
-            ImageView imageView = view.findViewById(R.id.iv_friend_icon);
-            TextView textView = view.findViewById(R.id.tv_friend_name);
+            ImageView imageView = view.findViewById(R.id.iv_avatar);
+            TextView textView = view.findViewById(R.id.tv_name);
             // The row's icon and name views are passed along with the bean's avatar and nickname.
             ChatHelper2.openFriendInfoWithViews(mContext, friendBean.getFriend_member_id(), "5", imageView, textView, friendBean.getAvatar(), friendBean.getNickname());
         } else if (entity.itemType == 3) {

@@ -1,0 +1,55 @@
+package com.telvoro.carfriend.ui.group;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.telvoro.carfriend.MainActivity;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.im.ui.ChatActivity;
+import com.telvoro.carfriend.ui.message.FriendActivity;
+
+import org.junit.Test;
+
+import stubserver.StubServer;
+
+/** 我的俱乐部 (消息 tab → 好友 → 俱乐部) lists the member's clubs and opens a club's chat; nearby clubs open a club card. */
+public class MyClubsTest extends GroupTestBase {
+
+    @Test
+    public void myClubOpensItsChat() {
+        JsonObject alice = member("Alice", "2");
+        JsonObject club = club(member("Bob", "1"), alice);
+        signIn(alice);
+        MainActivity main = main();
+        main.findViewById(R.id.ll_chat).performClick();
+        waitFor(() -> main.findViewById(R.id.iv_friend) != null);
+        afterTapGuard();
+        main.findViewById(R.id.iv_friend).performClick();
+        FriendActivity contacts = follow();
+        afterTapGuard();
+        contacts.findViewById(R.id.ll_mine_group).performClick();
+        MyGroupActivity mine = org.robolectric.Robolectric.buildActivity(MyGroupActivity.class, nextStarted()).setup().visible().get();
+        afterTapGuard();
+        row(list(mine.getWindow().getDecorView()), "周末自驾(2人)").performClick();
+        Intent chat = nextStarted();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(club.get("groupid").getAsString(), chat.getStringExtra("userId"));
+    }
+
+    @Test
+    public void aNearbyClubOpensItsCard() {
+        JsonObject club = club(member("Bob", "1"));
+        club.addProperty("latitude", "23.1");
+        club.addProperty("longitude", "113.3");
+        club.addProperty("address", "天河");
+        signIn(member("Alice", "2"));
+        NearGroupActivity near = org.robolectric.Robolectric.buildActivity(NearGroupActivity.class).setup().visible().get();
+        afterTapGuard();
+        row(list(near.getWindow().getDecorView()), "周末自驾").performClick();
+        Intent card = nextStarted();
+        assertEquals(StrangeGroupInfoActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(StubServer.str(club, "id"), card.getStringExtra("serverGroupId"));
+    }
+}

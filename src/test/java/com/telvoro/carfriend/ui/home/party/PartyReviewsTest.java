@@ -1,0 +1,38 @@
+package com.telvoro.carfriend.ui.home.party;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.ui.home.SocialTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.ClickGuard;
+
+/** A member's party reviews page lists the reviews; the member deletes an own review after confirming. */
+public class PartyReviewsTest extends SocialTestBase {
+
+    @Test
+    public void anOwnReviewIsListedAndDeleted() {
+        JsonObject alice = signIn(member("Alice", "2"));
+        JsonObject review = new JsonObject();
+        review.addProperty("order_id", "77");
+        review.addProperty("user_id", alice.get("uid").getAsString());
+        review.addProperty("writing", "玩得很开心");
+        review.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+        server().insert("party_review", review);
+        PartyDynamicActivity page = Robolectric.buildActivity(PartyDynamicActivity.class,
+                new Intent(app(), PartyDynamicActivity.class).putExtra("memberID", alice.get("uid").getAsString())).setup().visible().get();
+        ClickGuard.canClick(0);
+        row(list(page.getWindow().getDecorView()), "玩得很开心").findViewById(R.id.delete).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> server().table("party_review").isEmpty());
+        assertTrue(server().table("party_review").isEmpty());
+    }
+}

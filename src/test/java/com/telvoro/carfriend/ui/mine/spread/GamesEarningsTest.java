@@ -1,0 +1,52 @@
+package com.telvoro.carfriend.ui.mine.spread;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.ui.mine.setting.AccountActivity;
+import com.telvoro.carfriend.ui.mine.wallet.MineTestBase;
+import com.telvoro.carfriend.ui.mine.wallet.WithdrawalsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Games earnings: amounts in hundredths, the bonus list, and withdrawing them (only with a bound account). */
+public class GamesEarningsTest extends MineTestBase {
+
+    private GamesEarningsActivity open(JsonObject me) {
+        me.addProperty("game_money", "1234");
+        me.addProperty("total_revenue", "5000");
+        JsonObject bonus = new JsonObject();
+        bonus.addProperty("member_id", me.get("uid").getAsString());
+        bonus.addProperty("table", "团队分红");
+        bonus.addProperty("datetime", "1700000000");
+        bonus.addProperty("price", "250");
+        server().insert("game_bonus", bonus);
+        GamesEarningsActivity screen = Robolectric.buildActivity(GamesEarningsActivity.class).setup().get();
+        waitFor(() -> shows(screen, "团队分红"));
+        assertEquals("12.34", ((TextView) screen.findViewById(R.id.id_money_tv)).getText().toString());
+        assertEquals("50.0", ((TextView) screen.findViewById(R.id.tv_profit_day)).getText().toString());
+        return screen;
+    }
+
+    @Test
+    public void theBalanceGoesToTheWithdrawScreen() {
+        GamesEarningsActivity screen = open(payer("13300007401", "alipay", "me@pay.example"));
+        tap(screen.findViewById(R.id.id_get_money_tv));
+        android.content.Intent next = nextStarted();
+        assertEquals(WithdrawalsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("spreadSource", 0));
+        assertEquals("12.34", next.getStringExtra("allMoney"));
+    }
+
+    @Test
+    public void withoutAnAccountItAsksToBindOne() {
+        GamesEarningsActivity screen = open(payer("13300007402"));
+        tap(screen.findViewById(R.id.id_get_money_tv));
+        confirmDialog();
+        assertEquals(AccountActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,43 @@
+package com.telvoro.carfriend.ui.mine.userinfo;
+
+import static org.junit.Assert.assertEquals;
+
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.c2c.ShoppingActivity;
+import com.telvoro.carfriend.c2c.cps.TbkOrderActivity;
+import com.telvoro.carfriend.ui.mine.vip.VipCentreActivity;
+import com.telvoro.carfriend.ui.mine.wallet.MineTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The "my shop" and "my orders" menus open the web shop; the goods shop is for members (level_id > 0) only. */
+public class MineShopTest extends MineTestBase {
+
+    @Test
+    public void aMemberOpensTheGoodsShop() {
+        payer("13300007101", "level_id", "1");
+        MineShopActivity menu = Robolectric.buildActivity(MineShopActivity.class).setup().get();
+        tap(menu.findViewById(R.id.chwl_goodsshop));
+        assertEquals(ShoppingActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNonMemberIsSentToTheVipCentre() {
+        payer("13300007102");
+        MineShopActivity menu = Robolectric.buildActivity(MineShopActivity.class).setup().get();
+        tap(menu.findViewById(R.id.chwl_goodsshop));
+        assertEquals("请先开通会员", toast(menu));
+        assertEquals(VipCentreActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theOrdersMenuOpensTheShopOrdersAndTheRebateOrders() {
+        payer("13300007103");
+        MineSkillActivity menu = Robolectric.buildActivity(MineSkillActivity.class).setup().get();
+        tap(menu.findViewById(R.id.chwl_goodsoeder));
+        assertEquals(ShoppingActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tap(menu.findViewById(R.id.chwl_rebateoeder));
+        assertEquals(TbkOrderActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}
