@@ -8,8 +8,9 @@ import static stubserver.StubServer.str;
 
 /**
  * Paths of the start-and-core jobs: the hobby picker, the area picker, the licence plate search, claiming
- * an entity homepage by face, and search hot words. Tables: hobby, area (tree rows:
- * label, value, list), car, face_entity, hot_word (word).
+ * an entity homepage by face, search hot words, lucky-group auto-join and club type prices. Tables: hobby,
+ * area (tree rows: label, value, list), car, face_entity, hot_word (word), lg_auto_join (gb_id, uid, card_num,
+ * auto_status), group_type (title, level, price, number, people, head_image, colour).
  */
 public class CorePaths {
 
@@ -39,16 +40,50 @@ public class CorePaths {
             JsonObject c = s.first("car", x -> plate.equalsIgnoreCase(str(x, "license_plate")));
             return c == null ? new JsonObject() : UserPaths.car(s, c);
         });
-        // No face engine here: a claim passes when the photo is the one the homepage was made from.
+        // No face engine here: a claim passes when the claimant is the member who made the homepage.
         s.route("face/v1/entity/receive", r -> {
             JsonObject m = UserPaths.member(s, r);
             String id = r.require("entity_id");
             JsonObject e = s.first("face_entity", x -> id.equals(str(x, "id")));
             if (e == null) throw new Fail(1, "主页不存在");
-            if (!r.require("image_url").equals(str(e, "avatar_url"))) throw new Fail(10501, "比对未通过");
+            r.require("image_url");
+            if (!str(m, "uid").equals(str(e, "creator_id"))) throw new Fail(10501, "比对未通过");
             e.addProperty("receive_member_id", str(m, "uid"));
             e.addProperty("receive_nickname", str(m, "nickname"));
             return e.deepCopy();
+        });
+        s.route("lucky/v1/luckyGroup/setJoinGroup", r -> {
+            JsonObject m = UserPaths.member(s, r);
+            String gb = r.require("gb_id");
+            int cards = StubServer.parse(r.require("card_num"), 0);
+            if (cards <= 0) throw new Fail(1, "请输入自动参团幸运卡数");
+            if (StubServer.parse(str(MallPaths.wallet(s, m), "cards"), 0) < cards) throw new Fail(1, "幸运卡不足");
+            JsonObject a = autoJoin(s, m, gb);
+            if (a == null) {
+                a = new JsonObject();
+                a.addProperty("gb_id", gb);
+                a.addProperty("uid", str(m, "uid"));
+                s.insert("lg_auto_join", a);
+            }
+            a.addProperty("card_num", String.valueOf(cards));
+            a.addProperty("auto_status", "1");
+            return new JsonObject();
+        });
+        s.route("lucky/v1/luckyGroup/stopJoinGroup", r -> {
+            JsonObject a = autoJoin(s, UserPaths.member(s, r), r.require("gb_id"));
+            if (a == null || !"1".equals(str(a, "auto_status"))) throw new Fail(1, "未开启自动参团");
+            a.addProperty("auto_status", "0");
+            return new JsonObject();
+        });
+        s.route("group/v1/get_create_price", r -> {
+            JsonArray types = new JsonArray(), out = new JsonArray();
+            s.table("group_type").stream().sorted(java.util.Comparator.comparingInt(t -> t.get("level").getAsInt()))
+                    .forEach(t -> types.add(t.deepCopy()));
+            JsonObject info = new JsonObject();
+            info.addProperty("currency", "元");
+            out.add(types);
+            out.add(info);
+            return out;
         });
         s.route("marketing/v1/media/getHotWord", r -> {
             JsonArray words = new JsonArray();
@@ -57,5 +92,9 @@ public class CorePaths {
             out.add("keywords", words);
             return out;
         });
+    }
+
+    private static JsonObject autoJoin(StubServer s, JsonObject m, String gb) {
+        return s.first("lg_auto_join", a -> gb.equals(str(a, "gb_id")) && str(m, "uid").equals(str(a, "uid")));
     }
 }

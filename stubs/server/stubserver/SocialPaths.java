@@ -187,6 +187,7 @@ public class SocialPaths {
                 f = new JsonObject();
                 f.addProperty("member_id", uid(me));
                 f.addProperty("follow_member_id", target);
+                f.addProperty("create_time", now());
                 s.insert("follow", f);
             }
             return new JsonObject();
@@ -1211,7 +1212,7 @@ public class SocialPaths {
                 f.addProperty("member_id", uid(me));
                 f.addProperty("friend_member_id", str(v, "member_id"));
                 JsonObject row = friend(f);
-                row.addProperty("create_time", str(v, "create_time"));
+                row.addProperty("update_time", str(v, "create_time"));
                 list.add(row);
             }
             return list;
@@ -1222,7 +1223,11 @@ public class SocialPaths {
             JsonArray list = new JsonArray();
             for (JsonObject f : page(r, s.all("follow", f -> uid(me).equals(str(f, fans ? "follow_member_id" : "member_id"))))) {
                 JsonObject m = memberById(str(f, fans ? "member_id" : "follow_member_id"));
-                if (m != null) list.add(follower(m, me));
+                if (m == null) continue;
+                JsonObject row = f.deepCopy();
+                row.add(fans ? "fans_member_info" : "follow_member_info", memberCard(m));
+                row.addProperty("mutual_concern_count", following(uid(me), uid(m)) && following(uid(m), uid(me)) ? 1 : 0);
+                list.add(row);
             }
             JsonObject out = new JsonObject();
             out.add("list", list);
@@ -1411,6 +1416,9 @@ public class SocialPaths {
         out.addProperty("nickname", m == null ? null : str(m, "nickname"));
         out.addProperty("avatar", m == null ? null : str(m, "avatar"));
         out.addProperty("comment_num", s.all("news_comment", x -> str(c, "news_id").equals(str(x, "news_id"))).size());
+        JsonObject n = s.first("news", x -> str(c, "news_id").equals(str(x, "id")));
+        out.addProperty("title", n == null ? null : str(n, "title"));
+        out.addProperty("source", n == null ? null : str(n, "source"));
         return out;
     }
 

@@ -19,6 +19,8 @@ public class WalletPaths {
     /** Points per option and stones per point, as member/v1/operations_center answers them. */
     static final int EXCHANGE_PROPORTION = 1, EX_STONE_PROPORTION = 1;
     static final int AWARD_STEP = 3;
+    /** Games earnings (game_money, in hundredths) that buy one lucky coupon. */
+    static final int GAME_COUPON_PRICE = 100;
 
     public static void register(StubServer s) {
         JsonObject ratio = new JsonObject();
@@ -31,6 +33,24 @@ public class WalletPaths {
             JsonArray list = new JsonArray();
             for (JsonObject b : StubServer.page(r, s.all("game_bonus", b -> str(m, "uid").equals(str(b, "member_id"))))) list.add(b.deepCopy());
             out.add("bonus_list", list);
+            out.addProperty("explain", "电游收益每满1元兑换1张幸运券，不足1元的部分留在余额中");
+            return out;
+        });
+        // type 3: the games earnings into lucky coupons (lucky_coupon_num); each exchange is kept in coupon_exchange
+        s.route("App/luckyCoupon/exchange", r -> {
+            JsonObject m = UserPaths.member(s, r);
+            if (!"3".equals(r.param("type"))) throw new Fail(1, "不支持的兑换类型");
+            int coupons = count(m, "game_money") / GAME_COUPON_PRICE;
+            if (coupons <= 0) throw new Fail(1, "余额不足，无法兑换");
+            change(s, m, "game_money", -coupons * GAME_COUPON_PRICE, null, null);
+            change(s, m, "lucky_coupon_num", coupons, null, null);
+            JsonObject row = new JsonObject(), out = new JsonObject();
+            row.addProperty("member_id", str(m, "uid"));
+            row.addProperty("type", "3");
+            row.addProperty("number", String.valueOf(coupons));
+            row.addProperty("dateline", String.valueOf(System.currentTimeMillis() / 1000));
+            s.insert("coupon_exchange", row);
+            out.addProperty("result", String.valueOf(coupons));
             return out;
         });
         s.route("app/block/getRatio", r -> s.first("block_ratio", x -> true).deepCopy());

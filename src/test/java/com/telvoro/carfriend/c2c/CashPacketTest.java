@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.c2c.lucky_group.packet.CashPacketDetailActivity;
 import com.telvoro.carfriend.c2c.lucky_group.packet.CashPacketIndexActivity;
+import com.telvoro.carfriend.c2c.lucky_group.packet.CashPacketListActivity;
 import com.telvoro.carfriend.c2c.lucky_group.packet.CashPacketReceiveDetailActivity;
 import com.telvoro.carfriend.c2c.lucky_group.packet.MyChangeActivity;
 import com.telvoro.carfriend.c2c.lucky_group.packet.ReceiveCouplePacketActivity;
@@ -17,7 +18,7 @@ import com.telvoro.carfriend.ui.mine.wallet.WithdrawalsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Cash packets: the newcomer packet is claimed once into the change wallet; an open packet is opened from the hub. */
+/** Cash packets: the newcomer packet is claimed once into the change wallet; an open packet is opened from the hub or its list. */
 public class CashPacketTest extends MallTestBase {
 
     private CashPacketIndexActivity hub() {
@@ -70,5 +71,21 @@ public class CashPacketTest extends MallTestBase {
         String price = server().first("packet_receive", x -> m.get("uid").getAsString().equals(x.get("uid").getAsString())).get("price").getAsString();
         assertEquals(price + "元", text(taken, R.id.tv_receive_price));
         assertEquals(price, wallet(m).get("change_money").getAsString());
+    }
+
+    @Test
+    public void packetListOpensThePickedPacket() {
+        signedIn();
+        CashPacketIndexActivity a = hub();
+        later();
+        a.findViewById(R.id.rl_couple_red_packet).performClick();
+        CashPacketListActivity list = follow();
+        waitFor(() -> shows(list, "整点现金红包") && shows(list, "晚间现金红包"));
+        later();
+        clickText(list, "晚间现金红包");
+        Intent detail = nextStarted();
+        assertEquals(CashPacketDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(server().first("cash_packet", p -> "晚间现金红包".equals(p.get("title").getAsString())).get("id").getAsString(),
+                detail.getStringExtra("packetId"));
     }
 }

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** The subsidy mall's goods and store lists, and what the H5 mall asks of the app: pay an order, talk to the seller. */
+/** The subsidy mall's goods and store lists, and what the H5 mall asks of the app: pay an order or a store deposit, talk to the seller. */
 public class MallShopTest extends MallTestBase {
 
     @Test
@@ -54,6 +54,16 @@ public class MallShopTest extends MallTestBase {
         a.new JsBridge().topay("{\"order_sn\":\"" + order.get("order_sn").getAsString() + "\",\"payIndex\":\"2\"}");
         waitFor(() -> "1".equals(order.get("status").getAsString()));
         assertEquals("40.00", m.get("money").getAsString());
+    }
+
+    @Test
+    public void storeDepositIsPaidFromTheBalance() {
+        JsonObject m = signedIn();
+        m.addProperty("money", "100.00");
+        ShoppingActivity a = shop(m);
+        later();
+        a.new JsBridge().toPayDeposit("{\"price\":\"50.00\",\"payIndex\":\"2\"}");
+        waitFor(() -> "50.00".equals(m.get("money").getAsString()));
     }
 
     @Test

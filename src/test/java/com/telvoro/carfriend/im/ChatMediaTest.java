@@ -3,6 +3,7 @@ package com.telvoro.carfriend.im;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMNormalFileMessageBody;
 import com.hyphenate.chat.EMVoiceMessageBody;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.im.ui.ChatActivity;
@@ -22,9 +24,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 
-/** A picture from the album and a held-down voice clip are sent in the chat and reach the other member. */
+/** A picture from the album, a held-down voice clip and a picked file are sent in the chat and reach the other member. */
 public class ChatMediaTest extends ChatTestBase {
 
     private static void touch(View v, int action) {
@@ -59,5 +62,37 @@ public class ChatMediaTest extends ChatTestBase {
         assertEquals(EMMessage.Type.IMAGE, fromAlice.getAllMessages().get(0).getType());
         assertEquals(EMMessage.Type.VOICE, fromAlice.getLastMessage().getType());
         assertEquals(1, ((EMVoiceMessageBody) fromAlice.getLastMessage().getBody()).getLength());
+    }
+
+    @Test
+    public void aFileUpTo10MbReachesThePeer() throws Exception {
+        JsonObject alice = signInChat(member("Alice", "0.00", "1")), bob = member("Bob", "0.00", "1");
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app(), ChatActivity.class).putExtra("userId", uid(bob))).setup().visible().get();
+        View input = chat.findViewById(R.id.input_menu);
+        File big = File.createTempFile("big", ".zip"), small = File.createTempFile("route", ".txt");
+        try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
+            f.setLength(10 * 1024 * 1024 + 1);
+        }
+        Files.write(small.toPath(), "杭州-黄山".getBytes());
+        for (File file : new File[]{big, small}) {
+            find(input, "+").performClick();
+            find(input, "文件").performClick();
+            Intent pick = waitForPicker();
+            shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        }
+        waitFor(() -> ChatActivityTest.messages(chat).getAdapter().getCount() == 1);
+
+        signInChat(bob);
+        EMMessage got = EMClient.getInstance().chatManager().getConversation(uid(alice)).getLastMessage();
+        assertEquals(1, EMClient.getInstance().chatManager().getConversation(uid(alice)).getAllMessages().size());
+        assertEquals(small.getName(), ((EMNormalFileMessageBody) got.getBody()).getFileName());
+    }
+
+    private Intent waitForPicker() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        return next[0];
     }
 }

@@ -1,21 +1,36 @@
 package com.telvoro.carfriend.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.MainActivity;
 import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.ui.discover.circle.TakePhotoActivity;
 import com.telvoro.carfriend.ui.mine.setting.MySettingActivity;
 import com.telvoro.carfriend.ui.mine.spread.OperatingCenterActivity;
 import com.telvoro.carfriend.user.UserTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
-/** The Mine tab: the member's card and counters from the server; the promotion centre only for agents. */
+import java.io.File;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/** The Mine tab: the member's card and counters from the server; the promotion centre only for agents; a new background. */
 public class NewMineTest extends UserTestBase {
 
     private MainActivity mine(JsonObject m) {
@@ -48,5 +63,40 @@ public class NewMineTest extends UserTestBase {
         waitFor(() -> main.findViewById(R.id.tuiguang_ll).getVisibility() == View.VISIBLE);
         tap(main.findViewById(R.id.tuiguang_ll));
         assertEquals(OperatingCenterActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** Picks the entry at this position of the menu that the member's card opens. */
+    private static void cardMenu(MainActivity main, int position) {
+        tap(main.findViewById(R.id.user));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView items = menu.getContentView().findViewById(R.id.mRecyclerView);
+        waitFor(() -> items.getChildCount() == 3);
+        items.getChildAt(position).performClick();
+    }
+
+    @Test
+    public void aPickedPictureBecomesTheBackground() {
+        JsonObject me = member("13300003737", "secret1", true);
+        MainActivity main = mine(me);
+        cardMenu(main, 1);
+        pickPicture(main);
+        waitFor(() -> StubServer.str(me, "bg_img") != null);
+        assertEquals(1, server().all("upload", u -> StubServer.str(me, "bg_img").endsWith(StubServer.str(u, "url"))).size());
+    }
+
+    @Test
+    public void aRecordedSelfieVideoIsSaved() throws Exception {
+        JsonObject me = member("13300003838", "secret1", true);
+        MainActivity main = mine(me);
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        cardMenu(main, 2);
+        waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(TakePhotoActivity.class.getName(), camera.intent.getComponent().getClassName());
+        File video = new File(main.getCacheDir(), "selfie.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+        main.getActivityResultRegistry().dispatchResult(camera.requestCode, Activity.RESULT_OK, new Intent().putExtra("path", video.getPath()));
+        waitFor(() -> StubServer.str(me, "self_video") != null);
+        assertEquals(1, server().all("upload", u -> StubServer.str(me, "self_video").endsWith(StubServer.str(u, "url"))).size());
     }
 }

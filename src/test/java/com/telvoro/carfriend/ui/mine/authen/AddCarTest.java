@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.inputmethodservice.KeyboardView;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.adapter.ImageAdapter;
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.ui.mine.wallet.MineTestBase;
@@ -16,6 +20,12 @@ import org.calravio.ycrefreshviewlib.YCRefreshView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+
+import stubserver.StubServer;
 
 /** Adding a car from "my cars" needs a model first; editing a car from its menu saves its photos. */
 public class AddCarTest extends MineTestBase {
@@ -73,5 +83,79 @@ public class AddCarTest extends MineTestBase {
         tap(add.getRightView());
         assertEquals("请选择车型", toast(add));
         assertEquals(1, server().all("car", c -> me.get("uid").getAsString().equals(c.get("member_id").getAsString())).size());
+    }
+
+    /** Hands the result of the finished screen back to the screen that started it for result. */
+    private static void back(ComponentActivity to, ShadowActivity.IntentForResult request, Activity from) {
+        to.getActivityResultRegistry().dispatchResult(request.requestCode, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** Starts the screen that the activity started for result last. */
+    private static <T extends Activity> T started(Activity by, Class<T> cls, ShadowActivity.IntentForResult[] request) {
+        request[0] = shadowOf(by).getNextStartedActivityForResult();
+        assertEquals(cls.getName(), request[0].intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, request[0].intent).setup().get();
+    }
+
+    @Test
+    public void aNewCarIsStoredAndListed() throws ReflectiveOperationException {
+        JsonObject me = payer("13300007303");
+        AuthCarListActivity cars = Robolectric.buildActivity(AuthCarListActivity.class).setup().get();
+        waitFor(() -> {
+            tap(cars.getRightView());
+            return shadowOf(cars).peekNextStartedActivityForResult() != null;
+        });
+        ShadowActivity.IntentForResult[] toAdd = new ShadowActivity.IntentForResult[1], toBrand = new ShadowActivity.IntentForResult[1],
+                toModel = new ShadowActivity.IntentForResult[1];
+        AddCarActivity add = started(cars, AddCarActivity.class, toAdd);
+        // brand, then model
+        tap(add.findViewById(R.id.ll_car_brand_model));
+        CarBrandActivity brands = started(add, CarBrandActivity.class, toBrand);
+        RecyclerView brandList = brands.findViewById(com.telvoro.maplib.R.id.mRecyclerView);
+        waitFor(() -> CarBrandTest.rowWithText(brandList, "宝马") != null);
+        tap(CarBrandTest.rowWithText(brandList, "宝马"));
+        CarModelActivity model = started(brands, CarModelActivity.class, toModel);
+        RecyclerView models = ((YCRefreshView) model.findViewById(com.telvoro.maplib.R.id.mRecyclerView)).getRecyclerView();
+        waitFor(() -> CarBrandTest.rowWithText(models, "X3") != null);
+        tap(CarBrandTest.rowWithText(models, "X3"));
+        tap(model.getRightView());
+        back(brands, toModel[0], model);
+        waitFor(brands::isFinishing);
+        back(add, toBrand[0], brands);
+        waitFor(() -> "宝马X3".equals(((TextView) add.findViewById(R.id.tv_car_brand_model)).getText().toString()));
+        // the plate on the app's plate keyboard: a province, then letters and digits
+        tap(add.findViewById(R.id.ll_plate_number));
+        Dialog keyboard = ShadowDialog.getLatestDialog();
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener)
+                listener.invoke(keyboard.findViewById(com.belrotra.keyboard.R.id.keyboard_view_2));
+        keys.onKey(11, null);
+        for (char c : "A13579".toCharArray()) keys.onKey(c, null);
+        keyboard.findViewById(com.belrotra.keyboard.R.id.keyboard_finish).performClick();
+        // colour and year: the pickers' first choices
+        tap(add.findViewById(R.id.ll_color));
+        popup().findViewById(R.id.confirm).performClick();
+        tap(add.findViewById(R.id.ll_shopping_time));
+        popup().findViewById(R.id.confirm).performClick();
+        RecyclerView photos = add.findViewById(com.telvoro.maplib.R.id.mRecyclerView);
+        tap(photos.getChildAt(0));
+        pickPicture(add);
+        waitFor(() -> ((ImageAdapter) photos.getAdapter()).getMedias().get(0).getPath().contains("/upload/"));
+        tap(add.getRightView());
+        waitFor(() -> shadowOf(add).peekNextStartedActivityForResult() != null);
+        JsonObject car = server().first("car", c -> "浙A13579".equals(StubServer.str(c, "license_plate")));
+        assertEquals(me.get("uid").getAsString(), StubServer.str(car, "member_id"));
+        assertEquals("黑色 2021", StubServer.str(car, "color") + " " + StubServer.str(car, "buy_time"));
+        // the certification screen opens next; back from it, the list shows the new (unverified) car
+        ShadowActivity.IntentForResult toAuth = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(AuthCarActivity.class.getName(), toAuth.intent.getComponent().getClassName());
+        add.getActivityResultRegistry().dispatchResult(toAuth.requestCode, Activity.RESULT_CANCELED, null);
+        waitFor(add::isFinishing);
+        back(cars, toAdd[0], add);
+        waitFor(() -> {
+            later(); // the list lays its rows out on the next frame
+            return shows(cars, "黑色、2021购入");
+        });
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 /** Picking a car: the brands in letter groups, then a model of the brand, which goes back to the caller. */
 public class CarBrandTest extends UserTestBase {
 
-    private static View rowWithText(RecyclerView list, String text) {
+    static View rowWithText(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             TextView name = row.findViewById(R.id.tv_name);

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.StubServer;
 
-/** The privacy switch for friend requests is kept by the server. */
+/** The privacy switches for friend requests and for the ways to add me are kept by the server. */
 public class PrivacyTest extends UserTestBase {
 
     @Test
@@ -24,5 +24,19 @@ public class PrivacyTest extends UserTestBase {
         waitFor(validate::isChecked);
         validate.setChecked(false);
         waitFor(() -> "0".equals(StubServer.str(setting, "is_ban_friend_validate")));
+    }
+
+    @Test
+    public void aWayToAddMeIsSwitchedOff() {
+        JsonObject me = signIn(member("13300004546", "secret1", true)), setting = new JsonObject();
+        setting.addProperty("is_ban_mobile_friend_apply", 1);
+        me.add("setting", setting);
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        tap(privacy.findViewById(R.id.rl_add_my_way));
+        AddMineWayActivity ways = follow();
+        Switch phone = ways.findViewById(R.id.switch_way_phone);
+        waitFor(phone::isChecked);
+        phone.setChecked(false);
+        waitFor(() -> "0".equals(StubServer.str(setting, "is_ban_mobile_friend_apply")));
     }
 }

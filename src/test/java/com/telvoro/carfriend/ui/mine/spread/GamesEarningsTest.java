@@ -1,7 +1,9 @@
 package com.telvoro.carfriend.ui.mine.spread;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -12,6 +14,11 @@ import com.telvoro.carfriend.ui.mine.wallet.WithdrawalsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
 
 /** Games earnings: amounts in hundredths, the bonus list, and withdrawing them (only with a bound account). */
 public class GamesEarningsTest extends MineTestBase {
@@ -48,5 +55,35 @@ public class GamesEarningsTest extends MineTestBase {
         tap(screen.findViewById(R.id.id_get_money_tv));
         confirmDialog();
         assertEquals(AccountActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** Confirms the exchange once the dialog's 10 s countdown has run out. */
+    private static void exchange(GamesEarningsActivity screen) {
+        tap(screen.findViewById(R.id.luckyCoupon));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+    }
+
+    @Test
+    public void theBalanceBuysLuckyCoupons() {
+        JsonObject me = payer("13300007403");
+        GamesEarningsActivity screen = open(me);
+        exchange(screen);
+        waitFor(() -> "0.34".equals(((TextView) screen.findViewById(R.id.id_money_tv)).getText().toString()));
+        assertEquals("12", StubServer.str(me, "lucky_coupon_num"));
+        assertEquals("12", ((TextView) popup().findViewById(R.id.num)).getText().toString());
+    }
+
+    @Test
+    public void lessThanOneCouponIsRefused() {
+        JsonObject me = payer("13300007404");
+        me.addProperty("game_money", "50");
+        GamesEarningsActivity screen = Robolectric.buildActivity(GamesEarningsActivity.class).setup().get();
+        waitFor(() -> "0.5".equals(((TextView) screen.findViewById(R.id.id_money_tv)).getText().toString()));
+        exchange(screen);
+        waitFor(() -> screen.findViewById(R.id.luckyCoupon).isEnabled());
+        assertEquals("余额不足，无法兑换", toast(screen));
+        assertEquals("50", StubServer.str(me, "game_money"));
     }
 }

@@ -1,6 +1,14 @@
 package com.telvoro.carfriend.ui.mine.userinfo;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.singleton.UserManager;
@@ -8,11 +16,12 @@ import com.telvoro.carfriend.user.UserTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Labels: the job typed in the dialog is kept by the server and the device. */
+/** Labels: the job typed in the dialog and the hobby tags picked on their screen are kept by the server and the device. */
 public class MineLabelTest extends UserTestBase {
 
     @Test
@@ -24,5 +33,28 @@ public class MineLabelTest extends UserTestBase {
         confirmDialog();
         waitFor(() -> "汽车工程师".equals(StubServer.str(row("12700001111"), "profession")));
         waitFor(() -> "汽车工程师".equals(UserManager.getInstance().getUserInfo().getProfession()));
+    }
+
+    private static View tag(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.tv_tag_name);
+            if (t != null && name.equals(t.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void aPickedHobbyTagIsSaved() {
+        JsonObject me = signIn(member("12700002222", "secret1", true));
+        MineLabelActivity screen = Robolectric.buildActivity(MineLabelActivity.class).setup().get();
+        tap(screen.findViewById(R.id.hobby_ll));
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        MineHobbyTagActivity tags = Robolectric.buildActivity(MineHobbyTagActivity.class, request.intent).setup().get();
+        RecyclerView recommended = tags.findViewById(R.id.rcv_recommend_tag);
+        waitFor(() -> tag(recommended, "露营") != null);
+        tap(tag(recommended, "露营"));
+        tap(tags.findViewById(R.id.tv_confirm));
+        screen.getActivityResultRegistry().dispatchResult(request.requestCode, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        waitFor(() -> me.has("hobby_tag_arr") && me.get("hobby_tag_arr").toString().contains("露营"));
     }
 }

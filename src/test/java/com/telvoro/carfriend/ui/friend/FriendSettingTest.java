@@ -1,0 +1,78 @@
+package com.telvoro.carfriend.ui.friend;
+
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.ui.home.SocialTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+import unnamed.ClickGuard;
+
+/** A friend's settings (their page → more): blocking and a remark name are kept by the server; deleting ends the friendship. */
+public class FriendSettingTest extends SocialTestBase {
+
+    private DataSettingActivity settingsOf(JsonObject friend) {
+        FriendInfoActivity page = Robolectric.buildActivity(FriendInfoActivity.class, new Intent(app(), FriendInfoActivity.class)
+                .putExtra("uid", friend.get("uid").getAsString()).putExtra("from", "1")).setup().visible().get();
+        waitFor(() -> "Bob".contentEquals(((TextView) page.findViewById(R.id.titleNickName)).getText()));
+        ClickGuard.canClick(0);
+        page.findViewById(R.id.more).performClick();
+        DataSettingActivity settings = Robolectric.buildActivity(DataSettingActivity.class, nextStarted()).setup().visible().get();
+        waitFor(() -> "Bob".contentEquals(((TextView) settings.findViewById(R.id.tv_nickname)).getText()));
+        return settings;
+    }
+
+    private JsonObject row(JsonObject me, JsonObject friend) {
+        return server().first("friend", f -> me.get("uid").getAsString().equals(StubServer.str(f, "member_id"))
+                && friend.get("uid").getAsString().equals(StubServer.str(f, "friend_member_id")));
+    }
+
+    @Test
+    public void blockingIsKept() {
+        JsonObject alice = signIn(member("Alice", "2")), bob = member("Bob", "1");
+        friends(alice, bob);
+        DataSettingActivity settings = settingsOf(bob);
+        ((Switch) settings.findViewById(R.id.switch_black)).setChecked(true);
+        waitFor(() -> "1".equals(StubServer.str(row(alice, bob), "is_block")));
+    }
+
+    @Test
+    public void deletingEndsTheFriendship() {
+        JsonObject alice = signIn(member("Alice", "2")), bob = member("Bob", "1");
+        friends(alice, bob);
+        DataSettingActivity settings = settingsOf(bob);
+        ClickGuard.canClick(0);
+        settings.findViewById(R.id.tv_delete_friend).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(settings::isFinishing);
+        assertNull(row(alice, bob));
+        assertNull(row(bob, alice));
+    }
+
+    @Test
+    public void aRemarkNameIsKept() {
+        JsonObject alice = signIn(member("Alice", "2")), bob = member("Bob", "1");
+        friends(alice, bob);
+        DataSettingActivity settings = settingsOf(bob);
+        ClickGuard.canClick(0);
+        settings.findViewById(R.id.rl_nickname).performClick();
+        SetRemarkAndTagActivity remark = follow();
+        ClickGuard.canClick(0);
+        remark.findViewById(R.id.rl_nickname).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editText)).setText("老鲍");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> "老鲍".equals(StubServer.str(row(alice, bob), "remark_name")));
+    }
+}
