@@ -94,6 +94,18 @@ public class CorePaths {
         });
     }
 
+    /** A card group's auto-join state as the member sees it (the group detail's join_info); the paid trial group offers none. */
+    static JsonObject joinInfo(StubServer s, JsonObject m, JsonObject g) {
+        JsonObject a = m == null ? null : autoJoin(s, m, str(g, "id")), out = new JsonObject();
+        boolean on = a != null && "1".equals(str(a, "auto_status"));
+        out.addProperty("auto_btn", "3".equals(str(g, "type")) ? "" : on ? "自动参团中" : "自动参团");
+        out.addProperty("auto_status", on ? "1" : "0");
+        out.addProperty("surplus_card_num", a == null ? "0" : str(a, "card_num"));
+        out.addProperty("auto_desc", on ? "正在排队中.." : "");
+        out.addProperty("auto_explain", "开启后，每场开团时自动用预留的幸运卡参团，直到预留的卡用完或手动停止。");
+        return out;
+    }
+
     private static JsonObject autoJoin(StubServer s, JsonObject m, String gb) {
         return s.first("lg_auto_join", a -> gb.equals(str(a, "gb_id")) && str(m, "uid").equals(str(a, "uid")));
     }

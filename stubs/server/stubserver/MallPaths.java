@@ -184,6 +184,7 @@ public class MallPaths {
         share.addProperty("share_img", str(g, "group_img"));
         share.addProperty("share_url", s.baseUrl() + "/c2c/index/forward/#/LuckyGroup?id=" + str(g, "id"));
         v.add("share_info", share);
+        v.add("join_info", CorePaths.joinInfo(s, m, g));
         return v;
     }
 
@@ -1022,11 +1023,13 @@ public class MallPaths {
             return payOrder(s, r, m, "店铺保证金", amount, r.require("pay_type"), null);
         });
         s.route("app/pay/luckyStore", r -> {
+            // the app sends only the payment: the order is the one named in the URL's query that the page gave, else the member's latest unpaid one
             JsonObject m = UserPaths.member(s, r);
-            String sn = r.require("order_sn");
-            JsonObject order = s.first("c2c_order", o -> sn.equals(str(o, "order_sn")) && uid(m).equals(str(o, "uid")));
-            if (order == null) throw new Fail(1, "订单不存在");
-            return payOrder(s, r, m, "幸运购订单" + sn, num(order, "amount"), r.require("payment"), order);
+            String sn = r.param("order_sn");
+            List<JsonObject> orders = s.all("c2c_order", o -> uid(m).equals(str(o, "uid")) && (sn == null ? !"1".equals(str(o, "status")) : sn.equals(str(o, "order_sn"))));
+            if (orders.isEmpty()) throw new Fail(1, "订单不存在");
+            JsonObject order = orders.get(orders.size() - 1);
+            return payOrder(s, r, m, "幸运购订单" + str(order, "order_sn"), num(order, "amount"), r.require("payment"), order);
         });
         s.route("c2c/showC2cOrder/shareDetail", r -> {
             JsonObject g = s.first("mall_goods", x -> str(x, "goods_id").equals(r.param("goods_id")));
@@ -1359,7 +1362,6 @@ public class MallPaths {
             o.addProperty("group_img", "/static/mall/group.png");
             o.add("group_imgs", strings("/static/mall/group.png"));
             o.add("rules", strings("满" + g[4] + "人开抢", "1人抢到优惠券", "未抢到退卡并补贴"));
-            o.add("join_info", row("auto_btn", "", "auto_status", "0", "auto_explain", "", "auto_desc", "", "surplus_card_num", "0"));
             s.insert("lucky_group", o);
         }
         String[][] prizes = {{"1", "1张幸运卡", "card", "1"}, {"1", "5幸运值", "value", "5"}, {"1", "2元幸运券", "coupon", "2"}, {"1", "20幸运值", "value", "20"},

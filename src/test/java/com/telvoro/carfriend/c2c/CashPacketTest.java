@@ -66,7 +66,7 @@ public class CashPacketTest extends MallTestBase {
         later();
         detail.findViewById(R.id.tv_go_open).performClick();
         clickInWindow(R.id.iv_open_packet);
-        waitFor(() -> server().first("packet_receive", x -> m.get("uid").getAsString().equals(x.get("uid").getAsString())) != null);
+        waitFor(() -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
         CashPacketReceiveDetailActivity taken = follow();
         String price = server().first("packet_receive", x -> m.get("uid").getAsString().equals(x.get("uid").getAsString())).get("price").getAsString();
         assertEquals(price + "元", text(taken, R.id.tv_receive_price));

@@ -67,6 +67,18 @@ public class MallShopTest extends MallTestBase {
     }
 
     @Test
+    public void luckyStoreOrderIsPaidByThePagesDefaultPayment() {
+        JsonObject m = signedIn();
+        m.addProperty("money", "100.00");
+        JsonObject order = order(m, "30.00");
+        ShoppingActivity a = shop(m);
+        later();
+        a.new JsBridge().toDefPay("{\"payIndex\":\"2\",\"backUrl\":\"/c2c/index/forward/#/OrderPage\"}");
+        waitFor(() -> "1".equals(order.get("status").getAsString()));
+        assertEquals("70.00", m.get("money").getAsString());
+    }
+
+    @Test
     public void orderIsNotPaidBeyondTheBalance() {
         JsonObject m = signedIn();
         JsonObject order = order(m, "60.00");

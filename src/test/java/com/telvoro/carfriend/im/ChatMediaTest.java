@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -16,18 +18,21 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMNormalFileMessageBody;
+import com.hyphenate.chat.EMVideoMessageBody;
 import com.hyphenate.chat.EMVoiceMessageBody;
 import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.VideoPlayActivity;
 import com.telvoro.carfriend.im.ui.ChatActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 
-/** A picture from the album, a held-down voice clip and a picked file are sent in the chat and reach the other member. */
+/** A picture from the album, a held-down voice clip, a picked video (played on a tap) and a picked file are sent in the chat and reach the other member. */
 public class ChatMediaTest extends ChatTestBase {
 
     private static void touch(View v, int action) {
@@ -88,6 +93,35 @@ public class ChatMediaTest extends ChatTestBase {
         EMMessage got = EMClient.getInstance().chatManager().getConversation(uid(alice)).getLastMessage();
         assertEquals(1, EMClient.getInstance().chatManager().getConversation(uid(alice)).getAllMessages().size());
         assertEquals(small.getName(), ((EMNormalFileMessageBody) got.getBody()).getFileName());
+    }
+
+    @Test
+    public void pickedVideoIsSentWithAThumbnailAndPlaysOnTap() throws Exception {
+        JsonObject alice = signInChat(member("Alice", "0.00", "1")), bob = member("Bob", "0.00", "1");
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app(), ChatActivity.class).putExtra("userId", uid(bob))).setup().visible().get();
+        File video = File.createTempFile("trip", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        String source = video.getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "64");
+        ShadowMediaMetadataRetriever.addFrame(source, 1_000_000, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+        View input = chat.findViewById(R.id.input_menu);
+        find(input, "+").performClick();
+        find(input, "视频").performClick();
+        shadowOf(chat).receiveResult(waitForPicker(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        waitFor(() -> ChatActivityTest.messages(chat).getAdapter().getCount() == 1);
+        ChatActivityTest.messages(chat).getAdapter().getView(0, null, ChatActivityTest.messages(chat)).findViewById(R.id.bubble).performClick();
+        Intent play = nextStarted();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(Uri.fromFile(video).toString(), play.getStringExtra("url"));
+
+        signInChat(bob);
+        EMMessage got = EMClient.getInstance().chatManager().getConversation(uid(alice)).getLastMessage();
+        assertEquals(EMMessage.Type.VIDEO, got.getType());
+        assertEquals(video.getName(), ((EMVideoMessageBody) got.getBody()).getFileName());
     }
 
     private Intent waitForPicker() {

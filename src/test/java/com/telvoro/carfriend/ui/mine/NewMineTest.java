@@ -18,6 +18,7 @@ import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.ui.discover.circle.TakePhotoActivity;
 import com.telvoro.carfriend.ui.mine.setting.MySettingActivity;
 import com.telvoro.carfriend.ui.mine.spread.OperatingCenterActivity;
+import com.telvoro.carfriend.ui.mine.userinfo.SelfVideoActivity;
 import com.telvoro.carfriend.user.UserTestBase;
 
 import org.junit.Test;
@@ -97,6 +98,26 @@ public class NewMineTest extends UserTestBase {
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
         main.getActivityResultRegistry().dispatchResult(camera.requestCode, Activity.RESULT_OK, new Intent().putExtra("path", video.getPath()));
         waitFor(() -> StubServer.str(me, "self_video") != null);
+        assertEquals(1, server().all("upload", u -> StubServer.str(me, "self_video").endsWith(StubServer.str(u, "url"))).size());
+    }
+
+    @Test
+    public void aSavedSelfieVideoPlaysAndIsRecordedAgain() throws Exception {
+        JsonObject me = member("13300003939", "secret1", true);
+        me.addProperty("self_video", "/video/old.mp4");
+        MainActivity main = mine(me);
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        cardMenu(main, 2);
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        SelfVideoActivity player = follow();
+        assertEquals("/video/old.mp4", player.getIntent().getStringExtra("url"));
+        tap(player.findViewById(R.id.rephotograph));
+        ShadowActivity.IntentForResult camera = shadowOf(player).getNextStartedActivityForResult();
+        assertEquals(TakePhotoActivity.class.getName(), camera.intent.getComponent().getClassName());
+        File video = new File(player.getCacheDir(), "again.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+        player.getActivityResultRegistry().dispatchResult(camera.requestCode, Activity.RESULT_OK, new Intent().putExtra("path", video.getPath()));
+        waitFor(() -> !"/video/old.mp4".equals(StubServer.str(me, "self_video")));
         assertEquals(1, server().all("upload", u -> StubServer.str(me, "self_video").endsWith(StubServer.str(u, "url"))).size());
     }
 }

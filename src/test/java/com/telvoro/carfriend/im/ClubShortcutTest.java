@@ -1,0 +1,65 @@
+package com.telvoro.carfriend.im;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.im.ui.ChatActivity;
+import com.telvoro.carfriend.ui.group.GroupFilesActivity;
+import com.telvoro.carfriend.ui.group.GroupInfoActivity;
+import com.telvoro.carfriend.ui.group.GroupPhotoAlbumActivity;
+import com.telvoro.carfriend.ui.group.archive.DerivedRecordActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import unnamed.ChatHelper;
+
+/** The club chat's title opens the club page; its shortcut bar opens the club's exported records, album and files. */
+public class ClubShortcutTest extends ChatTestBase {
+
+    private String id;
+
+    /** The owner's club chat, opened again once the first opening has cached the club. */
+    private ChatActivity clubChat() throws Exception {
+        JsonObject alice = member("Alice", "0.00", "1");
+        id = club(alice).get("groupid").getAsString();
+        signInChat(alice);
+        Robolectric.buildActivity(ChatActivity.class, ChatActivity.newIntent(app(), id, 2)).setup().visible();
+        waitFor(() -> ChatHelper.getInstance().getGroup2(id) != null);
+        return Robolectric.buildActivity(ChatActivity.class, ChatActivity.newIntent(app(), id, 2)).setup().visible().get();
+    }
+
+    @Test
+    public void titleDetailsOpenTheClubPage() throws Exception {
+        ChatActivity chat = clubChat();
+        afterTapGuard();
+        find(chat.findViewById(R.id.title_bar), "详情").performClick();
+        GroupInfoActivity info = follow();
+        assertEquals(id, info.getIntent().getStringExtra("hxGroupId"));
+        waitFor(() -> shows(info, "周末自驾"));
+    }
+
+    @Test
+    public void shortcutsOpenRecordsAlbumAndFiles() throws Exception {
+        ChatActivity chat = clubChat();
+        RecyclerView bar = chat.findViewById(R.id.rv_group_menu);
+        waitFor(() -> laidOutRow(bar, "文件") != null);
+        Class<?>[] opens = {DerivedRecordActivity.class, GroupPhotoAlbumActivity.class, GroupFilesActivity.class};
+        String[] items = {"精华", "相册", "文件"};
+        Intent[] opened = new Intent[items.length];
+        for (int i = 0; i < items.length; i++) {
+            nextStarted();
+            laidOutRow(bar, items[i]).performClick();
+            opened[i] = nextStarted();
+            assertEquals(opens[i].getName(), opened[i].getComponent().getClassName());
+        }
+        GroupPhotoAlbumActivity album = Robolectric.buildActivity(GroupPhotoAlbumActivity.class, opened[1]).setup().get();
+        waitFor(() -> album.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
+    }
+}

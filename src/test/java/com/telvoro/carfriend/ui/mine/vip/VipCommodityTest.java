@@ -1,0 +1,93 @@
+package com.telvoro.carfriend.ui.mine.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.common.RentApp;
+import com.telvoro.carfriend.ui.mine.spread.ReceivedAddressActivity;
+import com.telvoro.carfriend.ui.mine.wallet.MineTestBase;
+import com.telvoro.carfriend.ui.mine.wallet.RechargeActivity;
+import com.telvoro.carfriend.user.bean.UserInfoBean;
+
+import org.junit.Test;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Buying the shareholder package from the VIP goods: address, location, agreement, then the cashier. */
+public class VipCommodityTest extends MineTestBase {
+
+    private VipCommodityActivity openGoods() {
+        VipCommodityListActivity list = Robolectric.buildActivity(VipCommodityListActivity.class).setup().visible().get();
+        RecyclerView goods = list.findViewById(com.telvoro.maplib.R.id.mRecyclerView);
+        waitFor(() -> goods.getChildCount() == 1);
+        goods.getChildAt(0).performClick();
+        return follow();
+    }
+
+    @Test
+    public void buysThePackageFromTheBalance() {
+        JsonObject me = payer("13900000391", "money", "500.00");
+        JsonObject address = new JsonObject();
+        address.addProperty("name", "张三");
+        address.addProperty("mobile", "13900000391");
+        address.addProperty("address", "人民大道1号");
+        me.add("address_info", address);
+        RentApp.setCurrentLocation(null);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        VipCommodityActivity vip = openGoods();
+        TextView open = vip.findViewById(R.id.open);
+        waitFor(() -> "¥298.00".equals(((TextView) vip.findViewById(R.id.goods_price)).getText().toString()) && vip.address != null);
+
+        tap(open); // no location yet: the screen asks for one
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        waitFor(() -> RentApp.getLocation() != null);
+
+        tap(open);
+        assertEquals("张三", ((TextView) popup().findViewById(R.id.tv_received_name)).getText().toString());
+        popup().findViewById(R.id.open).performClick();
+        popup().findViewById(R.id.open).performClick(); // the agreement
+        ShadowActivity.IntentForResult cashier = shadowOf(vip).getNextStartedActivityForResult();
+        RechargeActivity pay = Robolectric.buildActivity(RechargeActivity.class, cashier.intent).setup().visible().get();
+        RecyclerView channels = pay.findViewById(R.id.mRecyclerView);
+        waitFor(() -> channels.getAdapter().getItemCount() == 3);
+        channels.scrollToPosition(2); // the balance, last of the channels
+        waitFor(() -> channels.findViewHolderForAdapterPosition(2) != null);
+        channels.findViewHolderForAdapterPosition(2).itemView.performClick();
+        tap(pay.findViewById(R.id.tv_recharge_sure));
+        typePayPassword(PAY_PASSWORD);
+        waitFor(() -> shadowOf(pay).getResultCode() == Activity.RESULT_OK);
+
+        shadowOf(vip).receiveResult(cashier.intent, Activity.RESULT_OK, null);
+        assertEquals("您已开通", open.getText().toString());
+        assertEquals("2", me.get("level_id").getAsString());
+        assertEquals("202.00", me.get("money").getAsString());
+        assertEquals("2", LitePal.find(UserInfoBean.class, 1L).getLevel_id());
+    }
+
+    @Test
+    public void withoutAnAddressSendsTheBuyerToSetOne() {
+        JsonObject me = payer("13900000392", "money", "500.00");
+        VipCommodityActivity vip = openGoods();
+        waitFor(() -> "请先填写收货地址".equals(toast(vip)));
+        tap(vip.findViewById(R.id.open));
+        confirmDialog();
+        assertEquals(ReceivedAddressActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("0", me.get("level_id").getAsString());
+    }
+}
