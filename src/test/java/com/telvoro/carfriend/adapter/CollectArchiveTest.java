@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -30,7 +32,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 import java.util.UUID;
 
-/** A group archive saved in my favourites opens from the list through its password popup. */
+/** My favourites: a saved group archive opens through its password popup; a saved text is copied. */
 public class CollectArchiveTest extends AppTestBase {
 
     private static RecyclerView list(View v) {
@@ -44,10 +46,17 @@ public class CollectArchiveTest extends AppTestBase {
         return null;
     }
 
-    /** Signs in, saves one of my archives as a favourite (gone: removed from the server since) and taps it in the list. */
-    private void tapFavourite(boolean gone) {
+    private static RecyclerView menu() {
+        for (View w : shownWindows()) {
+            View l = w.findViewById(R.id.mRecyclerView);
+            if (l instanceof RecyclerView && ((RecyclerView) l).getChildCount() == 1 && ((RecyclerView) l).getChildAt(0).findViewById(R.id.icon) != null) return (RecyclerView) l;
+        }
+        return null;
+    }
+
+    private JsonObject signIn(String mobile) {
         JsonObject m = new JsonObject();
-        m.addProperty("mobile", "13900000123");
+        m.addProperty("mobile", mobile);
         m.addProperty("nickname", "收藏家");
         m.addProperty("token", UUID.randomUUID().toString());
         server().insert("member", m);
@@ -56,6 +65,12 @@ public class CollectArchiveTest extends AppTestBase {
         UserManager.getInstance().clearSession();
         UserManager.getInstance().setUserInfo(new Gson().fromJson(m, UserInfoBean.class));
         SpUtils.saveToken(m.get("token").getAsString());
+        return m;
+    }
+
+    /** Signs in, saves one of my archives as a favourite (gone: removed from the server since) and taps it in the list. */
+    private void tapFavourite(boolean gone) {
+        JsonObject m = signIn("13900000123");
         JsonObject a = new JsonObject();
         a.addProperty("member_id", m.get("uid").getAsString());
         a.addProperty("title", "车队章程");
@@ -99,5 +114,21 @@ public class CollectArchiveTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app()).getLatestPopupWindow());
         assertNull(nextStarted());
+    }
+
+    /** A saved text: a long press offers 复制文字, which puts the text on the clipboard. */
+    @Test
+    public void longPressCopiesTheSavedText() {
+        signIn("13900000124");
+        new CollectDao("0", "周六八点东门集合", "1").save();
+
+        CollectActivity favourites = Robolectric.buildActivity(CollectActivity.class).setup().visible().get();
+        RecyclerView rows = list(favourites.getWindow().getDecorView());
+        waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.text).performLongClick();
+        waitFor(() -> menu() != null);
+        menu().getChildAt(0).performClick();
+        ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("周六八点东门集合", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
