@@ -1132,6 +1132,7 @@ public class SocialPaths {
             info.addProperty("age", str(m, "age"));
             info.addProperty("province", str(m, "province"));
             info.addProperty("city", str(m, "city"));
+            info.addProperty("wechat", str(m, "wechat"));
             info.addProperty("latitude", str(m, "latitude"));
             info.addProperty("longitude", str(m, "longitude"));
             info.addProperty("is_online", str(m, "token") != null ? 1 : 0);

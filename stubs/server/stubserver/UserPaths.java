@@ -803,6 +803,17 @@ public class UserPaths {
                 user.addProperty(k, str(m, k) == null ? "0" : str(m, k));
             }
             out.add("user", user);
+            // the reward-video task (as lucky/v1/luckyCoupon/lookVideo counts it): today's views of its daily total
+            JsonObject task = s.first("lucky_task", t -> "task".equals(str(t, "kind")) && "1".equals(str(t, "type"))
+                    || "earn".equals(str(t, "kind")) && "7".equals(str(t, "type")));
+            if (task != null) {
+                JsonObject video = new JsonObject();
+                video.addProperty("desc", str(task, "desc"));
+                video.addProperty("btn", str(task, "title"));
+                video.addProperty("num", s.all("task_done", d -> uid.equals(str(d, "member_id")) && str(task, "id").equals(str(d, "task_id")) && today.equals(str(d, "day"))).size());
+                video.addProperty("total", StubServer.parse(str(task, "total"), 0));
+                out.add("video", video);
+            }
             out.addProperty("video_status", 1);
             return out;
         });

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.xiaomi.push.service.ErrorCode;
 import com.xiaomi.push.service.XMPushService;
 
 class BindStatsReporter implements com.xiaomi.push.service.boolean_.if_.do_ {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.xiaomi.push.service.ErrorCode;
+
 import java.net.UnknownHostException;
 
 final class ErrorMapper {

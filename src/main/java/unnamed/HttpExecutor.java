@@ -3,6 +3,11 @@ package unnamed;
 import java.io.File;
 import java.io.IOException;
 
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 /**
  * HTTP请求执行器
  */
@@ -13,8 +18,8 @@ public final class HttpExecutor {
      */
     public static Response execute(ApiRequest request) throws RequestException {
         try {
-            HttpRequest.Builder okHttpRequestBuilder =
-                    new HttpRequest.Builder().url(request.getUrl());
+            Request.Builder okHttpRequestBuilder =
+                    new Request.Builder().url(request.getUrl());
 
             applyHeaders(
                     okHttpRequestBuilder, request);
@@ -40,7 +45,7 @@ public final class HttpExecutor {
                     okHttpRequestBuilder = okHttpRequestBuilder.patch(request.getRequestBody());break;
             }
 
-            HttpRequest okHttpRequest =
+            Request okHttpRequest =
                     okHttpRequestBuilder.build();
 
             RequestCall call = new RequestCall();
@@ -63,7 +68,7 @@ public final class HttpExecutor {
      * Sets the User-Agent and the request's other headers on the builder. The other headers
      * replace the earlier ones, so the request's User-Agent is added again when they lack it.
      */
-    public static void applyHeaders(HttpRequest.Builder okHttpRequestBuilder, ApiRequest headers) {
+    public static void applyHeaders(Request.Builder okHttpRequestBuilder, ApiRequest headers) {
         String userAgent;
         if (headers.getUserAgent() != null) {
             userAgent = headers.getUserAgent();
@@ -99,15 +104,15 @@ public final class HttpExecutor {
      */
     public static Response executeWithProgress(ApiRequest request) throws RequestException {
         try {
-            HttpRequest.Builder okHttpRequestBuilder =
-                    new HttpRequest.Builder().url(request.getUrl());
+            Request.Builder okHttpRequestBuilder =
+                    new Request.Builder().url(request.getUrl());
 
             applyHeaders(
                     okHttpRequestBuilder, request);
 
             RequestBody requestBody = request.getUploadBody();
             ProgressRequestBody progressRequestBody = new ProgressRequestBody(requestBody, request.getUploadProgressListener());
-            HttpRequest okHttpRequest = okHttpRequestBuilder.post(progressRequestBody).build();
+            Request okHttpRequest = okHttpRequestBuilder.post(progressRequestBody).build();
 
             final RequestCall call = new RequestCall();
             request.setCall(call);
@@ -121,13 +126,13 @@ public final class HttpExecutor {
     public static Response executeDownload(ApiRequest request) throws RequestException {
         try {
 
-            HttpRequest.Builder okHttpRequestBuilder =
-                    new HttpRequest.Builder().url(request.getUrl());
+            Request.Builder okHttpRequestBuilder =
+                    new Request.Builder().url(request.getUrl());
 
             applyHeaders(
                     okHttpRequestBuilder, request);
 
-            HttpRequest okHttpRequest =
+            Request okHttpRequest =
                     okHttpRequestBuilder.get().build();
 
             final RequestCall call = new RequestCall();

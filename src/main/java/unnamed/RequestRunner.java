@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Response;
+
 /**
  * Turns an ApiRequest into an ApiResponse. Failures come back as error responses, not exceptions.
  */

@@ -7,12 +7,9 @@ import android.os.Looper;
 import android.view.View;
 
 import com.AppInitializer;
-import com.google.gson.Gson;
 import com.telvoro.carfriend.R;
-import com.telvoro.carfriend.singleton.UserManager;
 import com.telvoro.carfriend.testing.AppTestBase;
 import com.telvoro.carfriend.ui.mine.spread.PromoCodeActivity;
-import com.telvoro.carfriend.user.bean.UserInfoBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,9 +33,7 @@ public class ClickGuardTest extends AppTestBase {
     @Test
     public void aQuickSecondTapIsDropped() {
         AppInitializer.init(app());
-        UserManager.getInstance().clearSession();
-        UserManager.getInstance().setUserInfo(new Gson().fromJson(
-                "{\"uid\":\"9\",\"token\":\"tap-token\",\"mobile\":\"13800009999\"}", UserInfoBean.class));
+        setUser("{\"uid\":\"9\",\"token\":\"tap-token\",\"mobile\":\"13800009999\"}");
         PromoCodeActivity screen = Robolectric.buildActivity(PromoCodeActivity.class).setup().get();
         View share = screen.findViewById(R.id.id_share_now_tv);
 

@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -21,7 +19,6 @@ import com.hyphenate.chat.EMCustomMessageBody;
 import com.telvoro.carfriend.MainActivity;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.im.ChatTestBase;
-import com.telvoro.carfriend.ui.friend.select.SelectFriendsActivity;
 import com.telvoro.carfriend.ui.home.DynamicFragment;
 import com.telvoro.carfriend.ui.home.dynamic.AddDynamicActivity;
 import com.telvoro.carfriend.ui.home.dynamic.DynamicDetailActivity;
@@ -61,14 +58,7 @@ public class MediaSelectorTest extends ChatTestBase {
         waitFor(() -> ((TextView) page.findViewById(R.id.tv_user_name)).getText().length() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.findViewById(R.id.ll_share).performClick();
-        tapShown("我的好友");
-        Intent pick = nextStarted();
-        SelectFriendsActivity friends = Robolectric.buildActivity(SelectFriendsActivity.class, pick).setup().visible().get();
-        RecyclerView people = friends.findViewById(com.telvoro.maplib.R.id.mRecyclerView);
-        waitFor(() -> laidOutRow(people, "Carol") != null);
-        laidOutRow(people, "Carol").performClick();
-        friends.findViewById(R.id.text).performClick();
-        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, shadowOf(friends).getResultIntent());
+        shareToFriend(page, "Carol");
 
         waitFor(() -> EMClient.getInstance().chatManager().getConversation(carol) != null
                 && EMClient.getInstance().chatManager().getConversation(carol).getAllMessages().size() == 1);

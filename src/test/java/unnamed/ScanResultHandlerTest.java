@@ -6,11 +6,8 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 
 import com.AppInitializer;
-import com.google.gson.Gson;
-import com.telvoro.carfriend.singleton.UserManager;
 import com.telvoro.carfriend.testing.AppTestBase;
 import com.telvoro.carfriend.ui.mine.spread.PromoCodeActivity;
-import com.telvoro.carfriend.user.bean.UserInfoBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,9 +20,7 @@ public class ScanResultHandlerTest extends AppTestBase {
     @Before
     public void screenOnTop() {
         AppInitializer.init(app());
-        UserManager.getInstance().clearSession();
-        UserManager.getInstance().setUserInfo(new Gson().fromJson(
-                "{\"uid\":\"9\",\"token\":\"scan-token\",\"mobile\":\"13800009999\"}", UserInfoBean.class));
+        setUser("{\"uid\":\"9\",\"token\":\"scan-token\",\"mobile\":\"13800009999\"}");
         Robolectric.buildActivity(PromoCodeActivity.class).setup();
         while (nextStarted() != null) ;
     }

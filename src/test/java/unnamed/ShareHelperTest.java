@@ -9,12 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.AppInitializer;
-import com.google.gson.Gson;
 import com.telvoro.carfriend.R;
-import com.telvoro.carfriend.singleton.UserManager;
 import com.telvoro.carfriend.testing.AppTestBase;
 import com.telvoro.carfriend.ui.mine.spread.PromoCodeActivity;
-import com.telvoro.carfriend.user.bean.UserInfoBean;
 import com.util.SpUtils;
 
 import org.junit.Test;
@@ -37,9 +34,7 @@ public class ShareHelperTest extends AppTestBase {
     @Test
     public void aWechatShareWithoutTheWechatClientAsksToInstallIt() {
         AppInitializer.init(app());
-        UserManager.getInstance().clearSession();
-        UserManager.getInstance().setUserInfo(new Gson().fromJson(
-                "{\"uid\":\"9\",\"token\":\"share-token\",\"mobile\":\"13800009999\"}", UserInfoBean.class));
+        setUser("{\"uid\":\"9\",\"token\":\"share-token\",\"mobile\":\"13800009999\"}");
         SpUtils.saveToken("share-token");
         PromoCodeActivity screen = Robolectric.buildActivity(PromoCodeActivity.class).setup().get();
 

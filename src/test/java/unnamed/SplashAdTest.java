@@ -3,11 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.Gson;
 import com.telvoro.carfriend.SplashActivity;
-import com.telvoro.carfriend.singleton.UserManager;
 import com.telvoro.carfriend.testing.AppTestBase;
-import com.telvoro.carfriend.user.bean.UserInfoBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,9 +14,7 @@ public class SplashAdTest extends AppTestBase {
 
     @Test
     public void withoutAnAdTheSplashGoesOnToTheMainScreen() {
-        UserManager.getInstance().clearSession();
-        UserManager.getInstance().setUserInfo(new Gson().fromJson(
-                "{\"uid\":\"8\",\"token\":\"splash-token\",\"create_time\":\"1600000000\"}", UserInfoBean.class));
+        setUser("{\"uid\":\"8\",\"token\":\"splash-token\",\"create_time\":\"1600000000\"}");
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 

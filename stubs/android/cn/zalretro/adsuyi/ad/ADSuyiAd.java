@@ -19,6 +19,14 @@ public abstract class ADSuyiAd<L extends ADSuyiAdListener> {
         this.activity = activity;
     }
 
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public L getListener() {
+        return listener;
+    }
+
     public void setListener(L listener) {
         this.listener = listener;
     }

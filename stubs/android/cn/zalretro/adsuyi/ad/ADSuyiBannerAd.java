@@ -7,9 +7,15 @@ import android.view.ViewGroup;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiBannerAdListener;
 
 public class ADSuyiBannerAd extends ADSuyiAd<ADSuyiBannerAdListener> {
+    private final ViewGroup container;
 
     public ADSuyiBannerAd(Activity activity, ViewGroup container) {
         super(activity);
+        this.container = container;
+    }
+
+    public ViewGroup getContainer() {
+        return container;
     }
 
     public void setAutoRefreshInterval(int seconds) {

@@ -3,6 +3,7 @@ package cn.zalretro.adsuyi.util;
 
 import android.app.Activity;
 
+import cn.zalretro.adsuyi.ad.ADSuyiAd;
 import cn.zalretro.adsuyi.ad.data.ADSuyiAdInfo;
 import cn.zalretro.adsuyi.ad.data.ADSuyiRewardVodAdInfo;
 
@@ -15,5 +16,14 @@ public class ADSuyiAdUtil {
     /** Whether the ad is gone (released, or none at all). */
     public static boolean adInfoIsRelease(ADSuyiAdInfo adInfo) {
         return adInfo == null;
+    }
+
+    /** Whether a callback may still go to the target: it exists and, for an ad, its screen is not finishing. */
+    public static boolean canCallBack(Object target) {
+        if (target instanceof ADSuyiAd) {
+            Activity activity = ((ADSuyiAd<?>) target).getActivity();
+            return activity != null && !activity.isFinishing();
+        }
+        return target != null;
     }
 }

@@ -3,8 +3,8 @@ package cn.zalretro.adsuyi.device;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.zalretro.adsuyi.internal.util.Md5Helper;
-import cn.zalretro.adsuyi.internal.util.RandomIds;
+import com.util.HashUtils;
+import com.AppInitializer;
 
 public class MachineIdManager {
 
@@ -62,10 +62,10 @@ public class MachineIdManager {
         }
         // Raw device values are hashed; the random fallback is not.
         if (!TextUtils.isEmpty(temp)) {
-            temp = Md5Helper.md5(temp);
+            temp = HashUtils.hashString(temp);
         }
         if (TextUtils.isEmpty(temp)) {
-            temp = RandomIds.generate(32);
+            temp = AppInitializer.generateRandomString(32);
         }
         return temp;
     }

@@ -8,7 +8,7 @@ import cn.zalretro.adsuyi.ad.error.ADSuyiError;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiDrawVodAdListener;
 import cn.zalretro.adsuyi.internal.base.BaseFlagModel;
 import cn.zalretro.adsuyi.internal.base.BaseRenderAdListener;
-import cn.zalretro.adsuyi.config.FlagModelB;
+import cn.zalretro.adsuyi.config.ActiveFlagItem;
 import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
 
 /**
@@ -35,8 +35,8 @@ public class DrawVodListener extends BaseRenderAdListener implements ADSuyiDrawV
         return false;
     }
 
-    protected FlagModelB createRenderState() {
-        return new FlagModelB();
+    protected ActiveFlagItem createRenderState() {
+        return new ActiveFlagItem();
     }
 
     /**
@@ -45,7 +45,7 @@ public class DrawVodListener extends BaseRenderAdListener implements ADSuyiDrawV
     @Override
     public void onRenderFailed(ADSuyiDrawVodAdInfo adInfo, ADSuyiError error) {
         if (adInfo == null || getStateMap() == null) return;
-        FlagModelB state = (FlagModelB) getStateMap().get(adInfo);
+        ActiveFlagItem state = (ActiveFlagItem) getStateMap().get(adInfo);
         if (state == null || state.isActive()) return;
         // Set before the callback check, so a later failure stays suppressed even if this one is
         // not delivered.

@@ -8,7 +8,7 @@ import cn.zalretro.adsuyi.ad.error.ADSuyiError;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiFullScreenVodAdListener;
 import cn.zalretro.adsuyi.internal.base.BaseFlagModel;
 import cn.zalretro.adsuyi.internal.base.BaseFullScreenAdListener;
-import cn.zalretro.adsuyi.config.FlagModelD;
+import cn.zalretro.adsuyi.config.DisplayFlagItem;
 import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
 
 /**
@@ -26,8 +26,8 @@ public class FullScreenVodListener extends BaseFullScreenAdListener implements A
         super(ad, handler);
     }
 
-    protected FlagModelD createVideoState() {
-        return new FlagModelD();
+    protected DisplayFlagItem createVideoState() {
+        return new DisplayFlagItem();
     }
 
     /**
@@ -37,7 +37,7 @@ public class FullScreenVodListener extends BaseFullScreenAdListener implements A
     @Override
     public void onVideoCache(ADSuyiFullScreenVodAdInfo adInfo) {
         if (adInfo == null || getStateMap() == null) return;
-        FlagModelD state = (FlagModelD) getStateMap().get(adInfo);
+        DisplayFlagItem state = (DisplayFlagItem) getStateMap().get(adInfo);
         // The clickable flag serves as the once-only marker for the cache event.
         if (state == null || state.isClickable()) return;
         // Set before the callback check, so a skipped delivery is not retried.
@@ -50,7 +50,7 @@ public class FullScreenVodListener extends BaseFullScreenAdListener implements A
     @Override
     public void onVideoComplete(ADSuyiFullScreenVodAdInfo adInfo) {
         if (adInfo == null || getStateMap() == null) return;
-        FlagModelD state = (FlagModelD) getStateMap().get(adInfo);
+        DisplayFlagItem state = (DisplayFlagItem) getStateMap().get(adInfo);
         // The loaded flag marks completion as already forwarded.
         if (state == null || state.isLoaded()) return;
         state.setLoaded(true);
@@ -62,7 +62,7 @@ public class FullScreenVodListener extends BaseFullScreenAdListener implements A
     @Override
     public void onVideoError(ADSuyiFullScreenVodAdInfo adInfo, ADSuyiError error) {
         if (adInfo == null || getStateMap() == null) return;
-        FlagModelD state = (FlagModelD) getStateMap().get(adInfo);
+        DisplayFlagItem state = (DisplayFlagItem) getStateMap().get(adInfo);
         // The visible flag marks the error as already forwarded.
         if (state == null || state.isVisible()) return;
         state.setVisible(true);

@@ -7,7 +7,7 @@ import cn.zalretro.adsuyi.ad.data.ADSuyiInnerNoticeAdInfo;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiInnerNoticeAdListener;
 import cn.zalretro.adsuyi.internal.base.BaseFlagModel;
 import cn.zalretro.adsuyi.internal.base.BaseNoticeAdListener;
-import cn.zalretro.adsuyi.config.FlagModelA;
+import cn.zalretro.adsuyi.config.EnabledFlagItem;
 import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
 
 /**
@@ -25,8 +25,8 @@ public class InnerNoticeListener extends BaseNoticeAdListener implements ADSuyiI
         super(ad, handler);
     }
 
-    protected FlagModelA createNoticeState() {
-        return new FlagModelA();
+    protected EnabledFlagItem createNoticeState() {
+        return new EnabledFlagItem();
     }
 
     /**
@@ -36,7 +36,7 @@ public class InnerNoticeListener extends BaseNoticeAdListener implements ADSuyiI
     @Override
     public void onAdReady(ADSuyiInnerNoticeAdInfo adInfo) {
         if (adInfo == null || getStateMap() == null) return;
-        FlagModelA state = (FlagModelA) getStateMap().get(adInfo);
+        EnabledFlagItem state = (EnabledFlagItem) getStateMap().get(adInfo);
         if (state == null || state.isEnabled()) return;
         // Set even when the callback target cannot take the call, so a repeat ready event is never
         // delivered later.

@@ -7,7 +7,7 @@ import cn.zalretro.adsuyi.ad.data.ADSuyiInterstitialAdInfo;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiInterstitialAdListener;
 import cn.zalretro.adsuyi.internal.base.BaseFlagModel;
 import cn.zalretro.adsuyi.internal.base.BaseFullScreenAdListener;
-import cn.zalretro.adsuyi.config.FlagModelA;
+import cn.zalretro.adsuyi.config.EnabledFlagItem;
 import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
 
 /**
@@ -25,8 +25,8 @@ public class InterstitialListener extends BaseFullScreenAdListener implements AD
         super(ad, handler);
     }
 
-    protected FlagModelA createNoticeState() {
-        return new FlagModelA();
+    protected EnabledFlagItem createNoticeState() {
+        return new EnabledFlagItem();
     }
 
     /**
@@ -36,7 +36,7 @@ public class InterstitialListener extends BaseFullScreenAdListener implements AD
     @Override
     public void onAdReady(ADSuyiInterstitialAdInfo adInfo) {
         if (adInfo == null || getStateMap() == null) return;
-        FlagModelA state = (FlagModelA) getStateMap().get(adInfo);
+        EnabledFlagItem state = (EnabledFlagItem) getStateMap().get(adInfo);
         if (state == null || state.isEnabled()) return;
         // The flag is set before the callback check, so a missed delivery is not repeated by a
         // later ready event.

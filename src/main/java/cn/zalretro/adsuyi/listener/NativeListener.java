@@ -8,7 +8,7 @@ import cn.zalretro.adsuyi.ad.error.ADSuyiError;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiNativeAdListener;
 import cn.zalretro.adsuyi.internal.base.BaseFlagModel;
 import cn.zalretro.adsuyi.internal.base.BaseRenderAdListener;
-import cn.zalretro.adsuyi.config.FlagModelB;
+import cn.zalretro.adsuyi.config.ActiveFlagItem;
 import cn.zalretro.adsuyi.internal.report.AdReporter;
 import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
 
@@ -36,8 +36,8 @@ public class NativeListener extends BaseRenderAdListener implements ADSuyiNative
         return false;
     }
 
-    protected FlagModelB createRenderState() {
-        return new FlagModelB();
+    protected ActiveFlagItem createRenderState() {
+        return new ActiveFlagItem();
     }
 
     /**
@@ -46,7 +46,7 @@ public class NativeListener extends BaseRenderAdListener implements ADSuyiNative
     @Override
     public void onRenderFailed(ADSuyiNativeAdInfo adInfo, ADSuyiError adSuyiError) {
         if (adInfo == null || getStateMap() == null) return;
-        FlagModelB state = (FlagModelB) getStateMap().get(adInfo);
+        ActiveFlagItem state = (ActiveFlagItem) getStateMap().get(adInfo);
         if (state == null || state.isActive()) return;
         // Set before the callback check, so an undelivered failure is not repeated.
         state.setActive(true);

@@ -13,7 +13,7 @@ import com.evromex.data.core.store.MachineIdStore;
 import com.evromex.data.util.LogUtil;
 import com.evromex.data.util.NetworkUtil;
 import com.evromex.data.util.ParamUtil;
-import com.evromex.data.util.TimeUtil;
+import cn.zalretro.adsuyi.internal.util.TimeUtil;
 import com.evromex.http.client.AsyncHttpClient;
 import com.evromex.http.listener.SimpleHttpListener;
 
@@ -58,7 +58,7 @@ public class AppOpenReporter implements OpenReporter {
                 event.setPackageName(packageName);
                 event.setVersionNo(fetchVersionName(packageName));
                 event.setScheme(currentActivity.getLocalClassName());
-                event.setStartTime(TimeUtil.currentTime());
+                event.setStartTime(TimeUtil.getCurrentTimeMillis());
                 event.setOperationType("OPEN");
                 Map<String, String> params = ParamUtil.buildOpenParams(event);
                 if (params == null || params.size() <= 0){

@@ -104,7 +104,7 @@ public class DataUploader implements DataReporter {
                           final List<CacheItem> items,
                           final List<CacheRecord> records,
                           final UploadCallback callback) {
-        Map<String, String> params = ParamBuilder.buildParams(machineId, body);
+        Map<String, String> params = ParamUtil.buildParams(machineId, body);
         if (!TextUtils.isEmpty(providerToken)) {
             params.put("token", providerToken);
             params.remove("machineId");

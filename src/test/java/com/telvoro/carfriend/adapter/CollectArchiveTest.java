@@ -14,23 +14,18 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.entity.CollectDao;
-import com.telvoro.carfriend.singleton.UserManager;
 import com.telvoro.carfriend.testing.AppTestBase;
 import com.telvoro.carfriend.ui.group.archive.RecordActivity;
 import com.telvoro.carfriend.ui.group.collect.CollectActivity;
-import com.telvoro.carfriend.user.bean.UserInfoBean;
-import com.util.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
-import java.util.UUID;
 
 /** My favourites: a saved group archive opens through its password popup; a saved text is copied. */
 public class CollectArchiveTest extends AppTestBase {
@@ -54,23 +49,9 @@ public class CollectArchiveTest extends AppTestBase {
         return null;
     }
 
-    private JsonObject signIn(String mobile) {
-        JsonObject m = new JsonObject();
-        m.addProperty("mobile", mobile);
-        m.addProperty("nickname", "收藏家");
-        m.addProperty("token", UUID.randomUUID().toString());
-        server().insert("member", m);
-        m.addProperty("uid", m.get("id").getAsString());
-        agreed();
-        UserManager.getInstance().clearSession();
-        UserManager.getInstance().setUserInfo(new Gson().fromJson(m, UserInfoBean.class));
-        SpUtils.saveToken(m.get("token").getAsString());
-        return m;
-    }
-
     /** Signs in, saves one of my archives as a favourite (gone: removed from the server since) and taps it in the list. */
     private void tapFavourite(boolean gone) {
-        JsonObject m = signIn("13900000123");
+        JsonObject m = signIn(newMember("mobile", "13900000123", "nickname", "收藏家"));
         JsonObject a = new JsonObject();
         a.addProperty("member_id", m.get("uid").getAsString());
         a.addProperty("title", "车队章程");
@@ -119,7 +100,7 @@ public class CollectArchiveTest extends AppTestBase {
     /** A saved text: a long press offers 复制文字, which puts the text on the clipboard. */
     @Test
     public void longPressCopiesTheSavedText() {
-        signIn("13900000124");
+        signIn(newMember("mobile", "13900000124", "nickname", "收藏家"));
         new CollectDao("0", "周六八点东门集合", "1").save();
 
         CollectActivity favourites = Robolectric.buildActivity(CollectActivity.class).setup().visible().get();

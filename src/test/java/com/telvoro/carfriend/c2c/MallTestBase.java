@@ -13,21 +13,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.AppInitializer;
 import com.base.BaseActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.telvoro.carfriend.common.RentApp;
-import com.telvoro.carfriend.singleton.UserManager;
 import com.telvoro.carfriend.testing.AppTestBase;
-import com.telvoro.carfriend.user.bean.UserInfoBean;
-import com.util.SpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.UUID;
 
 import stubserver.MallPaths;
 
@@ -36,27 +29,13 @@ public abstract class MallTestBase extends AppTestBase {
 
     /** A member the server knows, signed in on the device as the app keeps a session. */
     protected JsonObject signedIn() {
-        JsonObject m = member();
-        SpUtils.putValue(app(), "privacy", true);
-        AppInitializer.init(RentApp.getInstance());
-        RentApp.initSdk();
-        UserManager.getInstance().clearSession();
-        UserManager.getInstance().setUserInfo(new Gson().fromJson(m, UserInfoBean.class));
-        SpUtils.saveToken(m.get("token").getAsString());
-        return m;
+        return signIn(member());
     }
 
     /** A member the server knows, with a login token. */
     protected JsonObject member() {
-        JsonObject m = new JsonObject();
-        m.addProperty("mobile", "137" + (10000000 + server().table("member").size()));
-        m.addProperty("nickname", "车友" + server().table("member").size());
-        m.addProperty("avatar", "/static/avatar/default.png");
-        m.addProperty("money", "0.00");
-        m.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
-        server().insert("member", m);
-        m.addProperty("uid", m.get("id").getAsString());
-        return m;
+        int n = server().table("member").size();
+        return newMember("mobile", "137" + (10000000 + n), "nickname", "车友" + n, "avatar", "/static/avatar/default.png", "money", "0.00");
     }
 
     protected JsonObject wallet(JsonObject m) {

@@ -1,5 +1,9 @@
 package com.telvoro.carfriend.im;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,7 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.ui.friend.select.SelectFriendsActivity;
 import com.telvoro.carfriend.ui.group.GroupTestBase;
+
+import org.robolectric.Robolectric;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -62,6 +70,21 @@ public abstract class ChatTestBase extends GroupTestBase {
         View v = shownWindows().stream().map(w -> (View) find(w, text)).filter(x -> x != null).reduce((a, b) -> b).get();
         while (!v.hasOnClickListeners() && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         v.performClick();
+    }
+
+    /**
+     * In the share sheet that the screen shows, taps 我的好友, picks the friend with this name on the friends screen
+     * that opens, and hands the choice back to the screen as Android would.
+     */
+    protected void shareToFriend(Activity screen, String name) {
+        tapShown("我的好友");
+        Intent pick = nextStarted();
+        SelectFriendsActivity friends = Robolectric.buildActivity(SelectFriendsActivity.class, pick).setup().visible().get();
+        RecyclerView people = friends.findViewById(com.telvoro.maplib.R.id.mRecyclerView);
+        waitFor(() -> laidOutRow(people, name) != null);
+        laidOutRow(people, name).performClick();
+        friends.findViewById(R.id.text).performClick();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(friends).getResultIntent());
     }
 
     /** Signs the member in as the app does, then into the IM (the one IM user of this process). */

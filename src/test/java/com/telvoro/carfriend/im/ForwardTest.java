@@ -1,13 +1,9 @@
 package com.telvoro.carfriend.im;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
@@ -16,7 +12,6 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.im.ui.ChatActivity;
-import com.telvoro.carfriend.ui.friend.select.SelectFriendsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,14 +41,7 @@ public class ForwardTest extends ChatTestBase {
         waitFor(() -> list.getAdapter().getCount() == 1);
         list.getAdapter().getView(0, null, list).findViewById(R.id.bubble).performLongClick();
         tapShown("转发");
-        tapShown("我的好友");
-        Intent pick = nextStarted();
-        SelectFriendsActivity friends = Robolectric.buildActivity(SelectFriendsActivity.class, pick).setup().visible().get();
-        RecyclerView people = friends.findViewById(com.telvoro.maplib.R.id.mRecyclerView);
-        waitFor(() -> laidOutRow(people, "Carol") != null);
-        laidOutRow(people, "Carol").performClick();
-        friends.findViewById(R.id.text).performClick();
-        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(friends).getResultIntent());
+        shareToFriend(chat, "Carol");
 
         waitFor(() -> EMClient.getInstance().chatManager().getConversation(carol) != null
                 && EMClient.getInstance().chatManager().getConversation(carol).getAllMessages().size() == 1);

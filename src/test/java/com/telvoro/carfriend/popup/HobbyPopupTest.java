@@ -4,21 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.GridView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.entity.home.HobbyBean;
-import com.telvoro.carfriend.singleton.UserManager;
 import com.telvoro.carfriend.testing.AppTestBase;
 import com.telvoro.carfriend.ui.SearchInputActivity;
-import com.telvoro.carfriend.user.bean.UserInfoBean;
-import com.util.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
-import java.util.UUID;
 
 import stubserver.StubServer;
 import unnamed.ClickGuard;
@@ -47,16 +42,7 @@ public class HobbyPopupTest extends AppTestBase {
         passed.setAccessible(true);
         passed.setBoolean(null, false);
         JsonObject fishing = hobby("夜钓");
-        JsonObject m = new JsonObject();
-        m.addProperty("mobile", "13900000077");
-        m.addProperty("nickname", "老王");
-        m.addProperty("token", UUID.randomUUID().toString());
-        server().insert("member", m);
-        m.addProperty("uid", m.get("id").getAsString());
-        agreed();
-        UserManager.getInstance().clearSession();
-        UserManager.getInstance().setUserInfo(new Gson().fromJson(m, UserInfoBean.class));
-        SpUtils.saveToken(m.get("token").getAsString());
+        JsonObject m = signIn(newMember("mobile", "13900000077", "nickname", "老王"));
 
         SearchInputActivity host = Robolectric.buildActivity(SearchInputActivity.class).setup().get();
         HobbyBean[] chosen = new HobbyBean[1];

@@ -12,7 +12,11 @@ import android.view.View;
 
 import com.AppInitializer;
 import com.Urls;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.telvoro.carfriend.common.RentApp;
+import com.telvoro.carfriend.singleton.UserManager;
+import com.telvoro.carfriend.user.bean.UserInfoBean;
 import com.util.SpUtils;
 
 import org.junit.Before;
@@ -24,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -62,6 +67,43 @@ public abstract class AppTestBase {
         SpUtils.putValue(app(), "privacy", true);
         AppInitializer.init(app());
         RentApp.initSdk();
+    }
+
+    /** Puts the member row m on the server; its id there is also its uid. */
+    protected JsonObject insertMember(JsonObject m) {
+        server().insert("member", m);
+        m.addProperty("uid", m.get("id").getAsString());
+        return m;
+    }
+
+    /** A member row on the server with these fields (name, value, name, value ...) and a new login token. */
+    protected JsonObject newMember(String... fields) {
+        JsonObject m = new JsonObject();
+        for (int i = 0; i < fields.length; i += 2) m.addProperty(fields[i], fields[i + 1]);
+        m.addProperty("token", newToken());
+        return insertMember(m);
+    }
+
+    /** A new login token, as the server gives one at a login. */
+    protected static String newToken() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** Puts the user of this JSON (the app's UserInfoBean) in the app's session in place of any earlier one. */
+    protected static void setUser(String json) {
+        UserManager.getInstance().clearSession();
+        UserManager.getInstance().setUserInfo(new Gson().fromJson(json, UserInfoBean.class));
+    }
+
+    /**
+     * Signs the member in on the device as the app keeps a session (the user row and the login token), after the
+     * privacy terms were accepted as on the launcher, which starts the app's HTTP client and SDKs.
+     */
+    protected JsonObject signIn(JsonObject m) {
+        agreed();
+        setUser(m.toString());
+        SpUtils.saveToken(m.get("token").getAsString());
+        return m;
     }
 
     /** Runs the main looper until the condition holds (server replies arrive on other threads). */

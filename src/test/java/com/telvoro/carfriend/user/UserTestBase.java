@@ -11,12 +11,8 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.telvoro.carfriend.singleton.UserManager;
 import com.telvoro.carfriend.testing.AppTestBase;
-import com.telvoro.carfriend.user.bean.UserInfoBean;
-import com.util.SpUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -33,7 +29,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.regex.Matcher;
@@ -112,19 +107,14 @@ public abstract class UserTestBase extends AppTestBase {
             hobby.addProperty("is_perfect", 1);
             m.add("hobby", hobby);
         }
-        server().insert("member", m);
-        m.addProperty("uid", m.get("id").getAsString());
-        return m;
+        return insertMember(m);
     }
 
-    /** Signs the member in on the device as a login leaves it: the token and the user row. */
+    /** Signs the member in on the device as a login leaves it: a new token and the user row. */
+    @Override
     protected JsonObject signIn(JsonObject m) {
-        agreed();
-        m.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
-        UserManager.getInstance().clearSession();
-        UserManager.getInstance().setUserInfo(new Gson().fromJson(m, UserInfoBean.class));
-        SpUtils.saveToken(m.get("token").getAsString());
-        return m;
+        m.addProperty("token", newToken());
+        return super.signIn(m);
     }
 
     /** A second later on the app's clock, so that the click guard (a tap within 500 ms of the last is dropped) lets the next tap pass. */

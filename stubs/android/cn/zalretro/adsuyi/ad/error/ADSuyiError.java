@@ -10,6 +10,11 @@ public class ADSuyiError {
         this.error = error;
     }
 
+    /** An error with the platform and slot it came from in its text. */
+    public static ADSuyiError createErrorDesc(String platformId, String slotId, int code, String error) {
+        return new ADSuyiError(code, "platform " + platformId + ", slot " + slotId + ": " + error);
+    }
+
     public int getCode() {
         return code;
     }

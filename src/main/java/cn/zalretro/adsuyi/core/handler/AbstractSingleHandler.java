@@ -2,6 +2,7 @@ package cn.zalretro.adsuyi.core.handler;
 
 import android.os.Handler;
 
+import cn.zalretro.adsuyi.a.b.BaseItem;
 import cn.zalretro.adsuyi.ad.ADSuyiAd;
 import cn.zalretro.adsuyi.ad.data.ADSuyiAdInfo;
 import cn.zalretro.adsuyi.ad.error.ADSuyiError;

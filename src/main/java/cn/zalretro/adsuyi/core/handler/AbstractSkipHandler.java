@@ -5,14 +5,14 @@ import android.os.Handler;
 import cn.zalretro.adsuyi.ad.ADSuyiAd;
 import cn.zalretro.adsuyi.ad.data.ADSuyiAdInfo;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiAdInfoSkipListener;
-import cn.zalretro.adsuyi.config.FlagModelC;
+import cn.zalretro.adsuyi.config.ValidFlagItem;
 import cn.zalretro.adsuyi.core.report.EventReporter;
 import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
 
 /**
  * 广告加载成功回调处理抽象类(适用于单个对象返回并且具有关闭事件)
  */
-public abstract class AbstractSkipHandler<K extends FlagModelC, T extends ADSuyiAdInfo, R extends ADSuyiAdInfoSkipListener<T>,
+public abstract class AbstractSkipHandler<K extends ValidFlagItem, T extends ADSuyiAdInfo, R extends ADSuyiAdInfoSkipListener<T>,
     E extends ADSuyiAd<R>> extends AbstractSingleHandler<K, T, R, E> implements ADSuyiAdInfoSkipListener<T> {
 
     public AbstractSkipHandler(E ad,Handler handler) {

@@ -1,5 +1,7 @@
 package com.telvoro.carfriend.entity.cps;
 
+import com.telvoro.carfriend.c2c.bean.StatusBean;
+
 import java.util.List;
 
 /**

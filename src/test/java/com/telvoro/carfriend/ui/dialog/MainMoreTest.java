@@ -6,40 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.telvoro.carfriend.MainActivity;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.SplashActivity;
-import com.telvoro.carfriend.singleton.UserManager;
 import com.telvoro.carfriend.testing.AppTestBase;
 import com.telvoro.carfriend.ui.friend.SearchFriendActivity;
-import com.telvoro.carfriend.user.bean.UserInfoBean;
-import com.util.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.UUID;
 
 /** The home tab's "more" button: its menu leads to finding a friend. */
 public class MainMoreTest extends AppTestBase {
 
     @Test
     public void moreMenuLeadsToAddingAFriend() {
-        JsonObject m = new JsonObject();
-        m.addProperty("mobile", "13900000166");
-        m.addProperty("nickname", "小周");
-        m.addProperty("sex", "2");
-        m.addProperty("token", UUID.randomUUID().toString());
-        server().insert("member", m);
-        m.addProperty("uid", m.get("id").getAsString());
-        agreed();
-        UserManager.getInstance().clearSession();
-        UserManager.getInstance().setUserInfo(new Gson().fromJson(m, UserInfoBean.class));
-        SpUtils.saveToken(m.get("token").getAsString());
+        signIn(newMember("mobile", "13900000166", "nickname", "小周", "sex", "2"));
         Robolectric.buildActivity(SplashActivity.class).setup();
         MainActivity main = follow();
 

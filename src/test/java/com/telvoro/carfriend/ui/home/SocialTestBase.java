@@ -1,13 +1,7 @@
 package com.telvoro.carfriend.ui.home;
 
-import com.AppInitializer;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.telvoro.carfriend.common.RentApp;
-import com.telvoro.carfriend.singleton.UserManager;
 import com.telvoro.carfriend.testing.AppTestBase;
-import com.telvoro.carfriend.user.bean.UserInfoBean;
-import com.util.SpUtils;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +19,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
-import java.util.UUID;
 
 import unnamed.ClickGuard;
 
@@ -45,31 +38,8 @@ public abstract class SocialTestBase extends AppTestBase {
 
     /** A member the server knows, with a login token. */
     protected JsonObject member(String nickname, String sex) {
-        JsonObject m = new JsonObject();
-        m.addProperty("mobile", "139" + (10000000 + server().table("member").size()));
-        m.addProperty("nickname", nickname);
-        m.addProperty("avatar", "/static/avatar/default.png");
-        m.addProperty("sex", sex);
-        m.addProperty("age", "28");
-        m.addProperty("agent_id", "0");
-        m.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
-        server().insert("member", m);
-        m.addProperty("uid", m.get("id").getAsString());
-        return m;
-    }
-
-    /**
-     * Signs the member in on the device as the app keeps a session (the user row and the token), after the
-     * privacy terms were accepted as on the launcher, which starts the app's HTTP client and SDKs.
-     */
-    protected JsonObject signIn(JsonObject m) {
-        SpUtils.putValue(app(), "privacy", true);
-        AppInitializer.init(RentApp.getInstance());
-        RentApp.initSdk();
-        UserManager.getInstance().clearSession();
-        UserManager.getInstance().setUserInfo(new Gson().fromJson(m, UserInfoBean.class));
-        SpUtils.saveToken(m.get("token").getAsString());
-        return m;
+        return newMember("mobile", "139" + (10000000 + server().table("member").size()), "nickname", nickname,
+                "avatar", "/static/avatar/default.png", "sex", sex, "age", "28", "agent_id", "0");
     }
 
     /** Whether a toast window (XToast's toast_hint) with this text is shown now. */

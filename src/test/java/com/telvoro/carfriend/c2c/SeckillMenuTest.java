@@ -1,0 +1,49 @@
+package com.telvoro.carfriend.c2c;
+
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.c2c.seckill.SeckillMainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The flash-sale screen's "more" button drops its menu down from the top bar, where the whole menu row can be seen. */
+public class SeckillMenuTest extends MallTestBase {
+
+    private static TextView withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView f = withText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static TextView menuRow(String text) {
+        for (View w : shownWindows()) {
+            TextView t = withText(w, text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    @Test
+    public void theMenuDropsDownOnScreen() {
+        signedIn();
+        SeckillMainActivity a = Robolectric.buildActivity(SeckillMainActivity.class).setup().visible().get();
+        later();
+        a.findViewById(R.id.more).performClick();
+        waitFor(() -> menuRow("报名秒杀") != null && menuRow("报名秒杀").isLaidOut());
+        TextView row = menuRow("报名秒杀");
+        Rect seen = new Rect();
+        assertTrue(row.isShown() && row.getHeight() > 0 && row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight());
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the ADSuyi ad SDK, which can't run here: every load reports "no ad".
+package cn.zalretro.adsuyi.ad;
+
+import android.app.Activity;
+
+import cn.zalretro.adsuyi.ad.listener.ADSuyiInterstitialAdListener;
+
+public class ADSuyiInterstitialAd extends ADSuyiAd<ADSuyiInterstitialAdListener> {
+    public ADSuyiInterstitialAd(Activity activity) {
+        super(activity);
+    }
+}

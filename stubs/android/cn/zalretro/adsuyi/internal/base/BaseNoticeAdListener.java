@@ -1,0 +1,12 @@
+// Stand-in for the ADSuyi ad SDK's notice ad listener base, which is not served: see BaseAdListener.
+package cn.zalretro.adsuyi.internal.base;
+
+import android.os.Handler;
+
+import cn.zalretro.adsuyi.ad.ADSuyiAd;
+
+public abstract class BaseNoticeAdListener extends BaseAdListener {
+    protected BaseNoticeAdListener(ADSuyiAd<?> ad, Handler handler) {
+        super(ad, handler);
+    }
+}

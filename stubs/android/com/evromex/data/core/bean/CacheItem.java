@@ -1,0 +1,5 @@
+// Stand-in for the evromex data-report module's CacheItem bean, which is not served: no caller reads or sets a field of it.
+package com.evromex.data.core.bean;
+
+public class CacheItem {
+}

@@ -1,0 +1,17 @@
+// Stand-in for the iPaynow plugin's event handler base, which is not served: passes events to its task runner and keeps a result listener.
+package unnamed;
+
+public abstract class BaseEventHandler implements MessageListener2 {
+    protected final TaskRunner2 taskRunner;
+    protected final TaskCallback taskCallback;
+    protected MessageListener2 messageListener;
+
+    protected BaseEventHandler(TaskRunner2 taskRunner, TaskCallback taskCallback) {
+        this.taskRunner = taskRunner;
+        this.taskCallback = taskCallback;
+    }
+
+    public void onEvent(String taskType, String eventArgument) {
+        taskRunner.runTask(taskType, eventArgument);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the APM SDK's device info module, which is not served: a module slot with no work of its own here.
+package unnamed;
+
+final class DeviceModule {
+}

@@ -1,0 +1,26 @@
+// Stand-in for the mtop SDK's init-task holder, which is not served: the scheduler whose extra task is run at init.
+package unnamed;
+
+final class InitTaskHolder {
+    final Scheduler scheduler;
+
+    InitTaskHolder(Scheduler scheduler) {
+        this.scheduler = scheduler;
+    }
+
+    static final class Scheduler {
+        final ExtraTaskExecutor executor;
+        final TaskScheduler.ExtraTask extraTask;
+        final TaskListener2 listener;
+
+        Scheduler(ExtraTaskExecutor executor, TaskScheduler.ExtraTask extraTask, TaskListener2 listener) {
+            this.executor = executor;
+            this.extraTask = extraTask;
+            this.listener = listener;
+        }
+    }
+
+    interface ExtraTaskExecutor {
+        void executeExtraTask(TaskScheduler.ExtraTask task);
+    }
+}

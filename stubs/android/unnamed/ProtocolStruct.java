@@ -1,0 +1,10 @@
+// Stand-in for the Xiaomi push SDK's Thrift struct interface, which is not served.
+package unnamed;
+
+import java.io.Serializable;
+
+public interface ProtocolStruct extends Comparable, Serializable {
+    void read(WireProtocol iprot) throws ProtocolException2;
+
+    void write(WireProtocol oprot) throws ProtocolException2;
+}

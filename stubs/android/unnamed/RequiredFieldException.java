@@ -1,0 +1,8 @@
+// Stand-in for the Xiaomi push SDK's Thrift missing-required-field exception, which is not served.
+package unnamed;
+
+public class RequiredFieldException extends ProtocolException2 {
+    public RequiredFieldException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for vivo push's transmission command, which is not served: hands the message to the callback off the main thread.
+package unnamed;
+
+final class TransmissionCommand extends PushCommand {
+    TransmissionCommand(com.vivo.push.catch_ command) {
+        super(command);
+    }
+
+    @Override
+    protected final void handle(com.vivo.push.catch_ command) {
+        com.vivo.push.void_.if__3(new PushEventDispatcher(this, (TransmissionMessage) command));
+    }
+}
