@@ -41,10 +41,7 @@ public class MediaSelectorTest extends ChatTestBase {
     public void aSharedDynamicReachesThePickedFriendAsACard() throws Exception {
         JsonObject alice = signInChat(member("Alice", "0.00", "1"));
         String carol = uid(member("Carol", "0.00", "1"));
-        JsonObject friend = new JsonObject();
-        friend.addProperty("member_id", uid(alice));
-        friend.addProperty("friend_member_id", carol);
-        server().insert("friend", friend);
+        befriend(uid(alice), carol);
         JsonObject d = new JsonObject();
         d.addProperty("member_id", uid(alice));
         d.addProperty("dynamic_type", 1);

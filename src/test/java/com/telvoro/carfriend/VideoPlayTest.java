@@ -25,17 +25,6 @@ import java.util.List;
 /** Watching a video from the phone and saving it into the app's video folder, where the gallery finds it. */
 public class VideoPlayTest extends AppTestBase {
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aLocalVideoIsSavedToThePhone() throws Exception {
         agreed();
@@ -47,7 +36,7 @@ public class VideoPlayTest extends AppTestBase {
         screen.findViewById(R.id.download_video).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();
-        withText(sheet.getWindow().getDecorView(), "保存到手机").performClick();
+        find(sheet.getWindow().getDecorView(), "保存到手机").performClick();
 
         File saved = new File(StoragePaths.getVideoPath(app()) + "trip.mp4");
         waitFor(saved::exists);

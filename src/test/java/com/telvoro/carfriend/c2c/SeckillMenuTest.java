@@ -16,20 +16,9 @@ import org.robolectric.Robolectric;
 /** The flash-sale screen's "more" button drops its menu down from the top bar, where the whole menu row can be seen. */
 public class SeckillMenuTest extends MallTestBase {
 
-    private static TextView withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView f = withText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     private static TextView menuRow(String text) {
         for (View w : shownWindows()) {
-            TextView t = withText(w, text);
+            TextView t = find(w, text);
             if (t != null) return t;
         }
         return null;

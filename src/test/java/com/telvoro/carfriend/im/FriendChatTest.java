@@ -20,12 +20,8 @@ public class FriendChatTest extends ChatTestBase {
     @Test
     public void friendPageOpensTheChat() throws Exception {
         JsonObject alice = signInChat(member("Alice", "0.00", "1")), bob = member("Bob", "0.00", "1");
-        for (JsonObject[] pair : new JsonObject[][]{{alice, bob}, {bob, alice}}) {
-            JsonObject friend = new JsonObject();
-            friend.addProperty("member_id", uid(pair[0]));
-            friend.addProperty("friend_member_id", uid(pair[1]));
-            server().insert("friend", friend);
-        }
+        befriend(uid(alice), uid(bob));
+        befriend(uid(bob), uid(alice));
         FriendInfoActivity page = Robolectric.buildActivity(FriendInfoActivity.class,
                 new Intent(app(), FriendInfoActivity.class).putExtra("uid", uid(bob))).setup().visible().get();
         waitFor(() -> {

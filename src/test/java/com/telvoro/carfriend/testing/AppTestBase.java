@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.AppInitializer;
 import com.Urls;
@@ -138,6 +140,26 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Puts the friend in the member's friend list on the server (one way). */
+    protected static void befriend(String memberId, String friendId) {
+        JsonObject f = new JsonObject();
+        f.addProperty("member_id", memberId);
+        f.addProperty("friend_member_id", friendId);
+        server().insert("friend", f);
+    }
+
+    /** The text view under v that shows exactly this text, or null. */
+    protected static TextView find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The root views of all windows shown now, in their order (Android's WindowManagerGlobal). */

@@ -34,10 +34,7 @@ public class RecommendToFriendTest extends ChatTestBase {
         JsonObject alice = signInChat(member("Alice", "0.00", "1"));
         JsonObject bob = member("Bob", "0.00", "1");
         String carol = uid(member("Carol", "0.00", "1"));
-        JsonObject friend = new JsonObject();
-        friend.addProperty("member_id", uid(alice));
-        friend.addProperty("friend_member_id", carol);
-        server().insert("friend", friend);
+        befriend(uid(alice), carol);
         JsonObject card = new JsonObject();
         card.addProperty("id", uid(bob));
         card.addProperty("nickname", "Bob");

@@ -99,26 +99,26 @@ public abstract class SocialTestBase extends AppTestBase {
         return found[0];
     }
 
-    /** The text view under v that shows exactly this text, or null. */
-    protected static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Makes the two members friends of each other on the server. */
     protected void friends(JsonObject a, JsonObject b) {
-        for (JsonObject[] pair : new JsonObject[][]{{a, b}, {b, a}}) {
-            JsonObject f = new JsonObject();
-            f.addProperty("member_id", pair[0].get("uid").getAsString());
-            f.addProperty("friend_member_id", pair[1].get("uid").getAsString());
-            f.addProperty("is_friend", 1);
-            server().insert("friend", f);
-        }
+        befriend(a.get("uid").getAsString(), b.get("uid").getAsString());
+        befriend(b.get("uid").getAsString(), a.get("uid").getAsString());
+    }
+
+    /** A moment of the author, as the server keeps it, posted now. */
+    protected String moment(JsonObject author, String text) {
+        JsonObject m = new JsonObject();
+        m.addProperty("member_id", author.get("uid").getAsString());
+        m.addProperty("text", text);
+        m.addProperty("create_time", System.currentTimeMillis() / 1000);
+        return server().insert("moment", m).get("id").getAsString();
+    }
+
+    /** The member takes part in the party. */
+    protected void joins(JsonObject party, JsonObject m) {
+        JsonObject row = new JsonObject();
+        row.addProperty("party_id", party.get("id").getAsString());
+        row.addProperty("user_id", m.get("uid").getAsString());
+        server().insert("party_member", row);
     }
 }

@@ -18,14 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** A moment's page: a comment is stored and listed; the author's delete hands the id back to the list. */
 public class CircleDetailTest extends SocialTestBase {
 
-    private String moment(JsonObject author, String text) {
-        JsonObject m = new JsonObject();
-        m.addProperty("member_id", author.get("uid").getAsString());
-        m.addProperty("text", text);
-        m.addProperty("create_time", System.currentTimeMillis() / 1000);
-        return server().insert("moment", m).get("id").getAsString();
-    }
-
     private CircleDetailActivity open(String id) {
         CircleDetailActivity page = Robolectric.buildActivity(CircleDetailActivity.class,
                 CircleDetailActivity.createIntent(app(), id)).setup().visible().get();

@@ -25,14 +25,6 @@ import unnamed.ClickGuard;
 /** My moments (我的 → 我的动态 → 朋友圈): only my own moments, by day; a moment opens its page. */
 public class CircleDynamicListTest extends SocialTestBase {
 
-    private String moment(JsonObject author, String text) {
-        JsonObject m = new JsonObject();
-        m.addProperty("member_id", author.get("uid").getAsString());
-        m.addProperty("text", text);
-        m.addProperty("create_time", System.currentTimeMillis() / 1000);
-        return server().insert("moment", m).get("id").getAsString();
-    }
-
     @Test
     public void myMomentsAreListedAndOpened() {
         JsonObject alice = signIn(member("Alice", "2")), bob = member("Bob", "1");

@@ -24,14 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** 朋友圈: friends' moments are listed and liked; a text moment is posted; nothing is posted without text. */
 public class CircleListTest extends SocialTestBase {
 
-    private String moment(JsonObject author, String text) {
-        JsonObject m = new JsonObject();
-        m.addProperty("member_id", author.get("uid").getAsString());
-        m.addProperty("text", text);
-        m.addProperty("create_time", System.currentTimeMillis() / 1000);
-        return server().insert("moment", m).get("id").getAsString();
-    }
-
     @Test
     public void friendsMomentsAreListedAndLiked() {
         JsonObject bob = member("Bob", "1");

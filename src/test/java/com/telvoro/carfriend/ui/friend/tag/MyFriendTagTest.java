@@ -27,10 +27,7 @@ public class MyFriendTagTest extends SocialTestBase {
     @Test
     public void tagIsListedAndDeleted() {
         JsonObject alice = signIn(member("Alice", "2")), bob = member("Bob", "1");
-        JsonObject friend = new JsonObject();
-        friend.addProperty("member_id", alice.get("uid").getAsString());
-        friend.addProperty("friend_member_id", bob.get("uid").getAsString());
-        server().insert("friend", friend);
+        befriend(alice.get("uid").getAsString(), bob.get("uid").getAsString());
         JsonObject tag = new JsonObject();
         tag.addProperty("name", "露营");
         tag.addProperty("member_id", alice.get("uid").getAsString());

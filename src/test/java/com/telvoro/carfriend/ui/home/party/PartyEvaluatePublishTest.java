@@ -33,10 +33,7 @@ public class PartyEvaluatePublishTest extends SocialTestBase {
         party.addProperty("number", "4");
         party.addProperty("user_id", alice.get("uid").getAsString());
         server().insert("party", party);
-        JsonObject m = new JsonObject();
-        m.addProperty("party_id", party.get("id").getAsString());
-        m.addProperty("user_id", alice.get("uid").getAsString());
-        server().insert("party_member", m);
+        joins(party, alice);
 
         PartyEvaluatePublishActivity screen = Robolectric.buildActivity(PartyEvaluatePublishActivity.class,
                 new Intent(app(), PartyEvaluatePublishActivity.class).putExtra("data", new Gson().fromJson(party, PartyBean.class)))

@@ -24,13 +24,6 @@ import stubserver.StubServer;
 /** After a party, a participant opens it from My parties, likes the other participant and submits; the review form follows. */
 public class PartyGoEvaluateTest extends SocialTestBase {
 
-    private void joins(JsonObject party, JsonObject m) {
-        JsonObject row = new JsonObject();
-        row.addProperty("party_id", party.get("id").getAsString());
-        row.addProperty("user_id", m.get("uid").getAsString());
-        server().insert("party_member", row);
-    }
-
     @Test
     public void participantLikesAnotherAndSubmits() {
         JsonObject carol = member("Carol", "2"), alice = signIn(member("Alice", "2"));

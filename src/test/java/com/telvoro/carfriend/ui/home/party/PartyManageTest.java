@@ -23,13 +23,6 @@ import stubserver.StubServer;
 /** The party's creator opens member management from the party page's menu and removes a participant. */
 public class PartyManageTest extends SocialTestBase {
 
-    private void joins(JsonObject party, JsonObject m) {
-        JsonObject row = new JsonObject();
-        row.addProperty("party_id", party.get("id").getAsString());
-        row.addProperty("user_id", m.get("uid").getAsString());
-        server().insert("party_member", row);
-    }
-
     @Test
     public void creatorRemovesAParticipant() {
         JsonObject carol = member("Carol", "2");

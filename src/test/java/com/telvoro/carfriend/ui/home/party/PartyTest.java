@@ -56,10 +56,7 @@ public class PartyTest extends SocialTestBase {
         p.add("image", new com.google.gson.JsonArray());
         p.addProperty("user_id", owner.get("uid").getAsString());
         server().insert("party", p);
-        JsonObject m = new JsonObject();
-        m.addProperty("party_id", p.get("id").getAsString());
-        m.addProperty("user_id", owner.get("uid").getAsString());
-        server().insert("party_member", m);
+        joins(p, owner);
         return p;
     }
 
@@ -184,10 +181,7 @@ public class PartyTest extends SocialTestBase {
         JsonObject bob = member("Bob", "1");
         JsonObject alice = signIn(member("Alice", "2"));
         JsonObject joined = party(bob, "山顶看日出", 2, 2);
-        JsonObject row = new JsonObject();
-        row.addProperty("party_id", joined.get("id").getAsString());
-        row.addProperty("user_id", alice.get("uid").getAsString());
-        server().insert("party_member", row);
+        joins(joined, alice);
         party(alice, "读书会", 3, 3);
 
         MyPartyActivity screen = Robolectric.buildActivity(MyPartyActivity.class).setup().visible().get();

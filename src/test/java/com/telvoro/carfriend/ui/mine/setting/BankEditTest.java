@@ -23,17 +23,6 @@ import stubserver.StubServer;
 /** The withdrawal bank card (from the linked accounts): a checked card is kept by the server and shown. */
 public class BankEditTest extends UserTestBase {
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private BankEditActivity fill(AccountActivity account, String idCard) {
         tap(account.findViewById(R.id.bank_ll));
         BankEditActivity edit = Robolectric.buildActivity(BankEditActivity.class, nextStarted()).setup().get();
@@ -41,9 +30,9 @@ public class BankEditTest extends UserTestBase {
         waitFor(() -> {
             tap(edit.findViewById(R.id.tvBankName));
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && withText(d.getWindow().getDecorView(), "确定") != null;
+            return d != null && d.isShowing() && find(d.getWindow().getDecorView(), "确定") != null;
         });
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick(); // the preselected second bank
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick(); // the preselected second bank
         ((EditText) edit.findViewById(R.id.etUserName)).setText("张三");
         ((EditText) edit.findViewById(R.id.identityCard)).setText(idCard);
         ((EditText) edit.findViewById(R.id.etCard)).setText("6222020200112233446");
