@@ -216,7 +216,7 @@ public class StubServer {
                 reply.addProperty("msg", String.valueOf(e));
             }
         }
-        LOG.info(r.method + " /" + path + " " + r.params + r.json + " -> " + reply.get("recode"));
+        LOG.info(r.method + " /" + path + " " + r.params + r.json + " Api-Version " + r.header("Api-Version") + " -> " + reply.get("recode"));
         byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);

@@ -72,4 +72,17 @@ public class EasyHttpTest extends AppTestBase {
         waitFor(() -> results.size() == 3);
         assertEquals(Arrays.asList("a1", "a1", "b1"), results);
     }
+
+    @Test
+    public void requestsCarryTheAppVersionFromTheManifest() {
+        server().route("test/v1/version", r -> Map.of("name", r.header("Api-Version")));
+        EasyHttp.for__6("test/v1/version").execute(new HttpCallback<Item>() {
+            @Override
+            public void onSuccess(Item version) {
+                results.add(version.name);
+            }
+        });
+        waitFor(() -> !results.isEmpty());
+        assertEquals("1", results.get(0));
+    }
 }

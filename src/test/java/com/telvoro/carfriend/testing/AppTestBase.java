@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.AppInitializer;
@@ -163,14 +164,19 @@ public abstract class AppTestBase {
     }
 
     /** The root views of all windows shown now, in their order (Android's WindowManagerGlobal). */
-    @SuppressWarnings("unchecked")
     protected static java.util.List<View> shownWindows() {
+        return new java.util.ArrayList<>(windowManagerGlobal("mViews"));
+    }
+
+    /** The list field NAME of Android's WindowManagerGlobal: its windows' root views or their layout params. */
+    @SuppressWarnings("unchecked")
+    private static <T> java.util.List<T> windowManagerGlobal(String name) {
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);
-            java.lang.reflect.Field views = global.getDeclaredField("mViews");
-            views.setAccessible(true);
-            return new java.util.ArrayList<>((java.util.List<View>) views.get(instance));
+            java.lang.reflect.Field list = global.getDeclaredField(name);
+            list.setAccessible(true);
+            return (java.util.List<T>) list.get(instance);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -183,9 +189,15 @@ public abstract class AppTestBase {
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         root.draw(canvas);
-        // popups and dialogs are windows of their own: draw them over the screen where they stand
-        for (View window : shownWindows()) {
-            if (window == root || !window.isShown()) continue;
+        // the activity's dialogs (its token) and popups (its window's token) are windows of their own: draw them
+        // over the screen where they stand; other activities' windows are not this screen
+        java.util.List<View> windows = shownWindows();
+        java.util.List<WindowManager.LayoutParams> params = windowManagerGlobal("mParams");
+        Object token = ((WindowManager.LayoutParams) root.getLayoutParams()).token;
+        for (int i = 0; i < windows.size(); i++) {
+            View window = windows.get(i);
+            Object owner = params.get(i).token;
+            if (window == root || !window.isShown() || owner != token && owner != root.getWindowToken()) continue;
             int[] at = new int[2];
             window.getLocationOnScreen(at);
             canvas.save();

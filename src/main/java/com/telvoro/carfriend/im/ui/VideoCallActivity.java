@@ -1,3 +1,4 @@
+// Stand-in for the IM SDK's video call screen, whose call service can't run here: a call never connects.
 package com.telvoro.carfriend.im.ui;
 
 /**
