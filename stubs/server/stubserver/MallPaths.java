@@ -60,6 +60,7 @@ public class MallPaths {
             out.add("rank_list_img", img(s, "rank", 720, 200));
             JsonObject bottom = img(s, "bottom", 360, 200);
             bottom.addProperty("img_url_two", s.baseUrl() + "/static/mall/lucky_store.png");
+            bottom.addProperty("lucky_shop_url", s.baseUrl() + "/c2c/index/forward/#/LuckyShop");
             out.add("bottom_img", bottom);
             JsonArray banner = new JsonArray();
             for (JsonObject j : last(s.all("lg_join", j -> "1".equals(str(j, "status"))), 10)) {
@@ -113,6 +114,7 @@ public class MallPaths {
             out.addProperty("lucky_shop_url", s.baseUrl() + "/c2c/index/forward/#/LuckyShop");
             out.addProperty("lucky_low_img", s.baseUrl() + "/static/mall/lucky_low.png");
             out.addProperty("lucky_high_img", s.baseUrl() + "/static/mall/lucky_high.png");
+            out.addProperty("spell_lucky_img", s.baseUrl() + "/static/mall/spell_lucky.png");
             return out;
         });
         s.route("lucky/v1/luckyGroup/rankList", r -> {

@@ -294,6 +294,8 @@ public class UserPaths {
             String source = r.param("source");
             if ("8".equals(source)) MallPaths.addChange(s, m, -price, "提现");
             else if ("9".equals(source)) MallPaths.addGroupMoney(s, m, -price, "提现");
+            else if ("1".equals(source)) { if (price > Double.parseDouble(spreadProfit(s, str(m, "uid"))) + 0.001) throw new Fail(1, "余额不足"); }
+            else if ("3".equals(source)) WalletPaths.take(s, m, "game_money", (int) Math.round(price * 100), null, null, "余额不足");
             else addMoney(s, m, "提现", -price, "1");
             JsonObject row = new JsonObject();
             row.addProperty("member_id", str(m, "uid"));
@@ -301,6 +303,7 @@ public class UserPaths {
             row.addProperty("type", type);
             row.addProperty("status", "0");
             row.addProperty("channel", r.path.endsWith("promotion") ? "2" : "1");
+            row.addProperty("source", source);
             row.addProperty("dateline", String.valueOf(System.currentTimeMillis() / 1000));
             return s.insert("withdraw", row);
         };
@@ -331,7 +334,8 @@ public class UserPaths {
     /**
      * A cashier order. Paid from the balance it is settled at once (pay password, enough money, then the
      * goods: a shareholder package sets the member's level); WeChat and Alipay orders wait unpaid for
-     * their payment, which can't reach this server.
+     * their payment, which can't reach this server. WeChat gets the order number (the mini program pays it),
+     * Alipay the type-1 (iPaynow) parameters.
      */
     private static Object order(StubServer s, Request r, String title) throws Fail {
         JsonObject m = member(s, r), o = new JsonObject();
@@ -359,6 +363,11 @@ public class UserPaths {
         JsonObject out = new JsonObject();
         out.addProperty("orderId", str(o, "out_trade_no"));
         out.addProperty("prepayid", str(o, "out_trade_no"));
+        out.addProperty("out_trade_no", str(o, "out_trade_no"));
+        if ("alipay".equals(payment)) {
+            out.addProperty("type", 1);
+            out.addProperty("params", "out_trade_no=" + str(o, "out_trade_no") + "&price=" + str(o, "price"));
+        }
         return out;
     }
 
@@ -660,7 +669,7 @@ public class UserPaths {
             JsonObject out = new JsonObject();
             out.addProperty("day_profit", income(s, uid, true));
             out.addProperty("total_profit", income(s, uid, false));
-            out.addProperty("spread_profit", income(s, uid, false));
+            out.addProperty("spread_profit", spreadProfit(s, uid));
             JsonArray list = new JsonArray();
             for (JsonObject i : pageOf(r, s.all("spread_income", i -> uid.equals(str(i, "member_id"))))) list.add(i.deepCopy());
             out.add("list", list);
@@ -730,6 +739,13 @@ public class UserPaths {
         for (JsonObject i : s.all("spread_income", i -> uid.equals(str(i, "member_id")) && (!today || String.valueOf(str(i, "dateline")).startsWith(day)))) {
             sum += Double.parseDouble(str(i, "price"));
         }
+        return String.format("%.2f", sum);
+    }
+
+    /** Promotion income not yet withdrawn: the income less the promotion withdrawals (source 1). */
+    static String spreadProfit(StubServer s, String uid) {
+        double sum = Double.parseDouble(income(s, uid, false));
+        for (JsonObject w : s.all("withdraw", w -> uid.equals(str(w, "member_id")) && "1".equals(str(w, "source")))) sum -= Double.parseDouble(str(w, "price"));
         return String.format("%.2f", sum);
     }
 
@@ -1066,6 +1082,8 @@ public class UserPaths {
         goods.addProperty("goods_price", "298.00");
         goods.addProperty("goods_explain", "开通股东，享平台分红");
         goods.addProperty("sales", "0");
+        goods.addProperty("btn_text", "立即开通");
+        goods.addProperty("btn_text_after", "您已开通");
         s.insert("vip_goods", goods);
         goods.addProperty("goods_id", str(goods, "id"));
         String[] levels = {"VIP会员", "股东"};

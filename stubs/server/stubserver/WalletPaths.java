@@ -111,7 +111,7 @@ public class WalletPaths {
         return (int) Double.parseDouble(str(m, field) == null ? "0" : str(m, field));
     }
 
-    private static void take(StubServer s, JsonObject m, String field, int n, String log, String title, String refusal) throws Fail {
+    static void take(StubServer s, JsonObject m, String field, int n, String log, String title, String refusal) throws Fail {
         if (n > count(m, field)) throw new Fail(1, refusal);
         change(s, m, field, -n, log, title);
     }

@@ -9,6 +9,7 @@ import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.c2c.lucky_group.BuyCardActivity;
 import com.telvoro.carfriend.c2c.lucky_group.CardTicketCenterActivity;
 import com.telvoro.carfriend.c2c.lucky_group.CouponActivity;
+import com.telvoro.carfriend.c2c.lucky_group.lucky_value.LuckyStampsListActivity;
 import com.telvoro.carfriend.c2c.lucky_group.SubsidyWalletActivity;
 
 import org.junit.Test;
@@ -86,5 +87,14 @@ public class LuckyCardsTest extends MallTestBase {
         a.findViewById(R.id.coupon_detail).performClick();
         CouponActivity bag = follow();
         waitFor(() -> "30.00".contentEquals(((TextView) bag.findViewById(R.id.balance)).getText()));
+    }
+
+    @Test
+    public void theLuckyStampsEntryOpensTheStamps() {
+        signedIn();
+        CardTicketCenterActivity a = centre();
+        later();
+        a.findViewById(R.id.psq).performClick();
+        assertEquals(LuckyStampsListActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

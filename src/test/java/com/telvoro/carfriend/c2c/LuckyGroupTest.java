@@ -44,4 +44,14 @@ public class LuckyGroupTest extends MallTestBase {
         assertEquals("1", wallet(m).get("cards").getAsString());
         assertEquals(TuxedoSucceedActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void theLuckyShopImageOpensTheShop() {
+        signedIn();
+        LuckyGroupActivity home = Robolectric.buildActivity(LuckyGroupActivity.class).setup().visible().get();
+        waitFor(() -> shows(home, "幸运团·10元券"));
+        later();
+        home.findViewById(R.id.image1).performClick();
+        assertEquals(ShoppingActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
 }

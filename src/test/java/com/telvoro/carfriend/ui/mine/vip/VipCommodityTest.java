@@ -50,6 +50,7 @@ public class VipCommodityTest extends MineTestBase {
         VipCommodityActivity vip = openGoods();
         TextView open = vip.findViewById(R.id.open);
         waitFor(() -> "¥298.00".equals(((TextView) vip.findViewById(R.id.goods_price)).getText().toString()) && vip.address != null);
+        assertEquals("立即开通", open.getText().toString());
 
         tap(open); // no location yet: the screen asks for one
         Location fix = new Location(LocationManager.GPS_PROVIDER);

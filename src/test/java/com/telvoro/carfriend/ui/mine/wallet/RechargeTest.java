@@ -2,6 +2,7 @@ package com.telvoro.carfriend.ui.mine.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +16,7 @@ import java.util.Collections;
 
 import stubserver.StubServer;
 
-/** Recharging the wallet: the order waits for a payment that the payment stand-ins never make. */
+/** Recharging the wallet: the order waits for a payment that the payment stand-ins never make, and the app says so. */
 public class RechargeTest extends MineTestBase {
 
     @Test
@@ -33,6 +34,8 @@ public class RechargeTest extends MineTestBase {
         assertEquals("alipay", order.get("payment").getAsString());
         assertEquals("0", order.get("status").getAsString());
         assertEquals("5.00", me.get("money").getAsString());
+        waitFor(() -> "交易状态:取消".equals(toast(a)));
+        assertTrue(a.findViewById(R.id.tv_recharge_sure).isEnabled());
         assertFalse(a.isFinishing());
     }
 }
