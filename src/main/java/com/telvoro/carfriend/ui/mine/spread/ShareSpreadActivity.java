@@ -86,6 +86,7 @@ public class ShareSpreadActivity extends ListActivity<SpreadIncomeBean.ListBean>
         mRecyclerView.do__8(new SpaceViewItemLine(2));
         initListener();
         setAutoLoadMore();
+        registerEventBus();
     }
 
     private void onBackClick(View view) {

@@ -37,8 +37,7 @@ public class ShareSpreadTest extends MineTestBase {
         tap(w.findViewById(R.id.tv_withdrawals_sure));
         typePayPassword(PAY_PASSWORD);
         waitFor(w::isFinishing);
-        ShareSpreadActivity again = Robolectric.buildActivity(ShareSpreadActivity.class).setup().get();
-        waitFor(() -> "20.00".equals(((TextView) again.findViewById(R.id.id_money_tv)).getText().toString()));
+        waitFor(() -> "20.00".equals(((TextView) screen.findViewById(R.id.id_money_tv)).getText().toString()));
     }
 
     private void income(JsonObject me, String... prices) {
