@@ -58,9 +58,25 @@ public class SocialPaths {
             JsonObject me = login(r);
             String sex = r.param("sex");
             boolean online = "1".equals(r.param("is_online"));
-            List<JsonObject> rows = s.all("member", m -> !uid(m).equals(uid(me))
-                    && (sex == null || "0".equals(sex) || sex.equals(str(m, "sex")))
-                    && (!online || str(m, "token") != null));
+            int ageMin = parse(r.param("age_min"), 0), ageMax = parse(r.param("age_max"), 0);
+            int real = parse(r.param("real_auth"), 0), car = parse(r.param("car_auth"), 0);
+            JsonArray hobbies = array(r.param("hobby_id_arr[]"));
+            List<JsonObject> rows = s.all("member", m -> {
+                int age = parse(str(m, "age"), 0);
+                String hobby = str(m.has("hobby") && m.get("hobby").isJsonObject() ? m.getAsJsonObject("hobby") : m, "hobby_id");
+                // an age bound of 0 sets no bound; a member who chose no hobby is kept whatever hobbies are asked for
+                return !uid(m).equals(uid(me))
+                        && (sex == null || "0".equals(sex) || sex.equals(str(m, "sex")))
+                        && (!online || str(m, "token") != null)
+                        && age >= ageMin && (ageMax <= 0 || age <= ageMax)
+                        && (real == 0 || (real == 1) == (str(m, "self_video") != null))
+                        && (car == 0 || (car == 1) == (s.first("car", c -> uid(m).equals(str(c, "member_id"))) != null))
+                        && (hobby == null || hobbies.size() == 0 || hobbies.contains(new com.google.gson.JsonPrimitive(hobby)));
+            });
+            if ("1".equals(r.param("order"))) {
+                double lat = parseDouble(str(me, "latitude")), lng = parseDouble(str(me, "longitude"));
+                rows.sort(Comparator.comparingDouble(m -> distance(lat, lng, parseDouble(str(m, "latitude")), parseDouble(str(m, "longitude")))));
+            }
             if ("3".equals(r.param("order"))) rows.sort(Comparator.comparingInt((JsonObject m) -> parse(uid(m), 0)).reversed());
             JsonArray list = new JsonArray();
             for (JsonObject m : page(r, rows)) {
@@ -224,8 +240,21 @@ public class SocialPaths {
             String topic = r.require("topic_id");
             JsonObject t = s.first("topic", x -> topic.equals(str(x, "id")));
             if (t == null) throw new StubServer.Fail(1, "话题不存在");
-            List<JsonObject> rows = s.all("dynamic", d -> d.has("topic_ids") && d.getAsJsonArray("topic_ids").contains(new com.google.gson.JsonPrimitive(topic)));
-            rows.sort(Comparator.comparingInt((JsonObject d) -> parse(str(d, "id"), 0)).reversed());
+            String sex = r.param("sex");
+            int type = parse(r.param("type"), 0);
+            double lat = parseDouble(r.param("latitude")), lng = parseDouble(r.param("longitude"));
+            List<JsonObject> rows = s.all("dynamic", d -> {
+                JsonObject author = memberById(str(d, "member_id"));
+                return d.has("topic_ids") && d.getAsJsonArray("topic_ids").contains(new com.google.gson.JsonPrimitive(topic))
+                        && (sex == null || "0".equals(sex) || author != null && sex.equals(str(author, "sex")));
+            });
+            if (type == 1) {
+                rows.sort(Comparator.comparingDouble(d -> distance(lat, lng, parseDouble(str(d, "latitude")), parseDouble(str(d, "longitude")))));
+            } else if (type == 2) {
+                rows.sort(Comparator.comparingInt((JsonObject d) -> parse(str(d, "like_num"), 0)).thenComparingInt(d -> parse(str(d, "id"), 0)).reversed());
+            } else {
+                rows.sort(Comparator.comparingInt((JsonObject d) -> parse(str(d, "id"), 0)).reversed());
+            }
             JsonObject out = dynamics(r, rows, me);
             out.add("topic_info", t);
             return out;
@@ -503,8 +532,7 @@ public class SocialPaths {
             JsonObject g = groupRow(r);
             if (isMember(g, uid(me))) throw new StubServer.Fail(1, "你已是该俱乐部成员");
             if (parse(str(g, "allow"), 1) == 4) {
-                String pass = r.param("pay_pass");
-                if (pass == null || pass.isEmpty() || !pass.equals(str(me, "pay_pwd"))) throw new StubServer.Fail(1, "支付密码错误");
+                UserPaths.checkPayPassword(me, r.param("pay_pass"));
                 int price = (int) Math.round(parseDouble(str(g, "price")));
                 int coupons = parse(str(me, "lucky_coupon"), 0);
                 if (coupons < price) throw new StubServer.Fail(1, "幸运券不足");
@@ -527,6 +555,8 @@ public class SocialPaths {
                 row.addProperty("avatar", who == null ? null : str(who, "avatar"));
                 row.addProperty("remark_name", str(m, "alias"));
                 row.addProperty("is_admin", parse(str(m, "is_admin"), 0));
+                row.add("friend_member", memberCard(who));
+                row.add("member_hobby", who != null && who.has("hobby") ? who.getAsJsonObject("hobby").deepCopy() : new JsonObject());
                 list.add(row);
             }
             return list;
@@ -614,8 +644,7 @@ public class SocialPaths {
             JsonObject me = login(r);
             JsonObject g = groupRow(r);
             if (!uid(me).equals(str(g, "member_id"))) throw new StubServer.Fail(1, "只有群主可以升级");
-            String pass = r.param("pay_pass");
-            if (pass == null || !pass.equals(str(me, "pay_pwd"))) throw new StubServer.Fail(1, "支付密码错误");
+            UserPaths.checkPayPassword(me, r.param("pay_pass"));
             g.addProperty("level", parse(r.param("level"), parse(str(g, "level"), 0)));
             return group(g, me);
         });
@@ -1271,6 +1300,13 @@ public class SocialPaths {
                 if (more.size() < 5) more.add(news(o, r.member(s)));
             }
             out.add("lists", more);
+            JsonObject share = new JsonObject();
+            share.addProperty("share_title", str(n, "title"));
+            share.addProperty("share_desc", str(n, "source"));
+            JsonArray images = n.has("imageurls") ? n.getAsJsonArray("imageurls") : new JsonArray();
+            share.addProperty("share_img", images.size() > 0 ? str(images.get(0).getAsJsonObject(), "url") : null);
+            share.addProperty("share_url", s.baseUrl() + "/c2c/index/forward/#/NewsDetail?id=" + str(n, "id"));
+            out.add("share_info", share);
             out.add("top_banner", new JsonArray());
             out.add("bottom_banner", new JsonArray());
             return out;
@@ -1391,7 +1427,7 @@ public class SocialPaths {
             JsonObject v = s.first("study_video", x -> id.equals(str(x, "id")));
             if (v == null) throw new StubServer.Fail(1, "课程不存在");
             v.addProperty("view", parse(str(v, "view"), 0) + 1);
-            return v;
+            return str(v, "video_url");
         });
     }
 
@@ -1473,7 +1509,7 @@ public class SocialPaths {
             out.addProperty("lucky_coupon_num", str(me, "lucky_coupon") == null ? "0" : str(me, "lucky_coupon"));
             out.addProperty("pool_coupon", str(me, "pool_coupon") == null ? "0" : str(me, "pool_coupon"));
             out.addProperty("is_access", 1);
-            out.addProperty("msg", "存入奖池的幸运券参与每日分红");
+            out.addProperty("msg", "奖池开放存取\n钱包幸运券：" + str(out, "lucky_coupon_num") + "\n存入奖池的幸运券参与每日分红");
             JsonArray list = new JsonArray();
             for (JsonObject x : page(r, s.all("pool_record", x -> uid(me).equals(str(x, "member_id"))))) list.add(x);
             out.add("list", list);

@@ -230,7 +230,9 @@ public class StubServer {
         for (String pair : form.split("&")) {
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
-            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            // a repeated list key (name[]=a&name[]=b) keeps all its values, joined with commas
+            String key = URLDecoder.decode(k, StandardCharsets.UTF_8);
+            into.merge(key, URLDecoder.decode(v, StandardCharsets.UTF_8), (a, b) -> key.endsWith("[]") ? a + "," + b : b);
         }
     }
 

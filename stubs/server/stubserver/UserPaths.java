@@ -367,6 +367,11 @@ public class UserPaths {
         if (password == null || !hash(password).equals(str(m, "pay_password"))) throw new Fail(1, "支付密码错误");
     }
 
+    /** The blacklist is one flag of the friend row, is_block (as a friend's settings write it); 隐私 → 黑名单 names it is_black. */
+    static String blockFlag(String key) {
+        return "is_black".equals(key) ? "is_block" : key;
+    }
+
     static String money(JsonObject m) {
         return String.format("%.2f", Double.parseDouble(str(m, "money") == null ? "0" : str(m, "money")));
     }
@@ -422,7 +427,7 @@ public class UserPaths {
         });
         s.route("friend/v1/friend/choose", r -> {
             String uid = str(member(s, r), "uid");
-            String key = r.params.keySet().stream().filter(k -> k.startsWith("is_")).findFirst().orElse("is_black");
+            String key = blockFlag(r.params.keySet().stream().filter(k -> k.startsWith("is_")).findFirst().orElse("is_black"));
             JsonArray list = new JsonArray();
             for (JsonObject f : s.all("friend", f -> uid.equals(str(f, "member_id")) && "1".equals(str(f, key)))) {
                 JsonObject out = f.deepCopy(), other = s.first("member", o -> str(f, "friend_member_id").equals(str(o, "uid")));
@@ -435,7 +440,7 @@ public class UserPaths {
         });
         s.route("friend/v1/friend/batch", r -> {
             String uid = str(member(s, r), "uid");
-            String key = r.json.keySet().stream().filter(k -> k.startsWith("is_")).findFirst().orElseThrow(() -> new Fail(1, "缺少参数"));
+            String key = blockFlag(r.json.keySet().stream().filter(k -> k.startsWith("is_")).findFirst().orElseThrow(() -> new Fail(1, "缺少参数")));
             JsonArray ids = r.json.has("friend_member_id_arr") ? r.json.getAsJsonArray("friend_member_id_arr") : new JsonArray();
             for (JsonObject f : s.all("friend", f -> uid.equals(str(f, "member_id")))) {
                 f.addProperty(key, ids.contains(f.get("friend_member_id")) || ids.contains(new com.google.gson.JsonPrimitive(

@@ -11,7 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.telvoro.carfriend.testing.AppTestBase;
+import com.telvoro.carfriend.ui.home.CourseFragment;
+import com.telvoro.carfriend.ui.home.MakeFriendTest;
 import com.util.StoragePaths;
 
 import org.junit.Test;
@@ -22,7 +25,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Watching a video from the phone and saving it into the app's video folder, where the gallery finds it. */
+/** Watching a video course or a video from the phone, and saving it into the app's video folder, where the gallery finds it. */
 public class VideoPlayTest extends AppTestBase {
 
     @Test
@@ -45,6 +48,26 @@ public class VideoPlayTest extends AppTestBase {
         Intent scan = sent.get(sent.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(saved.getAbsolutePath(), scan.getData().getPath());
+    }
+
+    @Test
+    public void aTappedCoursePlaysItsVideo() {
+        signIn(newMember("nickname", "Alice", "agent_id", "0"));
+        JsonObject course = new JsonObject();
+        course.addProperty("title", "新手上路");
+        course.addProperty("type", 0);
+        course.addProperty("video_url", server().baseUrl() + "/video/course.mp4");
+        server().insert("study_video", course);
+        MakeFriendTest.Host host = Robolectric.buildActivity(MakeFriendTest.Host.class).setup().visible().get();
+        CourseFragment page = new CourseFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.setUserVisibleHint(true);
+        waitFor(() -> find(page.getView(), "新手上路") != null);
+        ((View) find(page.getView(), "新手上路").getParent()).findViewById(R.id.tv_view_video).performClick();
+        Intent[] play = new Intent[1];
+        waitFor(() -> (play[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        assertEquals(VideoPlayActivity.class.getName(), play[0].getComponent().getClassName());
+        assertEquals(server().baseUrl() + "/video/course.mp4", play[0].getStringExtra("url"));
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.ui.home.MakeFriendFragment;
 import com.telvoro.carfriend.ui.home.MakeFriendTest;
@@ -19,7 +21,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** The 交友 page's filter: choosing women lists women in place of the default other sex. */
+/** The 交友 page's filter: choosing women with a car lists them in place of the default other sex. */
 public class FilterFriendTest extends SocialTestBase {
 
     private static void tapLater(View v) {
@@ -30,7 +32,10 @@ public class FilterFriendTest extends SocialTestBase {
     @Test
     public void theChosenSexIsListed() {
         member("Fred", "1");
-        member("Gina", "2");
+        JsonObject car = new JsonObject();
+        car.addProperty("member_id", member("Gina", "2").get("uid").getAsString());
+        server().insert("car", car);
+        member("Ivy", "2");
         signIn(member("Hana", "2"));
         MakeFriendTest.Host host = Robolectric.buildActivity(MakeFriendTest.Host.class).setup().visible().get();
         MakeFriendFragment page = new MakeFriendFragment();
@@ -43,9 +48,11 @@ public class FilterFriendTest extends SocialTestBase {
         waitFor(() -> shownWindows().stream().anyMatch(w -> w.findViewById(R.id.ll_women) != null));
         View popup = shownWindows().stream().filter(w -> w.findViewById(R.id.ll_women) != null).findFirst().get();
         tapLater(popup.findViewById(R.id.ll_women));
+        tapLater(popup.findViewById(R.id.tv_has_car));
         tapLater(popup.findViewById(R.id.tv_confirm));
 
         row(list, "Gina");
         for (int i = 0; i < list.getChildCount(); i++) assertNull(find(list.getChildAt(i), "Fred"));
+        for (int i = 0; i < list.getChildCount(); i++) assertNull(find(list.getChildAt(i), "Ivy"));
     }
 }

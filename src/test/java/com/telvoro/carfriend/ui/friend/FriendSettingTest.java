@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.ui.mine.setting.PermissionActivity;
 import com.telvoro.carfriend.ui.home.SocialTestBase;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 import unnamed.ClickGuard;
 
-/** A friend's settings (their page → more): blocking and a remark name are kept by the server; deleting ends the friendship. */
+/** A friend's settings (their page → more): blocking (listed under 黑名单) and a remark name are kept by the server; deleting ends the friendship. */
 public class FriendSettingTest extends SocialTestBase {
 
     private DataSettingActivity settingsOf(JsonObject friend) {
@@ -38,12 +39,17 @@ public class FriendSettingTest extends SocialTestBase {
     }
 
     @Test
-    public void blockingIsKept() {
+    public void aFriendBlockedInItsSettingsIsOnTheBlacklistUntilUnblocked() {
         JsonObject alice = signIn(member("Alice", "2")), bob = member("Bob", "1");
         friends(alice, bob);
         DataSettingActivity settings = settingsOf(bob);
-        ((Switch) settings.findViewById(R.id.switch_black)).setChecked(true);
+        Switch black = settings.findViewById(R.id.switch_black);
+        black.setChecked(true);
         waitFor(() -> "1".equals(StubServer.str(row(alice, bob), "is_block")));
+        PermissionActivity list = Robolectric.buildActivity(PermissionActivity.class, PermissionActivity.createIntent(app(), 2)).setup().get();
+        waitFor(() -> "黑名单(1)".contentEquals(((TextView) list.findViewById(R.id.tv_hint)).getText()));
+        black.setChecked(false);
+        waitFor(() -> "0".equals(StubServer.str(row(alice, bob), "is_block")));
     }
 
     @Test

@@ -12,14 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
-import com.telvoro.carfriend.entity.friend.FriendBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import stubserver.StubServer;
 
-/** A club owner picks a member of the club (in the club's member picker) and makes them an admin. */
+/** A club owner picks a member of the club in the club's member picker, which lists its members, and makes them an admin. */
 public class ClubAdminTest extends GroupTestBase {
 
     private AdministratorSetActivity pickAdmin(JsonObject club, JsonObject member) {
@@ -32,9 +31,10 @@ public class ClubAdminTest extends GroupTestBase {
         assertEquals(GroupUserActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(club.get("id").getAsString(), pick.getStringExtra("groupId"));
         assertTrue(pick.getBooleanExtra("setAdmin", false));
-        FriendBean picked = new FriendBean();
-        picked.setMember_id(uid(member));
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selectedFriend", picked));
+        GroupUserActivity picker = Robolectric.buildActivity(GroupUserActivity.class, pick).setup().visible().get();
+        row(list(picker.getWindow().getDecorView()), member.get("nickname").getAsString()).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         return screen;
     }
 

@@ -3,8 +3,11 @@ package com.telvoro.carfriend.ui.group;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.MainActivity;
@@ -15,9 +18,12 @@ import com.telvoro.carfriend.ui.home.ClubFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import stubserver.StubServer;
+import java.time.Duration;
 
-/** The home tab's 俱乐部 page lists clubs; a club's card lets a stranger join it at once when entry is free. */
+import stubserver.StubServer;
+import stubserver.UserPaths;
+
+/** The home tab's 俱乐部 page lists clubs; a club's card lets a stranger join it at once when entry is free, or for its price with the pay password. */
 public class ClubDiscoveryTest extends GroupTestBase {
 
     @Test
@@ -41,6 +47,29 @@ public class ClubDiscoveryTest extends GroupTestBase {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertNotNull(server().first("group_member", m -> uid(alice).equals(StubServer.str(m, "member_id"))
                 && club.get("id").getAsString().equals(StubServer.str(m, "group_id"))));
+    }
+
+    @Test
+    public void aPaidJoinWithThePayPasswordTakesThePrice() {
+        JsonObject club = club(member("Bob", "1"));
+        club.addProperty("allow", 4);
+        club.addProperty("price", "5");
+        JsonObject alice = member("Alice", "2");
+        alice.addProperty("pay_password", UserPaths.hash("123456"));
+        alice.addProperty("is_pay_pwd", "1");
+        alice.addProperty("lucky_coupon", "8");
+        signIn(alice);
+        StrangeGroupInfoActivity card = Robolectric.buildActivity(StrangeGroupInfoActivity.class, StrangeGroupInfoActivity
+                .createIntentByIds(app(), club.get("groupid").getAsString(), club.get("id").getAsString())).setup().visible().get();
+        waitFor(() -> "周末自驾".contentEquals(card.groupName.getText()));
+        afterTapGuard();
+        card.findViewById(R.id.apply_group).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        GridView keys = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.gridView);
+        for (char c : "123456".toCharArray()) keys.performItemClick(null, c - '1', c - '1');
+        waitFor(card::isFinishing);
+        assertEquals("3", StubServer.str(alice, "lucky_coupon"));
+        assertNotNull(server().first("group_member", m -> uid(alice).equals(StubServer.str(m, "member_id"))));
     }
 
     @Test

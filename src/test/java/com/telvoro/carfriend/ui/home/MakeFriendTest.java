@@ -17,7 +17,7 @@ import org.calravio.ycrefreshviewlib.YCRefreshView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The home tab's 交友 page lists members of the other sex, newest first; a row opens that member's page. */
+/** The home tab's 交友 page lists members of the other sex, newest first or nearest first; a row opens that member's page. */
 public class MakeFriendTest extends SocialTestBase {
 
     /** The main screen's place for its tab pages. */
@@ -34,6 +34,28 @@ public class MakeFriendTest extends SocialTestBase {
 
     private static String name(RecyclerView list, int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    private static boolean first(RecyclerView list, String name) {
+        return list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_name) != null && name.equals(name(list, 0));
+    }
+
+    @Test
+    public void theNearbyTabListsTheNearestFirst() {
+        JsonObject near = member("Nick", "1"), far = member("Fabian", "1"), me = member("Alice", "2");
+        for (JsonObject m : new JsonObject[]{near, far, me}) m.addProperty("longitude", "120.0");
+        near.addProperty("latitude", "30.01");
+        far.addProperty("latitude", "31.0");
+        me.addProperty("latitude", "30.0");
+        signIn(me);
+        Host host = Robolectric.buildActivity(Host.class).setup().visible().get();
+        MakeFriendFragment page = new MakeFriendFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.setUserVisibleHint(true);
+        RecyclerView list = ((YCRefreshView) page.getView().findViewById(R.id.mRecyclerView)).getRecyclerView();
+        waitFor(() -> first(list, "Fabian"));
+        page.getView().findViewById(R.id.ll_nearby).performClick();
+        waitFor(() -> first(list, "Nick"));
     }
 
     @Test

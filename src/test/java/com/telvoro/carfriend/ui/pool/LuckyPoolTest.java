@@ -1,6 +1,7 @@
 package com.telvoro.carfriend.ui.pool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,6 +63,15 @@ public class LuckyPoolTest extends GroupTestBase {
         MyLuckyBonusActivity screen = Robolectric.buildActivity(MyLuckyBonusActivity.class).setup().get();
         waitFor(() -> "0.75".equals(text(screen, R.id.cumulative_dividends_num)));
         waitFor(() -> shows(screen, "0.50"));
+    }
+
+    @Test
+    public void thePoolOpensWithItsThreeLines() {
+        signIn(saver("Fay", "7", "2"));
+        LuckyPoolActivity screen = Robolectric.buildActivity(LuckyPoolActivity.class).setup().get();
+        waitFor(() -> text(screen, R.id.msg2).length() > 0);
+        assertEquals("钱包幸运券：7", text(screen, R.id.msg));
+        assertNull(toast(screen));
     }
 
     private PopupWindow deposit(LuckyPoolActivity screen, String amount) {

@@ -2,6 +2,8 @@ package com.telvoro.carfriend.ui.discover.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -15,7 +17,7 @@ import org.robolectric.Robolectric;
 import stubserver.StubServer;
 import unnamed.ClickGuard;
 
-/** 随时快报: a channel's news are listed; a news item is liked and commented on from its page. */
+/** 随时快报: a channel's news are listed; a news item is liked, commented on and shared from its page. */
 public class NewsTest extends SocialTestBase {
 
     private JsonObject news(String title) {
@@ -62,6 +64,17 @@ public class NewsTest extends SocialTestBase {
         waitFor(() -> server().first("news_comment", c -> id.equals(StubServer.str(c, "news_id"))) != null);
         waitFor(() -> ((TextView) page.findViewById(R.id.comment_edit)).getText().length() == 0);
         assertEquals("不错", StubServer.str(server().first("news_comment", c -> id.equals(StubServer.str(c, "news_id"))), "comment"));
+    }
+
+    @Test
+    public void sharingOpensTheShareSheetAndCountsTheShare() {
+        JsonObject n = news("自驾路线");
+        signIn(member("Alice", "2"));
+        NewsDetailsActivity page = openFromTheList("自驾路线");
+        ClickGuard.canClick(0);
+        page.findViewById(R.id.share_ll).performClick();
+        waitFor(() -> "1".equals(StubServer.str(n, "share_num")));
+        assertTrue(shadowOf(app()).getLatestPopupWindow().isShowing());
     }
 
     @Test

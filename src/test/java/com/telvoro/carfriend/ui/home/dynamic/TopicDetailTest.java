@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
@@ -13,7 +15,7 @@ import com.telvoro.carfriend.ui.home.SocialTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** A topic's page: its title, and the square dynamics posted under it (not the others). */
+/** A topic's page: its title, and the square dynamics posted under it (not the others), filtered by the authors' sex. */
 public class TopicDetailTest extends SocialTestBase {
 
     private void dynamic(JsonObject author, String content, String topicId) {
@@ -43,5 +45,22 @@ public class TopicDetailTest extends SocialTestBase {
         row(list(page.getWindow().getDecorView()), "去了北海");
         assertEquals("海边自驾", ((TextView) page.findViewById(R.id.tv_topic_name)).getText().toString());
         assertNull(find(list(page.getWindow().getDecorView()), "洗车去"));
+    }
+
+    @Test
+    public void theMenFilterListsMensDynamicsOnly() {
+        JsonObject topic = new JsonObject();
+        topic.addProperty("topic_title", "周末去哪");
+        String id = server().insert("topic", topic).get("id").getAsString();
+        dynamic(member("Bob", "1"), "去爬山", id);
+        dynamic(member("Eve", "2"), "去看海", id);
+        signIn(member("Alice", "2"));
+        TopicDetailActivity page = Robolectric.buildActivity(TopicDetailActivity.class,
+                TopicDetailActivity.createIntent(app(), id)).setup().visible().get();
+        RecyclerView list = list(page.getWindow().getDecorView());
+        row(list, "去看海");
+        page.findViewById(R.id.iv_filter_sex).performClick();
+        waitFor(() -> find(list, "去看海") == null);
+        row(list, "去爬山");
     }
 }

@@ -16,7 +16,7 @@ public class BlacklistTest extends UserTestBase {
         JsonObject f = new JsonObject();
         f.addProperty("member_id", me.get("uid").getAsString());
         f.addProperty("friend_member_id", other.get("uid").getAsString());
-        f.addProperty("is_black", black ? "1" : "0");
+        f.addProperty("is_block", black ? "1" : "0");
         server().insert("friend", f);
     }
 
