@@ -696,6 +696,12 @@ public class UserPaths {
             out.addProperty("total_coupon_bag", bag);
             return out;
         });
+        // The change logs of the three voucher bags (member, online store, offline store).
+        for (String bag : new String[]{"mbcb", "cscb", "pscb"}) s.route("promotion/v1/member/" + bag + "/log/page", r -> {
+            JsonObject out = new JsonObject();
+            out.add("list", log(s, r, bag + "_log"));
+            return out;
+        });
     }
 
     /** Members that this one invited; agents only when direct. */

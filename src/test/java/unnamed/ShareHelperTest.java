@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,11 +19,16 @@ import com.telvoro.carfriend.ui.mine.spread.PromoCodeActivity;
 import com.util.SpUtils;
 
 import org.junit.Test;
+
+import java.util.HashMap;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Sharing from a screen: the share sheet opens, and a WeChat share needs the WeChat client. */
+/** Sharing from a screen: the share sheet opens, a WeChat share needs the WeChat client, and the WeChat entry shares to a chat. */
 public class ShareHelperTest extends AppTestBase {
 
     private static View inWindows(Activity activity, int id) {
@@ -44,5 +53,37 @@ public class ShareHelperTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("请安装微信客户端", ((TextView) inWindows(screen, android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void theWechatEntrySharesToAChatNotToMoments() {
+        AppInitializer.init(app());
+        setUser("{\"uid\":\"9\",\"token\":\"share-token\",\"mobile\":\"13800009999\"}");
+        SpUtils.saveToken("share-token");
+        PromoCodeActivity screen = Robolectric.buildActivity(PromoCodeActivity.class).setup().get();
+        ResolveInfo wechat = new ResolveInfo();
+        wechat.activityInfo = new ActivityInfo();
+        wechat.activityInfo.packageName = "com.tencent.mm";
+        wechat.activityInfo.name = "com.tencent.mm.ui.LauncherUI";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.tencent.mm"), wechat);
+        String[] sharedTo = new String[1];
+        ShareHelper.showShareMenu(screen, "推广码", "一起来车友", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "https://example.com", new PlatformActionListener() {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
+                sharedTo[0] = platform.getName();
+            }
+
+            public void onError(Platform platform, int action, Throwable error) {
+                sharedTo[0] = platform.getName();
+            }
+
+            public void onCancel(Platform platform, int action) {
+                sharedTo[0] = platform.getName();
+            }
+        }, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        inWindows(screen, R.id.share_to_wechat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Wechat", sharedTo[0]);
     }
 }

@@ -12,6 +12,10 @@ public class Platform {
         this.name = name;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void removeAccount(boolean removeCookie) {
     }
 

@@ -323,6 +323,7 @@ public class ShoppingActivity extends BaseActivity {
             if (!unnamed.ClickGuard.check()) return;
             String payIndex = "";
             String coupon_pay_type = "";
+            orderSn = null;
             try {
                 JSONObject jsonObject = new JSONObject(value);
                 if (jsonObject.has("order_sn")) {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** The subsidy mall's goods and store lists, and what the H5 mall asks of the app: pay an order or a store deposit, talk to the seller. */
+/** The subsidy mall's goods and store lists, and what the H5 mall asks of the app: pay an order (only with its number) or a store deposit, talk to the seller. */
 public class MallShopTest extends MallTestBase {
 
     @Test
@@ -54,6 +54,10 @@ public class MallShopTest extends MallTestBase {
         a.new JsBridge().topay("{\"order_sn\":\"" + order.get("order_sn").getAsString() + "\",\"payIndex\":\"2\"}");
         waitFor(() -> "1".equals(order.get("status").getAsString()));
         assertEquals("40.00", m.get("money").getAsString());
+        // a second call without an order number is refused, not a second payment of that order
+        later();
+        a.new JsBridge().topay("{\"payIndex\":\"2\"}");
+        waitFor(() -> shownWindows().stream().anyMatch(w -> find(w, "订单编号不能为空") != null));
     }
 
     @Test

@@ -134,14 +134,14 @@ public class UserRelationActivity extends ListActivity<Object> {
      */
     private void onLoadMore3() {
         switch (type) {
-            case 1://粉丝
-                setTitle("粉丝(" + items.size() + ")");
+            case 1://关注
+                setTitle("关注(" + items.size() + ")");
                 // Only types 1 and 2 turn on paging here. The block list request sends no page
                 // parameters.
                 setAutoLoadMore();
                 break;
-            case 2://关注
-                setTitle("关注(" + items.size() + ")");
+            case 2://粉丝
+                setTitle("粉丝(" + items.size() + ")");
                 if (NumberUtils.toInt(UserManager.getInstance().getUserInfo().getAgent_id()) > 0) {
                     tvFriendNum.setVisibility(View.VISIBLE);
                     tvFriendNum.setText("- 开通VIP车友特权，解密是谁关注了你 -");

@@ -49,6 +49,8 @@ import com.telvoro.carfriend.ui.mine.customer.CustomerActivity;
 import com.telvoro.carfriend.ui.mine.setting.MySettingActivity;
 import com.telvoro.carfriend.ui.mine.spread.OperatingCenterActivity;
 import com.telvoro.carfriend.ui.mine.spread.PromoCodeActivity;
+import com.telvoro.carfriend.ui.mine.userinfo.MineShopActivity;
+import com.telvoro.carfriend.ui.mine.userinfo.MineSkillActivity;
 import com.telvoro.carfriend.ui.mine.userinfo.MyDetailActivity;
 import com.telvoro.carfriend.ui.mine.userinfo.SelfVideoActivity;
 import com.telvoro.carfriend.ui.mine.userinfo.SquareDynamicActivity;
@@ -416,8 +418,10 @@ public class NewMineFragment extends BaseFragment {
                 startActivity(new Intent(activity, OperatingCenterActivity.class));
                 break;
             case R.id.shop_goods_ll:
+                readyGo(MineShopActivity.class);
                 break;
             case R.id.skill_ll:
+                readyGo(MineSkillActivity.class);
                 break;
             case R.id.safe_ll:
                 //安全中心

@@ -48,14 +48,14 @@ public class SharePopup extends BasePopupWindow {
 
     private void onWechatClick(View quickClick) {
         if (listener != null) {
-            listener.onWechatMomentShare();
+            listener.onWechatShare();
         }
         dismiss();
     }
 
     private void onWechatMomentClick(View quickClick) {
         if (listener != null) {
-            listener.onWechatShare();
+            listener.onWechatMomentShare();
         }
         dismiss();
     }

@@ -53,6 +53,7 @@ public class UserRelationTest extends SocialTestBase {
 
         View following = open(mine, R.id.ll_follow);
         View row = row(list(following), "Bob");
+        waitFor(() -> find(following, "关注(1)") != null);
         assertNull(find(following, "Carl"));
         ClickGuard.canClick(0);
         row.findViewById(R.id.ll_follow).performClick();
@@ -61,6 +62,7 @@ public class UserRelationTest extends SocialTestBase {
 
         View fans = open(mine, R.id.ll_fans);
         assertNotNull(row(list(fans), "Carl"));
+        assertNotNull(find(fans, "粉丝(1)"));
         assertNull(find(fans, "Bob"));
     }
 

@@ -18,6 +18,8 @@ import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.ui.discover.circle.TakePhotoActivity;
 import com.telvoro.carfriend.ui.mine.setting.MySettingActivity;
 import com.telvoro.carfriend.ui.mine.spread.OperatingCenterActivity;
+import com.telvoro.carfriend.ui.mine.userinfo.MineShopActivity;
+import com.telvoro.carfriend.ui.mine.userinfo.MineSkillActivity;
 import com.telvoro.carfriend.ui.mine.userinfo.SelfVideoActivity;
 import com.telvoro.carfriend.user.UserTestBase;
 
@@ -31,7 +33,7 @@ import java.nio.file.Files;
 
 import stubserver.StubServer;
 
-/** The Mine tab: the member's card and counters from the server; the promotion centre only for agents; a new background. */
+/** The Mine tab: the member's card and counters from the server; the promotion centre only for agents; the goods and skill menus; a new background. */
 public class NewMineTest extends UserTestBase {
 
     private MainActivity mine(JsonObject m) {
@@ -64,6 +66,16 @@ public class NewMineTest extends UserTestBase {
         waitFor(() -> main.findViewById(R.id.tuiguang_ll).getVisibility() == View.VISIBLE);
         tap(main.findViewById(R.id.tuiguang_ll));
         assertEquals(OperatingCenterActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theGoodsAndSkillRowsOpenTheirMenus() {
+        MainActivity main = mine(member("13300004040", "secret1", true));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.shop_goods_ll).getVisibility());
+        tap(main.findViewById(R.id.shop_goods_ll));
+        assertEquals(MineShopActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tap(main.findViewById(R.id.skill_ll));
+        assertEquals(MineSkillActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /** Picks the entry at this position of the menu that the member's card opens. */

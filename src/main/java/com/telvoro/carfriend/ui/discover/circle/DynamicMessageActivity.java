@@ -64,7 +64,7 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
         //加载更多
         setAutoLoadMore();
         //设置分割线
-        refreshView.do__8(new DividerViewItemLine(Color.parseColor(""), 1,
+        refreshView.do__8(new DividerViewItemLine(Color.parseColor("#EEEEEE"), 1,
                 AppUtils.dp2px(mContext, 60.0F), 0));
         addItemDecoration(i->openItemDetail(i));
     }
@@ -189,7 +189,7 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
                         .build();
                 SpannableStringBuilder spanString = new SpannableStringBuilder("");
                 int start=0,end=6;
-                spanString.setSpan(new ForegroundColorSpan(Color.parseColor("")), start, end,
+                spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#1676FE")), start, end,
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 spanString.setSpan(new CenterImageSpan(mContext, R.drawable.ic_like1), end,
                         end + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -203,7 +203,7 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
                     if(!"0".equals(listBean.getParent_id())){
                         String str=""+listBean.getBe_nickname()+""+listBean.getContent_del();
                         SpannableStringBuilder spanString = new SpannableStringBuilder(str);
-                        spanString.setSpan(new ForegroundColorSpan(Color.parseColor("")), 3,
+                        spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#1676FE")), 3,
                                 3+listBean.getBe_nickname().length(),
                                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         messageView.setBackground(drawable);

@@ -64,13 +64,14 @@ public class PartyCreateActivity extends BaseActivity {
     TextView age;
 
     /**
-     * The next three fields are seeded from LocationCache and replaced by a map pick. Next is
+     * The next four fields are seeded from LocationCache and replaced by a map pick. Next is
      * blocked while locationAddress is empty.
      */
     private AMapLocation location;
     private double latitude;
     private double longitude;
     private String locationAddress;
+    private String city;
 
     private String categoryId;
     private List<PartyClassify> categories;
@@ -114,6 +115,7 @@ public class PartyCreateActivity extends BaseActivity {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
             locationAddress = location.getAddress();
+            city = location.getCity();
         }
 
         loadCategories();
@@ -220,7 +222,7 @@ public class PartyCreateActivity extends BaseActivity {
                     return;
                 }
                 PartyCreateNextActivity.start(mContext, categoryId, table.getText().toString().trim(), startTime.getText().toString(),
-                        endTime.getText().toString(), locationAddress, longitude, latitude, "广州市", man.getText().toString(),
+                        endTime.getText().toString(), locationAddress, longitude, latitude, city, man.getText().toString(),
                         woman.getText().toString(), paymentTypeId, credit);
                 break;
         }
@@ -325,6 +327,7 @@ public class PartyCreateActivity extends BaseActivity {
                         // The POI title becomes both the shown address and the value sent on.
                         locationAddress = poiItem.getTitle();
                         address.setText(locationAddress);
+                        city = poiItem.getCityName();
                     }
                     break;
             }

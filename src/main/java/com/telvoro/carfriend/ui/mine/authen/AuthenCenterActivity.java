@@ -184,9 +184,8 @@ public class AuthenCenterActivity extends BaseActivity {
                 }
                 readyGo(AuthCarListActivity.class);
                 break;
-            // The id card row is bound but has no action.
             case R.id.ll_idcard:
-
+                readyGo(IDCardAuthenActivity.class);
                 break;
             case R.id.ll_people:
                 if ("1".equals(userInfo.getIdCardAuthen())) {

@@ -274,9 +274,8 @@ public class OperatingCenterActivity extends BaseActivity {
     }
 
     /**
-     * Chat stock rises by inputValue and originalIntegral falls by exchangedValue. jfNum then
-     * shows originalIntegral, not creditNum. With stock 5, original 100, input 3 and exchanged 60,
-     * the result is stock 8 and original 40.
+     * Chat stock rises by inputValue and originalIntegral falls by exchangedValue. With stock 5,
+     * original 100, input 3 and exchanged 60, the result is stock 8 and original 40.
      */
     private void onQqExchanged(int inputValue, int exchangedValue) {
         chatStockNum += inputValue;
@@ -285,7 +284,7 @@ public class OperatingCenterActivity extends BaseActivity {
 
         originalIntegral -= exchangedValue;
         spreadInfo.getMember().setOriginal_integral(originalIntegral + "");
-        jfNum.setText(String.valueOf(originalIntegral));
+        jfNum.setText(String.valueOf(creditNum));
         EasyHttp.byte__3("member/v1/operations_center" + uid);
     }
 

@@ -25,8 +25,8 @@ import java.util.List;
 import unnamed.ClickGuard;
 
 /**
- * Wallet screen. The pager holds only MyWalletFragment, while the header has wallet and voucher
- * tabs driven by selectTab.
+ * Wallet screen. The pager holds MyWalletFragment and MyVoucherFragment, and the header has
+ * wallet and voucher tabs driven by selectTab.
  */
 public class MyWalletActivity extends BaseActivity {
 
@@ -62,11 +62,10 @@ public class MyWalletActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // With a single page, ViewPager clamps setCurrentItem(1) to 0, so the voucher tab changes
-        // only the header styling.
         List<Fragment> fragments = new ArrayList<>();
         walletFragment = new MyWalletFragment();
         fragments.add(walletFragment);
+        fragments.add(new MyVoucherFragment());
         FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         // Keeps the header in step with swipes. Calling setCurrentItem for the page already shown

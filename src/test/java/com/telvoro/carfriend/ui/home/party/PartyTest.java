@@ -6,16 +6,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.ui.home.SocialTestBase;
@@ -28,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -174,6 +182,54 @@ public class PartyTest extends SocialTestBase {
         screen.findViewById(R.id.nextBtn).performClick();
         assertTrue(toastShows("请选择活动类型"));
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** Taps the form row past the click guard and confirms its picker; with a wheel, first turns that wheel to the value. */
+    private static void pick(Activity screen, int row, int wheel, int value) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        waitFor(() -> {
+            tap(screen, row);
+            return ShadowDialog.getLatestDialog() != before;
+        });
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        if (wheel >= 0) {
+            NumberPicker w = (NumberPicker) ((ViewGroup) ((ViewGroup) find(picker, "确定").getParent().getParent()).getChildAt(2)).getChildAt(wheel);
+            int old = w.getValue();
+            w.setValue(value);
+            shadowOf(w).getOnValueChangeListener().onValueChange(w, old, value);
+        }
+        find(picker, "确定").performClick();
+    }
+
+    /** Taps past the click guard; the tap's own debounce (ButterKnife's, on the main looper) is let go again after it. */
+    private static void tap(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void releaseFormSendsThePickedPlacesCity() {
+        signIn(member("Alice", "2"));
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        PartyCreateActivity screen = Robolectric.buildActivity(PartyCreateActivity.class).setup().visible().get();
+        ((EditText) screen.findViewById(R.id.table)).setText("西湖夜跑");
+        ((EditText) screen.findViewById(R.id.credit)).setText("60");
+        pick(screen, R.id.category_ll, -1, 0);
+        pick(screen, R.id.start_time_ll, -1, 0); // tomorrow 08:30
+        pick(screen, R.id.end_time_ll, 3, 7); // the hour wheel to 07, before the start
+        pick(screen, R.id.man_ll, -1, 0);
+        pick(screen, R.id.woman_ll, -1, 0);
+        pick(screen, R.id.type_ll, -1, 0);
+        tap(screen, R.id.address_ll);
+        ShadowActivity.IntentForResult map = shadowOf(screen).getNextStartedActivityForResult();
+        PoiItem place = new PoiItem("1", new LatLonPoint(30.25, 120.15), "西湖", "杭州市西湖区");
+        place.setCityName("杭州市");
+        shadowOf(screen).receiveResult(map.intent, Activity.RESULT_OK, new Intent().putExtra("PoiItem", place));
+        tap(screen, R.id.nextBtn);
+        Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(PartyCreateNextActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("杭州市", next.getStringExtra("city"));
     }
 
     @Test

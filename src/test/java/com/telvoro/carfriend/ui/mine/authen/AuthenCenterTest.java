@@ -2,6 +2,11 @@ package com.telvoro.carfriend.ui.mine.authen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
 import android.widget.TextView;
 
@@ -11,8 +16,15 @@ import com.telvoro.carfriend.user.UserTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
-/** The authentication centre: my cars open only after the real-person authentication. */
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+/** The authentication centre: my cars open only after the real-person authentication; the ID card row uploads the card. */
 public class AuthenCenterTest extends UserTestBase {
 
     private AuthenCenterActivity open(String mobile, String idCard) {
@@ -36,5 +48,20 @@ public class AuthenCenterTest extends UserTestBase {
         AuthenCenterActivity screen = open("13300001919", null);
         waitFor(() -> "请先完成实人认证，完成实人认证后才能进行爱车认证".equals(toast(screen)));
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void theIdCardRowUploadsTheCardPhoto() throws IOException {
+        JsonObject me = signIn(member("13300001717", "secret1", true));
+        AuthenCenterActivity screen = Robolectric.buildActivity(AuthenCenterActivity.class).setup().get();
+        tap(screen.findViewById(R.id.ll_idcard));
+        IDCardAuthenActivity idCard = follow();
+        tap(idCard.findViewById(R.id.iv_four_authen_positive));
+        ShadowActivity.IntentForResult pick = shadowOf(idCard).getNextStartedActivityForResult();
+        File card = new File(idCard.getCacheDir(), "idcard.jpg");
+        Files.write(card.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(idCard).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(card)));
+        waitFor(() -> server().first("upload", u -> "idcard.jpg".equals(StubServer.str(u, "name"))
+                && StubServer.str(me, "uid").equals(StubServer.str(u, "member_id"))) != null);
     }
 }

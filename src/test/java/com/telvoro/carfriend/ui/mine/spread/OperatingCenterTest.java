@@ -2,7 +2,11 @@ package com.telvoro.carfriend.ui.mine.spread;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.ui.mine.wallet.MineTestBase;
@@ -10,7 +14,7 @@ import com.telvoro.carfriend.ui.mine.wallet.MineTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The operating centre of an agent: its holdings from the server, and the way to its promo code. */
+/** The operating centre of an agent: its holdings from the server, the way to its promo code, options bought with points. */
 public class OperatingCenterTest extends MineTestBase {
 
     @Test
@@ -21,5 +25,19 @@ public class OperatingCenterTest extends MineTestBase {
         waitFor(() -> "7".equals(((TextView) centre.findViewById(R.id.ysNum)).getText().toString()));
         tap(centre.findViewById(R.id.iv_promo_code));
         assertEquals(PromoCodeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void optionsBoughtWithPointsLeaveThePointsFigureOnTheCredits() {
+        JsonObject me = payer("13300008990", "agent_id", "1", "credit_num", "30", "original_integral", "100", "chat_stock_num", "5");
+        OperatingCenterActivity centre = Robolectric.buildActivity(OperatingCenterActivity.class).setup().get();
+        waitFor(() -> "30".equals(((TextView) centre.findViewById(R.id.jfNum)).getText().toString()));
+        tap(centre.findViewById(R.id.exchange_qq));
+        View p = popup();
+        ((EditText) p.findViewById(R.id.mobile)).setText("3");
+        tap(p.findViewById(R.id.search));
+        waitFor(() -> "8".equals(((TextView) centre.findViewById(R.id.qqNum)).getText().toString()));
+        assertEquals("97", me.get("original_integral").getAsString());
+        assertEquals("30", ((TextView) centre.findViewById(R.id.jfNum)).getText().toString());
     }
 }

@@ -1,9 +1,12 @@
 package com.telvoro.carfriend.ui.mine.userinfo;
 
+import static org.junit.Assert.assertNotNull;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.ui.discover.circle.DynamicMessageActivity;
 import com.telvoro.carfriend.user.UserTestBase;
 
 import org.calravio.ycrefreshviewlib.YCRefreshView;
@@ -13,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.StubServer;
 
-/** My square posts: only mine are listed, and one deleted from the list is gone on the server. */
+/** My square posts: only mine are listed, one deleted from the list is gone on the server; the notice inbox lists comments on them. */
 public class SquareDynamicTest extends UserTestBase {
 
     private JsonObject post(JsonObject author, String content) {
@@ -36,5 +39,22 @@ public class SquareDynamicTest extends UserTestBase {
         confirmDialog();
         waitFor(() -> server().first("dynamic", d -> StubServer.str(mine, "id").equals(StubServer.str(d, "id"))) == null);
         waitFor(() -> ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount() == 0);
+    }
+
+    @Test
+    public void theNoticeInboxListsACommentOnMyPost() {
+        JsonObject me = signIn(member("13300009393", "secret1", true));
+        JsonObject comment = new JsonObject();
+        comment.addProperty("dynamic_id", post(me, "今天洗车了").get("id").getAsString());
+        comment.addProperty("member_id", member("13300009494", "secret1", true).get("uid").getAsString());
+        comment.addProperty("content", "洗得真干净");
+        comment.addProperty("create_time", "2026-12-01 11:00:00");
+        server().insert("dynamic_comment", comment);
+        SquareDynamicActivity screen = Robolectric.buildActivity(SquareDynamicActivity.class).setup().get();
+        tap(screen.findViewById(R.id.rl_new_msg));
+        DynamicMessageActivity inbox = follow();
+        RecyclerView list = ((YCRefreshView) inbox.findViewById(com.telvoro.maplib.R.id.mRecyclerView)).getRecyclerView();
+        waitFor(() -> list.getChildCount() == 1);
+        assertNotNull(find(list.getChildAt(0), "洗得真干净"));
     }
 }
