@@ -8,7 +8,7 @@ import static stubserver.StubServer.str;
 
 /**
  * Paths of the support part: the file upload of unnamed.ImageUploader. Each upload is kept as a
- * row of the "upload" table (its name and uploader); the reply is the address the file gets.
+ * row of the "upload" table (its name and uploader); the reply is the http address the file gets.
  */
 public class SupportPaths {
 
@@ -22,7 +22,7 @@ public class SupportPaths {
             row.addProperty("member_id", str(member, "uid"));
             s.insert("upload", row);
             int dot = name.lastIndexOf('.');
-            row.addProperty("url", "/upload/" + str(row, "id") + (dot < 0 ? "" : name.substring(dot)));
+            row.addProperty("url", s.baseUrl() + "/upload/" + str(row, "id") + (dot < 0 ? "" : name.substring(dot)));
             JsonObject out = new JsonObject();
             out.addProperty("url", str(row, "url"));
             return out;

@@ -64,7 +64,7 @@ public class ImageUploaderTest extends AppTestBase {
         waitFor(() -> events.size() == 2);
 
         JsonObject row = server().first("upload", r -> "car.jpg".equals(r.get("name").getAsString()));
-        String url = "/upload/" + row.get("id").getAsString() + ".jpg";
+        String url = server().baseUrl() + "/upload/" + row.get("id").getAsString() + ".jpg";
         assertEquals("start", events.get(0));
         assertEquals("ok " + url + " [" + url + "]", events.get(1));
         assertEquals("77", row.get("member_id").getAsString());

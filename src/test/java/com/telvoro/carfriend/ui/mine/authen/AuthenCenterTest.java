@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,7 +25,7 @@ import java.nio.file.Files;
 
 import stubserver.StubServer;
 
-/** The authentication centre: my cars open only after the real-person authentication; the ID card row uploads the card. */
+/** The authentication centre: my cars open only after the real-person authentication; the ID card row uploads the card and starts the face step. */
 public class AuthenCenterTest extends UserTestBase {
 
     private AuthenCenterActivity open(String mobile, String idCard) {
@@ -63,5 +64,11 @@ public class AuthenCenterTest extends UserTestBase {
         shadowOf(idCard).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(card)));
         waitFor(() -> server().first("upload", u -> "idcard.jpg".equals(StubServer.str(u, "name"))
                 && StubServer.str(me, "uid").equals(StubServer.str(u, "member_id"))) != null);
+        shadowOf(idCard.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        waitFor(() -> {
+            tap(idCard.findViewById(R.id.tv_four_authen_idCard));
+            return server().first("bio_verify", v -> StubServer.str(v, "card_face").endsWith(".jpg")
+                    && StubServer.str(me, "uid").equals(StubServer.str(v, "member_id"))) != null;
+        });
     }
 }
