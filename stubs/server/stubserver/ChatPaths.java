@@ -2,6 +2,7 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMGroupManager;
 
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -16,6 +17,8 @@ import static stubserver.StubServer.str;
 /**
  * Paths of the chat part: red packets (paid from the sender's balance with the pay password, claimed
  * into the claimer's balance, the rest refunded once expired) and an admin's recall of a club message.
+ * As the app's server sets up each club's group on the IM server, the IM stand-in of this process reads a
+ * club's owner, name and verify mode (allow 1: joining needs the owner's approval) from the club table.
  */
 public class ChatPaths {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -34,6 +37,18 @@ public class ChatPaths {
             row.addProperty("member_id", str(UserPaths.member(s, r), "uid"));
             return s.insert("recalled_msg", row);
         });
+        try {
+            imGroups(s);
+        } catch (NoClassDefFoundError alone) {
+            // the server runs without the app's classes (README), so there is no IM here to set up
+        }
+    }
+
+    private static void imGroups(StubServer s) {
+        EMGroupManager.appServer = groupId -> {
+            JsonObject g = s.first("group", x -> groupId.equals(str(x, "groupid")));
+            return g == null ? null : new EMGroupManager.ServerSettings(str(g, "member_id"), str(g, "group_name"), StubServer.parse(str(g, "allow"), 0) == 1);
+        };
     }
 
     /**

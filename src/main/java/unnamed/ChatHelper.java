@@ -10,9 +10,13 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMGroupChangeListener;
 import com.hyphenate.EMMessageListener;
+import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMCustomMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.EaseUI;
@@ -22,6 +26,7 @@ import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.hyphenate.easeui.utils.PreferenceManager;
 import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.entity.group.GroupJoinApplyBean;
 import com.telvoro.carfriend.im.domain.RobotUser;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,12 +38,15 @@ import java.util.Map;
 /**
  * The app's IM facade: login state, the contact and group caches, custom messages and the
  * new-message notification. Created on first use; from then on every received message posts
- * "ReceiveImMessage" and a notification.
+ * "ReceiveImMessage" and a notification, and names its sender when the contacts lack them; a
+ * claimed-packet CMD puts the claim row into the packet sender's chat; a club join application
+ * is kept for the owner's 入群申请 list.
  */
 public class ChatHelper {
     private static ChatHelper instance;
     private final ChatSettings settings = new ChatSettings();
     private final Notifier notifier = new Notifier();
+    private final UserInfoManager userInfoManager = new UserInfoManager();
     private Map<String, EaseUser> contacts;
     private Map<String, RobotUser> robots;
 
@@ -56,8 +64,62 @@ public class ChatHelper {
         EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
             @Override
             public void onMessageReceived(List<EMMessage> messages) {
+                for (EMMessage m : messages) saveSender(m);
                 notifier.onNewMessages(messages);
                 EventBus.getDefault().post("ReceiveImMessage");
+            }
+
+            @Override
+            public void onCmdMessageReceived(List<EMMessage> messages) {
+                for (EMMessage m : messages) {
+                    if (m.getStringAttribute("RedPacketGetMsg", null) == null) continue;
+                    Map<String, String> params = new Gson().fromJson(((EMCmdMessageBody) m.getBody()).action(), new TypeToken<Map<String, String>>() {}.getType());
+                    // only the packet's sender gets the "领取了你的红包" row
+                    if (!params.get("red_user_id").equals(EMClient.getInstance().getCurrentUser())) continue;
+                    saveCustomMessage("RedPacketGetMsg", params, m.getChatType() == EMMessage.ChatType.Chat ? m.getFrom() : m.getTo(), m.getChatType());
+                    EventBus.getDefault().post("updateRedPacketRow");
+                    EventBus.getDefault().post("ReceiveImMessage");
+                }
+            }
+        });
+        EMClient.getInstance().groupManager().addGroupChangeListener(new EMGroupChangeListener() {
+            @Override
+            public void onRequestToJoinReceived(String groupId, String groupName, String applicant, String reason) {
+                // reason is the applicant's JSON from GroupApplyActivity
+                Map<String, String> apply = new Gson().fromJson(reason, new TypeToken<Map<String, String>>() {}.getType());
+                new GroupJoinApplyBean(EMClient.getInstance().getCurrentUser(), groupId, groupName, applicant, apply.get("name"),
+                        apply.get("head_img"), apply.get("aReason"), System.currentTimeMillis()).save();
+                EventBus.getDefault().post("RefreshUnReadNotice");
+            }
+        });
+    }
+
+    /** A sender who is not among the contacts is kept with the nickname and avatar that their message carries. */
+    private void saveSender(EMMessage message) {
+        String name = message.getStringAttribute("name", null);
+        if (name == null || getContacts().containsKey(message.getFrom())) return;
+        EaseUser user = new EaseUser(message.getFrom());
+        user.setNickname(name);
+        user.setAvatar(message.getStringAttribute("head_img", null));
+        saveContact(user);
+    }
+
+    /**
+     * Loads the friends from the server as the contacts, as the friend list does (at each IM sign-in),
+     * then redraws the names shown.
+     */
+    public void syncContacts() {
+        userInfoManager.syncContacts(null, new EMValueCallBack<List<EaseUser>>() {
+            @Override
+            public void onSuccess(List<EaseUser> users) {
+                onContactsSynced(users);
+                settings.setSynced(true);
+                EventBus.getDefault().post("ReceiveImUpdateUser");
+                EventBus.getDefault().post("ReceiveImMessage");
+            }
+
+            @Override
+            public void onError(int code, String error) {
             }
         });
     }

@@ -33,12 +33,12 @@ public class FriendRepository {
      */
     public void fetchFriends(List<String> imExclude, EMValueCallBack<List<EaseUser>> callBack) {
         // The cache key includes the current uid so that accounts do not share cached friend
-        // lists. getUserInfo() must be non-null here. FIRSTCACHE serves a cached list before going
-        // to the network.
+        // lists. getUserInfo() must be non-null here. As on the friend list, a cached list is
+        // served first and the server's list follows when it differs.
         String url = "friend/v1/friend/list";
         ((GetRequest) EasyHttp.get(url)
                 .cacheKey(url + UserManager.getInstance().getUserInfo().getUid())
-                .cacheMode(CacheMode.FIRSTCACHE))
+                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT))
                 .execute(new HttpCallback<List<FriendBean>>() {
                     @Override
                     public void onError(ApiException e) {

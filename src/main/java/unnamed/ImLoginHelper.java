@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Logs the member into the IM under their uid; on success saves their name and avatar for the
- * chat screens and posts "ImLoginSuccess".
+ * chat screens, loads their friends as the chat contacts and posts "ImLoginSuccess".
  */
 public class ImLoginHelper {
     public static void login2(String uid) {
@@ -25,6 +25,7 @@ public class ImLoginHelper {
                     PreferenceManager.getInstance().setCurrentUserNick(user.getNickname());
                     PreferenceManager.getInstance().setCurrentUserAvatar(user.getAvatar());
                 }
+                ChatHelper.getInstance().syncContacts();
                 EventBus.getDefault().post("ImLoginSuccess");
                 EventBus.getDefault().post("ReceiveImMessage");
             }

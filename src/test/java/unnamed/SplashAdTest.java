@@ -14,6 +14,7 @@ public class SplashAdTest extends AppTestBase {
 
     @Test
     public void withoutAnAdTheSplashGoesOnToTheMainScreen() {
+        agreed();
         setUser("{\"uid\":\"8\",\"token\":\"splash-token\",\"create_time\":\"1600000000\"}");
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

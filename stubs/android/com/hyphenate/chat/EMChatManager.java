@@ -1,4 +1,4 @@
-// Stand-in for the Hyphenate IM SDK (in-process replacement): conversations and messages of each user, kept in memory; a message sent to another user of this process lands in that user's store.
+// Stand-in for the Hyphenate IM SDK (in-process replacement): conversations and messages of each user, kept in memory; a message sent to another user of this process lands in that user's store and reaches their listeners, at once or at their next sign-in.
 package com.hyphenate.chat;
 
 import android.os.Handler;
@@ -28,6 +28,8 @@ public class EMChatManager {
     private final Map<String, Map<String, List<EMMessage>>> history = new HashMap<>();
     /** Conversations taken off a user's list with their messages kept: user → conversation id → conversation. */
     private final Map<String, Map<String, EMConversation>> hidden = new HashMap<>();
+    /** What reached each user while not signed in, for the listeners at the next sign-in: user → messages, oldest first. */
+    private final Map<String, List<EMMessage>> kept = new HashMap<>();
     private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
 
     EMChatManager(EMClient client) {
@@ -183,9 +185,26 @@ public class EMChatManager {
                     if (cmd) l.onCmdMessageReceived(Collections.singletonList(copy));
                     else l.onMessageReceived(Collections.singletonList(copy));
                 }
+            } else synchronized (this) {
+                kept.computeIfAbsent(to, k -> new ArrayList<>()).add(copy);
             }
         }
         if (callback != null) callback.onSuccess();
+    }
+
+    /** At the user's sign-in: what reached them meanwhile goes to the listeners, as the service hands on offline messages. */
+    void deliverKept(String user) {
+        List<EMMessage> all;
+        synchronized (this) {
+            all = kept.remove(user);
+        }
+        if (all == null) return;
+        List<EMMessage> messages = new ArrayList<>(), cmds = new ArrayList<>();
+        for (EMMessage m : all) (m.getType() == EMMessage.Type.CMD ? cmds : messages).add(m);
+        for (EMMessageListener l : listeners) {
+            if (!messages.isEmpty()) l.onMessageReceived(messages);
+            if (!cmds.isEmpty()) l.onCmdMessageReceived(cmds);
+        }
     }
 
     /** Withdraws a sent message from the sender's and the recipients' stores. */
@@ -203,6 +222,7 @@ public class EMChatManager {
                 List<EMMessage> h = history.containsKey(user.getKey()) ? history.get(user.getKey()).get(id) : null;
                 if (h != null) h.removeIf(x -> x.getMsgId().equals(message.getMsgId()));
             }
+            for (List<EMMessage> k : kept.values()) k.removeIf(x -> x.getMsgId().equals(message.getMsgId()));
         }
     }
 

@@ -48,6 +48,8 @@ public class EMClient {
             } else {
                 currentUser = username;
                 callback.onSuccess();
+                chatManager.deliverKept(username);
+                groupManager.deliverKept(username);
             }
         });
     }

@@ -8,7 +8,7 @@ import java.util.Set;
 
 public class EMGroup {
     final String groupId;
-    String groupName, announcement = "";
+    String groupName, owner, announcement = "";
     boolean memberOnly, allMemberMuted;
     final Set<String> members = new LinkedHashSet<>();
     /** Muted member → mute expiry time (ms). */

@@ -1,7 +1,8 @@
-// Stand-in for the Hyphenate IM SDK (in-process replacement): chat groups kept by the in-process IM server; a group the app server made is known from its first use.
+// Stand-in for the Hyphenate IM SDK (in-process replacement): chat groups kept by the in-process IM server; a group the app server made is known from its first use, with the owner, name and join mode that the app server gives it.
 package com.hyphenate.chat;
 
 
+import com.hyphenate.EMGroupChangeListener;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.exceptions.HyphenateException;
 
@@ -10,10 +11,35 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 public class EMGroupManager {
+    /** A club's group as the app's server sets it up on the IM server: its owner, its name, and whether joining needs the owner's approval. */
+    public static final class ServerSettings {
+        final String owner, name;
+        final boolean approval;
+
+        public ServerSettings(String owner, String name, boolean approval) {
+            this.owner = owner;
+            this.name = name;
+            this.approval = approval;
+        }
+    }
+
+    /**
+     * Where the IM server reads the settings that the app's server gives a group (in the real service through the
+     * IM's REST API), null for a group that the app's server does not hold. The app's server stand-in (stubs/server)
+     * puts its lookup here; without one, groups keep the defaults.
+     */
+    public static volatile Function<String, ServerSettings> appServer;
+
     private final EMClient client;
     private final Map<String, EMGroup> groups = new HashMap<>();
+    private final List<EMGroupChangeListener> listeners = new CopyOnWriteArrayList<>();
+    /** Group events for users who were not signed in, handed on at their next sign-in: user → events. */
+    private final Map<String, List<Consumer<EMGroupChangeListener>>> kept = new HashMap<>();
 
     EMGroupManager(EMClient client) {
         this.client = client;
@@ -23,7 +49,40 @@ public class EMGroupManager {
     synchronized EMGroup serverGroup(String groupId) {
         EMGroup g = groups.get(groupId);
         if (g == null) groups.put(groupId, g = new EMGroup(groupId));
+        ServerSettings set = appServer == null ? null : appServer.apply(groupId);
+        if (set != null) {
+            g.owner = set.owner;
+            g.groupName = set.name;
+            g.memberOnly = set.approval;
+        }
         return g;
+    }
+
+    public void addGroupChangeListener(EMGroupChangeListener listener) {
+        listeners.add(listener);
+    }
+
+    /** Hands the event to the user's listeners now when the user is signed in, else at the next sign-in. */
+    private void tell(String user, Consumer<EMGroupChangeListener> event) {
+        if (user.equals(client.getCurrentUser())) {
+            EMChatManager.onMain(() -> {
+                for (EMGroupChangeListener l : listeners) event.accept(l);
+            });
+        } else synchronized (this) {
+            kept.computeIfAbsent(user, k -> new ArrayList<>()).add(event);
+        }
+    }
+
+    /** At the user's sign-in: the group events kept for them. */
+    void deliverKept(String user) {
+        List<Consumer<EMGroupChangeListener>> events;
+        synchronized (this) {
+            events = kept.remove(user);
+        }
+        if (events == null) return;
+        for (Consumer<EMGroupChangeListener> event : events) {
+            for (EMGroupChangeListener l : listeners) event.accept(l);
+        }
     }
 
     private String me() throws HyphenateException {
@@ -74,10 +133,12 @@ public class EMGroupManager {
         }
     }
 
-    /** Sends an application to join a member-only group; it waits for the owner, so nothing changes until then. */
+    /** Sends an application to join a member-only group to its owner; membership waits for the owner. */
     public void applyJoinToGroup(String groupId, String reason) throws HyphenateException {
-        me();
-        serverGroup(groupId);
+        String me = me();
+        EMGroup g = serverGroup(groupId);
+        String name = g.groupName;
+        if (g.owner != null) tell(g.owner, l -> l.onRequestToJoinReceived(groupId, name, me, reason));
     }
 
     public void asyncFetchGroupMuteList(String groupId, int pageNum, int pageSize, EMValueCallBack<Map<String, Long>> callBack) {

@@ -1,4 +1,4 @@
-// Stand-in for the Hyphenate EaseUI kit (this app's fork): the chat screen: title, message list, input bar with voice, emoticons and extra actions; sends and receives through the IM client.
+// Stand-in for the Hyphenate EaseUI kit (this app's fork): the chat screen: title, message list, input bar with voice, emoticons and extra actions (camera, album, location); sends and receives through the IM client.
 package com.hyphenate.easeui.ui;
 
 import android.app.Activity;
@@ -22,6 +22,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.services.core.PoiItem;
 import com.google.gson.Gson;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
@@ -47,13 +48,14 @@ import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.hyphenate.easeui.widget.EaseVoiceRecorderView;
 import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
 import com.hyphenate.util.PathUtil;
+import com.telvoro.maplib.ChooseMapActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 public class EaseChatFragment extends Fragment implements EMMessageListener {
-    protected static final int REQUEST_CODE_CAMERA = 2, REQUEST_CODE_LOCAL = 3;
+    protected static final int REQUEST_CODE_MAP = 1, REQUEST_CODE_CAMERA = 2, REQUEST_CODE_LOCAL = 3;
     private static final String ACTION_TYPING = "TypingBegin";
 
     protected String toChatUsername;
@@ -144,6 +146,7 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
             if (chatFragmentHelper != null && chatFragmentHelper.onExtendMenuItemClick(itemId, v)) return;
             if (itemId == 1) selectPicFromCamera();
             else if (itemId == 2) selectPicFromLocal();
+            else if (itemId == 3) startActivityForResult(new Intent(getActivity(), ChooseMapActivity.class), REQUEST_CODE_MAP);
         };
         registerExtendMenuItem();
         inputMenu.init(null);
@@ -182,10 +185,11 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
         });
     }
 
-    /** Camera (1) and album (2); subclasses add their own items. */
+    /** Camera (1), album (2) and location (3, the app's map picker); subclasses add their own items. */
     protected void registerExtendMenuItem() {
         inputMenu.registerExtendMenuItem(R.string.attach_take_pic, R.drawable.ease_chat_menu_icon, 1, extendMenuItemClickListener);
         inputMenu.registerExtendMenuItem(R.string.attach_picture, R.drawable.ease_chat_menu_icon, 2, extendMenuItemClickListener);
+        inputMenu.registerExtendMenuItem(R.string.attach_location, R.drawable.ease_chat_location_selector, 3, extendMenuItemClickListener);
     }
 
     protected void setUpView() {
@@ -343,6 +347,10 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
         sendMessage(message);
     }
 
+    protected void sendLocationMessage(double latitude, double longitude, String locationAddress) {
+        sendMessage(EMMessage.createLocationSendMessage(latitude, longitude, locationAddress, toChatUsername));
+    }
+
     protected void sendVoiceMessage(String filePath, int length) {
         sendMessage(EMMessage.createVoiceSendMessage(filePath, length, toChatUsername));
     }
@@ -401,6 +409,10 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
             String path = EaseCompat.getPath(getActivity(), data.getData());
             if (path != null && new File(path).exists()) sendImageMessage(path);
             else sendMessage(EMMessage.createImageSendMessage(data.getData(), false, toChatUsername));
+        } else if (requestCode == REQUEST_CODE_MAP && data != null) {
+            PoiItem place = data.getParcelableExtra("PoiItem");
+            sendLocationMessage(place.getLatLonPoint().getLatitude(), place.getLatLonPoint().getLongitude(),
+                    place.getProvinceName() + place.getCityName() + place.getTitle());
         }
     }
 }

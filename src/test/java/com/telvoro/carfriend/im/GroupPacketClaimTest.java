@@ -40,6 +40,7 @@ public class GroupPacketClaimTest extends ChatTestBase {
     public void claimedShareShowsOnTheDetailPage() throws Exception {
         JsonObject alice = member("Alice", "50.00", "123456"), bob = member("Bob", "0.00", "1");
         JsonObject club = club(alice, bob);
+        club.addProperty("allow", 2); // free entry: the IM lets members join without the owner's approval
         signInChat(bob);
         EMClient.getInstance().groupManager().joinGroup(club.get("groupid").getAsString());
         signInChat(alice);

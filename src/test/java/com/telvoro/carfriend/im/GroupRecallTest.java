@@ -24,6 +24,7 @@ public class GroupRecallTest extends ChatTestBase {
     public void ownerRecallsAMembersMessage() throws Exception {
         JsonObject alice = member("Alice", "0.00", "1"), bob = member("Bob", "0.00", "1");
         JsonObject club = club(alice, bob);
+        club.addProperty("allow", 2); // free entry: the IM lets members join without the owner's approval
         String id = club.get("groupid").getAsString();
         signInChat(alice);
         EMClient.getInstance().groupManager().joinGroup(id);

@@ -11,6 +11,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMLocationMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.entity.CollectDao;
@@ -26,8 +27,8 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 
 /**
- * The chat's own menu offers no location; a place picked on the map in the mass assistant arrives as a location
- * message; the friend's chat shows its address, and the friend keeps it among the collected items.
+ * A place picked on the map from the chat's + menu, or in the mass assistant, arrives as a location message; the
+ * friend's chat shows its address, and the friend keeps it among the collected items.
  */
 public class LocationMessageTest extends ChatTestBase {
 
@@ -66,5 +67,27 @@ public class LocationMessageTest extends ChatTestBase {
         tapShown("收藏");
         CollectDao kept = CollectRepository.getInstance().getCollectsByType("4").get(0);
         assertEquals("浙江省杭州市西湖停车场", kept.getAddress());
+    }
+
+    @Test
+    public void placePickedFromTheChatMenuReachesTheFriend() throws Exception {
+        JsonObject alice = signInChat(member("Alice", "0.00", "1")), bob = member("Bob", "0.00", "1");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app(), ChatActivity.class).putExtra("userId", uid(bob))).setup().visible().get();
+        View input = chat.findViewById(R.id.input_menu);
+        find(input, "+").performClick();
+        find(input, "位置").performClick();
+        Intent map = nextStarted();
+        assertEquals(ChooseMapActivity.class.getName(), map.getComponent().getClassName());
+        PoiItem place = new PoiItem("p2", new LatLonPoint(30.25, 120.16), "西湖停车场", "");
+        place.setProvinceName("浙江省");
+        place.setCityName("杭州市");
+        shadowOf(chat).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("PoiItem", place));
+        waitFor(() -> ChatActivityTest.messages(chat).getAdapter().getCount() == 1
+                && EMClient.getInstance().chatManager().getConversation(uid(bob)).getLastMessage().status() == EMMessage.Status.SUCCESS);
+
+        signInChat(bob);
+        EMMessage got = EMClient.getInstance().chatManager().getConversation(uid(alice)).getLastMessage();
+        assertEquals("浙江省杭州市西湖停车场", ((EMLocationMessageBody) got.getBody()).getAddress());
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.EaseUI;
 import com.hyphenate.easeui.widget.EaseConversationList;
 import com.telvoro.carfriend.MainActivity;
 import com.telvoro.carfriend.R;
@@ -20,7 +21,10 @@ import org.robolectric.Robolectric;
 
 import unnamed.ChatHelper;
 
-/** From the app's start: a message that came in shows as a badge on the message tab; its chat opens from the list. */
+/**
+ * From the app's start: a message that came in shows as a badge on the message tab; its chat opens from the list.
+ * Rows and the chat's title name a friend by the friend list and a stranger by what their message carries.
+ */
 public class MessageTabTest extends ChatTestBase {
 
     @Test
@@ -53,5 +57,31 @@ public class MessageTabTest extends ChatTestBase {
         chat.findViewById(R.id.btn_send).performClick();
         waitFor(() -> ChatActivityTest.messages(chat).getAdapter().getCount() == 2);
         assertEquals("在的", ChatActivityTest.rowText(ChatActivityTest.messages(chat), 1));
+    }
+
+    @Test
+    public void rowsAndTitleShowNicknames() throws Exception {
+        JsonObject alice = signInChat(member("Alice", "0.00", "1")), bob = member("Bob", "0.00", "1"), carol = member("Carol", "0.00", "1");
+        friends(alice, bob);
+        EMMessage toBob = EMMessage.createTxtSendMessage("在吗", uid(bob));
+        EMClient.getInstance().chatManager().sendMessage(toBob);
+        waitFor(() -> toBob.status() == EMMessage.Status.SUCCESS);
+        signInChat(carol);
+        EMMessage hello = EMMessage.createTxtSendMessage("你好", uid(alice));
+        EaseUI.setDefAttribute(hello);
+        EMClient.getInstance().chatManager().sendMessage(hello);
+        waitFor(() -> hello.status() == EMMessage.Status.SUCCESS);
+        ChatHelper.getInstance().logout2(true, null);
+        waitFor(() -> !EMClient.getInstance().isLoggedInBefore());
+
+        signIn(alice);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = follow();
+        main.findViewById(R.id.ll_chat).performClick();
+        EaseConversationList list = main.findViewById(R.id.list);
+        waitFor(() -> laidOutRow(list, "Bob") != null && laidOutRow(list, "Carol") != null);
+        list.performItemClick(null, list.getPositionForView(laidOutRow(list, "Bob")), 0);
+        ChatActivity chat = follow();
+        waitFor(() -> shows(chat.findViewById(R.id.title_bar), "Bob"));
     }
 }

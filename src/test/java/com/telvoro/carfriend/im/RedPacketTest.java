@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
@@ -28,7 +29,10 @@ import org.robolectric.Robolectric;
 
 import stubserver.StubServer;
 
-/** Red packets in a one-to-one chat: sent from the balance with the pay password, claimed by the other member. */
+/**
+ * Red packets in a one-to-one chat: sent from the balance with the pay password, claimed by the other member; the
+ * sender's chat then tells who claimed it.
+ */
 public class RedPacketTest extends ChatTestBase {
 
     private PopupWindow popup() {
@@ -77,6 +81,7 @@ public class RedPacketTest extends ChatTestBase {
         View open = popup().getContentView().findViewById(R.id.iv_open_red_packet);
         open.performClick();
         waitFor(() -> "8.80".equals(StubServer.str(bob, "money")));
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent detail = nextStarted();
         assertNotNull(detail);
         assertEquals(PrivacyRedPacketDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -112,5 +117,25 @@ public class RedPacketTest extends ChatTestBase {
         assertNull(server().first("red_pack", p -> alice.get("uid").getAsString().equals(StubServer.str(p, "member_id"))));
         assertNull(lastMessage(bob.get("uid").getAsString()));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void senderSeesTheClaimAfterSigningBackIn() throws Exception {
+        JsonObject alice = signInChat(member("Alice", "100.00", "123456")), bob = member("Bob", "0.00", "654321");
+        send(bob);
+        signInChat(bob);
+        ChatActivity bobs = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app(), ChatActivity.class).putExtra("userId", uid(alice))).setup().get();
+        waitFor(() -> ChatActivityTest.messages(bobs).getAdapter().getCount() == 1);
+        ChatActivityTest.messages(bobs).getAdapter().getView(0, null, ChatActivityTest.messages(bobs)).findViewById(R.id.bubble).performClick();
+        popup().getContentView().findViewById(R.id.iv_open_red_packet).performClick();
+        waitFor(() -> ChatActivityTest.messages(bobs).getAdapter().getCount() == 2);
+
+        signInChat(alice);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app(), ChatActivity.class).putExtra("userId", uid(bob))).setup().get();
+        ListView list = ChatActivityTest.messages(chat);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("Bob领取了你的红包", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_user_name)).getText().toString());
     }
 }

@@ -15,6 +15,19 @@ public class GroupJoinApplyBean extends LitePalSupport implements Serializable {
     private String userId;
     private long time;
 
+    /** A new application of applyer to groupId, waiting for userId (the club's owner) to handle it. */
+    public GroupJoinApplyBean(String userId, String groupId, String groupName, String applyer, String applyerName,
+                              String applyerAvatar, String reason, long time) {
+        this.userId = userId;
+        this.groupId = groupId;
+        this.groupName = groupName;
+        this.applyer = applyer;
+        this.applyerName = applyerName;
+        this.applyerAvatar = applyerAvatar;
+        this.reason = reason;
+        this.time = time;
+    }
+
     public String getApplyer() {
         return applyer;
     }

@@ -3,13 +3,20 @@ package com.telvoro.carfriend.ui.group;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.MainActivity;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.im.ui.ChatActivity;
+import com.telvoro.carfriend.ui.friend.NewFriendActivity;
+import com.telvoro.carfriend.ui.friend.NewGroupApplyFragment;
 import com.telvoro.carfriend.ui.home.ClubFragment;
 
 import org.junit.Test;
@@ -17,7 +24,10 @@ import org.robolectric.Robolectric;
 
 import stubserver.StubServer;
 
-/** The home tab's 俱乐部 page lists clubs; a club's card lets a stranger join it at once when entry is free. */
+/**
+ * The home tab's 俱乐部 page lists clubs; a club's card lets a stranger join it at once when entry is free. An
+ * application to a club in verify mode reaches its owner under 新的朋友 → 入群申请, where 同意 lets the applicant in.
+ */
 public class ClubDiscoveryTest extends GroupTestBase {
 
     @Test
@@ -56,5 +66,28 @@ public class ClubDiscoveryTest extends GroupTestBase {
         waitFor(() -> toastShows("操作无效，管理员开启了禁止加入"));
         assertTrue(!card.isFinishing());
         assertEquals(1, server().all("group_member", m -> club.get("id").getAsString().equals(StubServer.str(m, "group_id"))).size());
+    }
+
+    @Test
+    public void anApplicationReachesTheOwnerWhoAgrees() {
+        JsonObject bob = member("Bob", "1"), club = club(bob), alice = signIn(member("Alice", "2"));
+        imLogin(uid(alice));
+        GroupApplyActivity apply = Robolectric.buildActivity(GroupApplyActivity.class, GroupApplyActivity.getStartIntent(app(), bean(club))).setup().visible().get();
+        afterTapGuard();
+        ((View) find(apply.getWindow().getDecorView(), "完成").getParent()).performClick();
+        waitFor(apply::isFinishing);
+
+        signIn(bob);
+        imLogin(uid(bob));
+        NewFriendActivity news = Robolectric.buildActivity(NewFriendActivity.class).setup().visible().get();
+        ((TabLayout) news.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        View row = row(list(page(news.getSupportFragmentManager(), NewGroupApplyFragment.class).getView()), "Alice");
+        assertEquals("申请加入：周末自驾", ((TextView) row.findViewById(R.id.tv_apply_group_name)).getText().toString());
+        row.findViewById(R.id.tv_operate).performClick();
+        waitFor(() -> shadowOf(app()).getLatestPopupWindow() != null && shadowOf(app()).getLatestPopupWindow().isShowing());
+        afterTapGuard();
+        ((ListView) shadowOf(app()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        waitFor(() -> server().first("group_member", m -> uid(alice).equals(StubServer.str(m, "member_id"))
+                && club.get("id").getAsString().equals(StubServer.str(m, "group_id"))) != null);
     }
 }
