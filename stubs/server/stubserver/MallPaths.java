@@ -113,6 +113,7 @@ public class MallPaths {
             out.addProperty("lucky_shop_url", s.baseUrl() + "/c2c/index/forward/#/LuckyShop");
             out.addProperty("lucky_low_img", s.baseUrl() + "/static/mall/lucky_low.png");
             out.addProperty("lucky_high_img", s.baseUrl() + "/static/mall/lucky_high.png");
+            out.addProperty("spell_lucky_img", s.baseUrl() + "/static/mall/spell_lucky.png");
             return out;
         });
         s.route("lucky/v1/luckyGroup/rankList", r -> {

@@ -45,6 +45,14 @@ public class SideIndexBar extends View {
         return this;
     }
 
+    /** As wide as a letter, as tall as the letters one under another (or what the parent gives). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float line = paint.getFontSpacing();
+        setMeasuredDimension(resolveSize((int) (line * 1.5f), widthMeasureSpec),
+                resolveSize((int) (line * do__3.length) + navigationBarHeight, heightMeasureSpec));
+    }
+
     private float itemHeight() {
         return (getHeight() - navigationBarHeight) / (float) do__3.length;
     }

@@ -311,9 +311,15 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == STATE) return new BaseViewHolder(new FrameLayout(parent.getContext()));
-        if (viewType <= HEADER && viewType > FOOTER) return new BaseViewHolder(headers.get(HEADER - viewType).onCreateView(parent));
-        if (viewType <= FOOTER && viewType > STATE) return new BaseViewHolder(footers.get(FOOTER - viewType).onCreateView(parent));
+        if (viewType <= HEADER && viewType > FOOTER) return new BaseViewHolder(fullWidth(headers.get(HEADER - viewType).onCreateView(parent)));
+        if (viewType <= FOOTER && viewType > STATE) return new BaseViewHolder(fullWidth(footers.get(FOOTER - viewType).onCreateView(parent)));
         return do__17(parent, viewType);
+    }
+
+    /** As the library does, a header or footer view made without layout params gets the list's width and its own height. */
+    private static View fullWidth(View view) {
+        if (view.getLayoutParams() == null) view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return view;
     }
 
     @Override

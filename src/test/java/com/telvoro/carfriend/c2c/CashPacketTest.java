@@ -17,6 +17,7 @@ import com.telvoro.carfriend.ui.mine.wallet.WithdrawalsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Cash packets: the newcomer packet is claimed once into the change wallet; an open packet is opened from the hub or its list. */
 public class CashPacketTest extends MallTestBase {
@@ -32,10 +33,12 @@ public class CashPacketTest extends MallTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newcomerPacketIsClaimedOnceIntoTheChangeWallet() {
         JsonObject m = signedIn();
-        CashPacketIndexActivity a = hub();
-        clickInWindow(R.id.iv_receive_immediate);
+        hub();
+        later();
+        tapText("立即领取");
         ReceiveCouplePacketActivity claim = follow();
         waitFor(() -> "1.88".equals(text(claim, R.id.tv_red_packet_price)));
 
@@ -44,7 +47,7 @@ public class CashPacketTest extends MallTestBase {
         assertEquals("1.88", wallet(m).get("change_money").getAsString());
 
         later();
-        a.findViewById(R.id.rl_change).performClick();
+        tapText("我的零钱");
         MyChangeActivity change = follow();
         waitFor(() -> "1.88".equals(text(change, R.id.tv_money)));
         assertEquals(1, rows(change.getWindow().getDecorView(), 1).getAdapter().getItemCount());

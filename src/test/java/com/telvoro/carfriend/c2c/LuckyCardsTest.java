@@ -9,12 +9,14 @@ import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.c2c.lucky_group.BuyCardActivity;
 import com.telvoro.carfriend.c2c.lucky_group.CardTicketCenterActivity;
 import com.telvoro.carfriend.c2c.lucky_group.CouponActivity;
+import com.telvoro.carfriend.c2c.lucky_group.LuckyGroupActivity;
 import com.telvoro.carfriend.c2c.lucky_group.SubsidyWalletActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
-/** The card and ticket centre: lucky cards bought with coupons, the subsidy wallet and the coupon bag. */
+/** The card and ticket centre, opened from the lucky-group home: lucky cards bought with coupons, the subsidy wallet and the coupon bag. */
 public class LuckyCardsTest extends MallTestBase {
 
     private CardTicketCenterActivity centre() {
@@ -24,12 +26,16 @@ public class LuckyCardsTest extends MallTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cardsAreBoughtWithCouponsOnlyWhenTheyCoverThePrice() {
         JsonObject m = signedIn();
         wallet(m).addProperty("lucky_coupon", "10.00");
-        CardTicketCenterActivity a = centre();
+        Robolectric.buildActivity(LuckyGroupActivity.class).setup().visible();
         later();
-        a.findViewById(R.id.buy_card).performClick();
+        tapText("卡券中心");
+        settled(follow());
+        later();
+        tapText("购买");
         BuyCardActivity buy = follow();
         TextView pay = buy.findViewById(R.id.pay);
         waitFor(() -> pay.getText().toString().startsWith("支付"));

@@ -14,14 +14,15 @@ import com.telvoro.carfriend.c2c.lucky_group.TuxedoSucceedActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 /** A lucky group is joined from the lucky-group home with the cards it needs; short of cards the member is sent to buy them. */
 public class LuckyGroupTest extends MallTestBase {
 
     private GroupDetailsActivity group() {
-        LuckyGroupActivity home = Robolectric.buildActivity(LuckyGroupActivity.class).setup().visible().get();
+        Robolectric.buildActivity(LuckyGroupActivity.class).setup().visible();
         later();
-        clickText(home, "幸运团·10元券");
+        tapText("幸运团·10元券");
         GroupDetailsActivity a = follow();
         settled(a);
         later();
@@ -30,6 +31,7 @@ public class LuckyGroupTest extends MallTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void groupIsJoinedWithTheCardsItNeeds() {
         JsonObject m = signedIn();
         group();

@@ -8,12 +8,14 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.c2c.lucky_group.CardTicketCenterActivity;
 import com.telvoro.carfriend.c2c.lucky_group.lucky_value.LuckyStampsDetailActivity;
 import com.telvoro.carfriend.c2c.lucky_group.lucky_value.LuckyStampsHistoryActivity;
 import com.telvoro.carfriend.c2c.lucky_group.lucky_value.LuckyStampsListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Lucky stamps: joining with lucky coupons fills the round, the award is claimed; no coupons, no join. */
 public class LuckyStampsTest extends MallTestBase {
@@ -75,13 +77,21 @@ public class LuckyStampsTest extends MallTestBase {
         assertEquals("立即参与", join.getText().toString());
     }
     @Test
-    public void listOpensARound() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCardCentreOpensTheListWhoseTabsOpenARound() {
         signedIn();
-        LuckyStampsListActivity a = Robolectric.buildActivity(LuckyStampsListActivity.class).setup().visible().get();
-        clickRow(rows(a.getWindow().getDecorView(), 1), 0);
+        CardTicketCenterActivity centre = Robolectric.buildActivity(CardTicketCenterActivity.class).setup().visible().get();
+        settled(centre);
+        later();
+        centre.findViewById(R.id.psq).performClick();
+        LuckyStampsListActivity a = follow();
+        later();
+        tapText("幸运值");
+        tapText("3人拼幸运值");
         Intent next = nextStarted();
         assertEquals(LuckyStampsDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", next.getStringExtra("luckyStampsId"));
+        assertEquals(server().first("lucky_stamps", st -> "2".equals(st.get("type").getAsString())).get("id").getAsString(),
+                next.getStringExtra("luckyStampsId"));
     }
 
     @Test

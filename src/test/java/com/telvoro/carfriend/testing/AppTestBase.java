@@ -200,4 +200,49 @@ public abstract class AppTestBase {
         }
         return out;
     }
+
+    /**
+     * Taps a text as a person would, in the top window that shows it: the text view showing exactly this text (not
+     * hidden, laid out with a size) is scrolled into sight, and a touch goes down and up at the middle of what is
+     * seen of it, to whatever view there takes it; then the window runs half a second of frames (so that a page
+     * change or a scroll moves on as it draws).
+     */
+    protected static void tapText(String text) {
+        waitFor(() -> shownText(text) != null);
+        TextView v = shownText(text);
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        if (!v.getGlobalVisibleRect(seen)) throw new AssertionError("\"" + text + "\" is not on screen");
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, seen.centerX(), seen.centerY(), 0));
+        }
+        View window = v.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            window.draw(canvas);
+        }
+    }
+
+    /** The text view showing exactly this text, not hidden and laid out with a size, in the top window that has one, or null. */
+    protected static TextView shownText(String text) {
+        java.util.List<View> windows = shownWindows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            TextView v = shownText(windows.get(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static TextView shownText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.getWidth() > 0 && v.getHeight() > 0) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = shownText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
 }

@@ -13,16 +13,18 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.ui.home.SocialTestBase;
+import com.telvoro.carfriend.ui.mine.wallet.RechargeActivity;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** A square dynamic's page: comments and likes are stored and counted; the author deletes it. */
+/** A square dynamic's page: comments and likes are stored and counted; the author deletes it; a reward goes to the cashier. */
 public class DynamicDetailTest extends SocialTestBase {
 
     private String dynamic(JsonObject author, String content) {
@@ -124,5 +126,22 @@ public class DynamicDetailTest extends SocialTestBase {
         JsonObject row = server().first("report", r -> id.equals(StubServer.str(r, "report_id")));
         assertEquals("4", StubServer.str(row, "type"));
         assertEquals("广告骚扰", StubServer.str(row, "report_desc"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRewardGoesToTheCashierWithTheChosenAmount() {
+        String id = dynamic(member("Bob", "1"), "洗车去");
+        signIn(member("Alice", "2"));
+        shadowOf(app()).checkActivities(true);
+        open(id);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tapText("打赏");
+        follow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tapText("打赏");
+        Intent pay = nextStarted();
+        assertEquals(RechargeActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("1.88", pay.getStringExtra("price"));
     }
 }
