@@ -27,7 +27,8 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     private final List<ItemView> headers = new ArrayList<>();
     private final List<ItemView> footers = new ArrayList<>();
     private int moreLayout, noMoreLayout, state = NONE;
-    private boolean loading;
+    /** The end footer's listener was called since the end was last reached: once each time it is shown. */
+    private boolean told;
     private OnLoadMoreListener moreListener;
     private OnNoMoreListener noMoreListener;
     private int_ itemClickListener;
@@ -79,7 +80,7 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     }
 
     public void do__9(Collection<? extends T> collection) {
-        loading = false;
+        if (collection != null && !collection.isEmpty()) told = false;
         if (collection != null) objects.addAll(collection);
         notifyDataSetChanged();
     }
@@ -132,7 +133,7 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     }
 
     public void char__2() {
-        loading = false;
+        told = false;
         objects.clear();
         notifyDataSetChanged();
     }
@@ -240,7 +241,7 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     }
 
     public void for__3() {
-        loading = false;
+        if (state != NO_MORE) told = false;
         state = NO_MORE;
         notifyDataSetChanged();
     }
@@ -250,7 +251,7 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     }
 
     public void resumeMore() {
-        loading = false;
+        if (state != MORE) told = false;
         state = MORE;
         notifyDataSetChanged();
     }
@@ -345,14 +346,17 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         box.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (state == MORE) {
             LayoutInflater.from(box.getContext()).inflate(moreLayout, box, true);
-            if (!loading && moreListener != null) {
-                loading = true;
+            if (!told && moreListener != null) {
+                told = true;
                 box.post(moreListener::onLoadMore);
             }
         } else {
             LayoutInflater.from(box.getContext()).inflate(noMoreLayout, box, true);
             box.setOnClickListener(v -> { if (noMoreListener != null) noMoreListener.onNoMoreClick(); });
-            if (noMoreListener != null) box.post(noMoreListener::onNoMoreShow);
+            if (!told && noMoreListener != null) {
+                told = true;
+                box.post(noMoreListener::onNoMoreShow);
+            }
         }
     }
 

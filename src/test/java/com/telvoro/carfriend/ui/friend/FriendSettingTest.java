@@ -3,6 +3,7 @@ package com.telvoro.carfriend.ui.friend;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -18,7 +19,10 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 import unnamed.ClickGuard;
 
-/** A friend's settings (their page → more): blocking and a remark name are kept by the server; deleting ends the friendship. */
+/**
+ * A friend's settings (their page → more): blocking, a remark name and the moment permissions are kept by the server;
+ * deleting ends the friendship.
+ */
 public class FriendSettingTest extends SocialTestBase {
 
     private DataSettingActivity settingsOf(JsonObject friend) {
@@ -74,5 +78,17 @@ public class FriendSettingTest extends SocialTestBase {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editText)).setText("老鲍");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         waitFor(() -> "老鲍".equals(StubServer.str(row(alice, bob), "remark_name")));
+    }
+
+    @Test
+    public void momentPermissionIsKept() {
+        JsonObject alice = signIn(member("Alice", "2")), bob = member("Bob", "1");
+        friends(alice, bob);
+        DataSettingActivity settings = settingsOf(bob);
+        ClickGuard.canClick(0);
+        ((View) find(settings.getWindow().getDecorView(), "朋友权限").getParent()).performClick();
+        FriendPermissionActivity permission = follow();
+        find(permission.getWindow().getDecorView(), "不让TA看我的动态").performClick();
+        waitFor(() -> "1".equals(StubServer.str(row(alice, bob), "is_ban_my_moment")));
     }
 }

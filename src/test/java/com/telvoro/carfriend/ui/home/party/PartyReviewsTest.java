@@ -10,11 +10,16 @@ import com.telvoro.carfriend.ui.home.SocialTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ClickGuard;
 
-/** A member's party reviews page lists the reviews; the member deletes an own review after confirming. */
+/**
+ * A member's party reviews page lists the reviews and comes to rest; the member deletes an own review after confirming.
+ * Drawn natively, the list's end footer is laid out and bound, as on a device.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PartyReviewsTest extends SocialTestBase {
 
     @Test

@@ -11,14 +11,23 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.ui.friend.select.SelectFriendGroupActivity;
+import com.telvoro.carfriend.ui.home.MakeFriendTest;
+import com.telvoro.carfriend.ui.home.PartyFragment;
 import com.telvoro.carfriend.ui.home.SocialTestBase;
+import com.util.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,10 +37,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
 
 import stubserver.StubServer;
 
-/** Parties: one member releases a party with a picture, another joins it from its page; the rules of joining. */
+/**
+ * Parties: the parties page lists them under its sort tabs; one member fills the release form and releases a party
+ * with a picture, another joins it from its page; sharing opens the friend and club picker; the rules of joining.
+ */
 public class PartyTest extends SocialTestBase {
 
     /** A party of the member, as release_party keeps it, starting in a day. */
@@ -206,5 +219,76 @@ public class PartyTest extends SocialTestBase {
                 .getView().findViewById(R.id.mRecyclerView)).getRecyclerView();
         waitFor(() -> released.getChildCount() > 0 && released.getChildAt(0).findViewById(R.id.table) != null);
         assertEquals("读书会", ((TextView) released.getChildAt(0).findViewById(R.id.table)).getText().toString());
+    }
+
+    @Test
+    public void partiesPageListsThemUnderItsSortTabs() {
+        signIn(member("Alice", "2"));
+        party(member("Bob", "1"), "周末烧烤", 2, 2);
+        MakeFriendTest.Host host = Robolectric.buildActivity(MakeFriendTest.Host.class).setup().visible().get();
+        PartyFragment page = new PartyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.setUserVisibleHint(true);
+        row(list(page(page.getChildFragmentManager(), PartyListFragment.class).getView()), "周末烧烤");
+
+        ((View) find(page.getView(), "信誉最高").getParent()).performClick();
+        waitFor(() -> ((ViewPager) page.getView().findViewById(R.id.mViewPager)).getCurrentItem() == 3);
+    }
+
+    /** The n-th wheel of a picker under v, counting from 0 (a date-time picker's fourth is its hour). */
+    private static NumberPicker wheel(View v, int[] n) {
+        if (v instanceof NumberPicker && n[0]-- == 0) return (NumberPicker) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            NumberPicker w = wheel(((ViewGroup) v).getChildAt(i), n);
+            if (w != null) return w;
+        }
+        return null;
+    }
+
+    /** Taps the form's row and confirms the picker that it opens, at the hour given or else at its first choice. */
+    private void pick(Activity form, int row, int hour) throws ReflectiveOperationException {
+        waitFor(() -> true);
+        forgetLastTap();
+        form.findViewById(row).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        if (hour >= 0) {
+            Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+            turn.setAccessible(true);
+            turn.invoke(wheel(picker, new int[]{3}), hour, true);
+        }
+        find(picker, "确定").performClick();
+    }
+
+    @Test
+    public void releaseFormTakesTheDefaultCreditWhenLeftEmpty() throws Exception {
+        signIn(member("Alice", "2"));
+        SpUtils.putValue(app(), "aMapLocation", "{\"latitude\":23.13,\"longitude\":113.37,\"province\":\"广东省\",\"address\":\"天河公园\"}");
+        PartyCreateActivity form = Robolectric.buildActivity(PartyCreateActivity.class).setup().visible().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pick(form, R.id.category_ll, -1);
+        ((EditText) form.findViewById(R.id.table)).setText("湖边野餐");
+        pick(form, R.id.start_time_ll, -1);
+        pick(form, R.id.end_time_ll, 7);
+        pick(form, R.id.man_ll, -1);
+        pick(form, R.id.woman_ll, -1);
+        pick(form, R.id.type_ll, -1);
+        waitFor(() -> true);
+        forgetLastTap();
+        find(form.getWindow().getDecorView(), "下一步").performClick();
+        Intent next = nextStarted();
+        assertEquals(PartyCreateNextActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("60", next.getStringExtra("credit"));
+    }
+
+    @Test
+    public void sharingOpensTheFriendAndClubPicker() {
+        JsonObject alice = signIn(member("Alice", "2"));
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        PartyInfoActivity screen = open(party(alice, "周末烧烤", 2, 2));
+        ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.share_chat, 0);
+        SelectFriendGroupActivity picker = follow();
+        ((View) find(picker.getWindow().getDecorView(), "俱乐部").getParent()).performClick();
+        assertEquals(1, ((ViewPager) picker.findViewById(R.id.viewPager)).getCurrentItem());
+        assertNotNull(find(picker.getWindow().getDecorView(), "好友"));
     }
 }
