@@ -15,16 +15,21 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.ui.friend.select.SelectFriendGroupActivity;
+import com.telvoro.carfriend.ui.home.MakeFriendTest;
+import com.telvoro.carfriend.ui.home.PartyFragment;
 import com.telvoro.carfriend.ui.home.SocialTestBase;
 
 import org.junit.Test;
@@ -39,7 +44,10 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** Parties: one member releases a party with a picture, another joins it from its page; the rules of joining. */
+/**
+ * Parties: the parties page lists them under its sort tabs; one member fills the release form and releases a party
+ * with a picture, another joins it from its page; sharing opens the friend and club picker; the rules of joining.
+ */
 public class PartyTest extends SocialTestBase {
 
     /** A party of the member, as release_party keeps it, starting in a day. */
@@ -209,12 +217,11 @@ public class PartyTest extends SocialTestBase {
     }
 
     @Test
-    public void releaseFormSendsThePickedPlacesCity() {
+    public void releaseFormSendsThePickedPlacesCityAndTheDefaultCredit() {
         signIn(member("Alice", "2"));
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         PartyCreateActivity screen = Robolectric.buildActivity(PartyCreateActivity.class).setup().visible().get();
-        ((EditText) screen.findViewById(R.id.table)).setText("西湖夜跑");
-        ((EditText) screen.findViewById(R.id.credit)).setText("60");
+        ((EditText) screen.findViewById(R.id.table)).setText("西湖夜跑"); // the credit is left empty
         pick(screen, R.id.category_ll, -1, 0);
         pick(screen, R.id.start_time_ll, -1, 0); // tomorrow 08:30
         pick(screen, R.id.end_time_ll, 3, 7); // the hour wheel to 07, before the start
@@ -230,6 +237,7 @@ public class PartyTest extends SocialTestBase {
         Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(PartyCreateNextActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("杭州市", next.getStringExtra("city"));
+        assertEquals("60", next.getStringExtra("credit"));
     }
 
     @Test
@@ -262,5 +270,31 @@ public class PartyTest extends SocialTestBase {
                 .getView().findViewById(R.id.mRecyclerView)).getRecyclerView();
         waitFor(() -> released.getChildCount() > 0 && released.getChildAt(0).findViewById(R.id.table) != null);
         assertEquals("读书会", ((TextView) released.getChildAt(0).findViewById(R.id.table)).getText().toString());
+    }
+
+    @Test
+    public void partiesPageListsThemUnderItsSortTabs() {
+        signIn(member("Alice", "2"));
+        party(member("Bob", "1"), "周末烧烤", 2, 2);
+        MakeFriendTest.Host host = Robolectric.buildActivity(MakeFriendTest.Host.class).setup().visible().get();
+        PartyFragment page = new PartyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.setUserVisibleHint(true);
+        row(list(page(page.getChildFragmentManager(), PartyListFragment.class).getView()), "周末烧烤");
+
+        ((View) find(page.getView(), "信誉最高").getParent()).performClick();
+        waitFor(() -> ((ViewPager) page.getView().findViewById(R.id.mViewPager)).getCurrentItem() == 3);
+    }
+
+    @Test
+    public void sharingOpensTheFriendAndClubPicker() {
+        JsonObject alice = signIn(member("Alice", "2"));
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        PartyInfoActivity screen = open(party(alice, "周末烧烤", 2, 2));
+        ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.share_chat, 0);
+        SelectFriendGroupActivity picker = follow();
+        ((View) find(picker.getWindow().getDecorView(), "俱乐部").getParent()).performClick();
+        assertEquals(1, ((ViewPager) picker.findViewById(R.id.viewPager)).getCurrentItem());
+        assertNotNull(find(picker.getWindow().getDecorView(), "好友"));
     }
 }
