@@ -291,6 +291,19 @@ public class SocialPaths {
             out.add("list", list);
             return out;
         });
+        // a reward is a cashier order: paid from the balance, it goes to the dynamic's author at once
+        s.route("square/v1/square/dynamic/reward", r -> {
+            String id = r.require("square_dynamic_id");
+            JsonObject d = s.first("dynamic", x -> id.equals(str(x, "id")));
+            if (d == null) throw new StubServer.Fail(1, "动态不存在或已删除");
+            r.params.put("price", r.require("amount"));
+            Object order = UserPaths.order(s, r, "动态打赏");
+            if ("money".equals(r.param("payment"))) {
+                UserPaths.addMoney(s, memberById(str(d, "member_id")), "动态打赏", Double.parseDouble(r.param("price")), "0");
+                d.addProperty("reward_num", parse(str(d, "reward_num"), 0) + 1);
+            }
+            return order;
+        });
         s.route("square/v1/forwarding_dynamic", r -> {
             login(r);
             JsonObject d = dynamicRow(r);

@@ -337,7 +337,7 @@ public class UserPaths {
      * their payment, which can't reach this server. WeChat gets the order number (the mini program pays it),
      * Alipay the type-1 (iPaynow) parameters.
      */
-    private static Object order(StubServer s, Request r, String title) throws Fail {
+    static Object order(StubServer s, Request r, String title) throws Fail {
         JsonObject m = member(s, r), o = new JsonObject();
         double price = Double.parseDouble(r.require("price"));
         String payment = r.require("payment");

@@ -13,10 +13,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.Collections;
+import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Recharging the wallet: the order waits for a payment that the payment stand-ins never make, and the app says so. */
+/**
+ * The cashier: a recharge waits for a payment that the payment stand-ins never make, and the app says so; a reward paid
+ * from the balance reaches the dynamic's author.
+ */
 public class RechargeTest extends MineTestBase {
 
     @Test
@@ -37,5 +41,25 @@ public class RechargeTest extends MineTestBase {
         waitFor(() -> "交易状态:取消".equals(toast(a)));
         assertTrue(a.findViewById(R.id.tv_recharge_sure).isEnabled());
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void aRewardPaidFromTheBalanceGoesToTheAuthor() {
+        JsonObject me = payer("13900000372", "money", "5.00");
+        JsonObject author = newMember("mobile", "13900000373", "money", "0.00");
+        JsonObject d = new JsonObject();
+        d.addProperty("member_id", author.get("uid").getAsString());
+        String id = server().insert("dynamic", d).get("id").getAsString();
+        RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class, RechargeActivity.createIntent(app(), "SquareDynamicReward",
+                "square/v1/square/dynamic/reward", Map.of("square_dynamic_id", id, "amount", "1.88"), "1.88")).setup().get();
+        RecyclerView channels = a.findViewById(R.id.mRecyclerView);
+        waitFor(() -> channels.getAdapter().getItemCount() == 3);
+        channels.scrollToPosition(2); // the balance, below the two channels
+        waitFor(() -> channels.findViewHolderForAdapterPosition(2) != null);
+        channels.findViewHolderForAdapterPosition(2).itemView.performClick();
+        tap(a.findViewById(R.id.tv_recharge_sure));
+        typePayPassword(PAY_PASSWORD);
+        waitFor(() -> "1.88".equals(author.get("money").getAsString()));
+        assertEquals("3.12", me.get("money").getAsString());
     }
 }
