@@ -293,10 +293,9 @@ public class SocialPaths {
         });
         // a reward is a cashier order: paid from the balance, it goes to the dynamic's author at once
         s.route("square/v1/square/dynamic/reward", r -> {
-            String id = r.require("square_dynamic_id");
-            JsonObject d = s.first("dynamic", x -> id.equals(str(x, "id")));
-            if (d == null) throw new StubServer.Fail(1, "动态不存在或已删除");
+            r.params.put("dynamic_id", r.require("square_dynamic_id"));
             r.params.put("price", r.require("amount"));
+            JsonObject d = dynamicRow(r);
             Object order = UserPaths.order(s, r, "动态打赏");
             if ("money".equals(r.param("payment"))) {
                 UserPaths.addMoney(s, memberById(str(d, "member_id")), "动态打赏", Double.parseDouble(r.param("price")), "0");
