@@ -143,7 +143,7 @@ public class PermissionActivity extends BaseActivity {
         if(entity.itemType == 0){
             FriendBean friendBean = (FriendBean) entity.data;
             //进入好友信息页面
-            ChatHelper2.openFriendInfo(mContext,friendBean.getMember_id());
+            ChatHelper2.openFriendInfo(mContext,friendBean.getFriend_member_id());
         }else if(entity.itemType == 1){
             //添加好友
             ArrayList<String> excludeList = new ArrayList<>();
