@@ -4,8 +4,9 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Real-person verification. verifyIdentity reports a failure (the service is not available) and
- * counts it in retryCount; queryBioVerifyResult has no pending check to report.
+ * Real-person verification. verifyIdentity (with a return address, or with the verify token that the
+ * app's server gave for an ID card) reports a failure (the service is not available) and counts it in
+ * retryCount; queryBioVerifyResult has no pending check to report.
  */
 public class PeopleVerification {
     public static int retryCount;
@@ -27,6 +28,10 @@ public class PeopleVerification {
     public void verifyIdentity(VerifyCallback callback, String returnUrl) {
         retryCount++;
         callback.onFailure(-1, "实人认证服务暂不可用");
+    }
+
+    public void verifyIdentity(String verifyToken, VerifyCallback callback) {
+        verifyIdentity(callback, null);
     }
 
     public void queryBioVerifyResult(VerifyCallback callback, String returnUrl) {

@@ -20,15 +20,21 @@ import com.util.GlideUtils;
 import com.util.PermissionUtils;
 import com.util.PictureHelper;
 import com.util.ToastUtil;
+import com.util.XToastHelper;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.entity.mine.VerifyBean;
+import com.telvoro.carfriend.singleton.UserManager;
+import com.telvoro.carfriend.user.bean.UserInfoBean;
 import com.zhouyou.http.EasyHttp;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.ImageUploader;
+import unnamed.PeopleVerification;
 import unnamed.UploadCallback;
 
 /**
@@ -144,7 +150,21 @@ public class IDCardAuthenActivity extends BaseActivity {
     }
 
     private void onVerifyToken(String verify_token) {
+        PeopleVerification.getInstance(mContext).verifyIdentity(verify_token, new PeopleVerification.VerifyCallback() {
+            @Override
+            public void onSuccess(int code, String msg) {
+                UserInfoBean userInfo = UserManager.getInstance().getUserInfo();
+                userInfo.setIs_bio("1");
+                userInfo.setIdCardAuthen("1");
+                userInfo.saveOrUpdate("id = 1");
+                EventBus.getDefault().post("RefreshUserInfo");
+            }
 
+            @Override
+            public void onFailure(int code, String msg) {
+                XToastHelper.showError(mContext, msg);
+            }
+        });
     }
 
     @Nullable

@@ -25,7 +25,7 @@ import java.nio.file.Files;
 
 import stubserver.StubServer;
 
-/** The authentication centre: my cars open only after the real-person authentication; the ID card row uploads the card and starts the face step. */
+/** The authentication centre: my cars open only after the real-person authentication; the ID card row uploads the card and starts the face step, whose answer shows. */
 public class AuthenCenterTest extends UserTestBase {
 
     private AuthenCenterActivity open(String mobile, String idCard) {
@@ -54,8 +54,8 @@ public class AuthenCenterTest extends UserTestBase {
     @Test
     public void theIdCardRowUploadsTheCardPhoto() throws IOException {
         JsonObject me = signIn(member("13300001717", "secret1", true));
-        AuthenCenterActivity screen = Robolectric.buildActivity(AuthenCenterActivity.class).setup().get();
-        tap(screen.findViewById(R.id.ll_idcard));
+        Robolectric.buildActivity(AuthenCenterActivity.class).setup();
+        tapText("身份认证");
         IDCardAuthenActivity idCard = follow();
         tap(idCard.findViewById(R.id.iv_four_authen_positive));
         ShadowActivity.IntentForResult pick = shadowOf(idCard).getNextStartedActivityForResult();
@@ -66,9 +66,10 @@ public class AuthenCenterTest extends UserTestBase {
                 && StubServer.str(me, "uid").equals(StubServer.str(u, "member_id"))) != null);
         shadowOf(idCard.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         waitFor(() -> {
-            tap(idCard.findViewById(R.id.tv_four_authen_idCard));
+            tapText("开始认证");
             return server().first("bio_verify", v -> StubServer.str(v, "card_face").endsWith(".jpg")
                     && StubServer.str(me, "uid").equals(StubServer.str(v, "member_id"))) != null;
         });
+        waitFor(() -> "实人认证服务暂不可用".equals(toast(idCard)));
     }
 }
