@@ -703,11 +703,17 @@ public class UserPaths {
         s.route("App/luckyCoupon/give", r -> give(s, r, "lucky_coupon_num", "number", "mobile", "password", "幸运券"));
         s.route("promotion/v1/member/coupon_bag", r -> {
             JsonObject m = member(s, r), out = new JsonObject();
-            String bag = str(m, "coupon_bag") == null ? "0" : str(m, "coupon_bag");
-            out.addProperty("member_block_coupon_bag", bag);
-            out.addProperty("c2c_store_coupon_bag", "0");
-            out.addProperty("promotion_store_coupon_bag", "0");
-            out.addProperty("total_coupon_bag", bag);
+            java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+            // The member's bags as its row keeps them (coupon_bag, and a store's bags under their reply names);
+            // a store bag's row and tab show only to a member that has that bag.
+            for (String k : new String[]{"member_block_coupon_bag", "c2c_store_coupon_bag", "promotion_store_coupon_bag"}) {
+                String field = k.startsWith("member") ? "coupon_bag" : k, bag = str(m, field) == null ? "0" : str(m, field);
+                out.addProperty(k, bag);
+                total = total.add(new java.math.BigDecimal(bag));
+            }
+            out.addProperty("c2c_store_is_show", str(m, "c2c_store_coupon_bag") != null ? 1 : 0);
+            out.addProperty("promotion_store_is_show", str(m, "promotion_store_coupon_bag") != null ? 1 : 0);
+            out.addProperty("total_coupon_bag", total.toPlainString());
             return out;
         });
         // The change logs of the three voucher bags (member, online store, offline store).

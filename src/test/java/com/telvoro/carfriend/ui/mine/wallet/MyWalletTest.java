@@ -1,7 +1,9 @@
 package com.telvoro.carfriend.ui.mine.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -12,7 +14,7 @@ import com.telvoro.carfriend.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The wallet: the balance and its history from the server; recharging starts from here; the voucher tab shows the voucher bags and their log. */
+/** The wallet: the balance and its history from the server; recharging starts from here; the voucher tab shows the voucher bags and their logs, a store's bag only to a member that has one. */
 public class MyWalletTest extends MineTestBase {
 
     @Test
@@ -33,18 +35,24 @@ public class MyWalletTest extends MineTestBase {
     }
 
     @Test
-    public void theVoucherTabShowsTheVoucherBagAndItsLog() {
-        JsonObject me = payer("13300005757", "coupon_bag", "6");
-        JsonObject log = new JsonObject();
-        log.addProperty("member_id", me.get("uid").getAsString());
-        log.addProperty("coupon_bag_num", "6");
-        log.addProperty("change_desc", "签到奖励");
-        log.addProperty("create_time", "2026-12-01 10:00");
-        server().insert("mbcb_log", log);
+    public void theVoucherTabShowsTheVoucherBagsAndTheirLogs() {
+        JsonObject me = payer("13300005757", "coupon_bag", "6", "c2c_store_coupon_bag", "3");
+        for (String[] l : new String[][]{{"mbcb_log", "6", "签到奖励"}, {"cscb_log", "3", "店铺赠送"}}) {
+            JsonObject log = new JsonObject();
+            log.addProperty("member_id", me.get("uid").getAsString());
+            log.addProperty("coupon_bag_num", l[1]);
+            log.addProperty("change_desc", l[2]);
+            log.addProperty("create_time", "2026-12-01 10:00");
+            server().insert(l[0], log);
+        }
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
-        tap(wallet.findViewById(R.id.rl_my_voucher));
+        tapText("我的券包");
         assertEquals(1, ((ViewPager) wallet.findViewById(R.id.viewPager)).getCurrentItem());
-        waitFor(() -> "6".equals(((TextView) wallet.findViewById(R.id.tv_total_voucher)).getText().toString()));
+        waitFor(() -> "9".equals(((TextView) wallet.findViewById(R.id.tv_total_voucher)).getText().toString()));
         waitFor(() -> shows(wallet, "签到奖励") && shows(wallet, "+6"));
+        assertEquals(View.VISIBLE, wallet.findViewById(R.id.rl_online_voucher).getVisibility());
+        assertNull(shownText("线下券")); // no offline store bag: no row, no tab
+        tapText("线上券");
+        waitFor(() -> shownText("店铺赠送") != null && shownText("+3") != null);
     }
 }
