@@ -1099,6 +1099,7 @@ public class UserPaths {
         goods.addProperty("goods_price", "298.00");
         goods.addProperty("goods_explain", "开通股东，享平台分红");
         goods.addProperty("sales", "0");
+        goods.addProperty("comment", "0");
         goods.addProperty("btn_text", "立即开通");
         goods.addProperty("btn_text_after", "您已开通");
         s.insert("vip_goods", goods);

@@ -25,14 +25,12 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Buying the shareholder package from the VIP goods: address, location, agreement, then the cashier. */
+/** Buying the shareholder package from the VIP goods (its sales and comment counts shown): address, location, agreement, then the cashier. */
 public class VipCommodityTest extends MineTestBase {
 
     private VipCommodityActivity openGoods() {
-        VipCommodityListActivity list = Robolectric.buildActivity(VipCommodityListActivity.class).setup().visible().get();
-        RecyclerView goods = list.findViewById(com.telvoro.maplib.R.id.mRecyclerView);
-        waitFor(() -> goods.getChildCount() == 1);
-        goods.getChildAt(0).performClick();
+        Robolectric.buildActivity(VipCommodityListActivity.class).setup();
+        tapText("298.00");
         return follow();
     }
 
@@ -85,7 +83,7 @@ public class VipCommodityTest extends MineTestBase {
     public void withoutAnAddressSendsTheBuyerToSetOne() {
         JsonObject me = payer("13900000392", "money", "500.00");
         VipCommodityActivity vip = openGoods();
-        waitFor(() -> "请先填写收货地址".equals(toast(vip)));
+        waitFor(() -> "请先填写收货地址".equals(toast(vip)) && shownText("0•0") != null); // sales and comments
         tap(vip.findViewById(R.id.open));
         confirmDialog();
         assertEquals(ReceivedAddressActivity.class.getName(), nextStarted().getComponent().getClassName());
