@@ -43,7 +43,8 @@ public class ScanClaimTest extends UserTestBase {
         HomePagerActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), id, "");
         HomePagerActivity home = follow();
         waitFor(() -> "待认领".contentEquals(((TextView) home.findViewById(R.id.tv_user_name)).getText()));
-        tap(home.findViewById(R.id.ll_me_claim));
+        later();
+        tapText("我来认领");
         ScanClaimActivity claim = follow();
 
         // the camera sees a face: the scanner hands the frame to the face listener

@@ -40,7 +40,8 @@ public class WeChatIdShownTest extends SocialTestBase {
     public void theIdSetOnTheProfileIsShownToAVisitor() {
         JsonObject alice = signIn(member("Alice", "2"));
         MyDetailActivity profile = Robolectric.buildActivity(MyDetailActivity.class).setup().get();
-        tap(profile.findViewById(R.id.wx_name));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tapText("未填写");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editText)).setText("alice_car88");
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));

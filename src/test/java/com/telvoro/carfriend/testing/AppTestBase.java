@@ -238,7 +238,7 @@ public abstract class AppTestBase {
         }
     }
 
-    /** The text view showing exactly this text, not hidden and laid out with a size, in the top window that has one, or null. */
+    /** The text view showing exactly this text (or hint), not hidden and laid out with a size, in the top window that has one, or null. */
     protected static TextView shownText(String text) {
         java.util.List<View> windows = shownWindows();
         for (int i = windows.size() - 1; i >= 0; i--) {
@@ -250,7 +250,9 @@ public abstract class AppTestBase {
 
     private static TextView shownText(View v, String text) {
         if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.getWidth() > 0 && v.getHeight() > 0) return (TextView) v;
+        // what a person reads on a text view: its text, or its hint while the text is empty
+        if (v instanceof TextView && v.getWidth() > 0 && v.getHeight() > 0 && text.equals(String.valueOf(((TextView) v).length() > 0
+                ? ((TextView) v).getText() : ((TextView) v).getHint()))) return (TextView) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             TextView found = shownText(((ViewGroup) v).getChildAt(i), text);
             if (found != null) return found;

@@ -59,7 +59,8 @@ public class ShareHomePageTest extends UserTestBase {
         HomePagerActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), id, "");
         HomePagerActivity home = follow();
         waitFor(() -> "待认领".contentEquals(((TextView) home.findViewById(R.id.tv_user_name)).getText()));
-        tap(home.findViewById(R.id.ll_invite_claim));
+        later();
+        tapText("邀请认领");
         waitFor(() -> shownWindows().stream().anyMatch(w -> w.findViewById(R.id.iv_qr_code) != null));
         View popup = shownWindows().stream().filter(w -> w.findViewById(R.id.iv_qr_code) != null).findFirst().get();
 

@@ -33,7 +33,8 @@ public class FaceHomePageTest extends UserTestBase {
                 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, result.findViewById(R.id.ll_no_face).getVisibility());
         String url = StubServer.str(server().first("upload", u -> "face.jpg".equals(StubServer.str(u, "name"))), "url");
-        tap(result.findViewById(R.id.ll_create_home));
+        later();
+        tapText("创建我的主页");
         HomePagerActivity home = follow();
         waitFor(() -> server().first("face_entity", e -> url.equals(StubServer.str(e, "avatar_url"))) != null);
         JsonObject entity = server().first("face_entity", e -> url.equals(StubServer.str(e, "avatar_url")));

@@ -7,10 +7,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.MainActivity;
@@ -25,7 +23,6 @@ import com.telvoro.carfriend.user.UserTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -78,20 +75,18 @@ public class NewMineTest extends UserTestBase {
         assertEquals(MineSkillActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** Picks the entry at this position of the menu that the member's card opens. */
-    private static void cardMenu(MainActivity main, int position) {
+    /** Picks this entry of the menu that the member's card opens. */
+    private static void cardMenu(MainActivity main, String item) {
         tap(main.findViewById(R.id.user));
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView items = menu.getContentView().findViewById(R.id.mRecyclerView);
-        waitFor(() -> items.getChildCount() == 3);
-        items.getChildAt(position).performClick();
+        later();
+        tapText(item);
     }
 
     @Test
     public void aPickedPictureBecomesTheBackground() {
         JsonObject me = member("13300003737", "secret1", true);
         MainActivity main = mine(me);
-        cardMenu(main, 1);
+        cardMenu(main, "修改背景");
         pickPicture(main);
         waitFor(() -> StubServer.str(me, "bg_img") != null);
         assertEquals(1, server().all("upload", u -> StubServer.str(me, "bg_img").endsWith(StubServer.str(u, "url"))).size());
@@ -102,7 +97,7 @@ public class NewMineTest extends UserTestBase {
         JsonObject me = member("13300003838", "secret1", true);
         MainActivity main = mine(me);
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        cardMenu(main, 2);
+        cardMenu(main, "我的自拍");
         waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(TakePhotoActivity.class.getName(), camera.intent.getComponent().getClassName());
@@ -119,7 +114,7 @@ public class NewMineTest extends UserTestBase {
         me.addProperty("self_video", "/video/old.mp4");
         MainActivity main = mine(me);
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        cardMenu(main, 2);
+        cardMenu(main, "我的自拍");
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         SelfVideoActivity player = follow();
         assertEquals("/video/old.mp4", player.getIntent().getStringExtra("url"));

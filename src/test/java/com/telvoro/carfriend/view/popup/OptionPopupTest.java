@@ -24,7 +24,8 @@ public class OptionPopupTest extends MineTestBase {
         me = payer("1330000" + credits + "88", "agent_id", "1", "credit_num", credits, "stone_num", "0");
         OperatingCenterActivity centre = Robolectric.buildActivity(OperatingCenterActivity.class).setup().get();
         waitFor(() -> credits.equals(((TextView) centre.findViewById(R.id.jfNum)).getText().toString()));
-        tap(centre.findViewById(R.id.exchange_ys));
+        later();
+        tapText("原石兑换");
         View p = popup();
         waitFor(() -> "1积分=5原石".equals(((TextView) p.findViewById(R.id.ratio)).getText().toString()));
         return p;
@@ -34,7 +35,8 @@ public class OptionPopupTest extends MineTestBase {
     public void pointsBecomeStones() {
         View p = stonePopup("20");
         ((EditText) p.findViewById(R.id.mobile)).setText("4");
-        tap(p.findViewById(R.id.search));
+        later();
+        tapText("确定");
         waitFor(() -> "20".equals(me.get("stone_num").getAsString()));
         assertEquals("16", me.get("credit_num").getAsString());
     }
@@ -43,7 +45,8 @@ public class OptionPopupTest extends MineTestBase {
     public void moreThanMyPointsIsRefused() {
         View p = stonePopup("30");
         ((EditText) p.findViewById(R.id.mobile)).setText("31");
-        tap(p.findViewById(R.id.search));
+        later();
+        tapText("确定");
         assertTrue(popup().isShown());
         assertEquals("0", me.get("stone_num").getAsString());
     }

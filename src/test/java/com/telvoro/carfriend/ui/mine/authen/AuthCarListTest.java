@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.ui.mine.wallet.MineTestBase;
 
 import org.calravio.ycrefreshviewlib.YCRefreshView;
@@ -30,9 +29,8 @@ public class AuthCarListTest extends MineTestBase {
         RecyclerView list = ((YCRefreshView) screen.findViewById(com.telvoro.maplib.R.id.mRecyclerView)).getRecyclerView();
         waitFor(() -> list.getChildCount() == 1 && shows(screen, "浙A12345"));
         tap(list.getChildAt(0));
-        RecyclerView menu = popup().findViewById(R.id.mRecyclerView);
-        waitFor(() -> menu.getChildCount() == 5);
-        menu.getChildAt(4).performClick();
+        later();
+        tapText("删除");
         waitFor(() -> server().table("car").isEmpty());
         waitFor(() -> ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount() == 0);
     }

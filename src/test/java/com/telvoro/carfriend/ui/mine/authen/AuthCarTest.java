@@ -45,7 +45,8 @@ public class AuthCarTest extends UserTestBase {
         tap(screen.findViewById(R.id.iv_jsz));
         pickPicture(screen);
         waitFor(() -> server().table("upload").size() > 1);
-        tap(screen.findViewById(R.id.tvSubmit));
+        later();
+        tapText("提交认证");
         waitFor(screen::isFinishing);
         JsonObject car = server().first("car", c -> "粤B11111".equals(StubServer.str(c, "license_plate")));
         assertEquals(1, car.get("check_status").getAsInt());
@@ -57,7 +58,8 @@ public class AuthCarTest extends UserTestBase {
     @Test
     public void withoutTheVehicleLicenceNothingIsSent() {
         AuthCarActivity screen = open("12900002222", "粤B22222");
-        tap(screen.findViewById(R.id.tvSubmit));
+        later();
+        tapText("提交认证");
         assertEquals("请添加行驶证照片", toast(screen));
         assertEquals(0, server().first("car", c -> "粤B22222".equals(StubServer.str(c, "license_plate"))).get("check_status").getAsInt());
     }

@@ -42,7 +42,8 @@ public class GamesEarningsTest extends MineTestBase {
     @Test
     public void theBalanceGoesToTheWithdrawScreen() {
         GamesEarningsActivity screen = open(payer("13300007401", "alipay", "me@pay.example"));
-        tap(screen.findViewById(R.id.id_get_money_tv));
+        later();
+        tapText("提现");
         android.content.Intent next = nextStarted();
         assertEquals(WithdrawalsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("spreadSource", 0));
@@ -52,14 +53,16 @@ public class GamesEarningsTest extends MineTestBase {
     @Test
     public void withoutAnAccountItAsksToBindOne() {
         GamesEarningsActivity screen = open(payer("13300007402"));
-        tap(screen.findViewById(R.id.id_get_money_tv));
+        later();
+        tapText("提现");
         confirmDialog();
         assertEquals(AccountActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /** Confirms the exchange once the dialog's 10 s countdown has run out. */
     private static void exchange(GamesEarningsActivity screen) {
-        tap(screen.findViewById(R.id.luckyCoupon));
+        later();
+        tapText("兑换幸运券");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();

@@ -32,10 +32,12 @@ public class OperatingCenterTest extends MineTestBase {
         JsonObject me = payer("13300008990", "agent_id", "1", "credit_num", "30", "original_integral", "100", "chat_stock_num", "5");
         OperatingCenterActivity centre = Robolectric.buildActivity(OperatingCenterActivity.class).setup().get();
         waitFor(() -> "30".equals(((TextView) centre.findViewById(R.id.jfNum)).getText().toString()));
-        tap(centre.findViewById(R.id.exchange_qq));
+        later();
+        tapText("期权兑换");
         View p = popup();
         ((EditText) p.findViewById(R.id.mobile)).setText("3");
-        tap(p.findViewById(R.id.search));
+        later();
+        tapText("换期权");
         waitFor(() -> "8".equals(((TextView) centre.findViewById(R.id.qqNum)).getText().toString()));
         assertEquals("97", me.get("original_integral").getAsString());
         assertEquals("30", ((TextView) centre.findViewById(R.id.jfNum)).getText().toString());

@@ -29,7 +29,8 @@ public class ShareSpreadTest extends MineTestBase {
         income(me, "30.00");
         ShareSpreadActivity screen = Robolectric.buildActivity(ShareSpreadActivity.class).setup().get();
         waitFor(() -> "30.00".equals(((TextView) screen.findViewById(R.id.id_money_tv)).getText().toString()));
-        tap(screen.findViewById(R.id.id_get_money_tv));
+        later();
+        tapText("提现");
         WithdrawalsActivity w = follow();
         waitFor(() -> ((TextView) w.findViewById(R.id.cashWithdrawalTip)).getText().toString().startsWith("每日可提现"));
         tap(w.findViewById(R.id.ll_alipay));

@@ -22,7 +22,7 @@ public class TransferIntegralTest extends MineTestBase {
         TransferIntegralActivity a = Robolectric.buildActivity(TransferIntegralActivity.class, i).setup().get();
         waitFor(() -> to.get("nickname").getAsString().equals(((TextView) a.findViewById(R.id.nickName)).getText().toString()));
         ((EditText) a.findViewById(R.id.inputIntegral)).setText(amount);
-        a.findViewById(R.id.id_get_money).performClick();
+        tapText("确认赠送");
         return a;
     }
 

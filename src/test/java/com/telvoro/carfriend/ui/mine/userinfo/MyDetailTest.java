@@ -21,7 +21,8 @@ public class MyDetailTest extends UserTestBase {
     private MyDetailActivity rename(JsonObject me, String name) {
         signIn(me);
         MyDetailActivity screen = Robolectric.buildActivity(MyDetailActivity.class).setup().get();
-        tap(screen.findViewById(R.id.tv_four_detail_name));
+        later();
+        tapText(me.get("nickname").getAsString());
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editText)).setText(name);
         confirmDialog();
