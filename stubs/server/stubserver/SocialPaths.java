@@ -657,7 +657,11 @@ public class SocialPaths {
             JsonObject g = groupRow(r);
             if (!uid(me).equals(str(g, "member_id"))) throw new StubServer.Fail(1, "只有群主可以升级");
             UserPaths.checkPayPassword(me, r.param("pay_pass"));
-            g.addProperty("level", parse(r.param("level"), parse(str(g, "level"), 0)));
+            int level = parse(r.param("level"), parse(str(g, "level"), 0));
+            JsonObject type = s.first("group_type", t -> level == parse(str(t, "level"), -1));
+            if (type == null) throw new StubServer.Fail(1, "俱乐部类型不存在");
+            UserPaths.addMoney(s, me, "升级俱乐部", -parseDouble(str(type, "price")), "1");
+            g.addProperty("level", level);
             return group(g, me);
         });
     }

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.singleton.GroupManager;
 import com.view.LimitCountEditTextView;
 
 import org.junit.Test;
@@ -17,8 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
+import stubserver.UserPaths;
 
-/** A club owner edits the club's introduction and its welcome text for new members. */
+/** A club owner edits the club's introduction and its welcome text for new members, and pays to upgrade the club's type. */
 public class ClubSettingsTest extends GroupTestBase {
 
     private static void save(Activity screen) {
@@ -63,5 +66,52 @@ public class ClubSettingsTest extends GroupTestBase {
         GroupGreetActivity screen = saveWelcome(club, "新人请改备注");
         waitFor(() -> "只有群主或管理员可以修改".equals(toast(screen)));
         assertNull(StubServer.str(club, "welcome"));
+    }
+
+    /** The owner, with this balance and pay password 123456, upgrades the club to 高级俱乐部 (30元) from the club page. */
+    private void upgrade(JsonObject club, JsonObject owner, String money) {
+        if (server().table("group_type").isEmpty()) {
+            JsonObject type = new JsonObject();
+            type.addProperty("title", "高级俱乐部");
+            type.addProperty("level", 1);
+            type.addProperty("price", 30);
+            type.addProperty("number", 1);
+            type.addProperty("people", 500);
+            server().insert("group_type", type);
+        }
+        owner.addProperty("money", money);
+        owner.addProperty("pay_password", UserPaths.hash("123456"));
+        owner.addProperty("is_pay_pwd", "1");
+        signIn(owner);
+        main();
+        waitFor(() -> GroupManager.getInstance().findGroupTypeByLevel(1) != null);
+        GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class,
+                GroupInfoActivity.createIntent(app(), club.get("groupid").getAsString())).setup().visible().get();
+        waitFor(() -> shows(info, "周末自驾"));
+        afterTapGuard();
+        info.findViewById(R.id.group_type_ll).performClick(); // the row stands below the screen, which does not scroll yet
+        tapText("高级俱乐部（500人，30元）");
+        // the pay popup's keypad stands below the screen: its keys are pressed as ClubDiscoveryTest does
+        waitFor(() -> shownText("30元") != null);
+        GridView keys = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.gridView);
+        for (char c : "123456".toCharArray()) keys.performItemClick(null, c - '1', c - '1');
+    }
+
+    @Test
+    public void anUpgradeTakesTheTypesPrice() {
+        JsonObject alice = member("Alice", "2"), club = club(alice);
+        upgrade(club, alice, "50.00");
+        waitFor(() -> "1".equals(StubServer.str(club, "level")));
+        assertEquals("20.00", StubServer.str(alice, "money"));
+        assertEquals("30.00", StubServer.str(server().first("money_log", l -> uid(alice).equals(StubServer.str(l, "member_id"))), "price"));
+    }
+
+    @Test
+    public void aShortBalanceRefusesTheUpgrade() {
+        JsonObject bob = member("Bob", "1"), club = club(bob);
+        upgrade(club, bob, "10.00");
+        waitFor(() -> toastShows("余额不足"));
+        assertEquals("10.00", StubServer.str(bob, "money"));
+        assertNull(StubServer.str(club, "level"));
     }
 }
