@@ -18,7 +18,7 @@ import static stubserver.StubServer.str;
  * Paths of the chat part: red packets (paid from the sender's balance with the pay password, claimed
  * into the claimer's balance, the rest refunded once expired) and an admin's recall of a club message.
  * As the app's server sets up each club's group on the IM server, the IM stand-in of this process reads a
- * club's owner, name and verify mode (allow 1: joining needs the owner's approval) from the club table.
+ * club's owner, name, verify mode (allow 1: joining needs the owner's approval) and members from the club tables.
  */
 public class ChatPaths {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -47,7 +47,10 @@ public class ChatPaths {
     private static void imGroups(StubServer s) {
         EMGroupManager.appServer = groupId -> {
             JsonObject g = s.first("group", x -> groupId.equals(str(x, "groupid")));
-            return g == null ? null : new EMGroupManager.ServerSettings(str(g, "member_id"), str(g, "group_name"), StubServer.parse(str(g, "allow"), 0) == 1);
+            if (g == null) return null;
+            List<String> members = new java.util.ArrayList<>();
+            for (JsonObject m : s.all("group_member", m -> str(g, "id").equals(str(m, "group_id")))) members.add(str(m, "member_id"));
+            return new EMGroupManager.ServerSettings(str(g, "member_id"), str(g, "group_name"), StubServer.parse(str(g, "allow"), 0) == 1, members);
         };
     }
 

@@ -150,8 +150,8 @@ public class EMChatManager {
         } else {
             EMGroup group = client.groupManager().serverGroup(message.getTo());
             synchronized (group) {
-                if (group.allMemberMuted || group.isMuted(me)) error = USER_MUTED;
-                group.members.add(me);
+                if (!group.members.contains(me)) error = GROUP_NOT_JOINED;
+                else if (group.allMemberMuted || group.isMuted(me)) error = USER_MUTED;
                 recipients.addAll(group.members);
                 recipients.remove(me);
             }
@@ -159,7 +159,7 @@ public class EMChatManager {
         EMCallBack callback = message.callback;
         if (error != 0) {
             message.setStatus(EMMessage.Status.FAIL);
-            if (callback != null) callback.onError(error, error == USER_NOT_LOGIN ? "User is not logged in" : error == USER_MUTED ? "User is muted" : "Message is invalid");
+            if (callback != null) callback.onError(error, error == USER_NOT_LOGIN ? "User is not logged in" : error == USER_MUTED ? "User is muted" : error == GROUP_NOT_JOINED ? "User is not a group member" : "Message is invalid");
             return;
         }
         if (message.getBody() instanceof EMFileMessageBody) {

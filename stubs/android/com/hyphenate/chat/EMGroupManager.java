@@ -1,4 +1,4 @@
-// Stand-in for the Hyphenate IM SDK (in-process replacement): chat groups kept by the in-process IM server; a group the app server made is known from its first use, with the owner, name and join mode that the app server gives it.
+// Stand-in for the Hyphenate IM SDK (in-process replacement): chat groups kept by the in-process IM server; a group the app server made is known from its first use, with the owner, name, join mode and members that the app server gives it.
 package com.hyphenate.chat;
 
 
@@ -16,15 +16,17 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 
 public class EMGroupManager {
-    /** A club's group as the app's server sets it up on the IM server: its owner, its name, and whether joining needs the owner's approval. */
+    /** A club's group as the app's server sets it up on the IM server: its owner, its name, whether joining needs the owner's approval, and its members. */
     public static final class ServerSettings {
         final String owner, name;
         final boolean approval;
+        final List<String> members;
 
-        public ServerSettings(String owner, String name, boolean approval) {
+        public ServerSettings(String owner, String name, boolean approval, List<String> members) {
             this.owner = owner;
             this.name = name;
             this.approval = approval;
+            this.members = members;
         }
     }
 
@@ -54,6 +56,10 @@ public class EMGroupManager {
             g.owner = set.owner;
             g.groupName = set.name;
             g.memberOnly = set.approval;
+            synchronized (g) {
+                g.members.clear();
+                g.members.addAll(set.members);
+            }
         }
         return g;
     }

@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.utils.PreferenceManager;
 import com.telvoro.carfriend.MainActivity;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.im.ui.ChatActivity;
@@ -28,11 +33,13 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 import stubserver.UserPaths;
+import unnamed.ImLoginHelper;
 
 /**
  * The home tab's 俱乐部 page lists clubs; a club's card lets a stranger join it at once when entry is free, or for
  * its price with the pay password. An application to a club in verify mode reaches its owner under 新的朋友 → 入群申请,
- * where 同意 lets the applicant in.
+ * where 同意 lets the applicant in: the IM's club follows the server's members, so the new member reads the club's chat,
+ * and a stranger's message to the club fails.
  */
 public class ClubDiscoveryTest extends GroupTestBase {
 
@@ -118,5 +125,30 @@ public class ClubDiscoveryTest extends GroupTestBase {
         ((ListView) shadowOf(app()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
         waitFor(() -> server().first("group_member", m -> uid(alice).equals(StubServer.str(m, "member_id"))
                 && club.get("id").getAsString().equals(StubServer.str(m, "group_id"))) != null);
+        String id = club.get("groupid").getAsString();
+        waitFor(() -> lastMessage(id) == EMMessage.Status.SUCCESS); // the owner's notice that Alice joined
+
+        signIn(alice);
+        EMClient.getInstance().logout(false, null);
+        ImLoginHelper.login2(uid(alice));
+        waitFor(() -> uid(alice).equals(PreferenceManager.getInstance().getCurrentUsername()));
+        Robolectric.buildActivity(ChatActivity.class, ChatActivity.newIntent(app(), id, 2)).setup().visible();
+        waitFor(() -> shownText("你加入了俱乐部") != null);
+    }
+
+    private static EMMessage.Status lastMessage(String conversation) {
+        EMConversation c = EMClient.getInstance().chatManager().getConversation(conversation);
+        return c == null || c.getLastMessage() == null ? null : c.getLastMessage().status();
+    }
+
+    @Test
+    public void aStrangersMessageToTheClubFails() {
+        // two members, so that the free-join test, which taps a "1人已加入" club of this server, does not take this one
+        String id = club(member("Bob", "1"), member("Dave", "1")).get("groupid").getAsString();
+        imLogin(uid(signIn(member("Carol", "2"))));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.newIntent(app(), id, 2)).setup().visible().get();
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("低价卖车");
+        tapText("发送");
+        waitFor(() -> lastMessage(id) == EMMessage.Status.FAIL);
     }
 }

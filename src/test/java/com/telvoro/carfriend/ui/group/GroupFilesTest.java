@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.telvoro.carfriend.R;
@@ -32,10 +33,11 @@ public class GroupFilesTest extends GroupTestBase {
 
     @Test
     public void filesOfTheClubChatAreListedAndFoundByName() throws IOException {
-        String group = "hx-files";
-        sendFile("alice", "报名表.xlsx", group);
-        sendFile("bob", "路书.pdf", group);
-        imLogin("alice");
+        JsonObject alice = member("Alice", "2"), bob = member("Bob", "1");
+        String group = club(alice, bob).get("groupid").getAsString();
+        sendFile(uid(alice), "报名表.xlsx", group);
+        sendFile(uid(bob), "路书.pdf", group);
+        imLogin(uid(alice));
         GroupFilesActivity screen = Robolectric.buildActivity(GroupFilesActivity.class,
                 GroupFilesActivity.createIntent(app(), group)).setup().get();
         RecyclerView list = screen.findViewById(com.hyphenate.easeui.R.id.recyclerView);
