@@ -29,12 +29,12 @@ public class BlockReceiptTest extends MallTestBase {
         waitFor(() -> address.equals(shown.getText().toString()));
 
         later();
-        a.findViewById(R.id.copy).performClick();
+        tapText("复制地址");
         ClipboardManager cm = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(address, cm.getPrimaryClip().getItemAt(0).getText().toString());
 
         later();
-        a.findViewById(R.id.saveQrCode).performClick();
+        tapText("保存二维码");
         assertTrue(new File(StorageUtils.getRootPath() + AppUtils.getAppName(app()), address + ".jpeg").length() > 0);
     }
 }

@@ -51,7 +51,7 @@ public class CashPacketTest extends MallTestBase {
         MyChangeActivity change = follow();
         waitFor(() -> "1.88".equals(text(change, R.id.tv_money)));
         assertEquals(1, rows(change.getWindow().getDecorView(), 1).getAdapter().getItemCount());
-        change.findViewById(R.id.tv_withdraw).performClick();
+        tapText("提现");
         Intent withdraw = nextStarted();
         assertEquals(WithdrawalsActivity.class.getName(), withdraw.getComponent().getClassName());
         assertEquals(8, withdraw.getIntExtra("spreadSource", 0));
@@ -62,12 +62,12 @@ public class CashPacketTest extends MallTestBase {
         JsonObject m = signedIn();
         CashPacketIndexActivity a = hub();
         later();
-        a.findViewById(R.id.rl_header).performClick();
+        tapText("附近红包");
         CashPacketDetailActivity detail = follow();
         waitFor(() -> "去开抢".equals(text(detail, R.id.tv_go_open)));
 
         later();
-        detail.findViewById(R.id.tv_go_open).performClick();
+        tapText("去开抢");
         clickInWindow(R.id.iv_open_packet);
         waitFor(() -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
         CashPacketReceiveDetailActivity taken = follow();
@@ -81,7 +81,7 @@ public class CashPacketTest extends MallTestBase {
         signedIn();
         CashPacketIndexActivity a = hub();
         later();
-        a.findViewById(R.id.rl_couple_red_packet).performClick();
+        tapText("红包列表");
         CashPacketListActivity list = follow();
         waitFor(() -> shows(list, "整点现金红包") && shows(list, "晚间现金红包"));
         later();

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.WebViewActivity;
-import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.c2c.cps.TbkCommodityActivity;
 import com.telvoro.carfriend.c2c.cps.TbkCommodityDetailsActivity;
 import com.telvoro.carfriend.c2c.cps.TbkScreenActivity;
@@ -27,8 +26,9 @@ public class CpsTest extends MallTestBase {
         clickText(a, "淘宝汽车香薰");
         TbkCommodityDetailsActivity details = follow();
         later();
-        details.findViewById(R.id.buy).performClick();
-        clickInWindow(R.id.auth);
+        tapText("立即购买");
+        later();
+        tapText("去授权");
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent auth = nextStarted();
         assertEquals(WebViewActivity.class.getName(), auth.getComponent().getClassName());

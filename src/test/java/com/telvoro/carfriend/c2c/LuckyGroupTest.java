@@ -26,7 +26,7 @@ public class LuckyGroupTest extends MallTestBase {
         GroupDetailsActivity a = follow();
         settled(a);
         later();
-        a.findViewById(R.id.btn).performClick();
+        tapText("立即参团");
         return a;
     }
 

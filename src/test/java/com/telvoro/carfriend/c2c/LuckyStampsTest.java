@@ -48,12 +48,12 @@ public class LuckyStampsTest extends MallTestBase {
         waitFor(() -> "立即参与".contentEquals(join.getText()));
 
         later();
-        join.performClick();
+        tapText("立即参与");
         waitFor(() -> "领取奖励".contentEquals(join.getText()));
         assertEquals("0.00", wallet(m).get("lucky_coupon").getAsString());
 
         later();
-        join.performClick();
+        tapText("领取奖励");
         waitFor(() -> "1".equals(myJoin(m).get("is_received").getAsString()));
         int award = Integer.parseInt(myJoin(m).get("award").getAsString());
         assertTrue(award > 0);
@@ -71,7 +71,7 @@ public class LuckyStampsTest extends MallTestBase {
         settled(a);
 
         later();
-        join.performClick();
+        tapText("立即参与");
         settled(a);
         assertEquals(null, myJoin(m));
         assertEquals("立即参与", join.getText().toString());

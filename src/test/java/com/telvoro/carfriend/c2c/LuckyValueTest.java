@@ -19,7 +19,7 @@ public class LuckyValueTest extends MallTestBase {
 
     private static void exchange(LuckyValueActivity a, String number) {
         later();
-        a.findViewById(R.id.exchange).performClick();
+        tapText("兑换");
         waitFor(() -> input() != null);
         input().setText(number);
         clickInWindow(R.id.search);

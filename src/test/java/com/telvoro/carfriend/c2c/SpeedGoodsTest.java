@@ -43,7 +43,7 @@ public class SpeedGoodsTest extends MallTestBase {
         assertFalse(shows(speed, "座椅靠垫"));
 
         later();
-        speed.findViewById(R.id.serchLl).performClick();
+        tapText("搜索");
         shadowOf(speed).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("search", "套餐"));
         SubsidySearchActivity search = follow();
         waitFor(() -> text(rows(search.getSupportFragmentManager().getFragments().get(0).getView(), 1)).contains("轮胎换季套餐"));

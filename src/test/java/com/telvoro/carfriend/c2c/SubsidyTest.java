@@ -35,7 +35,7 @@ public class SubsidyTest extends MallTestBase {
         assertFalse(shows(goods, "机油保养套餐"));
 
         later();
-        a.findViewById(R.id.serchLl).performClick();
+        tapText("搜索商品");
         Intent search = nextStarted();
         shadowOf(a).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("search", "轮胎"));
         SubsidySearch2Activity found = follow();
@@ -74,7 +74,7 @@ public class SubsidyTest extends MallTestBase {
         ((EditText) a.findViewById(R.id.input_transfer_number)).setText(number);
         ((EditText) a.findViewById(R.id.result)).setText(answer);
         later();
-        a.findViewById(R.id.exchange).performClick();
+        tapText("立即转出");
         settled(a);
     }
 }

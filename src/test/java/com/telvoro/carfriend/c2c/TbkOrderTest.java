@@ -34,12 +34,11 @@ public class TbkOrderTest extends MallTestBase {
 
         TbkOrderActivity a = Robolectric.buildActivity(TbkOrderActivity.class).setup().visible().get();
         waitFor(() -> "3.50".contentEquals(((TextView) a.findViewById(R.id.income)).getText()));
+        tapText("复制");
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("TB20240101", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         RecyclerView list = rows(a.getWindow().getDecorView(), 1);
         TextView sn = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.order_sn);
         assertEquals("TB20240101", sn.getText().toString());
-
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.copy).performClick();
-        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("TB20240101", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
