@@ -238,7 +238,10 @@ public abstract class AppTestBase {
         }
     }
 
-    /** The text view showing exactly this text, not hidden and laid out with a size, in the top window that has one, or null. */
+    /**
+     * The text view showing exactly this text, not hidden, laid out with a size and not on a page pushed aside, in the
+     * top window that has one, or null.
+     */
     protected static TextView shownText(String text) {
         java.util.List<View> windows = shownWindows();
         for (int i = windows.size() - 1; i >= 0; i--) {
@@ -252,7 +255,10 @@ public abstract class AppTestBase {
         if (!v.isShown()) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.getWidth() > 0 && v.getHeight() > 0) return (TextView) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = shownText(((ViewGroup) v).getChildAt(i), text);
+            View c = ((ViewGroup) v).getChildAt(i);
+            // a child placed wholly outside its parent's scrolled area (a pager's other pages) is not seen
+            if (c.getRight() <= v.getScrollX() || c.getLeft() >= v.getScrollX() + v.getWidth()) continue;
+            TextView found = shownText(c, text);
             if (found != null) return found;
         }
         return null;
