@@ -7,8 +7,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
@@ -18,18 +16,21 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.entity.friend.FriendInfoBean;
 import com.telvoro.carfriend.im.ChatTestBase;
+import com.telvoro.carfriend.ui.friend.DataSettingActivity;
 import com.telvoro.carfriend.ui.friend.select.SelectFriendsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** A member's card is recommended to a picked friend with a note: the card and the note arrive in that chat. */
+/** A friend's card is recommended from their settings (把TA推荐给朋友) to a picked friend with a note: the card and the note arrive in that chat. */
 public class RecommendToFriendTest extends ChatTestBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theCardAndTheNoteReachTheFriend() throws Exception {
         JsonObject alice = signInChat(member("Alice", "0.00", "1"));
         JsonObject bob = member("Bob", "0.00", "1");
@@ -40,16 +41,19 @@ public class RecommendToFriendTest extends ChatTestBase {
         card.addProperty("nickname", "Bob");
         card.addProperty("ping_id", "bob88");
 
-        SelectFriendsActivity pick = Robolectric.buildActivity(SelectFriendsActivity.class, SelectFriendsActivity.createFriendInfoIntent(
-                app(), new Gson().fromJson(card, FriendInfoBean.class))).setup().visible().get();
-        RecyclerView people = pick.findViewById(com.telvoro.maplib.R.id.mRecyclerView);
-        waitFor(() -> laidOutRow(people, "Carol") != null);
-        laidOutRow(people, "Carol").performClick();
+        befriend(uid(alice), uid(bob));
+        Robolectric.buildActivity(DataSettingActivity.class, DataSettingActivity.createIntent(
+                app(), new Gson().fromJson(card, FriendInfoBean.class))).setup().get();
+        pause();
+        tapText("把TA推荐给朋友");
+        SelectFriendsActivity pick = follow();
+        tapText("Carol");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_leave_message)).setText("这是我车友Bob");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        pause();
+        tapText("确定");
 
         waitFor(() -> EMClient.getInstance().chatManager().getConversation(carol) != null
                 && EMClient.getInstance().chatManager().getConversation(carol).getAllMessages().size() == 2);

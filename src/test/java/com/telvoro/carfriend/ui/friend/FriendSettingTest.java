@@ -3,9 +3,7 @@ package com.telvoro.carfriend.ui.friend;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -15,6 +13,7 @@ import com.telvoro.carfriend.ui.home.SocialTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -43,16 +42,16 @@ public class FriendSettingTest extends SocialTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aFriendBlockedInItsSettingsIsOnTheBlacklistUntilUnblocked() {
         JsonObject alice = signIn(member("Alice", "2")), bob = member("Bob", "1");
         friends(alice, bob);
         DataSettingActivity settings = settingsOf(bob);
-        Switch black = settings.findViewById(R.id.switch_black);
-        black.setChecked(true);
+        tapText("加入黑名单");
         waitFor(() -> "1".equals(StubServer.str(row(alice, bob), "is_block")));
         PermissionActivity list = Robolectric.buildActivity(PermissionActivity.class, PermissionActivity.createIntent(app(), 2)).setup().get();
         waitFor(() -> "黑名单(1)".contentEquals(((TextView) list.findViewById(R.id.tv_hint)).getText()));
-        black.setChecked(false);
+        tapText("加入黑名单");
         waitFor(() -> "0".equals(StubServer.str(row(alice, bob), "is_block")));
     }
 
@@ -61,10 +60,10 @@ public class FriendSettingTest extends SocialTestBase {
         JsonObject alice = signIn(member("Alice", "2")), bob = member("Bob", "1");
         friends(alice, bob);
         DataSettingActivity settings = settingsOf(bob);
-        ClickGuard.canClick(0);
-        settings.findViewById(R.id.tv_delete_friend).performClick();
+        pause();
+        tapText("删除");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        tapText("确定");
         waitFor(settings::isFinishing);
         assertNull(row(alice, bob));
         assertNull(row(bob, alice));
@@ -75,8 +74,8 @@ public class FriendSettingTest extends SocialTestBase {
         JsonObject alice = signIn(member("Alice", "2")), bob = member("Bob", "1");
         friends(alice, bob);
         DataSettingActivity settings = settingsOf(bob);
-        ClickGuard.canClick(0);
-        settings.findViewById(R.id.rl_nickname).performClick();
+        pause();
+        tapText("设置备注和标签");
         SetRemarkAndTagActivity remark = follow();
         ClickGuard.canClick(0);
         remark.findViewById(R.id.rl_nickname).performClick();
@@ -91,10 +90,10 @@ public class FriendSettingTest extends SocialTestBase {
         JsonObject alice = signIn(member("Alice", "2")), bob = member("Bob", "1");
         friends(alice, bob);
         DataSettingActivity settings = settingsOf(bob);
-        ClickGuard.canClick(0);
-        ((View) find(settings.getWindow().getDecorView(), "朋友权限").getParent()).performClick();
+        pause();
+        tapText("朋友权限");
         FriendPermissionActivity permission = follow();
-        find(permission.getWindow().getDecorView(), "不让TA看我的动态").performClick();
+        tapText("不让TA看我的动态");
         waitFor(() -> "1".equals(StubServer.str(row(alice, bob), "is_ban_my_moment")));
     }
 }
