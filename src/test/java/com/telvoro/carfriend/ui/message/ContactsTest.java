@@ -14,6 +14,7 @@ import com.telvoro.carfriend.ui.home.SocialTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -25,8 +26,7 @@ public class ContactsTest extends SocialTestBase {
     private FriendActivity contacts(JsonObject me) {
         signIn(me);
         MainActivity main = main();
-        main.findViewById(R.id.ll_chat).performClick();
-        waitFor(() -> main.findViewById(R.id.iv_friend) != null);
+        tapText("消息");
         ClickGuard.canClick(0);
         main.findViewById(R.id.iv_friend).performClick();
         FriendActivity contacts = Robolectric.buildActivity(FriendActivity.class, nextStarted()).setup().visible().get();
@@ -35,12 +35,13 @@ public class ContactsTest extends SocialTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aFriendIsListedAndOpened() {
         JsonObject alice = member("Alice", "2"), bob = member("Bob", "1");
         friends(alice, bob);
         FriendActivity contacts = contacts(alice);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // a row tap passes 500 ms after the last tap
-        row(list(contacts.getWindow().getDecorView()), "Bob").performClick();
+        tapText("Bob");
         Intent profile = nextStarted();
         assertEquals(FriendInfoActivity.class.getName(), profile.getComponent().getClassName());
     }
