@@ -26,6 +26,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCustomMessageBody;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.ui.friend.select.SelectFriendGroupActivity;
 import com.telvoro.carfriend.ui.home.MakeFriendTest;
@@ -34,6 +36,7 @@ import com.telvoro.carfriend.ui.home.SocialTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,6 +46,8 @@ import java.io.IOException;
 import java.time.Duration;
 
 import stubserver.StubServer;
+import unnamed.ChatHelper;
+import unnamed.ImLoginHelper;
 
 /**
  * Parties: the parties page lists them under its sort tabs; one member fills the release form and releases a party
@@ -287,14 +292,30 @@ public class PartyTest extends SocialTestBase {
     }
 
     @Test
-    public void sharingOpensTheFriendAndClubPicker() {
-        JsonObject alice = signIn(member("Alice", "2"));
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sharingSendsThePartyToAFriendPickedInTheFriendAndClubPicker() {
+        if (EMClient.getInstance().isLoggedInBefore()) {
+            ChatHelper.getInstance().logout2(true, null);
+            waitFor(() -> !EMClient.getInstance().isLoggedInBefore());
+        }
+        JsonObject alice = signIn(member("Alice", "2")), bob = member("Bob", "1");
+        friends(alice, bob);
+        ImLoginHelper.login2(alice.get("uid").getAsString());
+        waitFor(() -> EMClient.getInstance().isConnected());
         shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         PartyInfoActivity screen = open(party(alice, "周末烧烤", 2, 2));
         ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.share_chat, 0);
-        SelectFriendGroupActivity picker = follow();
-        ((View) find(picker.getWindow().getDecorView(), "俱乐部").getParent()).performClick();
+        Intent pick = nextStarted();
+        SelectFriendGroupActivity picker = Robolectric.buildActivity(SelectFriendGroupActivity.class, pick).setup().get();
+        tapText("俱乐部");
         assertEquals(1, ((ViewPager) picker.findViewById(R.id.viewPager)).getCurrentItem());
-        assertNotNull(find(picker.getWindow().getDecorView(), "好友"));
+        tapText("好友");
+        tapText("Bob");
+        tapText("确定(1)");
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        String id = bob.get("uid").getAsString();
+        waitFor(() -> EMClient.getInstance().chatManager().getConversation(id) != null);
+        assertEquals("ChatRowParty", ((EMCustomMessageBody) EMClient.getInstance()
+                .chatManager().getConversation(id).getAllMessages().get(0).getBody()).event());
     }
 }
