@@ -3,7 +3,6 @@ package com.telvoro.carfriend.ui.friend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -23,17 +22,14 @@ public class FriendApplyTest extends SocialTestBase {
                 AddFriendApplyActivity.createIntent(app(), to.get("uid").getAsString(), "Bob", "1")).setup().get();
     }
 
-    private static void send(AddFriendApplyActivity screen) {
-        ((View) screen.findViewById(R.id.text).getParent()).performClick();
-    }
-
     @Test
     public void requestReachesTheOtherMember() {
         JsonObject alice = signIn(member("Alice", "2")), bob = member("Bob", "1");
         AddFriendApplyActivity screen = open(bob);
         assertEquals("我是Alice", ((EditText) screen.findViewById(R.id.et_postscript)).getText().toString());
         ((EditText) screen.findViewById(R.id.et_note_name)).setText("自驾的Bob");
-        send(screen);
+        pause();
+        tapText("完成");
         waitFor(() -> server().first("friend_apply", a -> bob.get("uid").getAsString().equals(StubServer.str(a, "friend_member_id"))) != null);
         JsonObject apply = server().first("friend_apply", a -> alice.get("uid").getAsString().equals(StubServer.str(a, "member_id")));
         assertEquals("我是Alice", StubServer.str(apply, "desc"));
@@ -47,7 +43,8 @@ public class FriendApplyTest extends SocialTestBase {
         AddFriendApplyActivity screen = open(member("Dave", "1"));
         int before = server().table("friend_apply").size();
         ((EditText) screen.findViewById(R.id.et_postscript)).setText("   ");
-        send(screen);
+        pause();
+        tapText("完成");
         settle();
         assertEquals(before, server().table("friend_apply").size());
         assertTrue(!screen.isFinishing());

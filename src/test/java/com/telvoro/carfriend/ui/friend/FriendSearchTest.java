@@ -33,8 +33,8 @@ public class FriendSearchTest extends SocialTestBase {
 
     private static void search(SearchFriendActivity search, String key) {
         ((EditText) search.findViewById(R.id.et_search)).setText(key);
-        ClickGuard.canClick(0);
-        search.findViewById(R.id.iv_confirm).performClick();
+        pause();
+        tapText("搜索");
     }
 
     @Test

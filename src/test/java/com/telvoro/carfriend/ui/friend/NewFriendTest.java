@@ -40,7 +40,8 @@ public class NewFriendTest extends SocialTestBase {
         TextView agree = row.findViewById(R.id.tv_operate);
         assertEquals("同意", agree.getText().toString());
 
-        agree.performClick();
+        pause();
+        tapText("同意");
         waitFor(() -> "已添加".contentEquals(agree.getText()));
         assertEquals("1", StubServer.str(apply, "status"));
         assertNotNull(server().first("friend", f -> a.equals(StubServer.str(f, "member_id")) && b.equals(StubServer.str(f, "friend_member_id"))));

@@ -55,8 +55,8 @@ public class UserRelationTest extends SocialTestBase {
         View row = row(list(following), "Bob");
         waitFor(() -> find(following, "关注(1)") != null);
         assertNull(find(following, "Carl"));
-        ClickGuard.canClick(0);
-        row.findViewById(R.id.ll_follow).performClick();
+        pause();
+        tapText("取消关注");
         waitFor(() -> find(row, "关注") != null);
         assertNull(server().first("follow", f -> bob.get("uid").getAsString().equals(StubServer.str(f, "follow_member_id"))));
 

@@ -29,7 +29,8 @@ public class FriendTagTest extends SocialTestBase {
         FriendTagActivity screen = Robolectric.buildActivity(FriendTagActivity.class,
                 FriendTagActivity.createIntentWithFriends(app(), Collections.singletonList(bean))).setup().get();
         ((EditText) screen.findViewById(R.id.et_tag_name)).setText(name);
-        screen.findViewById(R.id.text).performClick();
+        pause();
+        tapText("保存");
         return screen;
     }
 

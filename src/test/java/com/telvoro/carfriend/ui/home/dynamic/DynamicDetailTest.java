@@ -116,12 +116,12 @@ public class DynamicDetailTest extends SocialTestBase {
         com.telvoro.carfriend.ui.friend.ComplaintActivity report = follow();
         waitFor(() -> find(report.getWindow().getDecorView(), "广告") != null);
 
-        unnamed.ClickGuard.canClick(0);
-        report.findViewById(R.id.confirm).performClick();
+        pause();
+        tapText("提交");
         waitFor(() -> toastShows("请输入具体投诉内容"));
         ((TextView) report.findViewById(R.id.input)).setText("广告骚扰");
-        unnamed.ClickGuard.canClick(0);
-        report.findViewById(R.id.confirm).performClick();
+        pause();
+        tapText("提交");
         waitFor(report::isFinishing);
         JsonObject row = server().first("report", r -> id.equals(StubServer.str(r, "report_id")));
         assertEquals("4", StubServer.str(row, "type"));
