@@ -238,7 +238,10 @@ public abstract class AppTestBase {
         }
     }
 
-    /** The text view showing exactly this text (or hint), not hidden and laid out with a size, in the top window that has one, or null. */
+    /**
+     * The text view showing exactly this text (or hint), not hidden, laid out with a size and not on a page pushed
+     * aside, in the top window that has one, or null.
+     */
     protected static TextView shownText(String text) {
         java.util.List<View> windows = shownWindows();
         for (int i = windows.size() - 1; i >= 0; i--) {
@@ -254,7 +257,10 @@ public abstract class AppTestBase {
         if (v instanceof TextView && v.getWidth() > 0 && v.getHeight() > 0 && text.equals(String.valueOf(((TextView) v).length() > 0
                 ? ((TextView) v).getText() : ((TextView) v).getHint()))) return (TextView) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = shownText(((ViewGroup) v).getChildAt(i), text);
+            View c = ((ViewGroup) v).getChildAt(i);
+            // a child placed wholly outside its parent's scrolled area (a pager's other pages) is not seen
+            if (c.getRight() <= v.getScrollX() || c.getLeft() >= v.getScrollX() + v.getWidth()) continue;
+            TextView found = shownText(c, text);
             if (found != null) return found;
         }
         return null;
