@@ -1,35 +1,23 @@
 package com.telvoro.carfriend.popup;
 
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.MainActivity;
 import com.telvoro.carfriend.ui.home.MakeFriendFragment;
-import com.telvoro.carfriend.ui.home.MakeFriendTest;
 import com.telvoro.carfriend.ui.home.SocialTestBase;
 
-import org.calravio.ycrefreshviewlib.YCRefreshView;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-
-import java.time.Duration;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The 交友 page's filter: choosing women with a car lists them in place of the default other sex. */
 public class FilterFriendTest extends SocialTestBase {
 
-    private static void tapLater(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        v.performClick();
-    }
-
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theChosenSexIsListed() {
         member("Fred", "1");
         JsonObject car = new JsonObject();
@@ -37,19 +25,14 @@ public class FilterFriendTest extends SocialTestBase {
         server().insert("car", car);
         member("Ivy", "2");
         signIn(member("Hana", "2"));
-        MakeFriendTest.Host host = Robolectric.buildActivity(MakeFriendTest.Host.class).setup().visible().get();
-        MakeFriendFragment page = new MakeFriendFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        page.setUserVisibleHint(true);
-        RecyclerView list = ((YCRefreshView) page.getView().findViewById(R.id.mRecyclerView)).getRecyclerView();
+        MainActivity main = main();
+        RecyclerView list = list(page(main.getSupportFragmentManager(), MakeFriendFragment.class).getView());
         row(list, "Fred");
 
-        tapLater(page.getView().findViewById(R.id.ll_filter));
-        waitFor(() -> shownWindows().stream().anyMatch(w -> w.findViewById(R.id.ll_women) != null));
-        View popup = shownWindows().stream().filter(w -> w.findViewById(R.id.ll_women) != null).findFirst().get();
-        tapLater(popup.findViewById(R.id.ll_women));
-        tapLater(popup.findViewById(R.id.tv_has_car));
-        tapLater(popup.findViewById(R.id.tv_confirm));
+        tapText("筛选");
+        tapText("女");
+        tapText("有车");
+        tapText("确定");
 
         row(list, "Gina");
         for (int i = 0; i < list.getChildCount(); i++) assertNull(find(list.getChildAt(i), "Fred"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -16,6 +15,7 @@ import com.telvoro.carfriend.ui.group.GroupTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
@@ -74,39 +74,40 @@ public class LuckyPoolTest extends GroupTestBase {
         assertNull(toast(screen));
     }
 
-    private PopupWindow deposit(LuckyPoolActivity screen, String amount) {
+    /** Opens the pool from the bonus page's 存取奖池 and deposits the amount through 存入. */
+    private LuckyPoolActivity deposit(String amount) {
+        Robolectric.buildActivity(LuckyBonusActivity.class).setup().visible();
+        tapText("存取奖池");
+        LuckyPoolActivity screen = follow();
         waitFor(() -> text(screen, R.id.pool_coupon).length() > 0);
         afterTapGuard();
-        screen.findViewById(R.id.is_access_in).performClick();
+        tapText("存入");
         waitFor(() -> shadowOf(app()).getLatestPopupWindow() != null && shadowOf(app()).getLatestPopupWindow().isShowing());
-        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
-        EditText input = popup.findViewById(R.id.input);
-        input.setText(amount);
-        waitFor(() -> input.getText().length() > 0);
+        ((EditText) shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.input)).setText(amount);
         afterTapGuard();
-        popup.findViewById(R.id.btnOk).performClick();
-        return shadowOf(app()).getLatestPopupWindow();
+        tapText("确认存入");
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        waitFor(() -> !popup.isShowing());
+        return screen;
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void depositMovesCouponsIntoThePool() {
         JsonObject dave = signIn(saver("Dave", "20", "0"));
-        LuckyPoolActivity screen = Robolectric.buildActivity(LuckyPoolActivity.class).setup().get();
-        PopupWindow popup = deposit(screen, "15");
-        waitFor(() -> !popup.isShowing());
+        LuckyPoolActivity pool = deposit("15");
         assertEquals("5", StubServer.str(dave, "lucky_coupon"));
         assertEquals("15", StubServer.str(dave, "pool_coupon"));
-        waitFor(() -> "15".equals(text(screen, R.id.pool_coupon)));
+        waitFor(() -> "15".equals(text(pool, R.id.pool_coupon)));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void depositAboveTheWalletIsCappedAtTheBalance() {
         JsonObject erin = signIn(saver("Erin", "3", "0"));
-        LuckyPoolActivity screen = Robolectric.buildActivity(LuckyPoolActivity.class).setup().get();
-        PopupWindow popup = deposit(screen, "8");
-        waitFor(() -> !popup.isShowing());
+        LuckyPoolActivity pool = deposit("8");
         assertEquals("0", StubServer.str(erin, "lucky_coupon"));
         assertEquals("3", StubServer.str(erin, "pool_coupon"));
-        waitFor(() -> "3".equals(text(screen, R.id.pool_coupon)));
+        waitFor(() -> "3".equals(text(pool, R.id.pool_coupon)));
     }
 }
