@@ -10,6 +10,7 @@ import com.telvoro.carfriend.ui.home.SocialTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
@@ -26,24 +27,26 @@ public class CircleDetailTest extends SocialTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCommentIsStoredAndListed() {
         String id = moment(member("Bob", "1"), "今天自驾");
         signIn(member("Alice", "2"));
         CircleDetailActivity page = open(id);
         assertEquals(View.GONE, page.tvDelete.getVisibility());
         page.etComment.setText("带上我");
-        page.tvSendComment.performClick();
+        tapText("发送");
         waitFor(() -> page.rcvComment.getAdapter() != null && page.rcvComment.getAdapter().getItemCount() == 1);
         assertEquals(1, server().all("moment_comment", c -> id.equals(StubServer.str(c, "moments_id"))).size());
         assertEquals(View.VISIBLE, page.llComment.getVisibility());
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theAuthorsDeleteReturnsTheId() {
         JsonObject alice = signIn(member("Alice", "2"));
         String id = moment(alice, "删掉");
         CircleDetailActivity page = open(id);
-        page.tvDelete.performClick();
+        tapText("删除");
         waitFor(page::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals(id, shadowOf(page).getResultIntent().getStringExtra("id"));

@@ -15,6 +15,7 @@ import com.telvoro.carfriend.ui.home.SocialTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 import unnamed.ClickGuard;
@@ -25,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CircleListTest extends SocialTestBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void friendsMomentsAreListedAndLiked() {
         JsonObject bob = member("Bob", "1");
         JsonObject alice = signIn(member("Alice", "2"));
@@ -37,24 +39,20 @@ public class CircleListTest extends SocialTestBase {
 
         ClickGuard.canClick(0);
         row.findViewById(R.id.iv_circle_more).performClick();
-        TextView[] like = new TextView[1];
-        waitFor(() -> {
-            for (View w : shownWindows()) if (find(w, "赞") != null) like[0] = find(w, "赞");
-            return like[0] != null;
-        });
-        like[0].performClick();
+        tapText("赞");
         waitFor(() -> server().first("moment_like", l -> id.equals(StubServer.str(l, "moments_id"))) != null);
         waitFor(() -> find(circle.recyclerView, "Alice") != null);
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTextMomentIsPosted() {
         JsonObject alice = signIn(member("Alice", "2"));
         AddCircleActivity add = Robolectric.buildActivity(AddCircleActivity.class, new Intent(app(), AddCircleActivity.class)).setup().visible().get();
         TextView publish = find(add.getWindow().getDecorView(), "发表");
         assertFalse(publish.isEnabled());
         add.etContent.setText("新年快乐");
-        publish.performClick();
+        tapText("发表");
         waitFor(add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         JsonObject m = server().first("moment", x -> "新年快乐".equals(StubServer.str(x, "text")));

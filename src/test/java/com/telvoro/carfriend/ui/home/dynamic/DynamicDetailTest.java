@@ -47,6 +47,7 @@ public class DynamicDetailTest extends SocialTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCommentAndALikeAreStoredAndCounted() {
         String id = dynamic(member("Bob", "1"), "洗车去");
         signIn(member("Alice", "2"));
@@ -55,7 +56,7 @@ public class DynamicDetailTest extends SocialTestBase {
         assertEquals(View.GONE, page.ivDelete.getVisibility());
 
         page.etComment.setText("一起");
-        page.tvSendComment.performClick();
+        tapText("发送");
         LinearLayout comments = page.findViewById(R.id.ll_comment_list);
         waitFor(() -> comments.getChildCount() == 1);
         assertEquals("1", page.tvCommentNum.getText().toString());
@@ -63,7 +64,7 @@ public class DynamicDetailTest extends SocialTestBase {
         assertEquals("Alice", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.findViewById(R.id.ll_like).performClick();
+        tapText("赞 ");
         waitFor(() -> page.gvLike.getCount() == 1);
         assertEquals("1", page.tvLikeNum.getText().toString());
         assertEquals(1, server().all("dynamic_like", l -> id.equals(StubServer.str(l, "dynamic_id"))).size());

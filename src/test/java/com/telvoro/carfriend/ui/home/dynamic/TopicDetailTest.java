@@ -14,6 +14,7 @@ import com.telvoro.carfriend.ui.home.SocialTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 /** A topic's page: its title, and the square dynamics posted under it (not the others), filtered by the authors' sex. */
 public class TopicDetailTest extends SocialTestBase {
@@ -48,6 +49,7 @@ public class TopicDetailTest extends SocialTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMenFilterListsMensDynamicsOnly() {
         JsonObject topic = new JsonObject();
         topic.addProperty("topic_title", "周末去哪");
@@ -59,7 +61,7 @@ public class TopicDetailTest extends SocialTestBase {
                 TopicDetailActivity.createIntent(app(), id)).setup().visible().get();
         RecyclerView list = list(page.getWindow().getDecorView());
         row(list, "去看海");
-        page.findViewById(R.id.iv_filter_sex).performClick();
+        tapText("性别");
         waitFor(() -> find(list, "去看海") == null);
         row(list, "去爬山");
     }
