@@ -16,6 +16,7 @@ import com.telvoro.carfriend.ui.home.SocialTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -25,6 +26,7 @@ import stubserver.StubServer;
 public class PartyEvaluatePublishTest extends SocialTestBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void textReviewIsPublished() {
         JsonObject alice = signIn(member("Alice", "2"));
         JsonObject party = new JsonObject();
@@ -40,7 +42,7 @@ public class PartyEvaluatePublishTest extends SocialTestBase {
                 .setup().visible().get();
         ((EditText) screen.findViewById(R.id.content)).setText("玩得很开心");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        screen.findViewById(R.id.publish).performClick();
+        tapText("发布");
         waitFor(screen::isFinishing);
         JsonObject review = server().first("party_review", r -> party.get("id").getAsString().equals(StubServer.str(r, "order_id")));
         assertNotNull(review);

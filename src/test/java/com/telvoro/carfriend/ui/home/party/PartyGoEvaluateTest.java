@@ -2,10 +2,8 @@ package com.telvoro.carfriend.ui.home.party;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +14,7 @@ import com.telvoro.carfriend.ui.home.SocialTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.time.Duration;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
@@ -25,6 +22,7 @@ import stubserver.StubServer;
 public class PartyGoEvaluateTest extends SocialTestBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void participantLikesAnotherAndSubmits() {
         JsonObject carol = member("Carol", "2"), alice = signIn(member("Alice", "2"));
         JsonObject party = new JsonObject();
@@ -40,14 +38,15 @@ public class PartyGoEvaluateTest extends SocialTestBase {
         joins(party, alice);
 
         MyPartyActivity mine = Robolectric.buildActivity(MyPartyActivity.class).setup().visible().get();
-        row(list(mine.getSupportFragmentManager().getFragments().get(0).getView()), "周末烧烤").performClick();
+        row(list(mine.getSupportFragmentManager().getFragments().get(0).getView()), "周末烧烤");
+        tapText("周末烧烤");
         Intent go = nextStarted();
         assertEquals(PartyGoEvaluateActivity.class.getName(), go.getComponent().getClassName());
         PartyGoEvaluateActivity screen = Robolectric.buildActivity(PartyGoEvaluateActivity.class, go).setup().visible().get();
         RecyclerView users = screen.findViewById(com.telvoro.maplib.R.id.mRecyclerView);
-        row(users, "Carol").findViewById(R.id.radioButton_zan).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        screen.findViewById(R.id.submit).performClick();
+        row(users, "Carol");
+        tapText("点赞");
+        tapText("提交");
         waitFor(screen::isFinishing);
         String a = alice.get("uid").getAsString(), c = carol.get("uid").getAsString();
         JsonObject judged = server().first("party_judge", j -> a.equals(StubServer.str(j, "from")) && c.equals(StubServer.str(j, "user_id")));

@@ -16,6 +16,7 @@ import com.telvoro.carfriend.ui.home.SocialTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -24,6 +25,7 @@ import stubserver.StubServer;
 public class PartyManageTest extends SocialTestBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void creatorRemovesAParticipant() {
         JsonObject carol = member("Carol", "2");
         JsonObject bob = signIn(member("Bob", "1"));
@@ -48,7 +50,8 @@ public class PartyManageTest extends SocialTestBase {
 
         RecyclerView list = list(manage.getWindow().getDecorView());
         assertEquals(View.GONE, row(list, "Bob").findViewById(R.id.out).getVisibility());
-        row(list, "Carol").findViewById(R.id.out).performClick();
+        row(list, "Carol");
+        tapText("踢出");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         String c = carol.get("uid").getAsString();

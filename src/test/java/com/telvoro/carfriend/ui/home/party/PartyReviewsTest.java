@@ -34,7 +34,8 @@ public class PartyReviewsTest extends SocialTestBase {
         PartyDynamicActivity page = Robolectric.buildActivity(PartyDynamicActivity.class,
                 new Intent(app(), PartyDynamicActivity.class).putExtra("memberID", alice.get("uid").getAsString())).setup().visible().get();
         ClickGuard.canClick(0);
-        row(list(page.getWindow().getDecorView()), "玩得很开心").findViewById(R.id.delete).performClick();
+        row(list(page.getWindow().getDecorView()), "玩得很开心");
+        tapText("删除");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         waitFor(() -> server().table("party_review").isEmpty());

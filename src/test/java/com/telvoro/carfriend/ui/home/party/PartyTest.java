@@ -34,6 +34,7 @@ import com.telvoro.carfriend.ui.home.SocialTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -137,6 +138,7 @@ public class PartyTest extends SocialTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void memberJoinsFromThePartyPage() {
         JsonObject bob = member("Bob", "1");
         JsonObject alice = signIn(member("Alice", "2"));
@@ -147,7 +149,7 @@ public class PartyTest extends SocialTestBase {
         assertEquals("2男2女", text(screen, R.id.number));
         assertEquals("60信誉值以上", text(screen, R.id.credit));
 
-        screen.findViewById(R.id.apply).performClick();
+        tapText("报名");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         String a = alice.get("uid").getAsString();
         waitFor(() -> server().first("party_member", m -> a.equals(StubServer.str(m, "user_id"))) != null);
@@ -163,6 +165,7 @@ public class PartyTest extends SocialTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void fullPartyRefusesAnotherMember() {
         JsonObject bob = member("Bob", "1");
         JsonObject alice = signIn(member("Alice", "2"));
@@ -170,7 +173,7 @@ public class PartyTest extends SocialTestBase {
         PartyInfoActivity screen = open(party);
         assertEquals("1/1", text(screen, R.id.registered_number));
 
-        screen.findViewById(R.id.apply).performClick();
+        tapText("报名");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         waitFor(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
@@ -183,11 +186,12 @@ public class PartyTest extends SocialTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void releaseFormAsksForTheTypeFirst() {
         signIn(member("Alice", "2"));
         PartyCreateActivity screen = Robolectric.buildActivity(PartyCreateActivity.class).setup().visible().get();
         ((EditText) screen.findViewById(R.id.table)).setText("周末烧烤");
-        screen.findViewById(R.id.nextBtn).performClick();
+        tapText("下一步");
         assertTrue(toastShows("请选择活动类型"));
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
