@@ -14,6 +14,7 @@ import com.telvoro.carfriend.c2c.lucky_group.LuckyGroupActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
@@ -21,6 +22,7 @@ import stubserver.StubServer;
 public class LuckyAutoJoinTest extends MallTestBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cardsAreSetAsideForAutoJoiningAndReleased() {
         JsonObject m = signedIn();
         wallet(m).addProperty("cards", "3");
@@ -38,7 +40,7 @@ public class LuckyAutoJoinTest extends MallTestBase {
         assertEquals("开启自动参团", button.getText().toString());
         ((EditText) button.getRootView().findViewById(R.id.input)).setText("2");
         later();
-        button.performClick();
+        tapText("开启自动参团");
         waitFor(() -> "自动参团中".equals(auto.getText().toString()) && popupGone(screen));
         JsonObject row = server().first("lg_auto_join", a -> m.get("uid").getAsString().equals(StubServer.str(a, "uid")));
         assertEquals("2", StubServer.str(row, "card_num"));
@@ -47,7 +49,7 @@ public class LuckyAutoJoinTest extends MallTestBase {
         button = openPopup(details, screen);
         assertEquals("停止自动参团", button.getText().toString());
         later();
-        button.performClick();
+        tapText("停止自动参团");
         waitFor(() -> "自动参团".equals(auto.getText().toString()) && popupGone(screen));
         assertEquals("0", StubServer.str(row, "auto_status"));
     }

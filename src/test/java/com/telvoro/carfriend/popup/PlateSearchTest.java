@@ -14,28 +14,36 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.testing.AppTestBase;
-import com.telvoro.carfriend.ui.SearchInputActivity;
+import com.telvoro.carfriend.ui.ScannerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Finding a car owner by a typed licence plate (the popup hosted by one of the app's screens). */
+import unnamed.ClickGuard;
+
+/** Finding a car owner by a licence plate typed on the scanner's 车牌 tab. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlateSearchTest extends AppTestBase {
-    private SearchInputActivity host;
+    private ScannerActivity scanner;
 
     @Before
     public void setUp() {
         agreed();
-        host = Robolectric.buildActivity(SearchInputActivity.class).setup().get();
+        scanner = Robolectric.buildActivity(ScannerActivity.class, ScannerActivity.createIntent(
+                Robolectric.buildActivity(android.app.Activity.class).setup().get(), 1, false)).setup().visible().get();
     }
 
+    /** The scanner's 车牌 tab, 手动输车牌, the plate typed and 确定. */
     private void typePlate(String plate) {
-        LicensePlateInputPopup popup = new LicensePlateInputPopup(host);
-        popup.showPopupWindow();
-        waitFor(popup::isShowing);
-        ((EditText) popup.getContentView().findViewById(R.id.et_license_plate)).setText(plate);
-        popup.getContentView().findViewById(R.id.confirm).performClick();
+        ClickGuard.canClick(0);
+        tapText("车牌");
+        ClickGuard.canClick(0);
+        tapText("手动输车牌");
+        ((EditText) shownText("输入车牌号").getRootView().findViewById(R.id.et_license_plate)).setText(plate);
+        ClickGuard.canClick(0);
+        tapText("确定");
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.telvoro.carfriend.ui.home.SocialTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The earn-coupon tasks: each task with today's progress; the subsidy task opens the subsidy shop. */
 public class LuckyTaskTest extends SocialTestBase {
@@ -25,6 +26,7 @@ public class LuckyTaskTest extends SocialTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void earnTasksAreListedAndTheSubsidyTaskOpensTheShop() {
         task("1", "看视频", "5");
         task("2", "逛补贴", "1");
@@ -33,7 +35,8 @@ public class LuckyTaskTest extends SocialTestBase {
                 LuckyTaskActivity.getStartIntent(app(), 0)).setup().visible().get();
         View video = row(list(tasks.getWindow().getDecorView()), "看视频");
         assertEquals("0/5", find(video, "0/5").getText().toString());
-        row(list(tasks.getWindow().getDecorView()), "逛补贴").performClick();
+        row(list(tasks.getWindow().getDecorView()), "逛补贴");
+        tapText("逛补贴");
         assertEquals(SubsidyMainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

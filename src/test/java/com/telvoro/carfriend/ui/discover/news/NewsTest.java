@@ -13,6 +13,7 @@ import com.telvoro.carfriend.ui.home.SocialTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 import unnamed.ClickGuard;
@@ -41,21 +42,22 @@ public class NewsTest extends SocialTestBase {
         waitFor(() -> page(news.getSupportFragmentManager(), NewsListFragment.class) != null);
         NewsListFragment channel = page(news.getSupportFragmentManager(), NewsListFragment.class);
         channel.setUserVisibleHint(true);
-        row(list(channel.getView()), title).performClick();
+        row(list(channel.getView()), title);
+        tapText(title);
         NewsDetailsActivity page = follow();
         waitFor(() -> ((TextView) page.findViewById(R.id.zan_num)).getText().length() > 0);
         return page;
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aNewsItemIsLikedAndCommentedOn() {
         String id = news("新车上市").get("id").getAsString();
         signIn(member("Alice", "2"));
         NewsDetailsActivity page = openFromTheList("新车上市");
         assertNotNull(find(page.getWindow().getDecorView(), "新车上市"));
 
-        ClickGuard.canClick(0);
-        page.findViewById(R.id.zan_ll).performClick();
+        tapText("0人觉得很赞");
         waitFor(() -> "1人觉得很赞".contentEquals(((TextView) page.findViewById(R.id.zan_num)).getText()));
 
         ((TextView) page.findViewById(R.id.comment_edit)).setText("不错");
@@ -67,17 +69,18 @@ public class NewsTest extends SocialTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sharingOpensTheShareSheetAndCountsTheShare() {
         JsonObject n = news("自驾路线");
         signIn(member("Alice", "2"));
         NewsDetailsActivity page = openFromTheList("自驾路线");
-        ClickGuard.canClick(0);
-        page.findViewById(R.id.share_ll).performClick();
+        tapText("分享");
         waitFor(() -> "1".equals(StubServer.str(n, "share_num")));
         assertTrue(shadowOf(app()).getLatestPopupWindow().isShowing());
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anEmptyCommentIsNotSent() {
         String id = news("油价调整").get("id").getAsString();
         signIn(member("Alice", "2"));
