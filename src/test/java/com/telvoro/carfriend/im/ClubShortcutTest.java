@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.im.ui.ChatActivity;
+import com.telvoro.carfriend.ui.chat.SearchChatRecordActivity;
 import com.telvoro.carfriend.ui.group.GroupFilesActivity;
 import com.telvoro.carfriend.ui.group.GroupInfoActivity;
 import com.telvoro.carfriend.ui.group.GroupPhotoAlbumActivity;
@@ -17,6 +18,7 @@ import com.telvoro.carfriend.ui.group.archive.DerivedRecordActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.ChatHelper;
 
@@ -28,21 +30,28 @@ public class ClubShortcutTest extends ChatTestBase {
     /** The owner's club chat, opened again once the first opening has cached the club. */
     private ChatActivity clubChat() throws Exception {
         JsonObject alice = member("Alice", "0.00", "1");
-        id = club(alice).get("groupid").getAsString();
+        id = club(alice, member("Bob", "1")).get("groupid").getAsString();
         signInChat(alice);
         Robolectric.buildActivity(ChatActivity.class, ChatActivity.newIntent(app(), id, 2)).setup().visible();
         waitFor(() -> ChatHelper.getInstance().getGroup2(id) != null);
         return Robolectric.buildActivity(ChatActivity.class, ChatActivity.newIntent(app(), id, 2)).setup().visible().get();
     }
 
+    /** The club page shows its members with the invite and remove tiles, and scrolls down to its last rows. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void titleDetailsOpenTheClubPage() throws Exception {
-        ChatActivity chat = clubChat();
+        clubChat();
         afterTapGuard();
-        find(chat.findViewById(R.id.title_bar), "详情").performClick();
+        tapText("详情");
         GroupInfoActivity info = follow();
         assertEquals(id, info.getIntent().getStringExtra("hxGroupId"));
-        waitFor(() -> shows(info, "周末自驾"));
+        RecyclerView grid = info.findViewById(com.telvoro.maplib.R.id.mRecyclerView);
+        waitFor(() -> grid.getChildCount() == 4 && shows(info, "Bob"));
+        screenshot(info, "club_info");
+        pause();
+        tapText("查找聊天记录");
+        assertEquals(SearchChatRecordActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,10 +18,10 @@ import com.telvoro.carfriend.entity.friend.FriendBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -32,26 +30,32 @@ import stubserver.StubServer;
 /** The club owner's management page: bans invitations, mutes everyone, and mutes one member on the mute page. */
 public class ClubManageTest extends GroupTestBase {
 
+    /** The club page (as the club chat's 详情 opens it), then its 俱乐部管理 row. */
     private GroupManageActivity manage(JsonObject club) {
-        return Robolectric.buildActivity(GroupManageActivity.class, GroupManageActivity.createIntent(app(), bean(club))).setup().get();
+        Robolectric.buildActivity(GroupInfoActivity.class, GroupInfoActivity.createIntent(app(), StubServer.str(club, "groupid"))).setup();
+        afterTapGuard();
+        tapText("俱乐部管理");
+        return follow();
     }
 
     /** A switch animates as it flips, which moves the clock past the guard's start: the tap comes 500 ms later. */
-    private static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        v.performClick();
+    private static void tap(String text) {
+        pause();
+        tapText(text);
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ownerBansInvitesAndMutesEveryone() throws Exception {
         JsonObject owner = signIn(member("Owen", "1"));
         JsonObject club = club(owner, member("May", "2"));
         imLogin(uid(owner));
         GroupManageActivity screen = manage(club);
-        tap(screen.findViewById(R.id.ban_invite));
+        screenshot(screen, "club_manage");
+        tap("禁止成员邀请入群");
         waitFor(() -> "1".equals(StubServer.str(club, "invite")));
 
-        tap(screen.findViewById(R.id.all_silence));
+        tap("全员禁言");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         waitFor(() -> "已禁言所有成员".equals(toast(screen)));
@@ -64,7 +68,7 @@ public class ClubManageTest extends GroupTestBase {
         JsonObject club = club(owner, may);
         imLogin(uid(owner));
         GroupManageActivity screen = manage(club);
-        tap(screen.findViewById(R.id.sign_silence_ll));
+        tap("单独禁言");
         GroupBannedActivity banned = follow();
         TextView count = banned.findViewById(R.id.tv_banned_num);
         waitFor(() -> "当前禁言(0)".contentEquals(count.getText()));
