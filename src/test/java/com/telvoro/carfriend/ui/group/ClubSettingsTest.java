@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -14,7 +13,7 @@ import com.view.LimitCountEditTextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
@@ -38,25 +37,26 @@ public class ClubSettingsTest extends GroupTestBase {
         assertEquals("每周六早八点集合", shadowOf(screen).getResultIntent().getStringExtra("content"));
     }
 
-    private GroupGreetActivity saveWelcome(JsonObject club, String text) {
+    private GroupGreetActivity saveWelcome(JsonObject club, String text) throws Exception {
         GroupGreetActivity screen = Robolectric.buildActivity(GroupGreetActivity.class,
                 GroupGreetActivity.createIntent(app(), bean(club))).setup().get();
         ((LimitCountEditTextView) screen.findViewById(R.id.input)).setText(text);
-        save(screen);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        find(sheet.getWindow().getDecorView(), "保存").performClick();
+        afterTapGuard();
+        tapText("保存");
+        tapText("保存");
         return screen;
     }
 
     @Test
-    public void blankWelcomeIsSavedAsTheDefaultGreeting() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void blankWelcomeIsSavedAsTheDefaultGreeting() throws Exception {
         JsonObject club = club(signIn(member("Bob", "1")));
-        saveWelcome(club, "  ");
+        screenshot(saveWelcome(club, "  "), "club_welcome");
         waitFor(() -> "欢迎新人进群".equals(StubServer.str(club, "welcome")));
     }
 
     @Test
-    public void onlyOwnerOrAdminMayChangeTheWelcome() {
+    public void onlyOwnerOrAdminMayChangeTheWelcome() throws Exception {
         JsonObject carol = member("Carol", "2"), dave = member("Dave", "1");
         JsonObject club = club(carol, dave);
         signIn(dave);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.amap.api.location.AMapLocation;
@@ -16,6 +15,7 @@ import com.telvoro.maplib.LocationCache;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import stubserver.StubServer;
 /** Creating a club at the member's last known place: at least one friend has to be invited. */
 public class GroupCreateTest extends GroupTestBase {
 
-    private GroupCreateActivity create(String name, JsonObject... invited) {
+    private GroupCreateActivity create(String name, JsonObject... invited) throws Exception {
         LocationCache.getInstance().saveLocation(new Gson().fromJson(
                 "{\"latitude\":23.13,\"longitude\":113.26,\"province\":\"广东省\",\"city\":\"广州市\",\"address\":\"天河路1号\"}", AMapLocation.class));
         ArrayList<FriendBean> friends = new ArrayList<>();
@@ -36,14 +36,16 @@ public class GroupCreateTest extends GroupTestBase {
         }
         GroupCreateActivity screen = Robolectric.buildActivity(GroupCreateActivity.class,
                 new Intent(app(), GroupCreateActivity.class).putExtra("selectedFriends", friends)).setup().get();
+        screenshot(screen, "club_create");
         ((EditText) screen.findViewById(R.id.group_name)).setText(name);
         afterTapGuard();
-        ((View) screen.findViewById(R.id.text).getParent()).performClick();
+        tapText("完成");
         return screen;
     }
 
     @Test
-    public void aClubNeedsAnInvitedFriend() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aClubNeedsAnInvitedFriend() throws Exception {
         signIn(member("Carl", "1"));
         int before = server().table("group").size();
         GroupCreateActivity screen = create("独行侠");

@@ -11,6 +11,7 @@ import com.telvoro.carfriend.im.ui.ChatActivity;
 import com.telvoro.carfriend.ui.message.FriendActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
@@ -18,7 +19,8 @@ import stubserver.StubServer;
 public class MyClubsTest extends GroupTestBase {
 
     @Test
-    public void myClubOpensItsChat() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void myClubOpensItsChat() throws Exception {
         JsonObject alice = member("Alice", "2");
         JsonObject club = club(member("Bob", "1"), alice);
         signIn(alice);
@@ -29,10 +31,12 @@ public class MyClubsTest extends GroupTestBase {
         main.findViewById(R.id.iv_friend).performClick();
         FriendActivity contacts = follow();
         afterTapGuard();
-        contacts.findViewById(R.id.ll_mine_group).performClick();
-        MyGroupActivity mine = org.robolectric.Robolectric.buildActivity(MyGroupActivity.class, nextStarted()).setup().visible().get();
+        tapText("我的俱乐部");
+        MyGroupActivity mine = follow();
+        waitFor(() -> shownText("周末自驾(2人)") != null);
+        screenshot(mine, "my_clubs");
         afterTapGuard();
-        row(list(mine.getWindow().getDecorView()), "周末自驾(2人)").performClick();
+        tapText("周末自驾(2人)");
         Intent chat = nextStarted();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(club.get("groupid").getAsString(), chat.getStringExtra("userId"));
