@@ -23,6 +23,7 @@ import com.telvoro.carfriend.ui.home.ClubFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -37,7 +38,8 @@ import stubserver.UserPaths;
 public class ClubDiscoveryTest extends GroupTestBase {
 
     @Test
-    public void aStrangerJoinsAFreeClubFromTheHomeTab() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aStrangerJoinsAFreeClubFromTheHomeTab() throws Exception {
         JsonObject club = club(member("Bob", "1"));
         club.addProperty("allow", 2);
         JsonObject alice = signIn(member("Alice", "2"));
@@ -50,8 +52,9 @@ public class ClubDiscoveryTest extends GroupTestBase {
         StrangeGroupInfoActivity card = follow();
         waitFor(() -> "周末自驾".contentEquals(card.groupName.getText()));
         assertEquals("免费加入", card.tvPayWay.getText().toString());
+        screenshot(card, "club_card");
         afterTapGuard();
-        card.findViewById(R.id.apply_group).performClick();
+        tapText("申请加入");
         waitFor(card::isFinishing);
         Intent chat = nextStarted();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -73,7 +76,7 @@ public class ClubDiscoveryTest extends GroupTestBase {
                 .createIntentByIds(app(), club.get("groupid").getAsString(), club.get("id").getAsString())).setup().visible().get();
         waitFor(() -> "周末自驾".contentEquals(card.groupName.getText()));
         afterTapGuard();
-        card.findViewById(R.id.apply_group).performClick();
+        tapText("申请加入");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         GridView keys = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.gridView);
         for (char c : "123456".toCharArray()) keys.performItemClick(null, c - '1', c - '1');
@@ -91,7 +94,7 @@ public class ClubDiscoveryTest extends GroupTestBase {
                 .createIntentByIds(app(), club.get("groupid").getAsString(), club.get("id").getAsString())).setup().visible().get();
         waitFor(() -> "周末自驾".contentEquals(card.groupName.getText()));
         afterTapGuard();
-        card.findViewById(R.id.apply_group).performClick();
+        tapText("申请加入");
         waitFor(() -> toastShows("操作无效，管理员开启了禁止加入"));
         assertTrue(!card.isFinishing());
         assertEquals(1, server().all("group_member", m -> club.get("id").getAsString().equals(StubServer.str(m, "group_id"))).size());

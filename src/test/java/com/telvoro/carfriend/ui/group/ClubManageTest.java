@@ -17,7 +17,6 @@ import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.entity.friend.FriendBean;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,7 +31,7 @@ public class ClubManageTest extends GroupTestBase {
 
     /** The club page (as the club chat's 详情 opens it), then its 俱乐部管理 row. */
     private GroupManageActivity manage(JsonObject club) {
-        Robolectric.buildActivity(GroupInfoActivity.class, GroupInfoActivity.createIntent(app(), StubServer.str(club, "groupid"))).setup();
+        clubPage(club);
         afterTapGuard();
         tapText("俱乐部管理");
         return follow();

@@ -14,7 +14,6 @@ import com.google.gson.JsonParser;
 import com.telvoro.carfriend.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** The club's invite card: its number, and a QR code that the app's scanner reads as that club. */
 public class GroupInviteTest extends GroupTestBase {
@@ -23,8 +22,10 @@ public class GroupInviteTest extends GroupTestBase {
     public void cardCarriesTheClubQrCodeAndCopiesItsNumber() throws Exception {
         JsonObject club = club(signIn(member("Ivy", "2")));
         String id = club.get("id").getAsString();
-        GroupInviteActivity screen = Robolectric.buildActivity(GroupInviteActivity.class,
-                GroupInviteActivity.createIntent(app(), bean(club))).setup().get();
+        clubPage(club);
+        afterTapGuard();
+        tapText("邀请入群");
+        GroupInviteActivity screen = follow();
         assertEquals("群号：" + id, ((TextView) screen.findViewById(R.id.tv_group_id)).getText().toString());
 
         ImageView qr = screen.findViewById(R.id.iv_qr_code);

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.telvoro.carfriend.entity.group.GroupInfoBean;
 import com.telvoro.carfriend.ui.home.SocialTestBase;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 
 import java.time.Duration;
@@ -48,6 +49,11 @@ public abstract class GroupTestBase extends SocialTestBase {
         row.addProperty("member_id", uid(member));
         row.addProperty("is_admin", 0);
         server().insert("group_member", row);
+    }
+
+    /** The club's page, as the club chat's 详情 opens it. */
+    protected GroupInfoActivity clubPage(JsonObject club) {
+        return Robolectric.buildActivity(GroupInfoActivity.class, GroupInfoActivity.createIntent(app(), club.get("groupid").getAsString())).setup().get();
     }
 
     /** Signs this user in to the IM (the in-process stand-in), after whoever was signed in before. */
