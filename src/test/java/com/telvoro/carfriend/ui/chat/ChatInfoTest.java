@@ -5,18 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.Switch;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.utils.PreferenceManager;
-import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.im.ChatTestBase;
 import com.telvoro.carfriend.im.ui.ChatActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A chat's settings, opened from the chat's title bar: pin it; clear its history and fetch it back from the server. */
@@ -29,29 +28,29 @@ public class ChatInfoTest extends ChatTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pinAndClearThenFetchHistoryBack() throws Exception {
         signInChat(member("Alice", "0.00", "1"));
         String bob = uid(member("Bob", "0.00", "1"));
         EMMessage sent = EMMessage.createTxtSendMessage("明早八点出发", bob);
         EMClient.getInstance().chatManager().sendMessage(sent);
         waitFor(() -> sent.status() == EMMessage.Status.SUCCESS);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-                new Intent(app(), ChatActivity.class).putExtra("userId", bob)).setup().get();
+        Robolectric.buildActivity(ChatActivity.class, new Intent(app(), ChatActivity.class).putExtra("userId", bob)).setup();
         afterTapGuard();
-        find(chat.findViewById(R.id.title_bar), "详情").performClick();
-        ChatInfoActivity info = follow();
+        tapText("详情");
+        screenshot(follow(), "chat_info");
 
-        ((Switch) info.findViewById(R.id.message_top)).setChecked(true);
+        tapText("置顶聊天");
         assertEquals("[\"" + bob + "\"]", PreferenceManager.getInstance().getTopChatListJson());
 
-        afterTapGuard();
-        info.findViewById(R.id.clear_chat_record_ll).performClick();
+        pause();
+        tapText("清空聊天记录");
         tapInSheet("清空");
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(bob);
         assertTrue(conversation.getAllMessages().isEmpty());
 
-        afterTapGuard();
-        info.findViewById(R.id.get_chat_record_ll).performClick();
+        pause();
+        tapText("重新获取聊天记录");
         tapInSheet("获取");
         waitFor(() -> conversation.getAllMessages().size() == 1);
         assertEquals(sent.getMsgId(), conversation.getLastMessage().getMsgId());

@@ -11,6 +11,7 @@ import com.telvoro.carfriend.ui.group.archive.ClassifyManageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -19,8 +20,8 @@ import stubserver.StubServer;
 public class ArchiveCategoryTest extends GroupTestBase {
 
     private static void newCategory(ClassifyManageActivity screen, String name) {
-        afterTapGuard();
-        screen.findViewById(R.id.newClassify).performClick();
+        pause();
+        tapText("新建分类");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.editText)).setText(name);
@@ -28,12 +29,14 @@ public class ArchiveCategoryTest extends GroupTestBase {
     }
 
     @Test
-    public void categoryIsCreatedAndListed() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void categoryIsCreatedAndListed() throws Exception {
         JsonObject gina = signIn(member("Gina", "2"));
         ClassifyManageActivity screen = Robolectric.buildActivity(ClassifyManageActivity.class,
                 ClassifyManageActivity.createIntent(app(), null)).setup().get();
         newCategory(screen, "路书");
         waitFor(() -> shows(screen, "路书"));
+        screenshot(screen, "archive_categories");
         JsonObject row = server().first("archive_category", c -> uid(gina).equals(StubServer.str(c, "member_id")));
         assertEquals("路书", StubServer.str(row, "name"));
     }

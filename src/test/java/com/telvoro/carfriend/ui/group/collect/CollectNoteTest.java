@@ -2,32 +2,39 @@ package com.telvoro.carfriend.ui.group.collect;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.telvoro.carfriend.R;
-import com.telvoro.carfriend.ui.home.SocialTestBase;
+import com.telvoro.carfriend.ui.group.GroupTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import unnamed.ClickGuard;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 /** My collections: a note written from the collections screen is kept on the device, listed there, and opens its detail. */
-public class CollectNoteTest extends SocialTestBase {
+public class CollectNoteTest extends GroupTestBase {
 
     @Test
-    public void aNoteIsKeptAndListed() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aNoteIsKeptAndListed() throws Exception {
         signIn(member("Alice", "2"));
         CollectActivity collects = Robolectric.buildActivity(CollectActivity.class).setup().visible().get();
-        ClickGuard.canClick(0);
-        collects.findViewById(R.id.ll_create).performClick();
-        CreateNoteActivity note = follow();
+        pause();
+        tapText("新建笔记");
+        ActivityController<CreateNoteActivity> written = Robolectric.buildActivity(CreateNoteActivity.class, nextStarted()).setup();
+        CreateNoteActivity note = written.get();
         ((EditText) note.findViewById(R.id.input)).setText("明早八点加油");
         note.findViewById(R.id.text).performClick();
         waitFor(note::isFinishing);
+        written.pause().stop().destroy();
 
         row(list(collects.getWindow().getDecorView()), "明早八点加油");
-        find(collects.getWindow().getDecorView(), "明早八点加油").performClick();
-        assertEquals(CollectDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+        pause();
+        tapText("明早八点加油");
+        CollectDetailActivity detail = follow();
+        assertEquals(View.VISIBLE, find(detail.getWindow().getDecorView(), "明早八点加油").getVisibility());
+        screenshot(detail, "collect_note");
     }
 }
