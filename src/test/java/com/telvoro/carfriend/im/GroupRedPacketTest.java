@@ -21,6 +21,7 @@ import com.telvoro.carfriend.ui.group.MyGroupActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
@@ -28,6 +29,7 @@ import stubserver.StubServer;
 public class GroupRedPacketTest extends ChatTestBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void packetFromTheClubChatIsPaidAndPosted() throws Exception {
         JsonObject alice = member("Alice", "50.00", "123456"), bob = member("Bob", "0.00", "1");
         JsonObject club = club(alice, bob);
@@ -46,7 +48,8 @@ public class GroupRedPacketTest extends ChatTestBase {
         SendGroupPacketActivity send = follow();
         ((EditText) send.findViewById(R.id.et_red_packet_num)).setText("2");
         ((EditText) send.findViewById(R.id.et_total_voucher)).setText("6");
-        send.findViewById(R.id.tv_send_red_packet).performClick();
+        screenshot(send, "club_packet");
+        tapText("塞钱进红包");
         waitFor(() -> shadowOf(app()).getLatestPopupWindow() != null && shadowOf(app()).getLatestPopupWindow().isShowing());
         PopupWindow pin = shadowOf(app()).getLatestPopupWindow();
         GridView keys = pin.getContentView().findViewById(R.id.gridView);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -17,8 +15,7 @@ import com.telvoro.carfriend.ui.group.archive.DerivedSetingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.time.Duration;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
@@ -26,7 +23,8 @@ import stubserver.StubServer;
 public class ArchiveSettingsTest extends GroupTestBase {
 
     @Test
-    public void recordIsRenamedAndPriced() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void recordIsRenamedAndPriced() throws Exception {
         JsonObject alice = signIn(member("Alice", "2"));
         JsonObject a = new JsonObject();
         a.addProperty("member_id", uid(alice));
@@ -47,12 +45,11 @@ public class ArchiveSettingsTest extends GroupTestBase {
         DerivedSetingActivity screen = Robolectric.buildActivity(DerivedSetingActivity.class,
                 DerivedSetingActivity.createBeanIntent(app(), bean, null)).setup().visible().get();
         ((EditText) screen.findViewById(R.id.title)).setText("川藏线攻略");
-        screen.findViewById(R.id.pay_choice).performClick();
+        tapText("付费查看");
         ((EditText) screen.findViewById(R.id.pay_input)).setText("8");
-        View done = find(screen.getWindow().getDecorView(), "完成");
-        while (!done.hasOnClickListeners()) done = (View) done.getParent();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        done.performClick();
+        screenshot(screen, "archive_settings");
+        pause();
+        tapText("完成");
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("川藏线攻略", StubServer.str(a, "title"));
