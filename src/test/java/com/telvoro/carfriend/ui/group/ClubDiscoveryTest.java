@@ -53,7 +53,7 @@ public class ClubDiscoveryTest extends GroupTestBase {
         waitFor(() -> "周末自驾".contentEquals(card.groupName.getText()));
         assertEquals("免费加入", card.tvPayWay.getText().toString());
         screenshot(card, "club_card");
-        afterTapGuard();
+        pause();
         tapText("申请加入");
         waitFor(card::isFinishing);
         Intent chat = nextStarted();
@@ -75,7 +75,7 @@ public class ClubDiscoveryTest extends GroupTestBase {
         StrangeGroupInfoActivity card = Robolectric.buildActivity(StrangeGroupInfoActivity.class, StrangeGroupInfoActivity
                 .createIntentByIds(app(), club.get("groupid").getAsString(), club.get("id").getAsString())).setup().visible().get();
         waitFor(() -> "周末自驾".contentEquals(card.groupName.getText()));
-        afterTapGuard();
+        pause();
         tapText("申请加入");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         GridView keys = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.gridView);
@@ -93,7 +93,7 @@ public class ClubDiscoveryTest extends GroupTestBase {
         StrangeGroupInfoActivity card = Robolectric.buildActivity(StrangeGroupInfoActivity.class, StrangeGroupInfoActivity
                 .createIntentByIds(app(), club.get("groupid").getAsString(), club.get("id").getAsString())).setup().visible().get();
         waitFor(() -> "周末自驾".contentEquals(card.groupName.getText()));
-        afterTapGuard();
+        pause();
         tapText("申请加入");
         waitFor(() -> toastShows("操作无效，管理员开启了禁止加入"));
         assertTrue(!card.isFinishing());

@@ -32,7 +32,7 @@ public class ClubManageTest extends GroupTestBase {
     /** The club page (as the club chat's 详情 opens it), then its 俱乐部管理 row. */
     private GroupManageActivity manage(JsonObject club) {
         clubPage(club);
-        afterTapGuard();
+        pause();
         tapText("俱乐部管理");
         return follow();
     }

@@ -23,7 +23,7 @@ public class GroupInviteTest extends GroupTestBase {
         JsonObject club = club(signIn(member("Ivy", "2")));
         String id = club.get("id").getAsString();
         clubPage(club);
-        afterTapGuard();
+        pause();
         tapText("邀请入群");
         GroupInviteActivity screen = follow();
         assertEquals("群号：" + id, ((TextView) screen.findViewById(R.id.tv_group_id)).getText().toString());
