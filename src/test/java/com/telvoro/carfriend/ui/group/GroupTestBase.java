@@ -1,6 +1,9 @@
 package com.telvoro.carfriend.ui.group;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +14,10 @@ import com.google.gson.JsonObject;
 import com.telvoro.carfriend.entity.group.GroupInfoBean;
 import com.telvoro.carfriend.ui.home.SocialTestBase;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
+
+import java.time.Duration;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import unnamed.ClickGuard;
@@ -43,6 +49,11 @@ public abstract class GroupTestBase extends SocialTestBase {
         row.addProperty("member_id", uid(member));
         row.addProperty("is_admin", 0);
         server().insert("group_member", row);
+    }
+
+    /** The club's page, as the club chat's 详情 opens it. */
+    protected GroupInfoActivity clubPage(JsonObject club) {
+        return Robolectric.buildActivity(GroupInfoActivity.class, GroupInfoActivity.createIntent(app(), club.get("groupid").getAsString())).setup().get();
     }
 
     /** Signs this user in to the IM (the in-process stand-in), after whoever was signed in before. */
@@ -80,6 +91,14 @@ public abstract class GroupTestBase extends SocialTestBase {
      */
     protected static void afterTapGuard() {
         ClickGuard.canClick(0);
+    }
+
+    /**
+     * Half a second between taps, as a person leaves: the click guard's interval passes (a tap that scrolls its
+     * row into sight or flips a switch moves the clock, so a tap guarded from an earlier instant would be dropped).
+     */
+    protected static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** The text of the toast that the activity shows (XToast's android:id/message), or null. */
