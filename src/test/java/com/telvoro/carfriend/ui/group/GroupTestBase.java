@@ -1,9 +1,6 @@
 package com.telvoro.carfriend.ui.group;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +14,6 @@ import com.telvoro.carfriend.ui.home.SocialTestBase;
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 
-import java.time.Duration;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import unnamed.ClickGuard;
@@ -91,14 +87,6 @@ public abstract class GroupTestBase extends SocialTestBase {
      */
     protected static void afterTapGuard() {
         ClickGuard.canClick(0);
-    }
-
-    /**
-     * Half a second between taps, as a person leaves: the click guard's interval passes (a tap that scrolls its
-     * row into sight or flips a switch moves the clock, so a tap guarded from an earlier instant would be dropped).
-     */
-    protected static void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** The text of the toast that the activity shows (XToast's android:id/message), or null. */
