@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -52,8 +51,7 @@ public class GroupPacketClaimTest extends ChatTestBase {
         ((EditText) send.findViewById(R.id.et_red_packet_num)).setText("1");
         ((EditText) send.findViewById(R.id.et_total_voucher)).setText("6");
         send.findViewById(R.id.tv_send_red_packet).performClick();
-        GridView keys = popup().getContentView().findViewById(R.id.gridView);
-        for (int key = 0; key < 6; key++) keys.performItemClick(null, key, key);
+        payPassword("123456");
         waitFor(send::isFinishing);
 
         signInChat(bob);

@@ -1,12 +1,9 @@
 package com.telvoro.carfriend.im;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,10 +44,7 @@ public class GroupRedPacketTest extends ChatTestBase {
         ((EditText) send.findViewById(R.id.et_red_packet_num)).setText("2");
         ((EditText) send.findViewById(R.id.et_total_voucher)).setText("6");
         send.findViewById(R.id.tv_send_red_packet).performClick();
-        waitFor(() -> shadowOf(app()).getLatestPopupWindow() != null && shadowOf(app()).getLatestPopupWindow().isShowing());
-        PopupWindow pin = shadowOf(app()).getLatestPopupWindow();
-        GridView keys = pin.getContentView().findViewById(R.id.gridView);
-        for (int key = 0; key < 6; key++) keys.performItemClick(null, key, key);
+        payPassword("123456");
         waitFor(send::isFinishing);
 
         assertEquals("44.00", StubServer.str(alice, "money"));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -46,8 +45,7 @@ public class RedPacketTest extends ChatTestBase {
                 SendPrivacyPacketActivity.newIntent(app(), bob.get("uid").getAsString())).setup().get();
         ((EditText) screen.findViewById(R.id.et_single_voucher)).setText("8.8");
         screen.findViewById(R.id.tv_send_red_packet).performClick();
-        GridView keys = popup().getContentView().findViewById(R.id.gridView);
-        for (int key = 0; key < 6; key++) keys.performItemClick(null, key, key);
+        payPassword("123456");
         waitFor(screen::isFinishing);
     }
 
@@ -110,8 +108,7 @@ public class RedPacketTest extends ChatTestBase {
                 SendPrivacyPacketActivity.newIntent(app(), bob.get("uid").getAsString())).setup().get();
         ((EditText) screen.findViewById(R.id.et_single_voucher)).setText("8.8");
         screen.findViewById(R.id.tv_send_red_packet).performClick();
-        GridView keys = popup().getContentView().findViewById(R.id.gridView);
-        for (int key = 0; key < 6; key++) keys.performItemClick(null, 1, 1);
+        payPassword("222222");
         settle();
         assertEquals("100.00", StubServer.str(alice, "money"));
         assertNull(server().first("red_pack", p -> alice.get("uid").getAsString().equals(StubServer.str(p, "member_id"))));

@@ -238,6 +238,12 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Enters a pay password on the pay popup's keypad (once its keys show), tapping one digit after another. */
+    protected static void payPassword(String password) {
+        waitFor(() -> shownText("ABC") != null);
+        for (char c : password.toCharArray()) tapText(String.valueOf(c));
+    }
+
     /** The text view showing exactly this text (or hint), not hidden and laid out with a size, in the top window that has one, or null. */
     protected static TextView shownText(String text) {
         java.util.List<View> windows = shownWindows();

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,7 +27,6 @@ import com.telvoro.carfriend.ui.home.ClubFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 
 import stubserver.StubServer;
 import stubserver.UserPaths;
@@ -81,9 +78,7 @@ public class ClubDiscoveryTest extends GroupTestBase {
         waitFor(() -> "周末自驾".contentEquals(card.groupName.getText()));
         afterTapGuard();
         card.findViewById(R.id.apply_group).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        GridView keys = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.gridView);
-        for (char c : "123456".toCharArray()) keys.performItemClick(null, c - '1', c - '1');
+        payPassword("123456");
         waitFor(card::isFinishing);
         assertEquals("3", StubServer.str(alice, "lucky_coupon"));
         assertNotNull(server().first("group_member", m -> uid(alice).equals(StubServer.str(m, "member_id"))));

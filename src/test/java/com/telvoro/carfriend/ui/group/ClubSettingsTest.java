@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
@@ -91,10 +90,8 @@ public class ClubSettingsTest extends GroupTestBase {
         afterTapGuard();
         info.findViewById(R.id.group_type_ll).performClick(); // the row stands below the screen, which does not scroll yet
         tapText("高级俱乐部（500人，30元）");
-        // the pay popup's keypad stands below the screen: its keys are pressed as ClubDiscoveryTest does
         waitFor(() -> shownText("30元") != null);
-        GridView keys = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.gridView);
-        for (char c : "123456".toCharArray()) keys.performItemClick(null, c - '1', c - '1');
+        payPassword("123456");
     }
 
     @Test

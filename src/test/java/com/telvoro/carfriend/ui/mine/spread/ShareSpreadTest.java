@@ -36,7 +36,7 @@ public class ShareSpreadTest extends MineTestBase {
         tap(w.findViewById(R.id.ll_alipay));
         ((EditText) w.findViewById(R.id.et_withdrawals_count)).setText("10");
         tap(w.findViewById(R.id.tv_withdrawals_sure));
-        typePayPassword(PAY_PASSWORD);
+        payPassword(PAY_PASSWORD);
         waitFor(w::isFinishing);
         waitFor(() -> "20.00".equals(((TextView) screen.findViewById(R.id.id_money_tv)).getText().toString()));
     }

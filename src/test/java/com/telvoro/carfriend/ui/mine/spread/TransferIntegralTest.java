@@ -32,7 +32,7 @@ public class TransferIntegralTest extends MineTestBase {
         JsonObject friend = member("13900000322", "pw123456", true);
         TransferIntegralActivity a = give(friend, "5");
         popup().findViewById(R.id.open).performClick();
-        typePayPassword(PAY_PASSWORD);
+        payPassword(PAY_PASSWORD);
         waitFor(a::isFinishing);
         assertEquals(15.0, me.get("original_integral").getAsDouble(), 0);
         assertEquals(5.0, friend.get("original_integral").getAsDouble(), 0);
@@ -53,7 +53,7 @@ public class TransferIntegralTest extends MineTestBase {
         JsonObject me = payer("13900000325", "original_integral", "20");
         TransferIntegralActivity a = give(member("13900000326", "pw123456", true), "5");
         popup().findViewById(R.id.open).performClick();
-        typePayPassword("654321");
+        payPassword("654321");
         waitFor(() -> "支付密码错误".equals(toast(a)));
         assertFalse(a.isFinishing());
         assertEquals("20", me.get("original_integral").getAsString());

@@ -69,7 +69,7 @@ public class VipCommodityTest extends MineTestBase {
         waitFor(() -> channels.findViewHolderForAdapterPosition(2) != null);
         channels.findViewHolderForAdapterPosition(2).itemView.performClick();
         tap(pay.findViewById(R.id.tv_recharge_sure));
-        typePayPassword(PAY_PASSWORD);
+        payPassword(PAY_PASSWORD);
         waitFor(() -> shadowOf(pay).getResultCode() == Activity.RESULT_OK);
 
         shadowOf(vip).receiveResult(cashier.intent, Activity.RESULT_OK, null);

@@ -6,12 +6,10 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.user.UserTestBase;
 
 import org.robolectric.RuntimeEnvironment;
@@ -53,17 +51,6 @@ public abstract class MineTestBase extends UserTestBase {
     protected static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         v.performClick();
-    }
-
-    /** Types a password on the keypad of the pay-password popup. */
-    protected static void typePayPassword(String password) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        GridView keys = popup().findViewById(R.id.gridView);
-        for (char c : password.toCharArray()) {
-            int pos = c == '0' ? 10 : c - '1';
-            keys.performItemClick(null, pos, pos);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Whether the activity shows a text view with this text. */

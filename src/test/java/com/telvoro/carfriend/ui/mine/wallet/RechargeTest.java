@@ -58,7 +58,7 @@ public class RechargeTest extends MineTestBase {
         waitFor(() -> channels.findViewHolderForAdapterPosition(2) != null);
         channels.findViewHolderForAdapterPosition(2).itemView.performClick();
         tap(a.findViewById(R.id.tv_recharge_sure));
-        typePayPassword(PAY_PASSWORD);
+        payPassword(PAY_PASSWORD);
         waitFor(() -> "1.88".equals(author.get("money").getAsString()));
         assertEquals("3.12", me.get("money").getAsString());
     }

@@ -25,7 +25,7 @@ public class WithdrawalsTest extends MineTestBase {
         tap(a.findViewById(R.id.ll_alipay));
         ((EditText) a.findViewById(R.id.et_withdrawals_count)).setText(amount);
         tap(a.findViewById(R.id.tv_withdrawals_sure));
-        typePayPassword(PAY_PASSWORD);
+        payPassword(PAY_PASSWORD);
         return a;
     }
 
