@@ -238,6 +238,14 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * A person's pause before the next tap: the app drops a tap that comes within 500 ms of the last one (ClickGuard),
+     * and a tap's click runs only after a layout that is pending draws.
+     */
+    protected static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+    }
+
     /** Enters a pay password on the pay popup's keypad (once its keys show), tapping one digit after another. */
     protected static void payPassword(String password) {
         waitFor(() -> shownText("ABC") != null);

@@ -53,14 +53,6 @@ public abstract class SocialTestBase extends AppTestBase {
         return false;
     }
 
-    /**
-     * A person's pause before the next tap: the app drops a tap that comes within 500 ms of the last one (ClickGuard),
-     * and a tap's click runs only after a layout that is pending draws.
-     */
-    protected static void pause() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-    }
-
     /** Gives a request that leaves nothing to wait for (a refused one) time to come back, then runs the UI. */
     protected static void settle() {
         waitFor(() -> true);
