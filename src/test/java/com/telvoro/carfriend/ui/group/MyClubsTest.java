@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.telvoro.carfriend.MainActivity;
-import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.im.ui.ChatActivity;
 import com.telvoro.carfriend.ui.message.FriendActivity;
 
@@ -24,11 +22,10 @@ public class MyClubsTest extends GroupTestBase {
         JsonObject alice = member("Alice", "2");
         JsonObject club = club(member("Bob", "1"), alice);
         signIn(alice);
-        MainActivity main = main();
-        main.findViewById(R.id.ll_chat).performClick();
-        waitFor(() -> main.findViewById(R.id.iv_friend) != null);
-        afterTapGuard();
-        main.findViewById(R.id.iv_friend).performClick();
+        main();
+        tapText("消息");
+        pause();
+        tapText("好友");
         FriendActivity contacts = follow();
         afterTapGuard();
         tapText("我的俱乐部");
@@ -50,8 +47,8 @@ public class MyClubsTest extends GroupTestBase {
         club.addProperty("address", "天河");
         signIn(member("Alice", "2"));
         NearGroupActivity near = org.robolectric.Robolectric.buildActivity(NearGroupActivity.class).setup().visible().get();
-        afterTapGuard();
-        row(list(near.getWindow().getDecorView()), "周末自驾").performClick();
+        pause();
+        tapText("周末自驾");
         Intent card = nextStarted();
         assertEquals(StrangeGroupInfoActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(StubServer.str(club, "id"), card.getStringExtra("serverGroupId"));

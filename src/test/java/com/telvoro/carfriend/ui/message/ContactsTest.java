@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
-import com.telvoro.carfriend.MainActivity;
-import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.ui.friend.FriendInfoActivity;
 import com.telvoro.carfriend.ui.home.SocialTestBase;
 
@@ -18,17 +16,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-import unnamed.ClickGuard;
-
 /** The contacts list (消息 tab → 好友) lists friends and opens a profile. */
 public class ContactsTest extends SocialTestBase {
 
     private FriendActivity contacts(JsonObject me) {
         signIn(me);
-        MainActivity main = main();
+        main();
         tapText("消息");
-        ClickGuard.canClick(0);
-        main.findViewById(R.id.iv_friend).performClick();
+        pause();
+        tapText("好友");
         FriendActivity contacts = Robolectric.buildActivity(FriendActivity.class, nextStarted()).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // autoRefresh starts after its animation
         return contacts;

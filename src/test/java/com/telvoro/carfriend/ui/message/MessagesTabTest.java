@@ -12,15 +12,13 @@ import com.telvoro.carfriend.ui.home.SocialTestBase;
 
 import org.junit.Test;
 
-import unnamed.ClickGuard;
-
 /** The 消息 tab: official announcements are listed and read; the notice assistant opens its two categories. */
 public class MessagesTabTest extends SocialTestBase {
 
     private MainActivity messagesTab() {
         signIn(member("Alice", "2"));
         MainActivity main = main();
-        main.findViewById(R.id.ll_chat).performClick();
+        tapText("消息");
         waitFor(() -> main.findViewById(R.id.ll_official_announce) != null);
         return main;
     }
@@ -34,10 +32,11 @@ public class MessagesTabTest extends SocialTestBase {
         notice.addProperty("dateline", "1714528800");
         server().insert("system_message", notice);
         MainActivity main = messagesTab();
-        ClickGuard.canClick(0);
-        main.findViewById(R.id.ll_official_announce).performClick();
+        pause();
+        tapText("官方公告");
         SystemMessageActivity list = follow();
-        row(list(list.getWindow().getDecorView()), "新版本上线").performClick();
+        pause();
+        tapText("新版本上线");
         Intent detail = nextStarted();
         assertEquals(SystemMessageDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("版本更新", detail.getStringExtra("title"));
@@ -47,10 +46,11 @@ public class MessagesTabTest extends SocialTestBase {
     @Test
     public void theNoticeAssistantOpensACategory() {
         MainActivity main = messagesTab();
-        ClickGuard.canClick(0);
-        main.findViewById(R.id.ll_notice_assistant).performClick();
+        pause();
+        tapText("通知助手");
         NoticeAssistantActivity assistant = follow();
-        row(list(assistant.getWindow().getDecorView()), EaseConstant.SYSMSG.c2cmyorder_user.name).performClick();
+        pause();
+        tapText(EaseConstant.SYSMSG.c2cmyorder_user.name);
         Intent next = nextStarted();
         assertEquals(com.telvoro.carfriend.im.ui.IMSystemMsgActivity.class.getName(), next.getComponent().getClassName());
     }

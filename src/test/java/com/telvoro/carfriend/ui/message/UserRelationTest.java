@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import stubserver.StubServer;
-import unnamed.ClickGuard;
 
 /** 我的 tab → 关注 / 粉丝 / 访客: each list shows the members the server keeps for that relation. */
 public class UserRelationTest extends SocialTestBase {
@@ -31,14 +30,14 @@ public class UserRelationTest extends SocialTestBase {
 
     private View mineTab() {
         MainActivity main = main();
-        main.findViewById(R.id.rl_my).performClick();
+        tapText("我的");
         waitFor(() -> page(main.getSupportFragmentManager(), NewMineFragment.class) != null);
         return page(main.getSupportFragmentManager(), NewMineFragment.class).getView();
     }
 
-    private View open(View mine, int entry) {
-        ClickGuard.canClick(0);
-        mine.findViewById(entry).performClick();
+    private View open(View mine, String entry) {
+        pause();
+        tapText(entry);
         return Robolectric.buildActivity(UserRelationActivity.class, nextStarted()).setup().visible().get()
                 .getWindow().getDecorView();
     }
@@ -51,7 +50,7 @@ public class UserRelationTest extends SocialTestBase {
         follow(member("Carl", "1"), alice);
         View mine = mineTab();
 
-        View following = open(mine, R.id.ll_follow);
+        View following = open(mine, "关注");
         View row = row(list(following), "Bob");
         waitFor(() -> find(following, "关注(1)") != null);
         assertNull(find(following, "Carl"));
@@ -60,7 +59,7 @@ public class UserRelationTest extends SocialTestBase {
         waitFor(() -> find(row, "关注") != null);
         assertNull(server().first("follow", f -> bob.get("uid").getAsString().equals(StubServer.str(f, "follow_member_id"))));
 
-        View fans = open(mine, R.id.ll_fans);
+        View fans = open(mine, "粉丝");
         assertNotNull(row(list(fans), "Carl"));
         assertNotNull(find(fans, "粉丝(1)"));
         assertNull(find(fans, "Bob"));
@@ -75,7 +74,7 @@ public class UserRelationTest extends SocialTestBase {
         visit.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
         server().insert("member_view", visit);
 
-        View visitors = open(mineTab(), R.id.ll_view);
+        View visitors = open(mineTab(), "访客");
         assertNotNull(row(list(visitors), "Dave"));
         assertEquals("- 最近1周访客 -", ((android.widget.TextView) visitors.findViewById(R.id.tv_friend_num)).getText().toString());
     }
