@@ -12,8 +12,6 @@ import com.telvoro.carfriend.ui.home.SocialTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import unnamed.ClickGuard;
-
 /** A member's details (their page → 详细资料): the company and profession the server keeps for them. */
 public class FriendDetailsTest extends SocialTestBase {
 
@@ -26,8 +24,8 @@ public class FriendDetailsTest extends SocialTestBase {
         FriendInfoActivity page = Robolectric.buildActivity(FriendInfoActivity.class, new Intent(app(), FriendInfoActivity.class)
                 .putExtra("uid", bob.get("uid").getAsString()).putExtra("from", "1")).setup().visible().get();
         waitFor(() -> "Bob".contentEquals(((TextView) page.findViewById(R.id.titleNickName)).getText()));
-        ClickGuard.canClick(0);
-        page.findViewById(R.id.detail).performClick();
+        pause();
+        tapText("详细资料");
         FriendDetailsActivity details = follow();
         waitFor(() -> "车友科技".contentEquals(((TextView) details.findViewById(R.id.company)).getText()));
         assertEquals("工程师", ((TextView) details.findViewById(R.id.profession)).getText().toString());

@@ -8,26 +8,23 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.telvoro.carfriend.MainActivity;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.ui.home.SocialTestBase;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
-import unnamed.ClickGuard;
 
-/** Finding a member by phone number from the home tab's + menu, opening their page and following them. */
+/** Finding a member by phone number from the 消息 tab's + menu (添加), opening their page and following them. */
 public class FriendSearchTest extends SocialTestBase {
 
     private SearchFriendActivity openSearch() {
-        MainActivity main = main();
-        ClickGuard.canClick(0);
-        main.findViewById(R.id.iv_add_friend).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ClickGuard.canClick(0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_add_friend).performClick();
+        main();
+        tapText("消息");
+        pause();
+        tapText("添加");
+        pause();
+        tapText("添加朋友");
         return follow();
     }
 
@@ -51,8 +48,8 @@ public class FriendSearchTest extends SocialTestBase {
         FriendInfoActivity page = org.robolectric.Robolectric.buildActivity(FriendInfoActivity.class, next[0]).setup().visible().get();
         TextView name = page.findViewById(R.id.nickName);
         waitFor(() -> "Bob".contentEquals(name.getText()) && page.findViewById(R.id.like_iv).hasOnClickListeners());
-        ClickGuard.canClick(0);
-        page.findViewById(R.id.like_iv).performClick();
+        pause();
+        tapText("关注");
         waitFor(() -> server().first("follow", f -> alice.get("uid").getAsString().equals(StubServer.str(f, "member_id"))
                 && bob.get("uid").getAsString().equals(StubServer.str(f, "follow_member_id"))) != null);
         waitFor(() -> "已关注".contentEquals(((TextView) page.findViewById(R.id.like_tv)).getText()));

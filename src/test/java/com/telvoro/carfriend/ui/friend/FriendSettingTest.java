@@ -17,7 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
-import unnamed.ClickGuard;
 
 /**
  * A friend's settings (their page → more): blocking (listed under 黑名单), a remark name and the moment permissions are
@@ -29,8 +28,8 @@ public class FriendSettingTest extends SocialTestBase {
         FriendInfoActivity page = Robolectric.buildActivity(FriendInfoActivity.class, new Intent(app(), FriendInfoActivity.class)
                 .putExtra("uid", friend.get("uid").getAsString()).putExtra("from", "1")).setup().visible().get();
         waitFor(() -> "Bob".contentEquals(((TextView) page.findViewById(R.id.titleNickName)).getText()));
-        ClickGuard.canClick(0);
-        page.findViewById(R.id.more).performClick();
+        pause();
+        tapText("更多");
         DataSettingActivity settings = Robolectric.buildActivity(DataSettingActivity.class, nextStarted()).setup().visible().get();
         waitFor(() -> "Bob".contentEquals(((TextView) settings.findViewById(R.id.tv_nickname)).getText()));
         return settings;
@@ -77,11 +76,11 @@ public class FriendSettingTest extends SocialTestBase {
         pause();
         tapText("设置备注和标签");
         SetRemarkAndTagActivity remark = follow();
-        ClickGuard.canClick(0);
-        remark.findViewById(R.id.rl_nickname).performClick();
+        pause();
+        tapText("备注名");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editText)).setText("老鲍");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        tapText("确定");
         waitFor(() -> "老鲍".equals(StubServer.str(row(alice, bob), "remark_name")));
     }
 

@@ -15,8 +15,6 @@ import com.telvoro.carfriend.ui.home.SocialTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import unnamed.ClickGuard;
-
 /** My QR card (添加朋友 → 我的二维码): the member's name and a QR code that the app's scanner reads as this member. */
 public class QrCodeCardTest extends SocialTestBase {
 
@@ -24,8 +22,8 @@ public class QrCodeCardTest extends SocialTestBase {
     public void theCardCarriesMyQrCode() throws Exception {
         JsonObject alice = signIn(member("Alice", "2"));
         SearchFriendActivity search = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
-        ClickGuard.canClick(0);
-        search.findViewById(R.id.ll_my_qr_code).performClick();
+        pause();
+        tapText("我的二维码");
         QrCodeCardActivity card = follow();
         assertEquals("Alice", ((TextView) card.findViewById(R.id.tv_nickname)).getText().toString());
         ImageView qr = card.findViewById(R.id.iv_qr_code);

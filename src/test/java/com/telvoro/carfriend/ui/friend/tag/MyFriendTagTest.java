@@ -3,7 +3,6 @@ package com.telvoro.carfriend.ui.friend.tag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Dialog;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +16,6 @@ import org.calravio.ycrefreshviewlib.YCRefreshView;
 import org.calravio.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -41,9 +39,8 @@ public class MyFriendTagTest extends SocialTestBase {
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("露营(1)", ((TextView) list.getChildAt(0).findViewById(R.id.tv_tag_name_and_size)).getText().toString());
 
-        list.getChildAt(0).findViewById(R.id.ll_delete_mine_tag).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_sure).performClick();
+        tapText("删除");
+        tapText("确定");
         waitFor(() -> server().first("friend_tag", t -> "露营".equals(StubServer.str(t, "name"))) == null);
         waitFor(() -> ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount() == 0);
         assertNull(server().first("friend_tag", t -> "露营".equals(StubServer.str(t, "name"))));
