@@ -3,7 +3,6 @@ package com.telvoro.carfriend.ui.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 
 import com.hyphenate.chat.EMClient;
@@ -23,8 +22,7 @@ public class ChatInfoTest extends ChatTestBase {
 
     private static void tapInSheet(String item) {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        find(sheet.getWindow().getDecorView(), item).performClick();
+        tapText(item);
     }
 
     @Test

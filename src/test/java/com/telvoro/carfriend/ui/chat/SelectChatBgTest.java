@@ -20,7 +20,7 @@ public class SelectChatBgTest extends ChatTestBase {
         PreferenceManager.getInstance().setChatBg("GlobalChatBg", "/sdcard/bg.jpg");
         SelectChatBgActivity screen = Robolectric.buildActivity(SelectChatBgActivity.class,
                 SelectChatBgActivity.newIntent(app(), "")).setup().get();
-        screen.findViewById(R.id.rl_default).performClick();
+        tapText("默认背景");
         assertEquals("", PreferenceManager.getInstance().getChatBg("GlobalChatBg"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_default).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.iv_from_album).getVisibility());
