@@ -1,10 +1,8 @@
 package com.telvoro.carfriend.ui.group;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,15 +16,8 @@ import com.telvoro.carfriend.ui.mine.MineDeriveActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
-
 /** A member's paid courses page (from the export menu) lists an archive bought with its price and opens it to read. */
 public class ArchiveBuySellTest extends GroupTestBase {
-
-    private static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        v.performClick();
-    }
 
     @Test
     public void boughtArchiveIsListedAndOpens() {
@@ -46,12 +37,14 @@ public class ArchiveBuySellTest extends GroupTestBase {
         server().insert("archive_buy", buy);
 
         MineDeriveActivity menu = Robolectric.buildActivity(MineDeriveActivity.class).setup().get();
-        tap(menu.findViewById(R.id.chwl_paydoc));
+        pause();
+        tapText("买卖档案");
         Intent open = nextStarted();
         ArchiveBuySellActivity screen = Robolectric.buildActivity(ArchiveBuySellActivity.class, open).setup().visible().get();
         View row = row(list(screen.getSupportFragmentManager().getFragments().get(0).getView()), "自驾攻略");
         assertEquals("5豆购买", ((TextView) row.findViewById(R.id.categoryName)).getText().toString());
-        tap(row);
+        pause();
+        tapText("自驾攻略");
         Intent read = nextStarted();
         assertEquals(RecordActivity.class.getName(), read.getComponent().getClassName());
         assertEquals(3, read.getIntExtra("type", 0));

@@ -25,7 +25,7 @@ public class ArchiveCategoryTest extends GroupTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.editText)).setText(name);
-        dialog.findViewById(R.id.tv_sure).performClick();
+        tapText("确定");
     }
 
     @Test

@@ -2,10 +2,8 @@ package com.telvoro.carfriend.ui.group;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,8 +17,6 @@ import com.telvoro.carfriend.ui.group.archive.SearchRecordActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.time.Duration;
 
 /** From the export records the member searches them by title: only the matching record stays listed. */
 public class ArchiveSearchTest extends GroupTestBase {
@@ -48,8 +44,8 @@ public class ArchiveSearchTest extends GroupTestBase {
                 DerivedRecordActivity.newIntent(app(), true, null)).setup().visible().get();
         Intent[] open = new Intent[1];
         waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            records.findViewById(R.id.et_keyword).performClick();
+            pause(); // the first tap on the search field focuses it, a later one opens the search
+            tapText("   快速搜索");
             return (open[0] = nextStarted()) != null;
         });
         assertEquals(SearchRecordActivity.class.getName(), open[0].getComponent().getClassName());

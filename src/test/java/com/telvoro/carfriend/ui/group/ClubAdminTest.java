@@ -32,7 +32,7 @@ public class ClubAdminTest extends GroupTestBase {
         assertEquals(club.get("id").getAsString(), pick.getStringExtra("groupId"));
         assertTrue(pick.getBooleanExtra("setAdmin", false));
         GroupUserActivity picker = Robolectric.buildActivity(GroupUserActivity.class, pick).setup().visible().get();
-        row(list(picker.getWindow().getDecorView()), member.get("nickname").getAsString()).performClick();
+        tapText(member.get("nickname").getAsString());
         assertTrue(picker.isFinishing());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         return screen;

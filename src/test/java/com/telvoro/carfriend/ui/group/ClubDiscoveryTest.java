@@ -3,15 +3,12 @@ package com.telvoro.carfriend.ui.group;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -47,10 +44,12 @@ public class ClubDiscoveryTest extends GroupTestBase {
         club.addProperty("allow", 2);
         JsonObject alice = signIn(member("Alice", "2"));
         MainActivity main = main();
-        main.findViewById(R.id.rl_party).performClick();
+        tapText("俱乐部");
         ClubFragment clubs = page(main.getSupportFragmentManager(), ClubFragment.class);
         clubs.setUserVisibleHint(true);
-        row(list(clubs.getView()), "1人已加入").performClick();
+        row(list(clubs.getView()), "1人已加入");
+        pause();
+        tapText("1人已加入");
 
         StrangeGroupInfoActivity card = follow();
         waitFor(() -> "周末自驾".contentEquals(card.groupName.getText()));
@@ -106,20 +105,20 @@ public class ClubDiscoveryTest extends GroupTestBase {
         JsonObject bob = member("Bob", "1"), club = club(bob), alice = signIn(member("Alice", "2"));
         imLogin(uid(alice));
         GroupApplyActivity apply = Robolectric.buildActivity(GroupApplyActivity.class, GroupApplyActivity.getStartIntent(app(), bean(club))).setup().visible().get();
-        afterTapGuard();
-        ((View) find(apply.getWindow().getDecorView(), "完成").getParent()).performClick();
+        pause();
+        tapText("完成");
         waitFor(apply::isFinishing);
 
         signIn(bob);
         imLogin(uid(bob));
         NewFriendActivity news = Robolectric.buildActivity(NewFriendActivity.class).setup().visible().get();
-        ((TabLayout) news.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        tapText("入群申请");
         View row = row(list(page(news.getSupportFragmentManager(), NewGroupApplyFragment.class).getView()), "Alice");
         assertEquals("申请加入：周末自驾", ((TextView) row.findViewById(R.id.tv_apply_group_name)).getText().toString());
-        row.findViewById(R.id.tv_operate).performClick();
-        waitFor(() -> shadowOf(app()).getLatestPopupWindow() != null && shadowOf(app()).getLatestPopupWindow().isShowing());
-        afterTapGuard();
-        ((ListView) shadowOf(app()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        pause();
+        tapText("审核");
+        pause();
+        tapText("同意进群");
         waitFor(() -> server().first("group_member", m -> uid(alice).equals(StubServer.str(m, "member_id"))
                 && club.get("id").getAsString().equals(StubServer.str(m, "group_id"))) != null);
         String id = club.get("groupid").getAsString();

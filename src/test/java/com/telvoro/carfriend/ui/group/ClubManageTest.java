@@ -56,7 +56,7 @@ public class ClubManageTest extends GroupTestBase {
 
         tap("全员禁言");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        tapText("确定");
         waitFor(() -> "已禁言所有成员".equals(toast(screen)));
         assertTrue(EMClient.getInstance().groupManager().getGroupFromServer(StubServer.str(club, "groupid")).isAllMemberMuted());
     }

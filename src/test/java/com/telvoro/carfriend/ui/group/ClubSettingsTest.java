@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.view.View;
-
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.singleton.GroupManager;
@@ -22,18 +19,14 @@ import stubserver.UserPaths;
 /** A club owner edits the club's introduction and its welcome text for new members, and pays to upgrade the club's type. */
 public class ClubSettingsTest extends GroupTestBase {
 
-    private static void save(Activity screen) {
-        afterTapGuard();
-        ((View) screen.findViewById(R.id.text).getParent()).performClick();
-    }
-
     @Test
     public void introductionIsSavedAndReturned() {
         JsonObject club = club(signIn(member("Alice", "2")));
         GroupIntroduceActivity screen = Robolectric.buildActivity(GroupIntroduceActivity.class,
                 GroupIntroduceActivity.createIntent(app(), bean(club))).setup().get();
         ((LimitCountEditTextView) screen.findViewById(R.id.input)).setText("每周六早八点集合");
-        save(screen);
+        pause();
+        tapText("修改");
         waitFor(screen::isFinishing);
         assertEquals("每周六早八点集合", StubServer.str(club, "desc"));
         assertEquals("每周六早八点集合", shadowOf(screen).getResultIntent().getStringExtra("content"));

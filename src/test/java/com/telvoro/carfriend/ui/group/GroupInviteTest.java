@@ -34,7 +34,7 @@ public class GroupInviteTest extends GroupTestBase {
         assertEquals(id, scanned.get("id").getAsString());
 
         afterTapGuard();
-        screen.findViewById(R.id.tv_copy_group_id).performClick();
+        tapText("复制群号");
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(id, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }

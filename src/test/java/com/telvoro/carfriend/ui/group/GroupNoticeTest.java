@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 import com.google.gson.JsonObject;
@@ -23,7 +21,7 @@ public class GroupNoticeTest extends GroupTestBase {
                 GroupNoticeCreateActivity.createIntent(app(), bean(club))).setup().get();
         ((LimitCountEditTextView) screen.findViewById(R.id.input)).setText(notice);
         afterTapGuard();
-        ((View) screen.findViewById(R.id.text).getParent()).performClick();
+        tapText("发布");
         return screen;
     }
 

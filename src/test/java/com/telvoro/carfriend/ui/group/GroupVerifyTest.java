@@ -32,9 +32,9 @@ public class GroupVerifyTest extends SocialTestBase {
     private GroupVerifyActivity payEntry(JsonObject club, String price) {
         GroupVerifyActivity screen = Robolectric.buildActivity(GroupVerifyActivity.class,
                 GroupVerifyActivity.newIntent(app(), new Gson().fromJson(club, GroupInfoBean.class))).setup().get();
-        screen.findViewById(R.id.pay_verify).performClick();
+        tapText("付费进群");
         ((EditText) screen.findViewById(R.id.number)).setText(price);
-        screen.findViewById(R.id.text).performClick();
+        tapText("确定");
         return screen;
     }
 

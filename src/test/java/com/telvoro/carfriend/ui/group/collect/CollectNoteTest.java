@@ -26,7 +26,7 @@ public class CollectNoteTest extends GroupTestBase {
         ActivityController<CreateNoteActivity> written = Robolectric.buildActivity(CreateNoteActivity.class, nextStarted()).setup();
         CreateNoteActivity note = written.get();
         ((EditText) note.findViewById(R.id.input)).setText("明早八点加油");
-        note.findViewById(R.id.text).performClick();
+        tapText("保存");
         waitFor(note::isFinishing);
         written.pause().stop().destroy();
 
