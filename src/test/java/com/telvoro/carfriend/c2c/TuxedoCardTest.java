@@ -35,14 +35,14 @@ public class TuxedoCardTest extends MallTestBase {
         CardTicketCenterActivity centre = Robolectric.buildActivity(CardTicketCenterActivity.class).setup().visible().get();
         settled(centre);
         later();
-        centre.findViewById(R.id.lucky_card_detail).performClick();
+        tapText("明细"); // the first 明细 on the centre, in the 幸运卡 row
         TuxedoCardActivity a = follow();
         waitFor(() -> "5".contentEquals(((TextView) a.findViewById(R.id.card_num)).getText()));
         waitFor(() -> shows(a, "现金购买(1)") && shows(a, "幸运券购买(1)") && shows(a, "补贴购买(0)"));
         waitFor(() -> shows(a, "3张"));
 
         later();
-        a.findViewById(R.id.go_tuxedo).performClick();
+        tapText("去参团");
         assertEquals(LuckyGroupActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
