@@ -1,7 +1,13 @@
 package com.telvoro.carfriend.c2c;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -39,7 +45,7 @@ public class LuckyCardsTest extends MallTestBase {
         BuyCardActivity buy = follow();
         TextView pay = buy.findViewById(R.id.pay);
         waitFor(() -> pay.getText().toString().startsWith("支付"));
-        buy.findViewById(R.id.luck_ticket).performClick();
+        tapText("幸运券支付");
         assertEquals("支付15券", pay.getText().toString());
 
         pay(pay);
@@ -54,26 +60,38 @@ public class LuckyCardsTest extends MallTestBase {
 
     private static void pay(TextView pay) {
         later();
-        pay.performClick();
-        clickInDialog(R.id.tv_sure);
+        tapText("支付15券");
+        tapText("确认购买");
         waitFor(pay::isEnabled);
+    }
+
+    /** Taps the word in the row of this label, as a person does where the centre shows 明细 in two rows. */
+    private static void tapInRow(CardTicketCenterActivity a, String label, String word) {
+        TextView v = find((View) find(a.getWindow().getDecorView(), label).getParent(), word);
+        Rect seen = new Rect();
+        v.getGlobalVisibleRect(seen);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, seen.centerX(), seen.centerY(), 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void wheelTurnsOnlyWithEnoughLuckyValue() {
         JsonObject m = signedIn();
         wallet(m).addProperty("lucky_value", "5");
-        CardTicketCenterActivity a = centre();
+        centre();
         later();
-        a.findViewById(R.id.image1).performClick();
-        clickInWindow(R.id.image);
-        clickInWindow(R.id.close);
+        tapText("普通抽奖");
+        tapText("抽奖");
+        tapText("关闭");
         assertEquals(null, server().first("prize_log", p -> m.get("uid").getAsString().equals(p.get("uid").getAsString())));
 
         wallet(m).addProperty("lucky_value", "10");
         later();
-        a.findViewById(R.id.image1).performClick();
-        clickInWindow(R.id.image);
+        tapText("普通抽奖");
+        tapText("抽奖");
         waitFor(() -> server().first("prize_log", p -> m.get("uid").getAsString().equals(p.get("uid").getAsString())) != null);
     }
 
@@ -84,12 +102,12 @@ public class LuckyCardsTest extends MallTestBase {
         wallet(m).addProperty("lucky_coupon", "30.00");
         CardTicketCenterActivity a = centre();
         later();
-        a.findViewById(R.id.go_withdraw).performClick();
+        tapText("提现");
         SubsidyWalletActivity wallet = follow();
         waitFor(() -> "12.50".contentEquals(((TextView) wallet.findViewById(R.id.money)).getText()));
 
         later();
-        a.findViewById(R.id.coupon_detail).performClick();
+        tapInRow(a, "幸运券", "明细");
         CouponActivity bag = follow();
         waitFor(() -> "30.00".contentEquals(((TextView) bag.findViewById(R.id.balance)).getText()));
     }

@@ -22,12 +22,16 @@ public class LuckyValueTest extends MallTestBase {
         tapText("兑换");
         waitFor(() -> input() != null);
         input().setText(number);
-        clickInWindow(R.id.search);
+        later();
+        tapText("换积分");
         settled(a);
     }
 
     private static EditText input() {
-        for (View w : shownWindows()) {
+        // the popup shown last: one left open by a refused exchange lies beneath
+        java.util.List<View> windows = shownWindows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View w = windows.get(i);
             if (w.findViewById(R.id.mobile) instanceof EditText && w.findViewById(R.id.mobile).isShown()) return w.findViewById(R.id.mobile);
         }
         return null;
@@ -40,7 +44,7 @@ public class LuckyValueTest extends MallTestBase {
         CardTicketCenterActivity centre = Robolectric.buildActivity(CardTicketCenterActivity.class).setup().visible().get();
         settled(centre);
         later();
-        centre.findViewById(R.id.lucky1).performClick();
+        tapText("我的幸运值");
         LuckyValueActivity a = follow();
         TextView value = a.findViewById(R.id.lucky_value);
         waitFor(() -> "30".contentEquals(value.getText()));
