@@ -35,13 +35,13 @@ public class LuckyGroupTest extends MallTestBase {
     public void groupIsJoinedWithTheCardsItNeeds() {
         JsonObject m = signedIn();
         group();
-        clickInDialog(R.id.tv_sure);
+        tapText("去购买");
         Intent buy = nextStarted();
         assertEquals(BuyCardActivity.class.getName(), buy.getComponent().getClassName());
 
         wallet(m).addProperty("cards", "3");
         GroupDetailsActivity a = group();
-        clickInDialog(R.id.tv_sure);
+        tapText("确认");
         waitFor(() -> "已参团".contentEquals(((TextView) a.findViewById(R.id.btn)).getText()));
         assertEquals("1", wallet(m).get("cards").getAsString());
         assertEquals(TuxedoSucceedActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -50,10 +50,10 @@ public class LuckyGroupTest extends MallTestBase {
     @Test
     public void theLuckyShopImageOpensTheShop() {
         signedIn();
-        LuckyGroupActivity home = Robolectric.buildActivity(LuckyGroupActivity.class).setup().visible().get();
-        waitFor(() -> shows(home, "幸运团·10元券"));
+        Robolectric.buildActivity(LuckyGroupActivity.class).setup().visible();
+        waitFor(() -> shownText("幸运团·10元券") != null);
         later();
-        home.findViewById(R.id.image1).performClick();
+        tapText("幸运商城");
         assertEquals(ShoppingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -41,7 +41,7 @@ public class LuckyRankingTest extends MallTestBase {
         ActiveValueActivity log = Robolectric.buildActivity(ActiveValueActivity.class).setup().visible().get();
         waitFor(() -> "我的活跃值".contentEquals(((TextView) log.findViewById(R.id.active_value_title)).getText()));
         later();
-        log.findViewById(R.id.ranking).performClick();
+        tapText("排行榜");
         Intent next = nextStarted();
         assertEquals(LuckyRankingActivity.class.getName(), next.getComponent().getClassName());
 
