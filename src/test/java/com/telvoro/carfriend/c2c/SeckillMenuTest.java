@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.c2c.seckill.SeckillMainActivity;
 
 import org.junit.Test;
@@ -27,9 +26,9 @@ public class SeckillMenuTest extends MallTestBase {
     @Test
     public void theMenuDropsDownOnScreen() {
         signedIn();
-        SeckillMainActivity a = Robolectric.buildActivity(SeckillMainActivity.class).setup().visible().get();
+        Robolectric.buildActivity(SeckillMainActivity.class).setup().visible();
         later();
-        a.findViewById(R.id.more).performClick();
+        tapText("更多");
         waitFor(() -> menuRow("报名秒杀") != null && menuRow("报名秒杀").isLaidOut());
         TextView row = menuRow("报名秒杀");
         Rect seen = new Rect();

@@ -1,7 +1,6 @@
 package com.telvoro.carfriend.c2c;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -33,13 +32,14 @@ public class SeckillTest extends MallTestBase {
         ViewPager pager = a.findViewById(R.id.mViewPager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         assertEquals(1, pager.getCurrentItem());
-        pager.setCurrentItem(2);
+        tapText("即将开抢");
         waitFor(() -> a.getSupportFragmentManager().getFragments().size() == 3 && a.getSupportFragmentManager().getFragments().get(2).getView() != null);
         RecyclerView list = rows(a.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.mRecyclerView), 1);
         TextView go = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.go);
         assertEquals("设置提醒", go.getText().toString());
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn).performClick();
+        pause();
+        tapText("设置提醒");
         assertEquals("取消提醒", go.getText().toString());
         waitFor(() -> server().first("seckill_remind", x -> m.get("uid").getAsString().equals(x.get("uid").getAsString())) != null);
         SeckillRemindActivity mine = Robolectric.buildActivity(SeckillRemindActivity.class).setup().visible().get();
@@ -53,10 +53,10 @@ public class SeckillTest extends MallTestBase {
         SeckillRedPackageActivity a = follow();
         LikeView grab = a.findViewById(R.id.isLove);
         waitFor(grab::hasOnClickListeners);
-        for (int i = 0; i < 2; i++) {
-            grab.performClick();
-            assertTrue(grab.isChecked());
-            waitFor(() -> !grab.isChecked());
+        for (String answer : new String[]{"领券成功", "今日已领取过优惠券"}) {
+            tapText("领券");
+            waitFor(() -> shownText(answer) != null && !grab.isChecked());
+            tapText("关闭");
         }
         assertEquals(1, server().all("my_coupon", c -> m.get("uid").getAsString().equals(c.get("uid").getAsString())).size());
     }
