@@ -68,7 +68,8 @@ public class CashPacketTest extends MallTestBase {
 
         later();
         tapText("去开抢");
-        clickInWindow(R.id.iv_open_packet);
+        later();
+        tapText("开");
         waitFor(() -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null);
         CashPacketReceiveDetailActivity taken = follow();
         String price = server().first("packet_receive", x -> m.get("uid").getAsString().equals(x.get("uid").getAsString())).get("price").getAsString();
@@ -85,7 +86,7 @@ public class CashPacketTest extends MallTestBase {
         CashPacketListActivity list = follow();
         waitFor(() -> shows(list, "整点现金红包") && shows(list, "晚间现金红包"));
         later();
-        clickText(list, "晚间现金红包");
+        tapText("晚间现金红包");
         Intent detail = nextStarted();
         assertEquals(CashPacketDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(server().first("cash_packet", p -> "晚间现金红包".equals(p.get("title").getAsString())).get("id").getAsString(),

@@ -23,7 +23,7 @@ public class CpsTest extends MallTestBase {
     public void taobaoGoodsAskForAuthorisationBeforeBuying() {
         signedIn();
         TbkCommodityActivity a = Robolectric.buildActivity(TbkCommodityActivity.class).setup().visible().get();
-        clickText(a, "淘宝汽车香薰");
+        tapText("淘宝汽车香薰");
         TbkCommodityDetailsActivity details = follow();
         later();
         tapText("立即购买");

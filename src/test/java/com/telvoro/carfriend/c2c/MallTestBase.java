@@ -2,7 +2,6 @@ package com.telvoro.carfriend.c2c;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.telvoro.carfriend.testing.AppTestBase;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -63,11 +61,6 @@ public abstract class MallTestBase extends AppTestBase {
         return null;
     }
 
-    protected static void clickRow(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits until the screen's loading dialog is gone (its request has been answered). */
     protected static void settled(BaseActivity a) {
         waitFor(() -> a.loadDialog == null);
@@ -85,13 +78,6 @@ public abstract class MallTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(lastTap - now));
     }
 
-    /** Clicks the view with this id in the dialog shown last. */
-    protected static void clickInDialog(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The texts shown under v, one after another. */
     protected static String text(View v) {
         if (v instanceof TextView) return ((TextView) v).getText().toString();
@@ -105,22 +91,6 @@ public abstract class MallTestBase extends AppTestBase {
         Intent i = new Intent(app(), ShoppingActivity.class).putExtra("uid", m.get("uid").getAsString())
                 .putExtra("URL", server().baseUrl() + "/c2c/index/forward/#/OrderPage");
         return Robolectric.buildActivity(ShoppingActivity.class, i).setup().get();
-    }
-
-    /** Waits for a shown window (a popup) that holds the view with this id, and clicks it past the click guard. */
-    protected static void clickInWindow(int id) {
-        waitFor(() -> inWindows(id) != null);
-        later();
-        inWindows(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View inWindows(int id) {
-        for (View w : shownWindows()) {
-            View v = w.findViewById(id);
-            if (v != null && v.isShown()) return v;
-        }
-        return null;
     }
 
     /** Waits until the screen shows this text (laid out on a tall window), and taps the row or button that holds it. */

@@ -29,7 +29,7 @@ public class SubsidyTest extends MallTestBase {
         JsonObject m = signedIn();
         shop(m).new JsBridge().toXingyunShop("{}");
         SubsidyMainActivity a = follow();
-        clickText(a, "汽车用品");
+        tapText("汽车用品");
         SubsidyGoodsActivity goods = follow();
         waitFor(() -> shows(goods, "座椅靠垫"));
         assertFalse(shows(goods, "机油保养套餐"));
