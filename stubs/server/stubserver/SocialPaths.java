@@ -457,6 +457,7 @@ public class SocialPaths {
     JsonObject moment(JsonObject m) {
         JsonObject out = m.deepCopy();
         if (!out.has("image_url_arr")) out.add("image_url_arr", new JsonArray());
+        out.add("time", m.get("create_time")); // the timeline's day rows read time (seconds)
         JsonObject author = memberById(str(m, "member_id"));
         JsonObject member = new JsonObject();
         member.addProperty("nickname", author == null ? null : str(author, "nickname"));
