@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.os.Looper;
 
 import com.telvoro.carfriend.MainActivity;
-import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.SplashActivity;
 import com.telvoro.carfriend.testing.AppTestBase;
 import com.telvoro.carfriend.ui.friend.SearchFriendActivity;
@@ -36,7 +35,7 @@ public class MainMoreTest extends AppTestBase {
 
     private String pickInMore(MainActivity main, String item) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        main.findViewById(R.id.iv_add_friend).performClick();
+        tapText("添加");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MainMoreDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog more = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
