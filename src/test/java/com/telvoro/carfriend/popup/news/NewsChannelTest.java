@@ -35,9 +35,9 @@ public class NewsChannelTest extends SocialTestBase {
         NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class).setup().visible().get();
         TabLayout tabs = news.findViewById(R.id.mTabLayout);
         waitFor(() -> tabs.getTabCount() == server().table("news_channel").size());
-        news.findViewById(R.id.more_channel).performClick();
+        tapText("更多频道");
         waitFor(() -> tags() != null && tags().getChildCount() == tabs.getTabCount());
-        ((ViewGroup) tags().getChildAt(tech)).getChildAt(0).performClick();
+        tapText("科技");
         waitFor(() -> tabs.getSelectedTabPosition() == tech);
         assertEquals("科技", tabs.getTabAt(tech).getText().toString());
     }

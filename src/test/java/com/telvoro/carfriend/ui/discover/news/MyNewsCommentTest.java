@@ -12,8 +12,6 @@ import com.telvoro.carfriend.ui.home.SocialTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import unnamed.ClickGuard;
-
 /** 随时快报 → 我的评论: my comments with the news they are on; a comment opens its news. */
 public class MyNewsCommentTest extends SocialTestBase {
 
@@ -31,12 +29,12 @@ public class MyNewsCommentTest extends SocialTestBase {
         server().insert("news_comment", c);
 
         NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class).setup().visible().get();
-        news.getRightView().performClick();
+        tapText("我的评论");
         NewMyCommentActivity mine = Robolectric.buildActivity(NewMyCommentActivity.class, nextStarted()).setup().visible().get();
-        ClickGuard.canClick(0);
         View row = row(list(mine.getWindow().getDecorView()), "又涨了");
         assertNotNull(find(row, "油价调整"));
-        row.performClick();
+        pause();
+        tapText("又涨了");
         Intent detail = nextStarted();
         assertEquals(NewsDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(newsId, detail.getStringExtra("newsId"));

@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
-import unnamed.ClickGuard;
 
 /** 随时快报: a channel's news are listed; a news item is liked, commented on and shared from its page. */
 public class NewsTest extends SocialTestBase {
@@ -61,8 +60,8 @@ public class NewsTest extends SocialTestBase {
         waitFor(() -> "1人觉得很赞".contentEquals(((TextView) page.findViewById(R.id.zan_num)).getText()));
 
         ((TextView) page.findViewById(R.id.comment_edit)).setText("不错");
-        ClickGuard.canClick(0);
-        page.findViewById(R.id.comment_tv).performClick();
+        pause();
+        tapText("发送");
         waitFor(() -> server().first("news_comment", c -> id.equals(StubServer.str(c, "news_id"))) != null);
         waitFor(() -> ((TextView) page.findViewById(R.id.comment_edit)).getText().length() == 0);
         assertEquals("不错", StubServer.str(server().first("news_comment", c -> id.equals(StubServer.str(c, "news_id"))), "comment"));
@@ -85,8 +84,8 @@ public class NewsTest extends SocialTestBase {
         String id = news("油价调整").get("id").getAsString();
         signIn(member("Alice", "2"));
         NewsDetailsActivity page = openFromTheList("油价调整");
-        ClickGuard.canClick(0);
-        page.findViewById(R.id.comment_tv).performClick();
+        pause();
+        tapText("发送");
         settle();
         assertEquals(null, server().first("news_comment", c -> id.equals(StubServer.str(c, "news_id"))));
     }
