@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.ui.home.SocialTestBase;
 
 import org.junit.Test;
@@ -18,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
-import unnamed.ClickGuard;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,11 +31,11 @@ public class CircleListTest extends SocialTestBase {
         String id = moment(bob, "今天自驾");
         moment(member("Carl", "1"), "陌生人的");
         CircleListActivity circle = Robolectric.buildActivity(CircleListActivity.class).setup().visible().get();
-        View row = row(circle.recyclerView, "今天自驾");
+        row(circle.recyclerView, "今天自驾");
         assertEquals(null, find(circle.recyclerView, "陌生人的"));
 
-        ClickGuard.canClick(0);
-        row.findViewById(R.id.iv_circle_more).performClick();
+        pause();
+        tapText("更多");
         tapText("赞");
         waitFor(() -> server().first("moment_like", l -> id.equals(StubServer.str(l, "moments_id"))) != null);
         waitFor(() -> find(circle.recyclerView, "Alice") != null);
