@@ -63,15 +63,11 @@ public class CollectArchiveTest extends AppTestBase {
         new CollectDao("8", a.toString(), "2").save();
         if (gone) server().table("archive").remove(a);
 
-        CollectActivity favourites = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        CollectActivity favourites = Robolectric.buildActivity(CollectActivity.class).setup().visible().get();
         RecyclerView rows = list(favourites.getWindow().getDecorView());
-        waitFor(() -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
-            return rows.getChildCount() > 0;
-        });
+        waitFor(() -> rows.getChildCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        rows.getChildAt(0).performClick();
+        tapText("车队章程");
     }
 
     @Test
@@ -81,7 +77,7 @@ public class CollectArchiveTest extends AppTestBase {
         View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
         ((EditText) popup.findViewById(R.id.pwd_input)).setText("8848");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        popup.findViewById(R.id.open).performClick();
+        tapText("打开");
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent record = nextStarted();
         assertEquals(RecordActivity.class.getName(), record.getComponent().getClassName());
@@ -108,7 +104,7 @@ public class CollectArchiveTest extends AppTestBase {
         waitFor(() -> rows.getChildCount() > 0);
         rows.getChildAt(0).findViewById(R.id.text).performLongClick();
         waitFor(() -> menu() != null);
-        menu().getChildAt(0).performClick();
+        tapText("复制文字");
         ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("周六八点东门集合", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }

@@ -33,7 +33,7 @@ public class ArchiveShareTest extends SocialTestBase {
         RecordActivity page = Robolectric.buildActivity(RecordActivity.class, i).setup().visible().get();
         TextView share = page.findViewById(R.id.text);
         assertEquals("分享", share.getText().toString());
-        ((View) share.getParent()).performClick();
+        tapText("分享");
         return page;
     }
 
@@ -46,12 +46,7 @@ public class ArchiveShareTest extends SocialTestBase {
     public void packedForwardOpensTheChatPicker() {
         tapShare(0);
         waitFor(() -> choices() != null && choices().getChildCount() > 0);
-        RecyclerView list = choices();
-        View packed = null;
-        for (int n = 0; n < list.getChildCount(); n++) {
-            if ("打包转发".contentEquals(((TextView) list.getChildAt(n).findViewById(R.id.text)).getText())) packed = list.getChildAt(n);
-        }
-        packed.performClick();
+        tapText("打包转发");
         assertEquals(SelectFriendGroupActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -60,7 +55,7 @@ public class ArchiveShareTest extends SocialTestBase {
         tapShare(1);
         waitFor(() -> notice() != null);
         assertEquals("该内容禁止分享", ((TextView) notice().findViewById(R.id.tv_title)).getText().toString());
-        notice().findViewById(R.id.tv_sure).performClick();
+        tapText("知道了");
         waitFor(() -> notice() == null);
     }
 }

@@ -44,14 +44,14 @@ public class HobbyPopupTest extends AppTestBase {
         JsonObject fishing = hobby("夜钓");
         JsonObject m = signIn(newMember("mobile", "13900000077", "nickname", "老王"));
 
-        SearchInputActivity host = Robolectric.buildActivity(SearchInputActivity.class).setup().get();
+        SearchInputActivity host = Robolectric.buildActivity(SearchInputActivity.class).setup().visible().get();
         HobbyBean[] chosen = new HobbyBean[1];
         HobbyPopup popup = new HobbyPopup(host, bean -> chosen[0] = bean);
         popup.showPopupWindow();
         GridView grid = popup.getContentView().findViewById(R.id.gv_want_do);
         waitFor(() -> position(grid, "夜钓") >= 0);
-        grid.performItemClick(null, position(grid, "夜钓"), 0);
-        popup.getContentView().findViewById(R.id.tv_confirm).performClick();
+        tapText("夜钓");
+        tapText("确定");
 
         waitFor(() -> chosen[0] != null);
         assertEquals("夜钓", chosen[0].getName());

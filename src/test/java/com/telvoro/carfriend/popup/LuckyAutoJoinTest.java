@@ -36,7 +36,7 @@ public class LuckyAutoJoinTest extends MallTestBase {
         assertEquals("自动参团", auto.getText().toString());
         View screen = details.getWindow().getDecorView();
 
-        TextView button = openPopup(details, screen);
+        TextView button = openPopup(screen, "自动参团");
         assertEquals("开启自动参团", button.getText().toString());
         ((EditText) button.getRootView().findViewById(R.id.input)).setText("2");
         later();
@@ -46,7 +46,7 @@ public class LuckyAutoJoinTest extends MallTestBase {
         assertEquals("2", StubServer.str(row, "card_num"));
         assertEquals("1", StubServer.str(row, "auto_status"));
 
-        button = openPopup(details, screen);
+        button = openPopup(screen, "自动参团中");
         assertEquals("停止自动参团", button.getText().toString());
         later();
         tapText("停止自动参团");
@@ -54,9 +54,9 @@ public class LuckyAutoJoinTest extends MallTestBase {
         assertEquals("0", StubServer.str(row, "auto_status"));
     }
 
-    private TextView openPopup(GroupDetailsActivity details, View screen) {
+    private TextView openPopup(View screen, String word) {
         later();
-        details.findViewById(R.id.auto_btn).performClick();
+        tapText(word);
         waitFor(() -> shownWindows().stream().anyMatch(w -> w != screen && w.findViewById(R.id.card_num) != null && w.isShown()));
         return shownWindows().stream().filter(w -> w != screen && w.findViewById(R.id.card_num) != null && w.isShown()).findFirst().get().findViewById(R.id.btn);
     }

@@ -31,11 +31,11 @@ public class OpenVipTest extends SocialTestBase {
 
         UserRelationActivity following = Robolectric.buildActivity(UserRelationActivity.class,
                 UserRelationActivity.createIntent(app(), 1)).setup().visible().get();
-        row(list(following.getWindow().getDecorView()), "Jack").performClick();
+        row(list(following.getWindow().getDecorView()), "Jack");
+        tapText("Jack");
         View screen = following.getWindow().getDecorView();
         waitFor(() -> shownWindows().stream().anyMatch(w -> w != screen && w.findViewById(R.id.open) != null));
-        shownWindows().stream().filter(w -> w != screen && w.findViewById(R.id.open) != null).findFirst().get()
-                .findViewById(R.id.open).performClick();
+        tapText("开通");
 
         ShadowActivity.IntentForResult vip = shadowOf(following).getNextStartedActivityForResult();
         assertEquals(VipCentreActivity.class.getName(), vip.intent.getComponent().getClassName());

@@ -30,12 +30,6 @@ public class WeChatIdShownTest extends SocialTestBase {
         return null;
     }
 
-    /** Taps the view a second later on the app's clock, so that the click guard lets it pass. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-    }
-
     @Test
     public void theIdSetOnTheProfileIsShownToAVisitor() {
         JsonObject alice = signIn(member("Alice", "2"));
@@ -44,16 +38,19 @@ public class WeChatIdShownTest extends SocialTestBase {
         tapText("未填写");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editText)).setText("alice_car88");
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        pause();
+        tapText("确定");
         waitFor(() -> "alice_car88".equals(StubServer.str(alice, "wechat")));
 
         signIn(member("Bob", "1"));
         FriendInfoActivity page = Robolectric.buildActivity(FriendInfoActivity.class, new Intent(app(), FriendInfoActivity.class)
                 .putExtra("uid", alice.get("uid").getAsString()).putExtra("from", "1")).setup().visible().get();
         waitFor(() -> "Alice".contentEquals(((TextView) page.findViewById(R.id.titleNickName)).getText()));
-        tap(page.findViewById(R.id.wx));
+        pause();
+        tapText("微信");
         waitFor(() -> inWindows(R.id.tv_content) != null && "alice_car88".contentEquals(((TextView) inWindows(R.id.tv_content)).getText()));
-        tap(inWindows(R.id.tv_sure));
+        pause();
+        tapText("确定");
         waitFor(() -> toastShows("已复制微信号：alice_car88"));
     }
 }

@@ -27,9 +27,10 @@ public class WeChatLockTest extends SocialTestBase {
         FriendInfoActivity page = Robolectric.buildActivity(FriendInfoActivity.class, new Intent(app(), FriendInfoActivity.class)
                 .putExtra("uid", bob.get("uid").getAsString()).putExtra("from", "1")).setup().visible().get();
         waitFor(() -> "Bob".contentEquals(((TextView) page.findViewById(R.id.titleNickName)).getText()));
-        page.findViewById(R.id.wx).performClick();
+        tapText("微信");
         waitFor(() -> inWindows(R.id.tv_sure) != null);
-        inWindows(R.id.tv_sure).performClick();
+        pause();
+        tapText("确定");
         waitFor(() -> toastShows("未填写微信号"));
     }
 }
