@@ -33,13 +33,13 @@ public class DynamicRowLikeTest extends SocialTestBase {
         d.addProperty("dynamic_type", 1);
         d.addProperty("dynamic_content", "山路骑行");
         d.addProperty("create_time", "2024-05-02 09:00:00");
-        d.addProperty("like_num", 0);
+        d.addProperty("like_num", 41);
         d.addProperty("comment_num", 0);
         d.addProperty("forwarding_num", 0);
         String id = server().insert("dynamic", d).get("id").getAsString();
         JsonObject me = signIn(member("Eddy", "1"));
         MainActivity main = main();
-        main.findViewById(R.id.ll_discover).performClick();
+        tapText("动态");
         DynamicFragment square = page(main.getSupportFragmentManager(), DynamicFragment.class);
         DynamicListFragment recommended = (DynamicListFragment) ((ViewPager) square.getView().findViewById(R.id.viewPager))
                 .getAdapter().instantiateItem(square.getView().findViewById(R.id.viewPager), 0);
@@ -48,8 +48,8 @@ public class DynamicRowLikeTest extends SocialTestBase {
 
         View row = row(feed, "山路骑行");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        row.findViewById(R.id.ll_like).performClick();
-        waitFor(() -> "1".contentEquals(((TextView) row.findViewById(R.id.tv_like_num)).getText()));
+        tapText("41");
+        waitFor(() -> "42".contentEquals(((TextView) row.findViewById(R.id.tv_like_num)).getText()));
         assertEquals(me.get("uid").getAsString(), StubServer.str(server().first("dynamic_like",
                 l -> id.equals(StubServer.str(l, "dynamic_id"))), "member_id"));
     }

@@ -54,7 +54,8 @@ public class MakeFriendTest extends SocialTestBase {
         page.setUserVisibleHint(true);
         RecyclerView list = ((YCRefreshView) page.getView().findViewById(R.id.mRecyclerView)).getRecyclerView();
         waitFor(() -> first(list, "Fabian"));
-        page.getView().findViewById(R.id.ll_nearby).performClick();
+        pause();
+        tapText("附近");
         waitFor(() -> first(list, "Nick"));
     }
 
@@ -80,7 +81,7 @@ public class MakeFriendTest extends SocialTestBase {
             if (row != null) assertEquals(false, "Dora".contentEquals(row.getText()));
         }
 
-        list.getChildAt(1).performClick();
+        tapText("Bob");
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(bob.get("uid").getAsString(), next.getStringExtra("uid"));
         assertEquals("7", next.getStringExtra("from"));

@@ -14,8 +14,6 @@ import com.telvoro.carfriend.ui.home.SocialTestBase;
 
 import org.junit.Test;
 
-import unnamed.ClickGuard;
-
 /** The messages tab's search finds friends by name; a found friend opens their page; no match shows the empty view. */
 public class GlobalSearchTest extends SocialTestBase {
 
@@ -26,10 +24,9 @@ public class GlobalSearchTest extends SocialTestBase {
         friends(alice, bob);
         friends(alice, member("Carl", "1"));
         MainActivity main = main();
-        main.findViewById(R.id.ll_chat).performClick();
-        waitFor(() -> main.findViewById(R.id.ll_search) != null);
-        ClickGuard.canClick(0);
-        main.findViewById(R.id.ll_search).performClick();
+        tapText("消息");
+        pause();
+        tapText("搜索");
         GlobalSearchActivity search = follow();
         EditText input = search.findViewById(R.id.et_search);
         LinearLayout found = search.findViewById(R.id.ll_friend_list);
@@ -39,8 +36,8 @@ public class GlobalSearchTest extends SocialTestBase {
             return found.getChildCount() == 1;
         });
         assertEquals(View.VISIBLE, search.findViewById(R.id.sv_search_result).getVisibility());
-        ClickGuard.canClick(0);
-        found.getChildAt(0).performClick();
+        pause();
+        tapText("Bob自驾");
         Intent next = nextStarted();
         assertEquals(bob.get("uid").getAsString(), next.getStringExtra("uid"));
 

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.amap.api.location.AMapLocation;
@@ -22,10 +25,18 @@ import java.io.FileOutputStream;
 import java.util.Collections;
 
 import stubserver.StubServer;
-import unnamed.ClickGuard;
-
 /** Publishing a square dynamic with the picture chosen on the 动态 tab, at the member's last known place. */
 public class AddDynamicTest extends SocialTestBase {
+
+    /** Taps the title bar's 发表 where it shows (the page's title reads 发表 too, and comes first). */
+    private static void tapPublish(AddDynamicActivity add) {
+        Rect seen = new Rect();
+        add.findViewById(R.id.text).getGlobalVisibleRect(seen);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            add.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, seen.centerX(), seen.centerY(), 0));
+        }
+    }
 
     @Test
     public void aPictureDynamicIsPublished() throws Exception {
@@ -39,8 +50,8 @@ public class AddDynamicTest extends SocialTestBase {
         AddDynamicActivity add = Robolectric.buildActivity(AddDynamicActivity.class,
                 AddDynamicActivity.buildPictureIntent(app(), Collections.singletonList(picture.getPath()))).setup().visible().get();
         ((EditText) add.findViewById(R.id.et_content)).setText("周末去海边");
-        ClickGuard.canClick(0);
-        add.findViewById(R.id.text).performClick();
+        pause();
+        tapPublish(add);
         waitFor(add::isFinishing);
 
         JsonObject d = server().first("dynamic", x -> "周末去海边".equals(StubServer.str(x, "dynamic_content")));

@@ -20,7 +20,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -76,7 +75,7 @@ public class DynamicDetailTest extends SocialTestBase {
         signIn(member("Alice", "2"));
         DynamicDetailActivity page = open(id);
         page.etComment.setText("  ");
-        page.tvSendComment.performClick();
+        tapText("发送");
         settle();
         assertTrue(toastShows("请输入评论内容"));
         assertEquals(0, server().all("dynamic_comment", c -> id.equals(StubServer.str(c, "dynamic_id"))).size());
@@ -89,8 +88,7 @@ public class DynamicDetailTest extends SocialTestBase {
         DynamicDetailActivity page = open(id);
         assertEquals(View.VISIBLE, page.ivDelete.getVisibility());
         page.ivDelete.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        tapText("删除");
         waitFor(page::isFinishing);
         assertEquals(null, server().first("dynamic", d -> id.equals(StubServer.str(d, "id"))));
     }

@@ -37,7 +37,7 @@ public class DynamicFeedTest extends SocialTestBase {
         JsonObject top = dynamic(bob, "周末自驾", 5);
         signIn(member("Alice", "2"));
         MainActivity main = main();
-        main.findViewById(R.id.ll_discover).performClick();
+        tapText("动态");
         DynamicFragment square = page(main.getSupportFragmentManager(), DynamicFragment.class);
         DynamicListFragment recommended = (DynamicListFragment) ((ViewPager) square.getView().findViewById(R.id.viewPager))
                 .getAdapter().instantiateItem(square.getView().findViewById(R.id.viewPager), 0);
@@ -45,7 +45,9 @@ public class DynamicFeedTest extends SocialTestBase {
         androidx.recyclerview.widget.RecyclerView feed = list(recommended.getView());
         waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() >= 3);
         row(feed, "洗车去");
-        row(feed, "周末自驾").performClick();
+        row(feed, "周末自驾");
+        pause();
+        tapText("周末自驾");
 
         Intent next = nextStarted();
         assertEquals(DynamicDetailActivity.class.getName(), next.getComponent().getClassName());

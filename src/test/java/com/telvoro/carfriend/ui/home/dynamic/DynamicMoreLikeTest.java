@@ -11,8 +11,6 @@ import com.telvoro.carfriend.ui.home.SocialTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import unnamed.ClickGuard;
-
 /** A dynamic with a full like grid: its last cell opens everyone who liked it; a liker opens their page. */
 public class DynamicMoreLikeTest extends SocialTestBase {
 
@@ -40,8 +38,9 @@ public class DynamicMoreLikeTest extends SocialTestBase {
         detail.gvLike.performItemClick(null, 49, 49);
 
         DynamicMoreLikeActivity likers = Robolectric.buildActivity(DynamicMoreLikeActivity.class, nextStarted()).setup().visible().get();
-        ClickGuard.canClick(0);
-        row(list(likers.getWindow().getDecorView()), "车友0").performClick();
+        row(list(likers.getWindow().getDecorView()), "车友0");
+        pause();
+        tapText("车友0");
         Intent profile = nextStarted();
         assertEquals(FriendInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(first, profile.getStringExtra("uid"));

@@ -45,7 +45,8 @@ public class PartyManageTest extends SocialTestBase {
         waitFor(() -> ((TextView) info.findViewById(R.id.registered_number)).length() > 0);
         Toolbar toolbar = info.findViewById(R.id.toolbar);
         waitFor(() -> toolbar.getMenu().findItem(R.id.manage) != null && toolbar.getMenu().findItem(R.id.manage).isVisible());
-        toolbar.getMenu().performIdentifierAction(R.id.manage, 0);
+        toolbar.showOverflowMenu();
+        tapText("成员管理");
         PartyManageActivity manage = follow();
 
         RecyclerView list = list(manage.getWindow().getDecorView());
@@ -53,7 +54,7 @@ public class PartyManageTest extends SocialTestBase {
         row(list, "Carol");
         tapText("踢出");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        tapText("确定");
         String c = carol.get("uid").getAsString();
         waitFor(() -> toastShows("Carol已被踢出聚会"));
         assertNull(server().first("party_member", m -> c.equals(StubServer.str(m, "user_id"))));

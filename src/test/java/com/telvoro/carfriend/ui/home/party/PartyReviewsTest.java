@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.ui.home.SocialTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import unnamed.ClickGuard;
 
 /**
  * A member's party reviews page lists the reviews and comes to rest; the member deletes an own review after confirming.
@@ -33,11 +30,11 @@ public class PartyReviewsTest extends SocialTestBase {
         server().insert("party_review", review);
         PartyDynamicActivity page = Robolectric.buildActivity(PartyDynamicActivity.class,
                 new Intent(app(), PartyDynamicActivity.class).putExtra("memberID", alice.get("uid").getAsString())).setup().visible().get();
-        ClickGuard.canClick(0);
         row(list(page.getWindow().getDecorView()), "玩得很开心");
+        pause();
         tapText("删除");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        tapText("确定");
         waitFor(() -> server().table("party_review").isEmpty());
         assertTrue(server().table("party_review").isEmpty());
     }

@@ -92,6 +92,17 @@ public class PartyTest extends SocialTestBase {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Taps 发起聚会 at the foot of the form where it shows (the page's title reads 发起聚会 too, and comes first). */
+    private static void tapRelease(Activity screen) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        screen.findViewById(R.id.nextBtn).getGlobalVisibleRect(seen);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, seen.centerX(), seen.centerY(), 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void partyIsReleasedWithAPicture() throws Exception {
         JsonObject alice = signIn(member("Alice", "2"));
@@ -105,7 +116,7 @@ public class PartyTest extends SocialTestBase {
         ((EditText) screen.findViewById(R.id.content)).setText("一起吃烧烤");
 
         // a picture is required: the first tap on next only warns
-        screen.findViewById(R.id.nextBtn).performClick();
+        tapRelease(screen);
         assertTrue(toastShows("图片描述不能为空"));
         forgetLastTap();
 
@@ -122,8 +133,9 @@ public class PartyTest extends SocialTestBase {
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         waitFor(() -> images.getChildCount() == 2);
 
-        screen.findViewById(R.id.nextBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        pause();
+        tapRelease(screen);
+        tapText("确定");
         waitFor(() -> {
             TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_title);
             return title != null && "发起聚会成功".contentEquals(title.getText());
@@ -136,7 +148,7 @@ public class PartyTest extends SocialTestBase {
         assertNotNull(server().first("party_member", m -> StubServer.str(party, "id").equals(StubServer.str(m, "party_id"))
                 && alice.get("uid").getAsString().equals(StubServer.str(m, "user_id"))));
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        tapText("确定");
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
@@ -154,12 +166,12 @@ public class PartyTest extends SocialTestBase {
         assertEquals("60信誉值以上", text(screen, R.id.credit));
 
         tapText("报名");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        tapText("确认参与");
         String a = alice.get("uid").getAsString();
         waitFor(() -> server().first("party_member", m -> a.equals(StubServer.str(m, "user_id"))) != null);
         Dialog joined = ShadowDialog.getLatestDialog();
         waitFor(() -> joined.isShowing() && "报名成功".contentEquals(((TextView) joined.findViewById(R.id.tv_title)).getText()));
-        joined.findViewById(R.id.tv_sure).performClick();
+        tapText("确定");
         assertTrue(screen.isFinishing());
 
         // opened again, the page counts her and offers no second sign-up
@@ -178,7 +190,7 @@ public class PartyTest extends SocialTestBase {
         assertEquals("1/1", text(screen, R.id.registered_number));
 
         tapText("报名");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        tapText("确认参与");
         waitFor(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             TextView content = d.findViewById(R.id.tv_content);
@@ -201,10 +213,10 @@ public class PartyTest extends SocialTestBase {
     }
 
     /** Taps the form row past the click guard and confirms its picker; with a wheel, first turns that wheel to the value. */
-    private static void pick(Activity screen, int row, int wheel, int value) {
+    private static void pick(String row, int wheel, int value) {
         Dialog before = ShadowDialog.getLatestDialog();
         waitFor(() -> {
-            tap(screen, row);
+            tap(row);
             return ShadowDialog.getLatestDialog() != before;
         });
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -214,13 +226,13 @@ public class PartyTest extends SocialTestBase {
             w.setValue(value);
             shadowOf(w).getOnValueChangeListener().onValueChange(w, old, value);
         }
-        find(picker, "确定").performClick();
+        tapText("确定");
     }
 
     /** Taps past the click guard; the tap's own debounce (ButterKnife's, on the main looper) is let go again after it. */
-    private static void tap(Activity screen, int id) {
+    private static void tap(String word) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.findViewById(id).performClick();
+        tapText(word);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -230,18 +242,18 @@ public class PartyTest extends SocialTestBase {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         PartyCreateActivity screen = Robolectric.buildActivity(PartyCreateActivity.class).setup().visible().get();
         ((EditText) screen.findViewById(R.id.table)).setText("西湖夜跑"); // the credit is left empty
-        pick(screen, R.id.category_ll, -1, 0);
-        pick(screen, R.id.start_time_ll, -1, 0); // tomorrow 08:30
-        pick(screen, R.id.end_time_ll, 3, 7); // the hour wheel to 07, before the start
-        pick(screen, R.id.man_ll, -1, 0);
-        pick(screen, R.id.woman_ll, -1, 0);
-        pick(screen, R.id.type_ll, -1, 0);
-        tap(screen, R.id.address_ll);
+        pick("活动类型", -1, 0);
+        pick("聚会时间", -1, 0); // tomorrow 08:30
+        pick("报名截止", 3, 7); // the hour wheel to 07, before the start
+        pick("男生人数", -1, 0);
+        pick("女生人数", -1, 0);
+        pick("人均费用", -1, 0);
+        tap("活动地点");
         ShadowActivity.IntentForResult map = shadowOf(screen).getNextStartedActivityForResult();
         PoiItem place = new PoiItem("1", new LatLonPoint(30.25, 120.15), "西湖", "杭州市西湖区");
         place.setCityName("杭州市");
         shadowOf(screen).receiveResult(map.intent, Activity.RESULT_OK, new Intent().putExtra("PoiItem", place));
-        tap(screen, R.id.nextBtn);
+        tap("下一步");
         Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(PartyCreateNextActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("杭州市", next.getStringExtra("city"));
@@ -265,7 +277,7 @@ public class PartyTest extends SocialTestBase {
         assertEquals("未开始", ((TextView) first.findViewById(R.id.evaluate)).getText().toString());
 
         // a party that has not started opens its page
-        first.performClick();
+        tapText("山顶看日出");
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(PartyInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(joined.get("id").getAsString(), next.getStringExtra("partyId"));
@@ -290,7 +302,7 @@ public class PartyTest extends SocialTestBase {
         page.setUserVisibleHint(true);
         row(list(page(page.getChildFragmentManager(), PartyListFragment.class).getView()), "周末烧烤");
 
-        ((View) find(page.getView(), "信誉最高").getParent()).performClick();
+        tapText("信誉最高");
         waitFor(() -> ((ViewPager) page.getView().findViewById(R.id.mViewPager)).getCurrentItem() == 3);
     }
 
@@ -307,7 +319,8 @@ public class PartyTest extends SocialTestBase {
         waitFor(() -> EMClient.getInstance().isConnected());
         shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         PartyInfoActivity screen = open(party(alice, "周末烧烤", 2, 2));
-        ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.share_chat, 0);
+        ((Toolbar) screen.findViewById(R.id.toolbar)).showOverflowMenu();
+        tapText("分享给好友");
         Intent pick = nextStarted();
         SelectFriendGroupActivity picker = Robolectric.buildActivity(SelectFriendGroupActivity.class, pick).setup().get();
         tapText("俱乐部");
