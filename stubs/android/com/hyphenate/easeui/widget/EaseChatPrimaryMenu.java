@@ -62,8 +62,9 @@ public class EaseChatPrimaryMenu extends LinearLayout {
     private Button button(int text) {
         Button b = new Button(getContext());
         b.setText(text);
-        b.setMinWidth(0);
-        b.setMinimumWidth(0);
+        int finger = (int) (40 * getResources().getDisplayMetrics().density);
+        b.setMinWidth(finger);
+        b.setMinimumWidth(finger);
         return b;
     }
 
