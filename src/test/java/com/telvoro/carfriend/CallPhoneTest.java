@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.telvoro.carfriend.c2c.ShoppingActivity;
@@ -29,9 +33,22 @@ public class CallPhoneTest extends AppTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("确定拨打电话 4008123123", ((TextView) d.findViewById(R.id.tv_content)).getText().toString());
-        d.findViewById(R.id.tv_sure).performClick();
+        tapButton(d, "拨打电话");
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4008123123", call.getDataString());
+    }
+
+    /** Taps the dialog's button that shows this word (its title shows the same word). */
+    private static void tapButton(Dialog d, String word) {
+        for (View v : d.getWindow().getDecorView().getTouchables()) {
+            if (!(v instanceof TextView) || !word.contentEquals(((TextView) v).getText())) continue;
+            Rect seen = new Rect();
+            v.getGlobalVisibleRect(seen);
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, seen.centerX(), seen.centerY(), 0));
+            }
+        }
     }
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,7 +17,6 @@ import com.util.StoragePaths;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,12 +31,10 @@ public class VideoPlayTest extends AppTestBase {
         File video = new File(app().getCacheDir(), "trip.mp4");
         Files.write(video.toPath(), new byte[]{1, 2, 3, 4});
         VideoPlayActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), video.getAbsolutePath());
-        VideoPlayActivity screen = follow();
+        follow();
 
-        screen.findViewById(R.id.download_video).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        find(sheet.getWindow().getDecorView(), "保存到手机").performClick();
+        tapText("保存");
+        tapText("保存到手机");
 
         File saved = new File(StoragePaths.getVideoPath(app()) + "trip.mp4");
         waitFor(saved::exists);
@@ -63,7 +58,7 @@ public class VideoPlayTest extends AppTestBase {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         page.setUserVisibleHint(true);
         waitFor(() -> find(page.getView(), "新手上路") != null);
-        ((View) find(page.getView(), "新手上路").getParent()).findViewById(R.id.tv_view_video).performClick();
+        tapText("立即观看");
         Intent[] play = new Intent[1];
         waitFor(() -> (play[0] = shadowOf(app()).getNextStartedActivity()) != null);
         assertEquals(VideoPlayActivity.class.getName(), play[0].getComponent().getClassName());

@@ -73,17 +73,14 @@ public class ChooseMapTest extends AppTestBase {
         agreed();
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ChooseMapActivity map = Robolectric.buildActivity(ChooseMapActivity.class).setup().get();
-        map.findViewById(R.id.tvSearch).performClick();
+        tapText("搜索地点");
         SearchAddressActivity search = follow();
 
         AutoCompleteTextView input = search.findViewById(R.id.etSearch);
         input.setText("人民广场");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> rows(search).getItemCount() > 0);
-        RecyclerView list = ((YCRefreshView) search.findViewById(R.id.recyclerView)).getRecyclerView();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapText("上海市黄浦区人民大道");
         assertTrue(search.isFinishing());
         Intent picked = shadowOf(search).getResultIntent();
         assertEquals("人民广场", ((PoiItem) picked.getParcelableExtra("PoiItem")).getTitle());
@@ -91,7 +88,7 @@ public class ChooseMapTest extends AppTestBase {
         shadowOf(map).receiveResult(new Intent(map, SearchAddressActivity.class), shadowOf(search).getResultCode(), picked);
         waitFor(() -> rows(map).getItemCount() > 0);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        map.findViewById(R.id.tvConfirm).performClick();
+        tapText("确定");
 
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
         Intent result = shadowOf(map).getResultIntent();

@@ -38,7 +38,7 @@ public class ChatActivityTest extends ChatTestBase {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
                 new Intent(app(), ChatActivity.class).putExtra("userId", bob.get("uid").getAsString())).setup().get();
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("周末去自驾吗");
-        chat.findViewById(R.id.btn_send).performClick();
+        tapText("发送");
         waitFor(() -> messages(chat).getAdapter().getCount() == 1);
         assertEquals("周末去自驾吗", rowText(messages(chat), 0));
 
@@ -55,10 +55,10 @@ public class ChatActivityTest extends ChatTestBase {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
                 new Intent(app(), ChatActivity.class).putExtra("userId", uid(bob))).setup().visible().get();
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("发错了");
-        chat.findViewById(R.id.btn_send).performClick();
+        tapText("发送");
         waitFor(() -> EMClient.getInstance().chatManager().getConversation(uid(bob)).getLastMessage().status() == EMMessage.Status.SUCCESS);
-        messages(chat).getAdapter().getView(0, null, messages(chat)).findViewById(R.id.bubble).performLongClick();
-        tapShown("撤回");
+        holdText("发错了");
+        tapText("撤回");
         waitFor(() -> EMClient.getInstance().chatManager().getConversation(uid(bob)).getLastMessage().getBooleanAttribute("message_recall", false));
         assertEquals(1, EMClient.getInstance().chatManager().getConversation(uid(bob)).getAllMessages().size());
 

@@ -46,8 +46,8 @@ public class ChatMediaTest extends ChatTestBase {
                 new Intent(app(), ChatActivity.class).putExtra("userId", uid(bob))).setup().visible().get();
         View input = chat.findViewById(R.id.input_menu);
 
-        find(input, "+").performClick();
-        find(input, "相册").performClick();
+        tapText("+");
+        tapText("相册");
         Intent album = nextStarted();
         assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
         File picture = File.createTempFile("road", ".png");
@@ -55,7 +55,7 @@ public class ChatMediaTest extends ChatTestBase {
         shadowOf(chat).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         waitFor(() -> ChatActivityTest.messages(chat).getAdapter().getCount() == 1);
 
-        find(input, "语音").performClick();
+        tapText("语音");
         View speak = find(input, "按住 说话");
         touch(speak, MotionEvent.ACTION_DOWN);
         Thread.sleep(1200);
@@ -75,15 +75,14 @@ public class ChatMediaTest extends ChatTestBase {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
                 new Intent(app(), ChatActivity.class).putExtra("userId", uid(bob))).setup().visible().get();
-        View input = chat.findViewById(R.id.input_menu);
         File big = File.createTempFile("big", ".zip"), small = File.createTempFile("route", ".txt");
         try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
             f.setLength(10 * 1024 * 1024 + 1);
         }
         Files.write(small.toPath(), "杭州-黄山".getBytes());
+        tapText("+");
         for (File file : new File[]{big, small}) {
-            find(input, "+").performClick();
-            find(input, "文件").performClick();
+            tapText("文件");
             Intent pick = waitForPicker();
             shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         }
@@ -108,12 +107,11 @@ public class ChatMediaTest extends ChatTestBase {
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "64");
         ShadowMediaMetadataRetriever.addFrame(source, 1_000_000, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
-        View input = chat.findViewById(R.id.input_menu);
-        find(input, "+").performClick();
-        find(input, "视频").performClick();
+        tapText("+");
+        tapText("视频");
         shadowOf(chat).receiveResult(waitForPicker(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         waitFor(() -> ChatActivityTest.messages(chat).getAdapter().getCount() == 1);
-        ChatActivityTest.messages(chat).getAdapter().getView(0, null, ChatActivityTest.messages(chat)).findViewById(R.id.bubble).performClick();
+        tapText("▶ 0''");
         Intent play = nextStarted();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(Uri.fromFile(video).toString(), play.getStringExtra("url"));

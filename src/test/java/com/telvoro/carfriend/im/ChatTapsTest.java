@@ -52,8 +52,9 @@ public class ChatTapsTest extends ChatTestBase {
 
     @Test
     public void linkInATextOpensInTheWebPage() throws Exception {
-        receivedRow("路线在这 www.trip.example/route 看").findViewById(R.id.bubble).performClick();
-        tapShown("打开 www.trip.example/route");
+        receivedRow("路线在这 www.trip.example/route 看");
+        tapText("路线在这 www.trip.example/route 看");
+        tapText("打开 www.trip.example/route");
         Intent web = nextStarted();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://www.trip.example/route", web.getStringExtra("url"));

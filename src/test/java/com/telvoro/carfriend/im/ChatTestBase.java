@@ -4,15 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
-import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.ui.friend.select.SelectFriendsActivity;
 import com.telvoro.carfriend.ui.group.GroupTestBase;
 
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Duration;
 
 import unnamed.ChatHelper;
 import unnamed.ImLoginHelper;
@@ -64,12 +67,16 @@ public abstract class ChatTestBase extends GroupTestBase {
         return false;
     }
 
-    /** Taps the shown text (in any window), or the list row that holds it. */
-    protected static void tapShown(String text) {
-        waitFor(() -> shownWindows().stream().anyMatch(w -> find(w, text) != null));
-        View v = shownWindows().stream().map(w -> (View) find(w, text)).filter(x -> x != null).reduce((a, b) -> b).get();
-        while (!v.hasOnClickListeners() && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        v.performClick();
+    /** Holds a finger on the shown text for a second, as a person long-presses a message or a row. */
+    protected static void holdText(String text) {
+        waitFor(() -> shownText(text) != null);
+        TextView v = shownText(text);
+        Rect seen = new Rect();
+        v.getGlobalVisibleRect(seen);
+        long down = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, seen.centerX(), seen.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, seen.centerX(), seen.centerY(), 0));
     }
 
     /**
@@ -77,13 +84,11 @@ public abstract class ChatTestBase extends GroupTestBase {
      * that opens, and hands the choice back to the screen as Android would.
      */
     protected void shareToFriend(Activity screen, String name) {
-        tapShown("我的好友");
+        tapText("我的好友");
         Intent pick = nextStarted();
         SelectFriendsActivity friends = Robolectric.buildActivity(SelectFriendsActivity.class, pick).setup().visible().get();
-        RecyclerView people = friends.findViewById(com.telvoro.maplib.R.id.mRecyclerView);
-        waitFor(() -> laidOutRow(people, name) != null);
-        laidOutRow(people, name).performClick();
-        friends.findViewById(R.id.text).performClick();
+        tapText(name);
+        tapText("确定(1)");
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(friends).getResultIntent());
     }
 

@@ -56,15 +56,14 @@ public class ClubShortcutTest extends ChatTestBase {
 
     @Test
     public void shortcutsOpenRecordsAlbumAndFiles() throws Exception {
-        ChatActivity chat = clubChat();
-        RecyclerView bar = chat.findViewById(R.id.rv_group_menu);
-        waitFor(() -> laidOutRow(bar, "文件") != null);
+        clubChat();
         Class<?>[] opens = {DerivedRecordActivity.class, GroupPhotoAlbumActivity.class, GroupFilesActivity.class};
         String[] items = {"精华", "相册", "文件"};
         Intent[] opened = new Intent[items.length];
         for (int i = 0; i < items.length; i++) {
             nextStarted();
-            laidOutRow(bar, items[i]).performClick();
+            pause();
+            tapText(items[i]);
             opened[i] = nextStarted();
             assertEquals(opens[i].getName(), opened[i].getComponent().getClassName());
         }

@@ -8,7 +8,6 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
-import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.im.ui.ChatActivity;
 
 import org.junit.Test;
@@ -33,7 +32,7 @@ public class ConferenceInviteTest extends ChatTestBase {
         ListView list = ChatActivityTest.messages(chat);
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("邀请你加入多人会议", ChatActivityTest.rowText(list, 0));
-        list.getAdapter().getView(0, null, list).findViewById(R.id.bubble).performClick();
+        tapText("邀请你加入多人会议");
         assertEquals("暂不支持多人会议", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -29,7 +29,7 @@ public class ConnectionBannerTest extends ChatTestBase {
         }
         signIn(member("Alice", "0.00", "1"));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().visible();
-        main.get().findViewById(R.id.ll_chat).performClick();
+        tapText("消息");
         TextView error = main.get().findViewById(R.id.tv_connect_errormsg);
         waitFor(() -> error.isShown());
         assertEquals("连接不到聊天服务器", error.getText().toString());

@@ -2,11 +2,8 @@ package com.telvoro.carfriend.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -37,10 +34,9 @@ public class ConversationListTest extends ChatTestBase {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ConversationListFragment()).commitNow();
         EaseConversationList list = host.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 2);
-        int header = list.getHeaderViewsCount();
         assertEquals(bob, list.getItem(0).conversationId());
         assertEquals(carol, list.getItem(1).conversationId());
-        list.performItemClick(null, header, 0);
+        tapText("早");
         Intent opened = nextStarted();
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(bob, opened.getStringExtra("userId"));
@@ -54,14 +50,10 @@ public class ConversationListTest extends ChatTestBase {
         EMClient.getInstance().chatManager().sendMessage(sent);
         waitFor(() -> sent.status() == EMMessage.Status.SUCCESS);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        main.findViewById(R.id.ll_chat).performClick();
+        tapText("消息");
         EaseConversationList list = main.findViewById(R.id.list);
-        waitFor(() -> laidOutRow(list, "早") != null);
-        View chatRow = laidOutRow(list, "早");
-        list.getOnItemLongClickListener().onItemLongClick(list, chatRow, list.getPositionForView(chatRow), 0);
-        ListView menu = (ListView) shadowOf(app()).getLatestPopupWindow().getContentView();
-        assertEquals("删除聊天", menu.getAdapter().getItem(2));
-        menu.performItemClick(null, 2, 2);
+        holdText("早");
+        tapText("删除聊天");
         waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount());
         assertNull(EMClient.getInstance().chatManager().getConversation(bob));
     }

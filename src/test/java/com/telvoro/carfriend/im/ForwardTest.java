@@ -10,7 +10,6 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
-import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.im.ui.ChatActivity;
 
 import org.junit.Test;
@@ -39,8 +38,8 @@ public class ForwardTest extends ChatTestBase {
                 new Intent(app(), ChatActivity.class).putExtra("userId", bob)).setup().visible().get();
         ListView list = ChatActivityTest.messages(chat);
         waitFor(() -> list.getAdapter().getCount() == 1);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.bubble).performLongClick();
-        tapShown("转发");
+        holdText("集合地点：东门");
+        tapText("转发");
         shareToFriend(chat, "Carol");
 
         waitFor(() -> EMClient.getInstance().chatManager().getConversation(carol) != null

@@ -29,13 +29,13 @@ public class FriendChatTest extends ChatTestBase {
             return page.findViewById(R.id.toChat).hasOnClickListeners();
         });
         afterTapGuard();
-        page.findViewById(R.id.toChat).performClick();
+        tapText("发消息");
         ChatActivity chat = follow();
         assertEquals(uid(bob), chat.getIntent().getStringExtra("userId"));
         waitFor(() -> shows(chat.findViewById(R.id.title_bar), "Bob"));
 
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("到了吗");
-        chat.findViewById(R.id.btn_send).performClick();
+        tapText("发送");
         waitFor(() -> EMClient.getInstance().chatManager().getConversation(uid(bob)).getAllMessages().size() == 1);
     }
 }

@@ -40,7 +40,7 @@ public class GoodsShareTest extends ChatTestBase {
                 .setup().get();
         shop.new JsBridge().share("{\"goodsId\":\"" + goods.get("goods_id").getAsString() + "\"}");
         waitFor(() -> shown(R.id.share_to_myUser) != null);
-        shown(R.id.share_to_myUser).performClick();
+        tapText("我的好友");
         FriendBean f = new FriendBean();
         f.setFriend_member_id(uid(bob));
         ArrayList<FriendBean> picked = new ArrayList<>();
@@ -56,7 +56,7 @@ public class GoodsShareTest extends ChatTestBase {
         waitFor(() -> ChatActivityTest.messages(chat).getAdapter().getCount() == 1);
         View row = ChatActivityTest.messages(chat).getAdapter().getView(0, null, ChatActivityTest.messages(chat));
         assertEquals("座椅靠垫", ((TextView) row.findViewById(R.id.tv_shop_title)).getText().toString());
-        row.findViewById(R.id.bubble).performClick();
+        tapText("座椅靠垫");
         Intent page = nextStarted();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(goods.get("goods_id").getAsString(), page.getStringExtra("url").substring(page.getStringExtra("url").lastIndexOf('/') + 1));

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.im.ui.ChatActivity;
@@ -36,20 +34,18 @@ public class GroupAnnouncementTest extends ChatTestBase {
                 new Intent(app(), GroupNoticeCreateActivity.class).putExtra("groupInfo", bean(club))).setup().visible().get();
         afterTapGuard();
         ((EditText) notice.findViewById(R.id.input)).setText("周六早8点服务区集合");
-        tapShown("发布");
+        tapText("发布");
         waitFor(notice::isFinishing);
 
         signInChat(bob);
         ChatActivity chat = clubChat(club);
         assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_group_announce).getVisibility());
-        chat.findViewById(R.id.iv_announce_close).performClick();
+        tapText("关闭");
         assertEquals(View.GONE, chat.findViewById(R.id.ll_group_announce).getVisibility());
         ChatActivity again = clubChat(club);
         assertEquals(View.GONE, again.findViewById(R.id.ll_group_announce).getVisibility());
 
-        RecyclerView shortcuts = again.findViewById(R.id.rv_group_menu);
-        waitFor(() -> laidOutRow(shortcuts, "公告") != null);
-        laidOutRow(shortcuts, "公告").performClick();
+        tapText("公告");
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_group_announce).getVisibility());
     }
 }

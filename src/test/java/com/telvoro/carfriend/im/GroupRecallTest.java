@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.EaseGroupUser;
-import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.im.ui.ChatActivity;
 
 import org.junit.Test;
@@ -40,8 +39,8 @@ public class GroupRecallTest extends ChatTestBase {
         ListView list = ChatActivityTest.messages(chat);
         // the members' roles are known once the chat has stored them as club users
         waitFor(() -> list.getAdapter().getCount() == 1 && LitePal.where("groupId = ?", id).findFirst(EaseGroupUser.class) != null);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.bubble).performLongClick();
-        tapShown("撤回");
+        holdText("低价卖车");
+        tapText("撤回");
         waitFor(() -> server().table("recalled_msg").stream().anyMatch(r -> ad.getMsgId().equals(StubServer.str(r, "msg_id"))));
         JsonObject recalled = server().table("recalled_msg").stream().filter(r -> ad.getMsgId().equals(StubServer.str(r, "msg_id"))).findFirst().get();
         assertEquals(club.get("id").getAsString(), StubServer.str(recalled, "group_id"));

@@ -2,10 +2,7 @@ package com.telvoro.carfriend.im;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
@@ -31,17 +28,14 @@ public class GroupRedPacketTest extends ChatTestBase {
         JsonObject alice = member("Alice", "50.00", "123456"), bob = member("Bob", "0.00", "1");
         JsonObject club = club(alice, bob);
         signInChat(alice);
-        MyGroupActivity clubs = Robolectric.buildActivity(MyGroupActivity.class).setup().visible().get();
-        RecyclerView list = clubs.findViewById(com.telvoro.maplib.R.id.mRecyclerView);
-        waitFor(() -> laidOutRow(list, "周末自驾") != null);
-        laidOutRow(list, "周末自驾").performClick();
+        Robolectric.buildActivity(MyGroupActivity.class).setup().visible().get();
+        tapText("周末自驾(2人)");
         ChatActivity chat = follow();
         String groupId = club.get("groupid").getAsString();
         waitFor(() -> unnamed.ChatHelper.getInstance().getGroup2(groupId) != null);
 
-        View input = chat.findViewById(R.id.input_menu);
-        find(input, "+").performClick();
-        find(input, "红包").performClick();
+        tapText("+");
+        tapText("红包");
         SendGroupPacketActivity send = follow();
         ((EditText) send.findViewById(R.id.et_red_packet_num)).setText("2");
         ((EditText) send.findViewById(R.id.et_total_voucher)).setText("6");

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -13,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMLocationMessageBody;
 import com.hyphenate.chat.EMMessage;
-import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.entity.CollectDao;
 import com.telvoro.carfriend.entity.friend.FriendBean;
 import com.telvoro.carfriend.im.ui.ChatActivity;
@@ -41,13 +39,12 @@ public class LocationMessageTest extends ChatTestBase {
         picked.add(f);
         MassAssistantActivity screen = Robolectric.buildActivity(MassAssistantActivity.class).setup().visible().get();
         afterTapGuard();
-        screen.findViewById(R.id.tv_add_mass_message).performClick();
+        tapText("新建群发");
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("selectedFriends", picked));
 
-        View input = screen.findViewById(R.id.input_menu);
-        find(input, "+").performClick();
-        find(input, "位置").performClick();
+        tapText("+");
+        tapText("位置");
         Intent map = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(ChooseMapActivity.class.getName(), map.getComponent().getClassName());
         PoiItem place = new PoiItem("p1", new LatLonPoint(30.25, 120.16), "西湖停车场", "");
@@ -63,8 +60,8 @@ public class LocationMessageTest extends ChatTestBase {
         waitFor(() -> ChatActivityTest.messages(chat).getAdapter().getCount() == 1);
         assertEquals("浙江省杭州市西湖停车场", ChatActivityTest.rowText(ChatActivityTest.messages(chat), 0));
 
-        ChatActivityTest.messages(chat).getAdapter().getView(0, null, ChatActivityTest.messages(chat)).findViewById(R.id.bubble).performLongClick();
-        tapShown("收藏");
+        holdText("浙江省杭州市西湖停车场");
+        tapText("收藏");
         CollectDao kept = CollectRepository.getInstance().getCollectsByType("4").get(0);
         assertEquals("浙江省杭州市西湖停车场", kept.getAddress());
     }
@@ -74,9 +71,8 @@ public class LocationMessageTest extends ChatTestBase {
         JsonObject alice = signInChat(member("Alice", "0.00", "1")), bob = member("Bob", "0.00", "1");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
                 new Intent(app(), ChatActivity.class).putExtra("userId", uid(bob))).setup().visible().get();
-        View input = chat.findViewById(R.id.input_menu);
-        find(input, "+").performClick();
-        find(input, "位置").performClick();
+        tapText("+");
+        tapText("位置");
         Intent map = nextStarted();
         assertEquals(ChooseMapActivity.class.getName(), map.getComponent().getClassName());
         PoiItem place = new PoiItem("p2", new LatLonPoint(30.25, 120.16), "西湖停车场", "");

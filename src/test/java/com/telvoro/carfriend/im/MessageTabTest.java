@@ -43,18 +43,18 @@ public class MessageTabTest extends ChatTestBase {
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
 
-        main.findViewById(R.id.ll_chat).performClick();
+        tapText("消息");
         EaseConversationList list = main.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 1);
         assertEquals(uid(bob), list.getItem(0).conversationId());
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        tapText("在吗");
         ChatActivity chat = follow();
         waitFor(() -> ChatActivityTest.messages(chat).getAdapter().getCount() == 1);
         assertEquals("在吗", ChatActivityTest.rowText(ChatActivityTest.messages(chat), 0));
         waitFor(() -> badge.getVisibility() == View.GONE);
 
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("在的");
-        chat.findViewById(R.id.btn_send).performClick();
+        tapText("发送");
         waitFor(() -> ChatActivityTest.messages(chat).getAdapter().getCount() == 2);
         assertEquals("在的", ChatActivityTest.rowText(ChatActivityTest.messages(chat), 1));
     }
@@ -77,10 +77,9 @@ public class MessageTabTest extends ChatTestBase {
         signIn(alice);
         Robolectric.buildActivity(SplashActivity.class).setup();
         MainActivity main = follow();
-        main.findViewById(R.id.ll_chat).performClick();
-        EaseConversationList list = main.findViewById(R.id.list);
-        waitFor(() -> laidOutRow(list, "Bob") != null && laidOutRow(list, "Carol") != null);
-        list.performItemClick(null, list.getPositionForView(laidOutRow(list, "Bob")), 0);
+        tapText("消息");
+        waitFor(() -> shownText("Carol") != null);
+        tapText("Bob");
         ChatActivity chat = follow();
         waitFor(() -> shows(chat.findViewById(R.id.title_bar), "Bob"));
     }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
@@ -32,23 +31,21 @@ public class MultiSelectTest extends ChatTestBase {
                 new Intent(app(), ChatActivity.class).putExtra("userId", uid(bob))).setup().visible().get();
         for (String text : new String[]{"早上好", "八点出发"}) {
             ((EditText) chat.findViewById(R.id.et_sendmessage)).setText(text);
-            chat.findViewById(R.id.btn_send).performClick();
+            tapText("发送");
         }
         ListView list = ChatActivityTest.messages(chat);
         waitFor(() -> list.getAdapter().getCount() == 2);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.bubble).performLongClick();
-        tapShown("多选");
-        list.getAdapter().getView(1, null, list).findViewById(R.id.bubble).performClick();
-        RecyclerView bar = chat.findViewById(R.id.rv_multi_select_menu);
-        waitFor(() -> laidOutRow(bar, "导出") != null);
+        holdText("早上好");
+        tapText("多选");
+        tapText("八点出发");
         return chat;
     }
 
     @Test
     public void pickedTextsAreCopiedAsPlainContent() throws Exception {
         ChatActivity chat = twoPicked();
-        laidOutRow(chat.findViewById(R.id.rv_multi_select_menu), "复制").performClick();
-        tapShown("纯内容");
+        tapText("复制");
+        tapText("纯内容");
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("早上好\n八点出发", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -57,7 +54,7 @@ public class MultiSelectTest extends ChatTestBase {
     @SuppressWarnings("unchecked")
     public void pickedTextsGoToTheArchiveExport() throws Exception {
         ChatActivity chat = twoPicked();
-        laidOutRow(chat.findViewById(R.id.rv_multi_select_menu), "导出").performClick();
+        tapText("导出");
         Intent export = nextStarted();
         assertEquals(RecordActivity.class.getName(), export.getComponent().getClassName());
         List<ArchiveBean> picked = (List<ArchiveBean>) export.getSerializableExtra("archive");

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.im.ui.PickAtUserActivity;
 
 import org.junit.Test;
@@ -25,11 +21,7 @@ public class PickAtUserTest extends ChatTestBase {
         signInChat(alice);
         PickAtUserActivity screen = Robolectric.buildActivity(PickAtUserActivity.class, new Intent(app(), PickAtUserActivity.class)
                 .putExtra("groupId", club.get("groupid").getAsString()).putExtra("groupInfoBean", bean(club))).setup().visible().get();
-        RecyclerView list = screen.findViewById(R.id.mRecyclerView);
-        waitFor(() -> find(list, "Bob") != null);
-        View row = find(list, "Bob");
-        while (row.getParent() != list) row = (View) row.getParent();
-        row.performClick();
+        tapText("Bob");
         assertEquals(uid(bob), shadowOf(screen).getResultIntent().getStringExtra("username"));
     }
 }

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -34,17 +32,12 @@ import stubserver.StubServer;
  */
 public class RedPacketTest extends ChatTestBase {
 
-    private PopupWindow popup() {
-        waitFor(() -> shadowOf(app()).getLatestPopupWindow() != null && shadowOf(app()).getLatestPopupWindow().isShowing());
-        return shadowOf(app()).getLatestPopupWindow();
-    }
-
     /** Sends 8.8 from Alice to Bob through the send screen, typing PIN 123456. */
     private void send(JsonObject bob) {
         SendPrivacyPacketActivity screen = Robolectric.buildActivity(SendPrivacyPacketActivity.class,
                 SendPrivacyPacketActivity.newIntent(app(), bob.get("uid").getAsString())).setup().get();
         ((EditText) screen.findViewById(R.id.et_single_voucher)).setText("8.8");
-        screen.findViewById(R.id.tv_send_red_packet).performClick();
+        tapText("塞钱进红包");
         payPassword("123456");
         waitFor(screen::isFinishing);
     }
@@ -75,9 +68,8 @@ public class RedPacketTest extends ChatTestBase {
                 new Intent(app(), ChatActivity.class).putExtra("userId", alice.get("uid").getAsString())).setup().get();
         ListView list = ChatActivityTest.messages(chat);
         waitFor(() -> list.getAdapter().getCount() == 1);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.bubble).performClick();
-        View open = popup().getContentView().findViewById(R.id.iv_open_red_packet);
-        open.performClick();
+        tapText("恭喜发财，大吉大利");
+        tapText("开");
         waitFor(() -> "8.80".equals(StubServer.str(bob, "money")));
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent detail = nextStarted();
@@ -95,7 +87,7 @@ public class RedPacketTest extends ChatTestBase {
                 new Intent(app(), ChatActivity.class).putExtra("userId", bob.get("uid").getAsString())).setup().get();
         ListView list = ChatActivityTest.messages(chat);
         waitFor(() -> list.getAdapter().getCount() == 1);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.bubble).performClick();
+        tapText("恭喜发财，大吉大利");
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals(PrivacyRedPacketDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("0.00", StubServer.str(bob, "money"));
@@ -107,7 +99,7 @@ public class RedPacketTest extends ChatTestBase {
         SendPrivacyPacketActivity screen = Robolectric.buildActivity(SendPrivacyPacketActivity.class,
                 SendPrivacyPacketActivity.newIntent(app(), bob.get("uid").getAsString())).setup().get();
         ((EditText) screen.findViewById(R.id.et_single_voucher)).setText("8.8");
-        screen.findViewById(R.id.tv_send_red_packet).performClick();
+        tapText("塞钱进红包");
         payPassword("222222");
         settle();
         assertEquals("100.00", StubServer.str(alice, "money"));
@@ -124,8 +116,8 @@ public class RedPacketTest extends ChatTestBase {
         ChatActivity bobs = Robolectric.buildActivity(ChatActivity.class,
                 new Intent(app(), ChatActivity.class).putExtra("userId", uid(alice))).setup().get();
         waitFor(() -> ChatActivityTest.messages(bobs).getAdapter().getCount() == 1);
-        ChatActivityTest.messages(bobs).getAdapter().getView(0, null, ChatActivityTest.messages(bobs)).findViewById(R.id.bubble).performClick();
-        popup().getContentView().findViewById(R.id.iv_open_red_packet).performClick();
+        tapText("恭喜发财，大吉大利");
+        tapText("开");
         waitFor(() -> ChatActivityTest.messages(bobs).getAdapter().getCount() == 2);
 
         signInChat(alice);

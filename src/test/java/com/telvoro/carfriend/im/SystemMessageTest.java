@@ -30,10 +30,10 @@ public class SystemMessageTest extends ChatTestBase {
         signInChat(alice);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_chat).performClick();
+        tapText("消息");
         EaseConversationList list = main.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 1);
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        tapText("认证通知");
         IMSystemMsgActivity inbox = follow();
         waitFor(() -> shows(inbox, "你的车辆认证已通过"));
         assertTrue(shows(inbox, EaseConstant.SYSMSG.sendoutmsg.name));
