@@ -22,14 +22,16 @@ public class AgreementTest extends UserTestBase {
     private LoginNewActivity login() {
         agreed();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        tap(launcher.findViewById(R.id.login));
+        pause();
+        tapText("登录");
         return follow();
     }
 
     @Test
     public void theRegisterAgreementOpensInTheBrowser() {
         LoginNewActivity screen = login();
-        tap(screen.findViewById(R.id.tv_register_agreement));
+        pause();
+        tapText("《注册协议》");
         WebViewActivity page = follow();
         WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webView)).getChildAt(0);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/article/article.html?id=85"));
@@ -38,7 +40,8 @@ public class AgreementTest extends UserTestBase {
     @Test
     public void weChatLoginWaitsForTheAgreements() {
         LoginNewActivity screen = login();
-        tap(screen.findViewById(R.id.iv_weixin_login));
+        pause();
+        tapText("微信");
         waitFor(() -> toast(screen) != null);
         assertEquals("请阅读并同意注册协议和隐私协议", toast(screen));
         assertNull(shadowOf(app()).peekNextStartedActivity());

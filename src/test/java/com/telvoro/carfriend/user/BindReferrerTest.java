@@ -22,7 +22,8 @@ public class BindReferrerTest extends UserTestBase {
     private BindReferrerActivity search(String mobile) {
         BindReferrerActivity screen = Robolectric.buildActivity(BindReferrerActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.input)).setText(mobile);
-        tap(screen.findViewById(R.id.query));
+        pause();
+        tapText("查询");
         return screen;
     }
 
@@ -32,7 +33,8 @@ public class BindReferrerTest extends UserTestBase {
         signIn(member("13400002222", "secret1", true));
         BindReferrerActivity screen = search("13400001111");
         waitFor(() -> screen.findViewById(R.id.userLl).getVisibility() == View.VISIBLE);
-        tap(screen.findViewById(R.id.bind));
+        pause();
+        tapText("绑定导师");
         confirmDialog();
         waitFor(screen::isFinishing);
         assertEquals(mentor.get("uid").getAsString(), StubServer.str(row("13400002222"), "recommend_uid"));
@@ -44,7 +46,8 @@ public class BindReferrerTest extends UserTestBase {
         signIn(member("13400003333", "secret1", true));
         BindReferrerActivity screen = search("13400003333");
         waitFor(() -> screen.findViewById(R.id.userLl).getVisibility() == View.VISIBLE);
-        tap(screen.findViewById(R.id.bind));
+        pause();
+        tapText("绑定导师");
         confirmDialog();
         waitFor(() -> toast(screen) != null);
         assertEquals("不能绑定自己为导师", toast(screen));

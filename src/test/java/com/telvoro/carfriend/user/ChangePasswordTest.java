@@ -23,7 +23,7 @@ public class ChangePasswordTest extends UserTestBase {
         signIn(member(mobile, "secret1", true));
         Intent intent = new Intent(app(), ForgetPWDActivity.class).putExtra("is_modify", true).putExtra("is_zhifu", pay);
         ForgetPWDActivity screen = Robolectric.buildActivity(ForgetPWDActivity.class, intent).setup().get();
-        screen.findViewById(R.id.tv_forget_verification_code).performClick();
+        tapText("获取验证码");
         waitFor(() -> smsCode(mobile) != null);
         ((EditText) screen.findViewById(R.id.et_forget_code)).setText(smsCode(mobile));
         later();
@@ -34,7 +34,8 @@ public class ChangePasswordTest extends UserTestBase {
     public void theLoginPasswordChangesWithTheSmsCode() {
         ForgetPWDActivity screen = open("13500001111", false);
         ((EditText) screen.findViewById(R.id.et_forget_pwd)).setText("newpass1");
-        screen.findViewById(R.id.tv_forget_sure).performClick();
+        pause();
+        tapText("确定");
         waitFor(() -> UserPaths.hash("newpass1").equals(StubServer.str(row("13500001111"), "password")));
     }
 
@@ -42,13 +43,14 @@ public class ChangePasswordTest extends UserTestBase {
     public void thePayPasswordIsSetWithSixDigits() {
         ForgetPWDActivity screen = open("13500002222", true);
         ((EditText) screen.findViewById(R.id.et_forget_pwd)).setText("12345");
-        screen.findViewById(R.id.tv_forget_sure).performClick();
+        pause();
+        tapText("确定");
         assertEquals("支付密码必须为6位数字", toast(screen));
         assertNull(StubServer.str(row("13500002222"), "pay_password"));
 
         ((EditText) screen.findViewById(R.id.et_forget_pwd)).setText("123456");
-        later();
-        screen.findViewById(R.id.tv_forget_sure).performClick();
+        pause();
+        tapText("确定");
         waitFor(() -> "1".equals(UserManager.getInstance().getUserInfo().getIs_pay_pwd()));
         assertEquals(UserPaths.hash("123456"), StubServer.str(row("13500002222"), "pay_password"));
     }

@@ -26,15 +26,19 @@ public class ForgotPasswordTest extends UserTestBase {
         member(mobile, "secret1", true);
         agreed();
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        tap(login.findViewById(R.id.tv_forget_pwd));
+        pause();
+        tapText("忘记密码？");
         InputPhoneActivity phone = follow();
         ((EditText) phone.findViewById(R.id.et_login_phone)).setText(mobile);
-        tap(phone.findViewById(R.id.iv_check));
-        tap(phone.findViewById(R.id.tv_next_step));
+        pause();
+        tapText("我已阅读并同意");
+        pause();
+        tapText("下一步");
         waitFor(() -> smsCode(mobile) != null && shadowOf(app()).peekNextStartedActivity() != null);
         InputSmsCodeActivity sms = follow();
         ((EditText) ((ViewGroup) sms.findViewById(R.id.codeView)).getChildAt(0)).setText(smsCode(mobile));
-        tap(sms.findViewById(R.id.tv_next_step));
+        pause();
+        tapText("下一步");
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         return follow();
     }
@@ -42,7 +46,8 @@ public class ForgotPasswordTest extends UserTestBase {
     private static void submit(ForgetPwdActivity screen, String password, String again) {
         ((EditText) screen.findViewById(R.id.et_login_pwd)).setText(password);
         ((EditText) screen.findViewById(R.id.et_login_pwd_again)).setText(again);
-        tap(screen.findViewById(R.id.tv_confirm));
+        pause();
+        tapText("确定");
     }
 
     @Test

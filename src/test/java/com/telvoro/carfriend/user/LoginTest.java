@@ -23,12 +23,15 @@ public class LoginTest extends UserTestBase {
     private LoginNewActivity login(String mobile, String password) {
         agreed();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        tap(launcher.findViewById(R.id.login));
+        pause();
+        tapText("登录");
         LoginNewActivity screen = follow();
         ((EditText) screen.findViewById(R.id.et_login_phone)).setText(mobile);
         ((EditText) screen.findViewById(R.id.et_login_pwd)).setText(password);
-        tap(screen.findViewById(R.id.iv_check));
-        tap(screen.findViewById(R.id.tv_login));
+        pause();
+        tapText("我已阅读并同意");
+        pause();
+        tapText("登录");
         return screen;
     }
 

@@ -5,13 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
-
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.LauncherActivity;
@@ -26,8 +21,6 @@ import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 
-import java.util.List;
-
 import stubserver.StubServer;
 
 /** Registration: phone number, the SMS code the server sent, a password, then the five profile pages. */
@@ -36,23 +29,22 @@ public class RegisterTest extends UserTestBase {
     private InputSmsCodeActivity requestCode(String mobile) {
         agreed();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        tap(launcher.findViewById(R.id.register));
+        pause();
+        tapText("注册");
         InputPhoneActivity phone = follow();
         ((EditText) phone.findViewById(R.id.et_login_phone)).setText(mobile);
-        tap(phone.findViewById(R.id.iv_check));
-        tap(phone.findViewById(R.id.tv_next_step));
+        pause();
+        tapText("我已阅读并同意");
+        pause();
+        tapText("下一步");
         waitFor(() -> smsCode(mobile) != null && shadowOf(app()).peekNextStartedActivity() != null);
         return follow();
     }
 
     private static void enter(InputSmsCodeActivity screen, String code) {
         ((EditText) ((ViewGroup) screen.findViewById(R.id.codeView)).getChildAt(0)).setText(code);
-        tap(screen.findViewById(R.id.tv_next_step));
-    }
-
-    private static View page(PerfectInfoActivity screen, int index, int id) {
-        List<Fragment> pages = screen.getSupportFragmentManager().getFragments();
-        return pages.get(index).requireView().findViewById(id);
+        pause();
+        tapText("下一步");
     }
 
     @Test
@@ -63,22 +55,15 @@ public class RegisterTest extends UserTestBase {
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         RegisterActivity register = follow();
         ((EditText) register.findViewById(R.id.et_login_pwd)).setText("secret1");
-        tap(register.findViewById(R.id.tv_confirm));
+        pause();
+        tapText("注册");
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         PerfectInfoActivity perfect = follow();
 
-        tap(page(perfect, 0, R.id.tv_confirm));
-        tap(page(perfect, 1, R.id.iv_women));
-        tap(page(perfect, 1, R.id.tv_confirm));
-        tap(page(perfect, 2, R.id.tv_confirm));
-        GridView hobbies = (GridView) page(perfect, 3, R.id.gv_want_do);
-        waitFor(() -> hobbies.getAdapter().getCount() > 0);
-        hobbies.performItemClick(hobbies.getAdapter().getView(1, null, hobbies), 1, 1);
-        tap(page(perfect, 3, R.id.tv_confirm));
-        RecyclerView tags = (RecyclerView) page(perfect, 4, R.id.rcv_recommend_tag);
-        waitFor(() -> tags.getChildCount() > 0);
-        tap(tags.getChildAt(0));
-        tap(page(perfect, 4, R.id.tv_confirm));
+        for (String word : new String[]{"下一步", "女", "下一步", "下一步", "改装", "下一步", "自驾游", "完成"}) {
+            pause();
+            tapText(word);
+        }
 
         waitFor(() -> {
             Intent next = shadowOf(app()).peekNextStartedActivity();
@@ -110,8 +95,10 @@ public class RegisterTest extends UserTestBase {
         agreed();
         InputPhoneActivity phone = Robolectric.buildActivity(InputPhoneActivity.class, InputPhoneActivity.createIntent(app(), 1)).setup().get();
         ((EditText) phone.findViewById(R.id.et_login_phone)).setText("13812341111");
-        tap(phone.findViewById(R.id.iv_check));
-        tap(phone.findViewById(R.id.tv_next_step));
+        pause();
+        tapText("我已阅读并同意");
+        pause();
+        tapText("下一步");
         waitFor(() -> toast(phone) != null);
         assertEquals("该手机号已注册，请直接登录！", toast(phone));
         assertNull(smsCode("13812341111"));

@@ -144,8 +144,8 @@ public abstract class UserTestBase extends AppTestBase {
     /** Presses the confirm button of the dialog that the app shows last (ConfirmDialog, EditDialog). */
     protected static void confirmDialog() {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        later();
-        ShadowDialog.getLatestDialog().findViewById(com.telvoro.carfriend.R.id.tv_sure).performClick();
+        pause();
+        tapText(((TextView) ShadowDialog.getLatestDialog().findViewById(com.telvoro.carfriend.R.id.tv_sure)).getText().toString());
     }
 
     /** The member row of the server with this mobile. */
