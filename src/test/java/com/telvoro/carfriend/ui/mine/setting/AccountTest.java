@@ -27,11 +27,13 @@ public class AccountTest extends UserTestBase {
     public void theQqNumberIsSaved() {
         signIn(member("13200001111", "secret1", true));
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
-        account.findViewById(R.id.qq_ll).performClick();
+        pause();
+        tapText("QQ");
         Intent request = nextStarted();
         CommonInputActivity input = Robolectric.buildActivity(CommonInputActivity.class, request).setup().get();
         ((EditText) input.findViewById(R.id.et_input)).setText("123456789");
-        input.getRightView().performClick();
+        pause();
+        tapText("保存");
         shadowOf(account).receiveResult(request, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
         waitFor(() -> "123456789".equals(StubServer.str(row("13200001111"), "qq")));
         assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
@@ -48,7 +50,8 @@ public class AccountTest extends UserTestBase {
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
         TextView wechat = account.findViewById(R.id.tv_four_account_wechat);
         waitFor(() -> "已绑定(微信车友) (点击解绑)".equals(wechat.getText().toString()));
-        tap(account.findViewById(R.id.wechat_ll));
+        pause();
+        tapText("微信");
         confirmDialog();
         waitFor(() -> "未绑定".equals(wechat.getText().toString()));
         assertNull(StubServer.str(row("13200002222"), "openid"));

@@ -24,19 +24,23 @@ import stubserver.StubServer;
 public class BankEditTest extends UserTestBase {
 
     private BankEditActivity fill(AccountActivity account, String idCard) {
-        tap(account.findViewById(R.id.bank_ll));
+        pause();
+        tapText("银行卡");
         BankEditActivity edit = Robolectric.buildActivity(BankEditActivity.class, nextStarted()).setup().get();
         // the bank picker opens once the bank list is there
         waitFor(() -> {
-            tap(edit.findViewById(R.id.tvBankName));
+            pause();
+            tapText("请选择开户银行");
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && find(d.getWindow().getDecorView(), "确定") != null;
         });
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick(); // the preselected second bank
+        pause();
+        tapText("确定"); // the preselected second bank
         ((EditText) edit.findViewById(R.id.etUserName)).setText("张三");
         ((EditText) edit.findViewById(R.id.identityCard)).setText(idCard);
         ((EditText) edit.findViewById(R.id.etCard)).setText("6222020200112233446");
-        tap(edit.findViewById(R.id.tvConfirm));
+        pause();
+        tapText("确定");
         return edit;
     }
 

@@ -24,16 +24,16 @@ public class CloseAccountTest extends UserTestBase {
         CloseAccountActivity first = Robolectric.buildActivity(CloseAccountActivity.class).setup().get();
         int[] boxes = {R.id.checkbox1, R.id.checkbox2, R.id.checkbox3, R.id.checkbox4, R.id.checkbox5};
         for (int i = 0; i < 4; i++) ((CheckBox) first.findViewById(boxes[i])).setChecked(true);
-        first.findViewById(R.id.nextBtn).performClick();
+        tapText("下一步");
         assertNull(shadowOf(app()).peekNextStartedActivity());
 
         ((CheckBox) first.findViewById(R.id.checkbox5)).setChecked(true);
-        later();
-        first.findViewById(R.id.nextBtn).performClick();
+        pause();
+        tapText("下一步");
         CloseAccount2Activity second = follow();
         ((CheckBox) second.findViewById(R.id.checkbox)).setChecked(true);
-        later();
-        second.findViewById(R.id.nextBtn).performClick();
+        pause();
+        tapText("申请注销");
         confirmDialog();
         String uid = me.get("uid").getAsString();
         waitFor(() -> server().first("opinion_feedback", f -> uid.equals(StubServer.str(f, "member_id"))) != null);

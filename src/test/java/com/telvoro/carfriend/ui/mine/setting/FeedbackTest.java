@@ -20,9 +20,11 @@ public class FeedbackTest extends UserTestBase {
     public void theFeedbackIsSent() {
         JsonObject me = signIn(member("13300009393", "secret1", true));
         FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        tap(screen.findViewById(R.id.iv_product_suggest));
+        pause();
+        tapText("产品建议");
         ((EditText) screen.findViewById(R.id.et_content)).setText("希望增加夜间模式");
-        tap(screen.findViewById(R.id.text));
+        pause();
+        tapText("提交");
         waitFor(screen::isFinishing);
         JsonObject sent = server().first("opinion_feedback", f -> StubServer.str(me, "uid").equals(StubServer.str(f, "member_id")));
         assertEquals("希望增加夜间模式", StubServer.str(sent, "desc"));

@@ -17,17 +17,21 @@ public class ForwardSettingTest extends UserTestBase {
     private ForwardSettingActivity custom(String mobile) {
         signIn(member(mobile, "secret1", true));
         MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
-        tap(settings.findViewById(R.id.rl_forward_setting));
+        pause();
+        tapText("转发设置");
         ForwardSettingActivity screen = follow();
-        tap(screen.findViewById(R.id.switch_custom_interval_time));
+        pause();
+        tapText("自定义间隔（秒）");
         return screen;
     }
 
     @Test
     public void aCustomIntervalIsKept() {
         ForwardSettingActivity screen = custom("13300006801");
-        tap(screen.findViewById(R.id.iv_add));
-        tap(screen.findViewById(R.id.iv_add));
+        pause();
+        tapText("+");
+        pause();
+        tapText("+");
         assertEquals(2, PreferenceManager.getInstance().getForwardInterval());
     }
 

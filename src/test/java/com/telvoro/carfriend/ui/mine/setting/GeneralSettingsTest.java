@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.Switch;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.ui.mine.wallet.MineTestBase;
@@ -45,10 +44,10 @@ public class GeneralSettingsTest extends MineTestBase {
     public void theChosenFontSizeIsSavedAfterConfirming() {
         signIn(member("13300009999", "secret1", true));
         GeneralActivity screen = Robolectric.buildActivity(GeneralActivity.class).setup().get();
-        tap(screen.findViewById(R.id.rl_font_size));
-        RecyclerView sizes = popup().findViewById(R.id.mRecyclerView);
-        waitFor(() -> sizes.getChildCount() == 3);
-        sizes.getChildAt(2).performClick();
+        pause();
+        tapText("字体大小");
+        pause();
+        tapText("大号");
         assertFalse(screen.isFinishing());
         confirmDialog();
         assertEquals(2, SpUtils.getValue(app(), "FONT_SIZE", 0));

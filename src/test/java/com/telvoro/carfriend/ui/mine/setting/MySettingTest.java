@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
-import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.SplashActivity;
 import com.telvoro.carfriend.singleton.UserManager;
 import com.telvoro.carfriend.user.UserTestBase;
@@ -21,7 +20,8 @@ public class MySettingTest extends UserTestBase {
     public void loggingOutForgetsTheSession() {
         signIn(member("13300006767", "secret1", true));
         MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
-        tap(settings.findViewById(R.id.tv_logout));
+        pause();
+        tapText("退出登录");
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted()) != null);
         assertEquals(SplashActivity.class.getName(), next[0].getComponent().getClassName());

@@ -2,9 +2,7 @@ package com.telvoro.carfriend.ui.mine.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -45,7 +43,8 @@ public class NoBotherTest extends ChatTestBase {
         Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
         turn.setAccessible(true);
         turn.invoke(first(picker, NumberPicker.class), hour, true);
-        find(picker, "确定").performClick();
+        pause();
+        tapText("确定");
     }
 
     private static String pushConfig() {
@@ -57,27 +56,25 @@ public class NoBotherTest extends ChatTestBase {
         }
     }
 
-    private static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        afterTapGuard();
-        v.performClick();
-    }
-
     @Test
     public void theQuietHoursAreSaved() throws Exception {
         signInChat(member("静音时段", "1"));
         MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
-        tap(settings.findViewById(R.id.rl_no_bother));
+        pause();
+        tapText("勿扰模式");
         NoBotherActivity screen = follow();
         TextView start = screen.findViewById(R.id.tv_start_time);
         waitFor(() -> "00:00".equals(start.getText().toString()));
         ((Switch) screen.findViewById(R.id.switch_voice_tip)).setChecked(true);
-        tap(screen.findViewById(R.id.rl_start_time));
+        pause();
+        tapText("开始时间");
         pickHour(22);
-        tap(screen.findViewById(R.id.rl_end_time));
+        pause();
+        tapText("结束时间");
         pickHour(7);
         assertEquals("22:00", start.getText().toString());
-        tap((View) screen.toolbar.findViewById(R.id.text).getParent());
+        pause();
+        tapText("保存");
         assertTrue(ChatHelper.getInstance().getSettings().isNoBother());
         waitFor(() -> "true 22 7".equals(pushConfig()));
     }

@@ -32,7 +32,8 @@ public class PrivacyTest extends UserTestBase {
         setting.addProperty("is_ban_mobile_friend_apply", 1);
         me.add("setting", setting);
         PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
-        tap(privacy.findViewById(R.id.rl_add_my_way));
+        pause();
+        tapText("添加我的方式");
         AddMineWayActivity ways = follow();
         Switch phone = ways.findViewById(R.id.switch_way_phone);
         waitFor(phone::isChecked);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
@@ -21,22 +20,25 @@ import stubserver.UserPaths;
 
 /** Three security questions with their answers, bound with an SMS code to the member's mobile. */
 public class SecurityTest extends MineTestBase {
-    private static final int[][] QUESTIONS = {{R.id.question1, R.id.result1}, {R.id.question2, R.id.result2}, {R.id.question3, R.id.result3}};
+    private static final int[] ANSWERS = {R.id.result1, R.id.result2, R.id.result3};
+    private static final String[] PROMPTS = {"请选择问题一", "请选择问题二", "请选择问题三"}, PICKS = {"您母亲的姓名是？", "您的出生地是？", "您小学的名字是？"};
 
     private SecurityActivity open(String mobile, int questions) {
         signIn(member(mobile, "secret1", true));
         SecurityActivity screen = Robolectric.buildActivity(SecurityActivity.class).setup().get();
         for (int q = 0; q < questions; q++) {
-            tap(screen.findViewById(QUESTIONS[q][0]));
-            RecyclerView list = popup().findViewById(R.id.mRecyclerView);
-            waitFor(() -> list.getChildCount() > 0);
-            list.getChildAt(q).performClick();
-            ((EditText) screen.findViewById(QUESTIONS[q][1])).setText("答案" + q);
+            pause();
+            tapText(PROMPTS[q]);
+            pause();
+            tapText(PICKS[q]);
+            ((EditText) screen.findViewById(ANSWERS[q])).setText("答案" + q);
         }
-        tap(screen.findViewById(R.id.get_verification_code));
+        pause();
+        tapText("获取验证码");
         waitFor(() -> smsCode(mobile) != null);
         ((EditText) screen.findViewById(R.id.et_verification_code)).setText(smsCode(mobile));
-        tap(screen.findViewById(R.id.save));
+        pause();
+        tapText("保存");
         return screen;
     }
 
