@@ -2,7 +2,6 @@ package com.telvoro.carfriend.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 
-import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.ui.group.archive.DerivedRecordActivity;
 import com.telvoro.carfriend.ui.group.collect.CollectActivity;
 import com.telvoro.carfriend.user.UserTestBase;
@@ -17,9 +16,11 @@ public class MineDeriveTest extends UserTestBase {
     public void opensTheExportRecordsAndTheCollections() {
         signIn(member("13300002121", "secret1", true));
         MineDeriveActivity menu = Robolectric.buildActivity(MineDeriveActivity.class).setup().get();
-        tap(menu.findViewById(R.id.chwl_outputdirector));
+        pause();
+        tapText("导出记录");
         assertEquals(DerivedRecordActivity.class.getName(), nextStarted().getComponent().getClassName());
-        tap(menu.findViewById(R.id.chwl_mysave));
+        pause();
+        tapText("我的收藏");
         assertEquals(CollectActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

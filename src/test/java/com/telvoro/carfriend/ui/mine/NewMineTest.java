@@ -36,7 +36,8 @@ public class NewMineTest extends UserTestBase {
     private MainActivity mine(JsonObject m) {
         signIn(m);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.rl_my));
+        pause();
+        tapText("我的");
         waitFor(() -> m.get("nickname").getAsString().equals(((TextView) main.findViewById(R.id.nickName)).getText().toString()));
         return main;
     }
@@ -51,7 +52,8 @@ public class NewMineTest extends UserTestBase {
         MainActivity main = mine(me);
         waitFor(() -> "1".equals(((TextView) main.findViewById(R.id.tv_fans_num)).getText().toString()));
         assertEquals(View.GONE, main.findViewById(R.id.tuiguang_ll).getVisibility());
-        tap(main.findViewById(R.id.set_ll));
+        pause();
+        tapText("设置");
         assertEquals(MySettingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -61,7 +63,8 @@ public class NewMineTest extends UserTestBase {
         me.addProperty("agent_id", "1");
         MainActivity main = mine(me);
         waitFor(() -> main.findViewById(R.id.tuiguang_ll).getVisibility() == View.VISIBLE);
-        tap(main.findViewById(R.id.tuiguang_ll));
+        pause();
+        tapText("我的推广");
         assertEquals(OperatingCenterActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -69,16 +72,19 @@ public class NewMineTest extends UserTestBase {
     public void theGoodsAndSkillRowsOpenTheirMenus() {
         MainActivity main = mine(member("13300004040", "secret1", true));
         assertEquals(View.VISIBLE, main.findViewById(R.id.shop_goods_ll).getVisibility());
-        tap(main.findViewById(R.id.shop_goods_ll));
+        pause();
+        tapText("我的商品");
         assertEquals(MineShopActivity.class.getName(), nextStarted().getComponent().getClassName());
-        tap(main.findViewById(R.id.skill_ll));
+        pause();
+        tapText("我的技能");
         assertEquals(MineSkillActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /** Picks this entry of the menu that the member's card opens. */
     private static void cardMenu(MainActivity main, String item) {
-        tap(main.findViewById(R.id.user));
-        later();
+        pause();
+        tapText(((TextView) main.findViewById(R.id.nickName)).getText().toString());
+        pause();
         tapText(item);
     }
 
@@ -118,7 +124,8 @@ public class NewMineTest extends UserTestBase {
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         SelfVideoActivity player = follow();
         assertEquals("/video/old.mp4", player.getIntent().getStringExtra("url"));
-        tap(player.findViewById(R.id.rephotograph));
+        pause();
+        tapText("重拍");
         ShadowActivity.IntentForResult camera = shadowOf(player).getNextStartedActivityForResult();
         assertEquals(TakePhotoActivity.class.getName(), camera.intent.getComponent().getClassName());
         File video = new File(player.getCacheDir(), "again.mp4");

@@ -26,7 +26,8 @@ public class SignTest extends UserTestBase {
         SignActivity screen = Robolectric.buildActivity(SignActivity.class).setup().get();
         TextView button = screen.findViewById(R.id.sign_btn);
         waitFor(() -> "看视频签到".equals(button.getText().toString()));
-        tap(button);
+        pause();
+        tapText("看视频签到");
         return screen;
     }
 

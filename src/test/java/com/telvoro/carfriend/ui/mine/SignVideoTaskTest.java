@@ -33,7 +33,8 @@ public class SignVideoTaskTest extends UserTestBase {
         SignActivity screen = Robolectric.buildActivity(SignActivity.class).setup().visible().get();
         TextView count = screen.findViewById(R.id.video_num);
         waitFor(() -> count.getText().toString().contains("/"));
-        tap(screen.findViewById(R.id.video_ll));
+        pause();
+        tapText(count.getText().toString());
         waitFor(() -> popupButton() != null && popupButton().getText().toString().endsWith("(" + count.getText() + ")"));
     }
 }

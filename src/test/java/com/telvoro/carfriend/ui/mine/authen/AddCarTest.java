@@ -61,13 +61,14 @@ public class AddCarTest extends MineTestBase {
         AuthCarListActivity screen = cars(payer("13300007301"));
         RecyclerView list = ((YCRefreshView) screen.findViewById(com.telvoro.maplib.R.id.mRecyclerView)).getRecyclerView();
         waitFor(() -> list.getChildCount() == 1 && shows(screen, "浙A54321"));
-        tap(list.getChildAt(0));
-        RecyclerView menu = popup().findViewById(R.id.mRecyclerView);
-        waitFor(() -> menu.getChildCount() == 5);
-        menu.getChildAt(3).performClick();
+        pause();
+        tapText("浙A54321");
+        pause();
+        tapText("编辑爱车");
         AddCarActivity edit = follow();
         assertEquals("大众朗逸", ((TextView) edit.findViewById(R.id.tv_car_brand_model)).getText().toString());
-        tap(edit.getRightView());
+        pause();
+        tapText(edit.getRightView().getText().toString());
         waitFor(() -> "保存成功".equals(toast(edit)));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
     }
@@ -80,7 +81,8 @@ public class AddCarTest extends MineTestBase {
         waitFor(() -> list.getChildCount() == 1);
         tap(screen.getRightView());
         AddCarActivity add = follow();
-        tap(add.getRightView());
+        pause();
+        tapText(add.getRightView().getText().toString());
         assertEquals("请选择车型", toast(add));
         assertEquals(1, server().all("car", c -> me.get("uid").getAsString().equals(c.get("member_id").getAsString())).size());
     }
@@ -109,22 +111,27 @@ public class AddCarTest extends MineTestBase {
                 toModel = new ShadowActivity.IntentForResult[1];
         AddCarActivity add = started(cars, AddCarActivity.class, toAdd);
         // brand, then model
-        tap(add.findViewById(R.id.ll_car_brand_model));
+        pause();
+        tapText("品牌车型");
         CarBrandActivity brands = started(add, CarBrandActivity.class, toBrand);
         RecyclerView brandList = brands.findViewById(com.telvoro.maplib.R.id.mRecyclerView);
         waitFor(() -> CarBrandTest.rowWithText(brandList, "宝马") != null);
-        tap(CarBrandTest.rowWithText(brandList, "宝马"));
+        pause();
+        tapText("宝马");
         CarModelActivity model = started(brands, CarModelActivity.class, toModel);
         RecyclerView models = ((YCRefreshView) model.findViewById(com.telvoro.maplib.R.id.mRecyclerView)).getRecyclerView();
         waitFor(() -> CarBrandTest.rowWithText(models, "X3") != null);
-        tap(CarBrandTest.rowWithText(models, "X3"));
-        tap(model.getRightView());
+        pause();
+        tapText("宝马X3");
+        pause();
+        tapText(model.getRightView().getText().toString());
         back(brands, toModel[0], model);
         waitFor(brands::isFinishing);
         back(add, toBrand[0], brands);
         waitFor(() -> "宝马X3".equals(((TextView) add.findViewById(R.id.tv_car_brand_model)).getText().toString()));
         // the plate on the app's plate keyboard: a province, then letters and digits
-        tap(add.findViewById(R.id.ll_plate_number));
+        pause();
+        tapText("车牌号");
         Dialog keyboard = ShadowDialog.getLatestDialog();
         Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
         listener.setAccessible(true);
@@ -132,17 +139,19 @@ public class AddCarTest extends MineTestBase {
                 listener.invoke(keyboard.findViewById(com.belrotra.keyboard.R.id.keyboard_view_2));
         keys.onKey(11, null);
         for (char c : "A13579".toCharArray()) keys.onKey(c, null);
-        keyboard.findViewById(com.belrotra.keyboard.R.id.keyboard_finish).performClick();
+        pause();
+        tapText("完成");
         // colour and year: the pickers' first choices
-        tap(add.findViewById(R.id.ll_color));
-        popup().findViewById(R.id.confirm).performClick();
-        tap(add.findViewById(R.id.ll_shopping_time));
-        popup().findViewById(R.id.confirm).performClick();
+        for (String word : new String[]{"车身颜色", "确定", "购车时间", "确定"}) {
+            pause();
+            tapText(word);
+        }
         RecyclerView photos = add.findViewById(com.telvoro.maplib.R.id.mRecyclerView);
         tap(photos.getChildAt(0));
         pickPicture(add);
         waitFor(() -> ((ImageAdapter) photos.getAdapter()).getMedias().get(0).getPath().contains("/upload/"));
-        tap(add.getRightView());
+        pause();
+        tapText(add.getRightView().getText().toString());
         waitFor(() -> shadowOf(add).peekNextStartedActivityForResult() != null);
         JsonObject car = server().first("car", c -> "浙A13579".equals(StubServer.str(c, "license_plate")));
         assertEquals(me.get("uid").getAsString(), StubServer.str(car, "member_id"));

@@ -28,8 +28,9 @@ public class AuthCarListTest extends MineTestBase {
         AuthCarListActivity screen = Robolectric.buildActivity(AuthCarListActivity.class).setup().get();
         RecyclerView list = ((YCRefreshView) screen.findViewById(com.telvoro.maplib.R.id.mRecyclerView)).getRecyclerView();
         waitFor(() -> list.getChildCount() == 1 && shows(screen, "浙A12345"));
-        tap(list.getChildAt(0));
-        later();
+        pause();
+        tapText("浙A12345");
+        pause();
         tapText("删除");
         waitFor(() -> server().table("car").isEmpty());
         waitFor(() -> ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount() == 0);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.entity.car.CarBean;
 import com.telvoro.carfriend.user.UserTestBase;
 
@@ -39,10 +38,12 @@ public class AuthCarTest extends UserTestBase {
     @Test
     public void theLicencesGoUpAndTheCarWaitsForReview() {
         AuthCarActivity screen = open("12900001111", "粤B11111");
-        tap(screen.findViewById(R.id.iv_xsz));
+        pause();
+        tapText("上传行驶证照片");
         pickPicture(screen);
         waitFor(() -> server().table("upload").size() > 0);
-        tap(screen.findViewById(R.id.iv_jsz));
+        pause();
+        tapText("上传驾驶证照片");
         pickPicture(screen);
         waitFor(() -> server().table("upload").size() > 1);
         later();

@@ -33,7 +33,8 @@ public class AuthenCenterTest extends UserTestBase {
         if (idCard != null) me.addProperty("idCardAuthen", idCard);
         signIn(me);
         AuthenCenterActivity screen = Robolectric.buildActivity(AuthenCenterActivity.class).setup().get();
-        tap(screen.findViewById(R.id.ll_car));
+        pause();
+        tapText("爱车认证");
         return screen;
     }
 
@@ -57,7 +58,8 @@ public class AuthenCenterTest extends UserTestBase {
         Robolectric.buildActivity(AuthenCenterActivity.class).setup();
         tapText("身份认证");
         IDCardAuthenActivity idCard = follow();
-        tap(idCard.findViewById(R.id.iv_four_authen_positive));
+        pause();
+        tapText("上传身份证正面");
         ShadowActivity.IntentForResult pick = shadowOf(idCard).getNextStartedActivityForResult();
         File card = new File(idCard.getCacheDir(), "idcard.jpg");
         Files.write(card.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});

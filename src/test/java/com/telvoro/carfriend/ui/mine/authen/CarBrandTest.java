@@ -38,7 +38,8 @@ public class CarBrandTest extends UserTestBase {
         brands = Robolectric.buildActivity(CarBrandActivity.class).setup().get();
         RecyclerView list = brands.findViewById(com.telvoro.maplib.R.id.mRecyclerView);
         waitFor(() -> rowWithText(list, "宝马") != null);
-        tap(rowWithText(list, "宝马"));
+        pause();
+        tapText("宝马");
         request = shadowOf(brands).getNextStartedActivityForResult();
         CarModelActivity model = Robolectric.buildActivity(CarModelActivity.class, request.intent).setup().get();
         RecyclerView models = ((YCRefreshView) model.findViewById(com.telvoro.maplib.R.id.mRecyclerView)).getRecyclerView();
@@ -50,8 +51,10 @@ public class CarBrandTest extends UserTestBase {
     public void theChosenModelGoesBackWithItsBrand() {
         signIn(member("13300001212", "secret1", true));
         CarModelActivity model = models();
-        tap(rowWithText(((YCRefreshView) model.findViewById(com.telvoro.maplib.R.id.mRecyclerView)).getRecyclerView(), "X3"));
-        tap(model.getRightView());
+        pause();
+        tapText("宝马X3");
+        pause();
+        tapText(model.getRightView().getText().toString());
         assertEquals(Activity.RESULT_OK, shadowOf(model).getResultCode());
         brands.getActivityResultRegistry().dispatchResult(request.requestCode, Activity.RESULT_OK, shadowOf(model).getResultIntent());
         waitFor(brands::isFinishing);
@@ -63,7 +66,8 @@ public class CarBrandTest extends UserTestBase {
     public void confirmingWithoutAModelIsRefused() {
         signIn(member("13300001313", "secret1", true));
         CarModelActivity model = models();
-        tap(model.getRightView());
+        pause();
+        tapText(model.getRightView().getText().toString());
         assertFalse(model.isFinishing());
     }
 }

@@ -3,7 +3,6 @@ package com.telvoro.carfriend.ui.mine.chatid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.view.View;
 import android.widget.EditText;
 
 import com.telvoro.carfriend.R;
@@ -22,7 +21,7 @@ public class ChatIdTest extends UserTestBase {
         signIn(member(mobile, "secret1", true));
         ChatIDSettingActivity screen = Robolectric.buildActivity(ChatIDSettingActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_chat_id)).setText(chatId);
-        ((View) screen.findViewById(R.id.text).getParent()).performClick();
+        tapText("完成");
         return screen;
     }
 

@@ -30,7 +30,8 @@ public class DirectAgentTest extends MineTestBase {
         assertFalse(shows(a, member.get("nickname").getAsString()));
         assertEquals("1", ((TextView) a.findViewById(R.id.tv_week)).getText().toString());
         RecyclerView list = ((YCRefreshView) a.findViewById(com.telvoro.maplib.R.id.mRecyclerView)).getRecyclerView();
-        tap(list.getChildAt(0));
+        pause();
+        tapText(agent.get("nickname").getAsString());
         Intent page = nextStarted();
         assertEquals("com.telvoro.carfriend.ui.friend.FriendInfoActivity", page.getComponent().getClassName());
         assertEquals(agent.get("uid").getAsString(), page.getStringExtra("uid"));

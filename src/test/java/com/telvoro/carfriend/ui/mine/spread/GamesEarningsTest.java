@@ -65,7 +65,7 @@ public class GamesEarningsTest extends MineTestBase {
         tapText("兑换幸运券");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        confirmDialog();
     }
 
     @Test

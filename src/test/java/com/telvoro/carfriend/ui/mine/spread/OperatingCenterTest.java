@@ -23,7 +23,8 @@ public class OperatingCenterTest extends MineTestBase {
         OperatingCenterActivity centre = Robolectric.buildActivity(OperatingCenterActivity.class).setup().get();
         waitFor(() -> "车队长".equals(((TextView) centre.findViewById(R.id.nick_name)).getText().toString()));
         waitFor(() -> "7".equals(((TextView) centre.findViewById(R.id.ysNum)).getText().toString()));
-        tap(centre.findViewById(R.id.iv_promo_code));
+        pause();
+        tapText("推广码");
         assertEquals(PromoCodeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 

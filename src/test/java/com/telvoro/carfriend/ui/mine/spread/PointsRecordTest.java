@@ -1,7 +1,6 @@
 package com.telvoro.carfriend.ui.mine.spread;
 
 import com.google.gson.JsonObject;
-import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.ui.mine.wallet.MineTestBase;
 
 import org.junit.Test;
@@ -27,7 +26,8 @@ public class PointsRecordTest extends MineTestBase {
         entry(me, "原石兑换积分", "20", "20", "0");
         entry(me, "兑换期权", "5", "15", "1");
         OperatingCenterActivity centre = Robolectric.buildActivity(OperatingCenterActivity.class).setup().get();
-        tap(centre.findViewById(R.id.jifenRecodeLl));
+        pause();
+        tapText("积分");
         RecordActivity record = follow();
         waitFor(() -> shows(record, "兑换期权") && shows(record, "-5") && shows(record, "剩余：15"));
         waitFor(() -> shows(record, "原石兑换积分") && shows(record, "+20"));

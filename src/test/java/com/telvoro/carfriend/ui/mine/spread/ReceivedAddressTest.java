@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.ui.mine.wallet.MineTestBase;
 
-import org.calravio.ycrefreshviewlib.YCRefreshView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -30,14 +28,10 @@ public class ReceivedAddressTest extends MineTestBase {
         ((EditText) a.findViewById(R.id.tv_received_name)).setText("张三");
         ((EditText) a.findViewById(R.id.tv_received_phone)).setText("13900000311");
         ((EditText) a.findViewById(R.id.tv_received_address)).setText(detail);
-        a.findViewById(R.id.tv_received_city).performClick();
-        for (int level = 0; level < 3; level++) {
-            RecyclerView list = ((YCRefreshView) popup().findViewById(R.id.rvList)).getRecyclerView();
-            waitFor(() -> list.getChildCount() > 0);
-            list.getChildAt(0).findViewById(R.id.itemTvTitle).performClick();
+        for (String word : new String[]{"请选择所在地区", "浙江省", "杭州市", "西湖区", "确定", "保存"}) {
+            pause();
+            tapText(word);
         }
-        popup().findViewById(R.id.tvSure).performClick();
-        a.findViewById(R.id.tv_received_address_sure).performClick();
         return a;
     }
 

@@ -33,9 +33,11 @@ public class ShareSpreadTest extends MineTestBase {
         tapText("提现");
         WithdrawalsActivity w = follow();
         waitFor(() -> ((TextView) w.findViewById(R.id.cashWithdrawalTip)).getText().toString().startsWith("每日可提现"));
-        tap(w.findViewById(R.id.ll_alipay));
+        pause();
+        tapText("me@pay.example"); // the Alipay row shows the account
         ((EditText) w.findViewById(R.id.et_withdrawals_count)).setText("10");
-        tap(w.findViewById(R.id.tv_withdrawals_sure));
+        pause();
+        tapText("确认提现");
         payPassword(PAY_PASSWORD);
         waitFor(w::isFinishing);
         waitFor(() -> "20.00".equals(((TextView) screen.findViewById(R.id.id_money_tv)).getText().toString()));

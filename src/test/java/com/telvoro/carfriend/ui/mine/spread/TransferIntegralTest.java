@@ -31,7 +31,8 @@ public class TransferIntegralTest extends MineTestBase {
         JsonObject me = payer("13900000321", "original_integral", "20");
         JsonObject friend = member("13900000322", "pw123456", true);
         TransferIntegralActivity a = give(friend, "5");
-        popup().findViewById(R.id.open).performClick();
+        pause();
+        tapText("同意并赠送");
         payPassword(PAY_PASSWORD);
         waitFor(a::isFinishing);
         assertEquals(15.0, me.get("original_integral").getAsDouble(), 0);
@@ -52,7 +53,8 @@ public class TransferIntegralTest extends MineTestBase {
     public void aWrongPayPasswordGivesNothing() {
         JsonObject me = payer("13900000325", "original_integral", "20");
         TransferIntegralActivity a = give(member("13900000326", "pw123456", true), "5");
-        popup().findViewById(R.id.open).performClick();
+        pause();
+        tapText("同意并赠送");
         payPassword("654321");
         waitFor(() -> "支付密码错误".equals(toast(a)));
         assertFalse(a.isFinishing());

@@ -1,7 +1,6 @@
 package com.telvoro.carfriend.ui.mine.spread;
 
 import com.google.gson.JsonObject;
-import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.ui.mine.wallet.MineTestBase;
 import com.telvoro.carfriend.ui.mine.wallet.MyWalletActivity;
 
@@ -23,7 +22,8 @@ public class WithdrawRecordTest extends MineTestBase {
         w.addProperty("dateline", "1700000000");
         server().insert("withdraw", w);
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
-        tap(wallet.findViewById(R.id.tv_withdraw_record));
+        pause();
+        tapText("提现记录");
         WithdrawRecordActivity records = follow();
         waitFor(() -> shows(records, "银行卡提现"));
         waitFor(() -> shows(records, "失败") && shows(records, "失败原因：银行卡号有误"));

@@ -22,7 +22,8 @@ public class MineBasicsTest extends UserTestBase {
     private MineBasicsActivity sign(String mobile, String signature) {
         signIn(member(mobile, "secret1", true));
         MineBasicsActivity screen = Robolectric.buildActivity(MineBasicsActivity.class).setup().get();
-        tap(screen.findViewById(R.id.tv_four_detail_abstract));
+        pause();
+        tapText("介绍一下自己");
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editText)).setText(signature);
         confirmDialog();
         return screen;

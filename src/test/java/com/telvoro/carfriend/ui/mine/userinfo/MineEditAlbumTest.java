@@ -20,7 +20,8 @@ public class MineEditAlbumTest extends MineTestBase {
         img.add("/album/a.jpg");
         me.add("img", img);
         MyDetailActivity detail = Robolectric.buildActivity(MyDetailActivity.class).setup().get();
-        tap(detail.findViewById(R.id.album_ll));
+        pause();
+        tapText("相册");
         MineEditAlbumActivity album = follow();
         RecyclerView list = album.findViewById(com.telvoro.maplib.R.id.mRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);

@@ -28,7 +28,8 @@ public class MineLabelTest extends UserTestBase {
     public void theJobIsSaved() {
         signIn(member("12700001111", "secret1", true));
         MineLabelActivity screen = Robolectric.buildActivity(MineLabelActivity.class).setup().get();
-        tap(screen.findViewById(R.id.job_ll));
+        pause();
+        tapText("职业");
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editText)).setText("汽车工程师");
         confirmDialog();
         waitFor(() -> "汽车工程师".equals(StubServer.str(row("12700001111"), "profession")));
@@ -47,13 +48,16 @@ public class MineLabelTest extends UserTestBase {
     public void aPickedHobbyTagIsSaved() {
         JsonObject me = signIn(member("12700002222", "secret1", true));
         MineLabelActivity screen = Robolectric.buildActivity(MineLabelActivity.class).setup().get();
-        tap(screen.findViewById(R.id.hobby_ll));
+        pause();
+        tapText("兴趣标签");
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         MineHobbyTagActivity tags = Robolectric.buildActivity(MineHobbyTagActivity.class, request.intent).setup().get();
         RecyclerView recommended = tags.findViewById(R.id.rcv_recommend_tag);
         waitFor(() -> tag(recommended, "露营") != null);
-        tap(tag(recommended, "露营"));
-        tap(tags.findViewById(R.id.tv_confirm));
+        pause();
+        tapText("露营");
+        pause();
+        tapText("保存");
         screen.getActivityResultRegistry().dispatchResult(request.requestCode, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
         waitFor(() -> me.has("hobby_tag_arr") && me.get("hobby_tag_arr").toString().contains("露营"));
     }

@@ -2,7 +2,6 @@ package com.telvoro.carfriend.ui.mine.userinfo;
 
 import static org.junit.Assert.assertEquals;
 
-import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.c2c.ShoppingActivity;
 import com.telvoro.carfriend.c2c.cps.TbkOrderActivity;
 import com.telvoro.carfriend.ui.mine.vip.VipCentreActivity;
@@ -18,7 +17,8 @@ public class MineShopTest extends MineTestBase {
     public void aMemberOpensTheGoodsShop() {
         payer("13300007101", "level_id", "1");
         MineShopActivity menu = Robolectric.buildActivity(MineShopActivity.class).setup().get();
-        tap(menu.findViewById(R.id.chwl_goodsshop));
+        pause();
+        tapText("商品店铺");
         assertEquals(ShoppingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -26,7 +26,8 @@ public class MineShopTest extends MineTestBase {
     public void aNonMemberIsSentToTheVipCentre() {
         payer("13300007102");
         MineShopActivity menu = Robolectric.buildActivity(MineShopActivity.class).setup().get();
-        tap(menu.findViewById(R.id.chwl_goodsshop));
+        pause();
+        tapText("商品店铺");
         assertEquals("请先开通会员", toast(menu));
         assertEquals(VipCentreActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -35,9 +36,11 @@ public class MineShopTest extends MineTestBase {
     public void theOrdersMenuOpensTheShopOrdersAndTheRebateOrders() {
         payer("13300007103");
         MineSkillActivity menu = Robolectric.buildActivity(MineSkillActivity.class).setup().get();
-        tap(menu.findViewById(R.id.chwl_goodsoeder));
+        pause();
+        tapText("商品订单");
         assertEquals(ShoppingActivity.class.getName(), nextStarted().getComponent().getClassName());
-        tap(menu.findViewById(R.id.chwl_rebateoeder));
+        pause();
+        tapText("返利订单");
         assertEquals(TbkOrderActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -35,8 +35,9 @@ public class SquareDynamicTest extends UserTestBase {
         SquareDynamicActivity screen = Robolectric.buildActivity(SquareDynamicActivity.class).setup().get();
         RecyclerView list = ((YCRefreshView) screen.findViewById(com.telvoro.maplib.R.id.mRecyclerView)).getRecyclerView();
         waitFor(() -> list.getChildCount() == 1);
-        tap(list.getChildAt(0).findViewById(R.id.iv_delete));
-        confirmDialog();
+        pause();
+        tapText("删除");
+        confirmDialog(); // its words are blanked by the app (SquareDynamicActivity: setConfirmText(""))
         waitFor(() -> server().first("dynamic", d -> StubServer.str(mine, "id").equals(StubServer.str(d, "id"))) == null);
         waitFor(() -> ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount() == 0);
     }
@@ -51,7 +52,8 @@ public class SquareDynamicTest extends UserTestBase {
         comment.addProperty("create_time", "2026-12-01 11:00:00");
         server().insert("dynamic_comment", comment);
         SquareDynamicActivity screen = Robolectric.buildActivity(SquareDynamicActivity.class).setup().get();
-        tap(screen.findViewById(R.id.rl_new_msg));
+        pause();
+        tapText("消息");
         DynamicMessageActivity inbox = follow();
         RecyclerView list = ((YCRefreshView) inbox.findViewById(com.telvoro.maplib.R.id.mRecyclerView)).getRecyclerView();
         waitFor(() -> list.getChildCount() == 1);

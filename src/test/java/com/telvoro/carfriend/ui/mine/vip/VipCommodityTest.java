@@ -50,25 +50,31 @@ public class VipCommodityTest extends MineTestBase {
         waitFor(() -> "¥298.00".equals(((TextView) vip.findViewById(R.id.goods_price)).getText().toString()) && vip.address != null);
         assertEquals("立即开通", open.getText().toString());
 
-        tap(open); // no location yet: the screen asks for one
+        pause();
+        tapText("立即开通"); // no location yet: the screen asks for one
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.23);
         fix.setLongitude(121.47);
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         waitFor(() -> RentApp.getLocation() != null);
 
-        tap(open);
+        pause();
+        tapText("立即开通");
         assertEquals("张三", ((TextView) popup().findViewById(R.id.tv_received_name)).getText().toString());
-        popup().findViewById(R.id.open).performClick();
-        popup().findViewById(R.id.open).performClick(); // the agreement
+        pause();
+        tapText("确认");
+        pause();
+        tapText("确认开通"); // the agreement
         ShadowActivity.IntentForResult cashier = shadowOf(vip).getNextStartedActivityForResult();
         RechargeActivity pay = Robolectric.buildActivity(RechargeActivity.class, cashier.intent).setup().visible().get();
         RecyclerView channels = pay.findViewById(R.id.mRecyclerView);
         waitFor(() -> channels.getAdapter().getItemCount() == 3);
         channels.scrollToPosition(2); // the balance, last of the channels
         waitFor(() -> channels.findViewHolderForAdapterPosition(2) != null);
-        channels.findViewHolderForAdapterPosition(2).itemView.performClick();
-        tap(pay.findViewById(R.id.tv_recharge_sure));
+        pause();
+        tapText("余额支付");
+        pause();
+        tapText("确认支付");
         payPassword(PAY_PASSWORD);
         waitFor(() -> shadowOf(pay).getResultCode() == Activity.RESULT_OK);
 
@@ -84,7 +90,8 @@ public class VipCommodityTest extends MineTestBase {
         JsonObject me = payer("13900000392", "money", "500.00");
         VipCommodityActivity vip = openGoods();
         waitFor(() -> "请先填写收货地址".equals(toast(vip)) && shownText("0•0") != null); // sales and comments
-        tap(vip.findViewById(R.id.open));
+        pause();
+        tapText("立即开通");
         confirmDialog();
         assertEquals(ReceivedAddressActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("0", me.get("level_id").getAsString());

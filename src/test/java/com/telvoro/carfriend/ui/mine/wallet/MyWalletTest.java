@@ -30,7 +30,8 @@ public class MyWalletTest extends MineTestBase {
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         waitFor(() -> "¥12.50".equals(((TextView) wallet.findViewById(R.id.tv_my_wallet_all_money)).getText().toString()));
         waitFor(() -> shows(wallet, "充值"));
-        tap(wallet.findViewById(R.id.tv_recharge));
+        pause();
+        tapText("充值");
         assertEquals(RechargePriceActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 

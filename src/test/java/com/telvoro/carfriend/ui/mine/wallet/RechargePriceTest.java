@@ -22,8 +22,10 @@ public class RechargePriceTest extends MineTestBase {
         RechargePriceActivity a = Robolectric.buildActivity(RechargePriceActivity.class).setup().visible().get();
         RecyclerView amounts = a.findViewById(R.id.mRecyclerView);
         waitFor(() -> amounts.getChildCount() == 6);
-        amounts.getChildAt(3).performClick();
-        tap(a.findViewById(R.id.go_payment));
+        pause();
+        tapText("20元");
+        pause();
+        tapText("去支付");
         ShadowActivity.IntentForResult cashier = shadowOf(a).getNextStartedActivityForResult();
         RechargeActivity pay = Robolectric.buildActivity(RechargeActivity.class, cashier.intent).setup().get();
         assertEquals("20", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());

@@ -30,8 +30,10 @@ public class RechargeTest extends MineTestBase {
                 "member/v1/agent/recharge", Collections.singletonMap("price", "10"), "10")).setup().get();
         RecyclerView channels = a.findViewById(R.id.mRecyclerView);
         waitFor(() -> channels.getChildCount() == 2);
-        channels.getChildAt(1).performClick();
-        tap(a.findViewById(R.id.tv_recharge_sure));
+        pause();
+        tapText("支付宝支付");
+        pause();
+        tapText("确认支付");
         String uid = me.get("uid").getAsString();
         waitFor(() -> server().first("pay_order", o -> uid.equals(StubServer.str(o, "member_id"))) != null);
         JsonObject order = server().first("pay_order", o -> uid.equals(StubServer.str(o, "member_id")));
@@ -56,8 +58,10 @@ public class RechargeTest extends MineTestBase {
         waitFor(() -> channels.getAdapter().getItemCount() == 3);
         channels.scrollToPosition(2); // the balance, below the two channels
         waitFor(() -> channels.findViewHolderForAdapterPosition(2) != null);
-        channels.findViewHolderForAdapterPosition(2).itemView.performClick();
-        tap(a.findViewById(R.id.tv_recharge_sure));
+        pause();
+        tapText("余额支付");
+        pause();
+        tapText("确认支付");
         payPassword(PAY_PASSWORD);
         waitFor(() -> "1.88".equals(author.get("money").getAsString()));
         assertEquals("3.12", me.get("money").getAsString());

@@ -22,9 +22,11 @@ public class WithdrawalsTest extends MineTestBase {
         WithdrawalsActivity a = Robolectric.buildActivity(WithdrawalsActivity.class, i).setup().get();
         TextView tip = a.findViewById(R.id.cashWithdrawalTip);
         waitFor(() -> tip.getText().toString().startsWith("钱包余额"));
-        tap(a.findViewById(R.id.ll_alipay));
+        pause();
+        tapText("me@pay.example"); // the Alipay row shows the account
         ((EditText) a.findViewById(R.id.et_withdrawals_count)).setText(amount);
-        tap(a.findViewById(R.id.tv_withdrawals_sure));
+        pause();
+        tapText("确认提现");
         payPassword(PAY_PASSWORD);
         return a;
     }
