@@ -141,11 +141,16 @@ public abstract class UserTestBase extends AppTestBase {
                 new Intent().setData(Uri.fromFile(picture)));
     }
 
-    /** Presses the confirm button of the dialog that the app shows last (ConfirmDialog, EditDialog). */
+    /**
+     * Presses the confirm button of the dialog that the app shows last (ConfirmDialog, EditDialog): taps its words, or,
+     * where the app blanks them (setConfirmText("")), the button itself.
+     */
     protected static void confirmDialog() {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         pause();
-        tapText(((TextView) ShadowDialog.getLatestDialog().findViewById(com.telvoro.carfriend.R.id.tv_sure)).getText().toString());
+        TextView sure = ShadowDialog.getLatestDialog().findViewById(com.telvoro.carfriend.R.id.tv_sure);
+        if (sure.length() > 0) tapText(sure.getText().toString());
+        else sure.performClick();
     }
 
     /** The member row of the server with this mobile. */
