@@ -54,7 +54,7 @@ public class MediaSelectorTest extends ChatTestBase {
                 new Intent(app(), DynamicDetailActivity.class).putExtra("dynamicId", id)).setup().visible().get();
         waitFor(() -> ((TextView) page.findViewById(R.id.tv_user_name)).getText().length() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.findViewById(R.id.ll_share).performClick();
+        tapText("分享 ");
         shareToFriend(page, "Carol");
 
         waitFor(() -> EMClient.getInstance().chatManager().getConversation(carol) != null
@@ -80,15 +80,15 @@ public class MediaSelectorTest extends ChatTestBase {
     public void picturesPickedFromTheSendMenuOpenTheNewDynamicPage() throws Exception {
         signIn(member("Alice", "2"));
         MainActivity main = main();
-        main.findViewById(R.id.ll_discover).performClick();
+        tapText("动态");
         DynamicFragment square = page(main.getSupportFragmentManager(), DynamicFragment.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        square.getView().findViewById(R.id.iv_send_dynamic).performClick();
+        tapText("发布");
         View mainWindow = main.getWindow().getDecorView();
         waitFor(() -> shownWindows().stream().anyMatch(w -> w != mainWindow && listIn(w) != null));
         ListView menu = shownWindows().stream().filter(w -> w != mainWindow).map(MediaSelectorTest::listIn).filter(l -> l != null).findFirst().get();
         assertEquals("照片", menu.getAdapter().getItem(0).toString());
-        menu.performItemClick(null, 0, 0);
+        tapText("照片");
 
         File picture = new File(main.getCacheDir(), "trip.jpg");
         Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});

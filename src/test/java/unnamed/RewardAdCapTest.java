@@ -9,6 +9,7 @@ import com.util.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -18,6 +19,7 @@ import java.util.Locale;
 public class RewardAdCapTest extends UserTestBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // in the legacy mode the tap's frames move the clock past the toast's 2.5 s
     public void theVideoTaskIsRefusedOnceTheDailyCapIsReached() {
         signIn(member("13700006666", "secret1", true));
         JsonObject task = new JsonObject();
@@ -32,7 +34,8 @@ public class RewardAdCapTest extends UserTestBase {
                 LuckyTaskActivity.getStartIntent(app(), 1)).setup().visible().get();
         RecyclerView list = screen.findViewById(com.telvoro.maplib.R.id.mRecyclerView);
         waitFor(() -> list.getChildCount() == 1);
-        tap(list.getChildAt(0));
+        pause();
+        tapText("看视频领幸运券");
         waitFor(() -> toasts(screen).contains("该设备观看广告次数已达上限，如有需要，请更换设备再试！"));
     }
 }

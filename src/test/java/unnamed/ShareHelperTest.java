@@ -57,9 +57,8 @@ public class ShareHelperTest extends AppTestBase {
         SpUtils.saveToken("share-token");
         PromoCodeActivity screen = Robolectric.buildActivity(PromoCodeActivity.class).setup().get();
 
-        screen.findViewById(R.id.id_share_now_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        inWindows(screen, R.id.share_to_wechat).performClick();
+        tapText("立即分享");
+        tapText("微信好友");
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("请安装微信客户端", ((TextView) inWindows(screen, android.R.id.message)).getText().toString());
@@ -91,9 +90,7 @@ public class ShareHelperTest extends AppTestBase {
                 sharedTo[0] = platform.getName();
             }
         }, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        inWindows(screen, R.id.share_to_wechat).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapText("微信好友");
         assertEquals("Wechat", sharedTo[0]);
     }
 

@@ -2,15 +2,11 @@ package com.milelia;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.testing.AppTestBase;
 import com.telvoro.carfriend.ui.SearchInputActivity;
 
-import org.calravio.ycrefreshviewlib.YCRefreshView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -27,21 +23,6 @@ public class AddressPickerTest extends AppTestBase {
         return a;
     }
 
-    private static void pick(RecyclerView list, String label) {
-        waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-                if (h != null && label.contentEquals(((android.widget.TextView) h.itemView.findViewById(R.id.itemTvTitle)).getText())) {
-                    h.itemView.findViewById(R.id.itemTvTitle).performClick();
-                    return true;
-                }
-            }
-            return false;
-        });
-    }
-
     @Test
     public void threeLevelsGiveTheFullAddress() {
         server().insert("area", area("广东省", "44", area("深圳市", "4403", area("南山区", "440305"))));
@@ -51,12 +32,10 @@ public class AddressPickerTest extends AppTestBase {
         String[] address = new String[1];
         popup.setOnSureListener((text, province, city, district) -> address[0] = text + "|" + district.getValue());
         popup.showPopupWindow();
-        RecyclerView list = ((YCRefreshView) popup.getContentView().findViewById(R.id.rvList)).getRecyclerView();
-
-        pick(list, "广东省");
-        pick(list, "深圳市");
-        pick(list, "南山区");
-        popup.getContentView().findViewById(R.id.tvSure).performClick();
+        for (String word : new String[]{"广东省", "深圳市", "南山区", "确定"}) {
+            pause();
+            tapText(word);
+        }
 
         assertEquals("广东省 深圳市 南山区 |440305", address[0]);
     }

@@ -23,7 +23,7 @@ public class MainScreenTest extends AppTestBase {
         NoScrollViewPager pager = main.findViewById(R.id.viewPager);
         assertEquals(4, pager.getAdapter().getCount());
         assertTrue(main.findViewById(R.id.ll_home).isSelected());
-        main.findViewById(R.id.rl_my).performClick();
+        tapText("我的");
         assertEquals(3, pager.getCurrentItem());
         assertTrue(main.findViewById(R.id.rl_my).isSelected());
     }

@@ -56,7 +56,8 @@ public class ScanClaimTest extends UserTestBase {
         waitFor(() -> shownWindows().stream().anyMatch(w -> w.findViewById(R.id.tv_title) != null
                 && "认领成功".contentEquals(((TextView) w.findViewById(R.id.tv_title)).getText())));
         View popup = shownWindows().stream().filter(w -> w.findViewById(R.id.tv_title) != null).reduce((a, b) -> b).get();
-        tap(popup.findViewById(R.id.tv_sure));
+        pause();
+        tapText(((TextView) popup.findViewById(R.id.tv_sure)).getText().toString());
         waitFor(claim::isFinishing);
 
         JsonObject claimed = server().first("face_entity", e -> id.equals(StubServer.str(e, "id")));

@@ -36,12 +36,13 @@ public class StartTest extends AppTestBase {
         LauncherActivity launcher = follow();
         PopupWindow terms = shownPopup();
 
-        terms.getContentView().findViewById(R.id.agree).performClick();
+        tapText("同意");
         waitFor(() -> !terms.isShowing());
 
         assertTrue((Boolean) SpUtils.getValue(app(), "privacy", false));
         assertEquals(View.VISIBLE, launcher.findViewById(R.id.login).getVisibility());
-        launcher.findViewById(R.id.register).performClick();
+        pause();
+        tapText("注册");
         assertEquals(InputPhoneActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -49,8 +50,10 @@ public class StartTest extends AppTestBase {
     public void refusingTheTermsClosesTheApp() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         LauncherActivity launcher = follow();
-        shownPopup().getContentView().findViewById(R.id.cancel).performClick();
+        shownPopup();
+        tapText("不同意");
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        // the app blanks this dialog's words (ServiceAgreementPopup: setCancelText("")), so its button has none to tap
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
 
         assertTrue(launcher.isFinishing());
@@ -65,14 +68,17 @@ public class StartTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Dialog unlock = ShadowDialog.getLatestDialog();
         ((EditText) unlock.findViewById(R.id.editText)).setText("123456");
-        unlock.findViewById(R.id.tv_sure).performClick();
+        pause();
+        tapText("确定");
         assertTrue(unlock.isShowing());
 
         ((EditText) unlock.findViewById(R.id.editText)).setText("301302");
-        unlock.findViewById(R.id.tv_sure).performClick();
+        pause();
+        tapText("确定");
         Dialog domain = ShadowDialog.getLatestDialog();
         ((EditText) domain.findViewById(R.id.editText)).setText("http://127.0.0.1:1");
-        domain.findViewById(R.id.tv_sure).performClick();
+        pause();
+        tapText("确定");
 
         assertEquals("http://127.0.0.1:1", SpUtils.getValue(app(), "BASEURL", ""));
     }

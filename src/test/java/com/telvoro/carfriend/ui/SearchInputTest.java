@@ -37,9 +37,7 @@ public class SearchInputTest extends AppTestBase {
         SearchInputActivity screen = open("2");
         RecyclerView list = ((YCRefreshView) screen.findViewById(R.id.mRecyclerView)).getRecyclerView();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapText("行车记录仪");
 
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -51,7 +49,7 @@ public class SearchInputTest extends AppTestBase {
     @Test
     public void emptyKeywordIsRefusedOutsideType3() {
         SearchInputActivity screen = open("1");
-        screen.findViewById(R.id.search).performClick();
+        tapText("搜索");
         assertFalse(screen.isFinishing());
     }
 }
