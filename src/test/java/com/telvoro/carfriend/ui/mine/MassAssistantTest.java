@@ -10,8 +10,6 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMTextMessageBody;
-import com.telvoro.carfriend.MainActivity;
-import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.entity.chat.MassAssistantBean;
 import com.telvoro.carfriend.ui.friend.select.SelectFriendsActivity;
 import com.telvoro.carfriend.ui.home.SocialTestBase;
@@ -22,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.ChatHelper;
-import unnamed.ClickGuard;
 import unnamed.ImLoginHelper;
 
 /** The mass message assistant (消息 → 好友 → 群发助手): one text to each picked friend, kept in its history. */
@@ -41,10 +38,10 @@ public class MassAssistantTest extends SocialTestBase {
         ImLoginHelper.login2(me.get("uid").getAsString());
         waitFor(() -> EMClient.getInstance().isConnected());
 
-        MainActivity main = main();
+        main();
         tapText("消息");
-        ClickGuard.canClick(0);
-        main.findViewById(R.id.iv_friend).performClick(); // the contacts icon
+        pause();
+        tapText("好友");
         follow();
         pause();
         tapText("群发助手");
