@@ -79,6 +79,7 @@ public class AddCarTest extends MineTestBase {
         AuthCarListActivity screen = cars(me);
         RecyclerView list = ((YCRefreshView) screen.findViewById(com.telvoro.maplib.R.id.mRecyclerView)).getRecyclerView();
         waitFor(() -> list.getChildCount() == 1);
+        pause();
         tap(screen.getRightView());
         AddCarActivity add = follow();
         pause();
