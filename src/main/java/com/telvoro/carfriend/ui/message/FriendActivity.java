@@ -105,6 +105,7 @@ public class FriendActivity extends BaseActivity {
         Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_black_list);
         drawable.setBounds(0, 0, AppUtils.dp2px(mContext, 20.0F), AppUtils.dp2px(mContext, 20.0F));
         getRightView().setCompoundDrawables(drawable, null, null, null);
+        getRightView().setText("黑名单");
         setListener(new CommonTitleBar.if_() {
             @Override
             public void onClicked(View v, int action, String extra) {
