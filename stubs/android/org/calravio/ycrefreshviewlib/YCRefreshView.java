@@ -139,19 +139,19 @@ public class YCRefreshView extends FrameLayout {
     }
 
     public void if__4() {
-        show(errorView);
-    }
-
-    public void if__3(int textId, String msg) {
-        show(errorView, textId, msg);
-    }
-
-    public void do__6() {
         show(emptyView);
     }
 
-    public void do__7(int textId, String msg) {
+    public void if__3(int textId, String msg) {
         show(emptyView, textId, msg);
+    }
+
+    public void do__6() {
+        show(errorView);
+    }
+
+    public void do__7(int textId, String msg) {
+        show(errorView, textId, msg);
     }
 
     public void new__2() {

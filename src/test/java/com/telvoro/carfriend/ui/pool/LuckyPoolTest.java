@@ -83,7 +83,7 @@ public class LuckyPoolTest extends GroupTestBase {
         afterTapGuard();
         tapText("存入");
         waitFor(() -> shadowOf(app()).getLatestPopupWindow() != null && shadowOf(app()).getLatestPopupWindow().isShowing());
-        ((EditText) shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.input)).setText(amount);
+        ((EditText) shownText("请输入幸运券数量")).setText(amount);
         afterTapGuard();
         tapText("确认存入");
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();

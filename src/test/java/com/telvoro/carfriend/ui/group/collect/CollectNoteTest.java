@@ -22,6 +22,7 @@ public class CollectNoteTest extends GroupTestBase {
         signIn(member("Alice", "2"));
         CollectActivity collects = Robolectric.buildActivity(CollectActivity.class).setup().visible().get();
         pause();
+        waitFor(() -> shownText("暂无数据") != null);
         tapText("新建笔记");
         ActivityController<CreateNoteActivity> written = Robolectric.buildActivity(CreateNoteActivity.class, nextStarted()).setup();
         CreateNoteActivity note = written.get();
