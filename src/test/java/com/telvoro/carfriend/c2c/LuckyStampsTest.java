@@ -83,7 +83,7 @@ public class LuckyStampsTest extends MallTestBase {
         CardTicketCenterActivity centre = Robolectric.buildActivity(CardTicketCenterActivity.class).setup().visible().get();
         settled(centre);
         later();
-        centre.findViewById(R.id.psq).performClick();
+        tapText("拼手气");
         LuckyStampsListActivity a = follow();
         later();
         tapText("幸运值");

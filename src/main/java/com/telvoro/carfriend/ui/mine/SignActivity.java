@@ -547,9 +547,9 @@ public class SignActivity extends BaseActivity {
                 calendar.add(Calendar.MONTH, -1);
                 month.setText(DateUtil.formatDate(calendar.getTime(), dateFormat));
                 if (month.getText().toString().equals(DateUtil.formatDate(new Date(), dateFormat))) {
-                    nextRight.setVisibility(View.INVISIBLE);
+                    ((View) nextRight.getParent()).setVisibility(View.INVISIBLE);
                 } else {
-                    nextRight.setVisibility(View.VISIBLE);
+                    ((View) nextRight.getParent()).setVisibility(View.VISIBLE);
                 }
 
                 loadSignRecord(DateUtil.unixTimeOf("yyyy-MM", month.getText().toString()));
@@ -558,9 +558,9 @@ public class SignActivity extends BaseActivity {
                 calendar.add(Calendar.MONTH, 1);
                 month.setText(DateUtil.formatDate(calendar.getTime(), dateFormat));
                 if (month.getText().toString().equals(DateUtil.formatDate(new Date(), dateFormat))) {
-                    nextRight.setVisibility(View.INVISIBLE);
+                    ((View) nextRight.getParent()).setVisibility(View.INVISIBLE);
                 } else {
-                    nextRight.setVisibility(View.VISIBLE);
+                    ((View) nextRight.getParent()).setVisibility(View.VISIBLE);
                 }
 
                 loadSignRecord(DateUtil.unixTimeOf("yyyy-MM", month.getText().toString()));

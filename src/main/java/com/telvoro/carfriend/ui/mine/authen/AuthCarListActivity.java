@@ -57,6 +57,7 @@ public class AuthCarListActivity extends ListActivity<CarBean> {
         Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.common_add_black);
         drawable.setBounds(0,0, AppUtils.dp2px(mContext,19),AppUtils.dp2px(mContext,19));
         getRightView().setCompoundDrawables(drawable,null,null,null);
+        getRightView().setText("添加");
         getRightView().setOnClickListener(this::onAddCarClick);
         refreshView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override

@@ -80,7 +80,7 @@ public class AddCarTest extends MineTestBase {
         RecyclerView list = ((YCRefreshView) screen.findViewById(com.telvoro.maplib.R.id.mRecyclerView)).getRecyclerView();
         waitFor(() -> list.getChildCount() == 1);
         pause();
-        tap(screen.getRightView());
+        tapText("添加");
         AddCarActivity add = follow();
         pause();
         tapText(add.getRightView().getText().toString());
@@ -105,7 +105,8 @@ public class AddCarTest extends MineTestBase {
         JsonObject me = payer("13300007303");
         AuthCarListActivity cars = Robolectric.buildActivity(AuthCarListActivity.class).setup().get();
         waitFor(() -> {
-            tap(cars.getRightView());
+            pause();
+            tapText("添加");
             return shadowOf(cars).peekNextStartedActivityForResult() != null;
         });
         ShadowActivity.IntentForResult[] toAdd = new ShadowActivity.IntentForResult[1], toBrand = new ShadowActivity.IntentForResult[1],
