@@ -1,6 +1,7 @@
 package com.telvoro.carfriend.c2c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.peltalio.titlebar.widget.CommonTitleBar;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.c2c.lucky_group.BuyCardActivity;
 import com.telvoro.carfriend.c2c.lucky_group.CardTicketCenterActivity;
@@ -110,5 +112,8 @@ public class LuckyCardsTest extends MallTestBase {
         tapInRow(a, "幸运券", "明细");
         CouponActivity bag = follow();
         waitFor(() -> "30.00".contentEquals(((TextView) bag.findViewById(R.id.balance)).getText()));
+        later();
+        ((CommonTitleBar) wallet.findViewById(R.id.titleBar)).getLeftImageButton().performClick();
+        assertTrue(wallet.isFinishing());
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.peltalio.titlebar.widget.CommonTitleBar;
+import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.c2c.lucky_group.LuckyGroupActivity;
 
 import org.junit.Test;
@@ -29,5 +31,7 @@ public class LuckyStoreTest extends MallTestBase {
         Intent shop = nextStarted();
         assertEquals(ShoppingActivity.class.getName(), shop.getComponent().getClassName());
         assertTrue(shop.getStringExtra("URL").contains("/ShopPage/"));
+        ((CommonTitleBar) stores.findViewById(R.id.titleBar)).getLeftImageButton().performClick();
+        assertTrue(stores.isFinishing());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.peltalio.titlebar.widget.CommonTitleBar;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.user.UserTestBase;
 
@@ -38,6 +39,8 @@ public class SignTest extends UserTestBase {
         waitFor(() -> server().first("sign", x -> uid.equals(StubServer.str(x, "member_id"))) != null);
         waitFor(() -> "今日已签到".equals(((TextView) screen.findViewById(R.id.sign_btn)).getText().toString()));
         assertEquals("1", StubServer.str(row("12800001111"), "lucky_stone_num"));
+        ((CommonTitleBar) screen.findViewById(R.id.titleBar)).getLeftImageButton().performClick();
+        assertTrue(screen.isFinishing());
     }
 
     @Test

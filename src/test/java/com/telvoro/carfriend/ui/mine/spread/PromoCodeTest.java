@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.peltalio.titlebar.widget.CommonTitleBar;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.ui.mine.wallet.MineTestBase;
 
@@ -25,6 +26,8 @@ public class PromoCodeTest extends MineTestBase {
         waitFor(() -> greeting.getText().toString().equals("Hi，我是" + me.get("nickname").getAsString()));
         assertEquals("我的邀请码:13900000397", ((TextView) a.findViewById(R.id.tv_invite_code)).getText().toString());
         assertNotNull(((ImageView) a.findViewById(R.id.iv_share_code)).getDrawable());
+        ((CommonTitleBar) a.findViewById(R.id.titleBar)).getLeftImageButton().performClick();
+        assertTrue(a.isFinishing());
     }
 
     @Test

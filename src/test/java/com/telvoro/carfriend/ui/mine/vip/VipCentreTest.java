@@ -1,11 +1,13 @@
 package com.telvoro.carfriend.ui.mine.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.peltalio.titlebar.widget.CommonTitleBar;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.ui.mine.wallet.MineTestBase;
 
@@ -27,5 +29,7 @@ public class VipCentreTest extends MineTestBase {
         assertEquals("¥298/年", price.getText().toString());
         assertEquals("成为会员，尊享尊贵特权", ((TextView) a.findViewById(R.id.tv_vip_deadline)).getText().toString());
         assertEquals("点亮特权", ((TextView) a.findViewById(R.id.tv_buy_vip)).getText().toString());
+        ((CommonTitleBar) a.findViewById(R.id.titleBar)).getLeftImageButton().performClick();
+        assertTrue(a.isFinishing());
     }
 }
