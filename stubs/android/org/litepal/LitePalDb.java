@@ -41,6 +41,7 @@ public final class LitePalDb {
             throw new IllegalStateException(e);
         }
         if (db == null || app != owner) {
+            if (db != null) db.close();
             owner = app;
             tables.clear();
             db = new SQLiteOpenHelper(app, "litepal.db", null, 1) {
