@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -82,6 +85,14 @@ public class LuckyStampsTest extends MallTestBase {
         signedIn();
         CardTicketCenterActivity centre = Robolectric.buildActivity(CardTicketCenterActivity.class).setup().visible().get();
         settled(centre);
+        // a person drags the 拼手气 box up out of the corner first; its word goes with it
+        View box = centre.findViewById(R.id.psq);
+        int[] at = new int[2];
+        box.getLocationOnScreen(at);
+        long now = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}}) {
+            box.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], at[0] + 10, at[1] + 10 - step[1], 0));
+        }
         later();
         tapText("拼手气");
         LuckyStampsListActivity a = follow();

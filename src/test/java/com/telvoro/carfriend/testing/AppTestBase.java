@@ -215,16 +215,22 @@ public abstract class AppTestBase {
 
     /**
      * Taps a text as a person would, in the top window that shows it: the text view showing exactly this text (not
-     * hidden, laid out with a size) is scrolled into sight, and a touch goes down and up at the middle of what is
-     * seen of it, to whatever view there takes it; then the window runs half a second of frames (so that a page
-     * change or a scroll moves on as it draws).
+     * hidden, laid out with a size) is scrolled into sight (waiting up to two seconds for the screen to settle), and a
+     * touch goes down and up at the middle of what is seen of it, to whatever view there takes it; then the window runs
+     * half a second of frames (so that a page change or a scroll moves on as it draws).
      */
     protected static void tapText(String text) {
         waitFor(() -> shownText(text) != null);
         TextView v = shownText(text);
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
         android.graphics.Rect seen = new android.graphics.Rect();
+        // a screen that is still settling (a list's refresh header closing) moves the text again: as a person waits for
+        // it, frames run for up to two seconds, asking each time that it be scrolled into sight
+        for (int frame = 0; frame < 120; frame++) {
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (v.getGlobalVisibleRect(seen)) break;
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
         if (!v.getGlobalVisibleRect(seen)) throw new AssertionError("\"" + text + "\" is not on screen");
         long now = android.os.SystemClock.uptimeMillis();
         for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {

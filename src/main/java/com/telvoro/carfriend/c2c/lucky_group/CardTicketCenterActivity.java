@@ -236,6 +236,13 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
         myLuckyValueNoPool = (TextView) findViewById(R.id.my_lucky1);
         commissionProfit = (TextView) findViewById(R.id.comission_profit);
         spellLuckyImage = (DragFloatImageView) findViewById(R.id.psq);
+        View spellLuckyWord = findViewById(R.id.psq_word);
+        // the box moves itself when dragged: its word goes with it
+        spellLuckyImage.getViewTreeObserver().addOnPreDrawListener(() -> {
+            spellLuckyWord.setX(spellLuckyImage.getX());
+            spellLuckyWord.setY(spellLuckyImage.getY());
+            return true;
+        });
         profitLimitMsg = (TextView) findViewById(R.id.profit_limit_msg);
 
 

@@ -1,6 +1,7 @@
 package com.telvoro.carfriend.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,6 +40,17 @@ public class SignTest extends UserTestBase {
         waitFor(() -> server().first("sign", x -> uid.equals(StubServer.str(x, "member_id"))) != null);
         waitFor(() -> "今日已签到".equals(((TextView) screen.findViewById(R.id.sign_btn)).getText().toString()));
         assertEquals("1", StubServer.str(row("12800001111"), "lucky_stone_num"));
+        // the calendar opens on this month, which has no next; a month back, and forth again
+        TextView month = screen.findViewById(R.id.month);
+        String thisMonth = month.getText().toString();
+        assertNull(shownText("下一月"));
+        pause();
+        tapText("上一月");
+        assertNotEquals(thisMonth, month.getText().toString());
+        pause();
+        tapText("下一月");
+        assertEquals(thisMonth, month.getText().toString());
+        assertNull(shownText("下一月"));
         ((CommonTitleBar) screen.findViewById(R.id.titleBar)).getLeftImageButton().performClick();
         assertTrue(screen.isFinishing());
     }

@@ -1,6 +1,7 @@
 package com.telvoro.carfriend.ui.mine.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
 
@@ -13,7 +14,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.StubServer;
 
-/** A feedback of the chosen type with its text reaches the server. */
+/** A feedback of the chosen type with its text reaches the server; a picked picture can be taken off again. */
 public class FeedbackTest extends UserTestBase {
 
     @Test
@@ -22,6 +23,12 @@ public class FeedbackTest extends UserTestBase {
         FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         pause();
         tapText("产品建议");
+        tapText("添加图片");
+        pickPicture(screen);
+        pause();
+        tapText("删除");
+        pause();
+        assertNull(shownText("删除"));
         ((EditText) screen.findViewById(R.id.et_content)).setText("希望增加夜间模式");
         pause();
         tapText("提交");
