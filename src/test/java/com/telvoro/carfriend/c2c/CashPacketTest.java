@@ -46,6 +46,9 @@ public class CashPacketTest extends MallTestBase {
         settled(again);
         assertEquals("1.88", wallet(m).get("change_money").getAsString());
 
+        // back to the packets' page
+        again.onBackPressed();
+        claim.onBackPressed();
         later();
         tapText("我的零钱");
         MyChangeActivity change = follow();

@@ -29,11 +29,13 @@ public class SubsidyTest extends MallTestBase {
         JsonObject m = signedIn();
         shop(m).new JsBridge().toXingyunShop("{}");
         SubsidyMainActivity a = follow();
+        later();
         tapText("汽车用品");
         SubsidyGoodsActivity goods = follow();
         waitFor(() -> shows(goods, "座椅靠垫"));
         assertFalse(shows(goods, "机油保养套餐"));
 
+        goods.onBackPressed(); // back to the mall
         later();
         tapText("搜索商品");
         Intent search = nextStarted();

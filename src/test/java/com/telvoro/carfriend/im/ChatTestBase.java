@@ -101,6 +101,10 @@ public abstract class ChatTestBase extends GroupTestBase {
         signIn(m);
         ImLoginHelper.login2(m.get("uid").getAsString());
         waitFor(() -> EMClient.getInstance().isConnected());
+        // the sign-in fetches the friends as the IM's contacts; a sign-in made while that is on its way would not fetch
+        // its own, so the reply is waited for
+        okhttp3.Dispatcher calls = com.zhouyou.http.EasyHttp.getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
         return m;
     }
 }

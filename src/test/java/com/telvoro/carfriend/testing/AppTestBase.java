@@ -260,15 +260,60 @@ public abstract class AppTestBase {
 
     /**
      * The text view showing exactly this text (or hint), not hidden, laid out with a size and not on a page pushed
-     * aside, in the top window that has one, or null.
+     * aside, in the top window that has one, or null. A person sees only the windows from the top down to the first
+     * screen or modal dialog (a loading dialog) that is not closing: what lies under it is not seen.
      */
     protected static TextView shownText(String text) {
         java.util.List<View> windows = shownWindows();
-        for (int i = windows.size() - 1; i >= 0; i--) {
+        java.util.List<WindowManager.LayoutParams> params = windowManagerGlobal("mParams");
+        java.util.Set<Object> closed = new java.util.HashSet<>();
+        for (int i = 0; i < windows.size(); i++) {
+            if (windowOwner(windows.get(i)) instanceof Activity && ((Activity) windowOwner(windows.get(i))).isFinishing()) {
+                closed.add(params.get(i).token);
+                closed.add(windows.get(i).getWindowToken());
+            }
+        }
+        // a dialog or popup stands over the screen that it belongs to, also when it was shown before that screen's
+        // window was added (a loading dialog shown as the screen is created)
+        int[] over = new int[windows.size()];
+        for (int i = 0; i < windows.size(); i++) {
+            over[i] = i;
+            for (int b = i + 1; b < windows.size() && params.get(i).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION; b++) {
+                Object token = params.get(i).token;
+                if (params.get(b).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                        && (token == params.get(b).token || token == windows.get(b).getWindowToken())) over[i] = b;
+            }
+        }
+        Integer[] order = new Integer[windows.size()];
+        for (int i = 0; i < order.length; i++) order[i] = i;
+        java.util.Arrays.sort(order, java.util.Comparator.<Integer>comparingInt(i -> over[i]).thenComparingInt(i -> over[i] == i ? 0 : 1)
+                .thenComparingInt(i -> i));
+        for (int k = windows.size() - 1; k >= 0; k--) {
+            int i = order[k];
+            WindowManager.LayoutParams p = params.get(i);
+            if (closed.contains(p.token) || closed.contains(windows.get(i).getWindowToken())) continue;
             TextView v = shownText(windows.get(i), text);
             if (v != null) return v;
+            int passThrough = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
+            if (p.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                    || p.type <= WindowManager.LayoutParams.LAST_APPLICATION_WINDOW && (p.flags & passThrough) == 0) return null;
         }
         return null;
+    }
+
+    /** What a window belongs to: the activity or dialog of its decor view (the window's callback), or null. */
+    private static Object windowOwner(View root) {
+        try {
+            java.lang.reflect.Field window = root.getClass().getDeclaredField("mWindow");
+            window.setAccessible(true);
+            Object owner = ((android.view.Window) window.get(root)).getCallback();
+            // an AppCompat screen's window callback wraps the activity
+            while (owner instanceof androidx.appcompat.view.WindowCallbackWrapper) owner = ((androidx.appcompat.view.WindowCallbackWrapper) owner).getWrapped();
+            return owner;
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     private static TextView shownText(View v, String text) {

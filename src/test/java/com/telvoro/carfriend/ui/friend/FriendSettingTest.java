@@ -50,6 +50,7 @@ public class FriendSettingTest extends SocialTestBase {
         waitFor(() -> "1".equals(StubServer.str(row(alice, bob), "is_block")));
         PermissionActivity list = Robolectric.buildActivity(PermissionActivity.class, PermissionActivity.createIntent(app(), 2)).setup().get();
         waitFor(() -> "黑名单(1)".contentEquals(((TextView) list.findViewById(R.id.tv_hint)).getText()));
+        list.onBackPressed(); // back to the friend's settings
         tapText("加入黑名单");
         waitFor(() -> "0".equals(StubServer.str(row(alice, bob), "is_block")));
     }

@@ -52,7 +52,12 @@ public class ArchiveSearchTest extends GroupTestBase {
         SearchRecordActivity search = Robolectric.buildActivity(SearchRecordActivity.class, open[0]).setup().visible().get();
         RecyclerView list = list(search.getWindow().getDecorView());
         assertNotNull(row(list, "海南环岛"));
-        ((EditText) search.findViewById(R.id.et_keyword)).setText("川藏");
-        waitFor(() -> list.getChildCount() == 1 && find(list.getChildAt(0), "川藏线自驾") != null);
+        EditText keyword = search.findViewById(R.id.et_keyword);
+        // the search runs over the records that the screen loads: typed before they came, the word is typed again
+        waitFor(() -> {
+            if (list.getChildCount() == 1 && find(list.getChildAt(0), "川藏线自驾") != null) return true;
+            keyword.setText("川藏");
+            return false;
+        });
     }
 }

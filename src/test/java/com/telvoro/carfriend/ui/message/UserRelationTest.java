@@ -35,11 +35,14 @@ public class UserRelationTest extends SocialTestBase {
         return page(main.getSupportFragmentManager(), NewMineFragment.class).getView();
     }
 
+    private UserRelationActivity shown;
+
     private View open(View mine, String entry) {
+        if (shown != null) shown.onBackPressed(); // back to the mine tab
         pause();
         tapText(entry);
-        return Robolectric.buildActivity(UserRelationActivity.class, nextStarted()).setup().visible().get()
-                .getWindow().getDecorView();
+        shown = Robolectric.buildActivity(UserRelationActivity.class, nextStarted()).setup().visible().get();
+        return shown.getWindow().getDecorView();
     }
 
     @Test

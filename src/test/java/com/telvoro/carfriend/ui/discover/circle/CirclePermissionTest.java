@@ -29,6 +29,8 @@ public class CirclePermissionTest extends SocialTestBase {
         CirclePermissionActivity screen = Robolectric.buildActivity(CirclePermissionActivity.class, open.intent).setup().visible().get();
 
         tapText("部分可见");
+        // the list under it opens with its first row once the member's tags have come
+        waitFor(() -> shownText("从通讯录选择") != null);
         tapText("完成");
         assertTrue(toastShows("请选择一个标签"));
         assertTrue(!screen.isFinishing());

@@ -2,7 +2,9 @@ package com.telvoro.carfriend.ui.home.party;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -36,6 +38,7 @@ public class PartyGoEvaluateTest extends SocialTestBase {
         server().insert("party", party);
         joins(party, carol);
         joins(party, alice);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         MyPartyActivity mine = Robolectric.buildActivity(MyPartyActivity.class).setup().visible().get();
         row(list(mine.getSupportFragmentManager().getFragments().get(0).getView()), "周末烧烤");

@@ -167,10 +167,9 @@ public class PartyTest extends SocialTestBase {
 
         tapText("报名");
         tapText("确认参与");
+        waitFor(() -> shownText("报名成功") != null);
         String a = alice.get("uid").getAsString();
-        waitFor(() -> server().first("party_member", m -> a.equals(StubServer.str(m, "user_id"))) != null);
-        Dialog joined = ShadowDialog.getLatestDialog();
-        waitFor(() -> joined.isShowing() && "报名成功".contentEquals(((TextView) joined.findViewById(R.id.tv_title)).getText()));
+        assertNotNull(server().first("party_member", m -> a.equals(StubServer.str(m, "user_id"))));
         tapText("确定");
         assertTrue(screen.isFinishing());
 
@@ -267,6 +266,7 @@ public class PartyTest extends SocialTestBase {
         JsonObject joined = party(bob, "山顶看日出", 2, 2);
         joins(joined, alice);
         party(alice, "读书会", 3, 3);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         MyPartyActivity screen = Robolectric.buildActivity(MyPartyActivity.class).setup().visible().get();
         java.util.List<androidx.fragment.app.Fragment> tabs = screen.getSupportFragmentManager().getFragments();

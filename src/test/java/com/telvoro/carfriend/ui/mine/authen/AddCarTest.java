@@ -79,8 +79,12 @@ public class AddCarTest extends MineTestBase {
         AuthCarListActivity screen = cars(me);
         RecyclerView list = ((YCRefreshView) screen.findViewById(com.telvoro.maplib.R.id.mRecyclerView)).getRecyclerView();
         waitFor(() -> list.getChildCount() == 1);
-        pause();
-        tapText("添加");
+        // 添加 does nothing till the car options (the colours) have come: a person taps again
+        waitFor(() -> {
+            pause();
+            tapText("添加");
+            return shadowOf(app()).peekNextStartedActivity() != null;
+        });
         AddCarActivity add = follow();
         pause();
         tapText(add.getRightView().getText().toString());

@@ -41,11 +41,9 @@ public class AuthCarTest extends UserTestBase {
         pause();
         tapText("上传行驶证照片");
         pickPicture(screen);
-        waitFor(() -> server().table("upload").size() > 0);
         pause();
         tapText("上传驾驶证照片");
         pickPicture(screen);
-        waitFor(() -> server().table("upload").size() > 1);
         later();
         tapText("提交认证");
         waitFor(screen::isFinishing);

@@ -3,8 +3,10 @@ package com.telvoro.carfriend.ui.mine.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 
 import com.google.gson.JsonObject;
@@ -27,10 +29,18 @@ public class SecurityTest extends MineTestBase {
         signIn(member(mobile, "secret1", true));
         SecurityActivity screen = Robolectric.buildActivity(SecurityActivity.class).setup().get();
         for (int q = 0; q < questions; q++) {
+            String prompt = PROMPTS[q], pick = PICKS[q];
+            // the questions come with the screen's first reply: a list opened before it is empty, and a person
+            // closes it and opens it again
+            waitFor(() -> {
+                PopupWindow empty = shadowOf(app()).getLatestPopupWindow();
+                if (empty != null) empty.dismiss();
+                pause();
+                tapText(prompt);
+                return shownText(pick) != null;
+            });
             pause();
-            tapText(PROMPTS[q]);
-            pause();
-            tapText(PICKS[q]);
+            tapText(pick);
             ((EditText) screen.findViewById(ANSWERS[q])).setText("答案" + q);
         }
         pause();
