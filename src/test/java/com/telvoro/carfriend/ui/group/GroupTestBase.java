@@ -83,10 +83,12 @@ public abstract class GroupTestBase extends SocialTestBase {
 
     /**
      * Before a tap that the app guards against double taps (ClickGuard, one clock for all screens): the
-     * guard then counts from this instant, and a tap at the same instant passes, as a first tap does.
+     * guard then counts from this instant, and after a person's pause the tap passes, also when it waits
+     * some frames for a settling screen to show its text.
      */
     protected static void afterTapGuard() {
         ClickGuard.canClick(0);
+        pause();
     }
 
     /** The text of the toast that the activity shows (XToast's android:id/message), or null. */
