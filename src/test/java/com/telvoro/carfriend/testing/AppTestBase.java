@@ -268,7 +268,8 @@ public abstract class AppTestBase {
         java.util.List<WindowManager.LayoutParams> params = windowManagerGlobal("mParams");
         java.util.Set<Object> closed = new java.util.HashSet<>();
         for (int i = 0; i < windows.size(); i++) {
-            if (windowOwner(windows.get(i)) instanceof Activity && ((Activity) windowOwner(windows.get(i))).isFinishing()) {
+            Object owner = windowOwner(windows.get(i));
+            if (owner instanceof Activity && ((Activity) owner).isFinishing()) {
                 closed.add(params.get(i).token);
                 closed.add(windows.get(i).getWindowToken());
             }
@@ -278,8 +279,9 @@ public abstract class AppTestBase {
         int[] over = new int[windows.size()];
         for (int i = 0; i < windows.size(); i++) {
             over[i] = i;
-            for (int b = i + 1; b < windows.size() && params.get(i).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION; b++) {
-                Object token = params.get(i).token;
+            if (params.get(i).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) continue;
+            Object token = params.get(i).token;
+            for (int b = i + 1; b < windows.size(); b++) {
                 if (params.get(b).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION
                         && (token == params.get(b).token || token == windows.get(b).getWindowToken())) over[i] = b;
             }
