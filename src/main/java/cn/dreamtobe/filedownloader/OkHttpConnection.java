@@ -96,6 +96,12 @@ public class OkHttpConnection implements FileDownloadConnection {
 
     @Override
     public void ending() {
+        if (response != null) {
+            final ResponseBody body = response.body();
+            if (body != null) {
+                body.close();
+            }
+        }
         request = null;
         response = null;
     }
