@@ -1,6 +1,7 @@
 package cn.zalretro.adsuyi.crypto;
 
 import android.util.Base64;
+import android.util.Log;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -22,6 +23,7 @@ public class AesUtil {
             byte[] encryptedData = cipher.doFinal(content.getBytes("UTF-8"));
             return Base64.encodeToString(encryptedData, Base64.NO_WRAP);
         } catch (Exception e) {
+            Log.e("AesUtil", "encrypt failed", e);
             return null;
         }
     }
@@ -41,6 +43,7 @@ public class AesUtil {
             byte[] original = cipher.doFinal(encrypted1);
             return new String(original, "UTF-8").trim();
         } catch (Exception ex) {
+            Log.e("AesUtil", "decrypt failed", ex);
             return null;
         }
     }
