@@ -20,6 +20,7 @@ public class ClickLimitManager {
     private static ClickLimitManager instance;
     private Map<String, ClickRecord> records = new HashMap<>();
     private boolean clickLoaded;
+    private volatile boolean clickReady;
     private String deviceId;
     private int frequencyLimit;
 
@@ -67,12 +68,16 @@ public class ClickLimitManager {
         if(!EnvironmentChecker.isAllowed(frequencyLimit)) {
             return false;
         }
+        if(clickLoaded && !clickReady) {
+            return false;
+        }
         //开始检测
         ClickRecord clickRecord = records.get(adSuyiPosId.getPosId());
         if(clickRecord == null) {
             clickRecord = new ClickRecord(adSuyiPosId.getPosId());
             records.put(adSuyiPosId.getPosId(), clickRecord);
         }
+        deviceId = TimeUtil.getDate();
         return deviceId != null && !deviceId.equals(clickRecord.getFreDate());
     }
 
@@ -98,7 +103,7 @@ public class ClickLimitManager {
 
             @Override
             public void onComplete() {
-
+                clickReady = true;
             }
         });
     }
@@ -112,6 +117,7 @@ public class ClickLimitManager {
             if(clickRecord == null) {
                 return;
             }
+            deviceId = TimeUtil.getDate();
             clickRecord.setFreDate(deviceId);
             List<ContentValues> temp = new ArrayList<>();
             ContentValues values = new ContentValues();
