@@ -38,15 +38,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     private void executeStatements(SQLiteDatabase sqLiteDatabase, String... sqls) {
         if (sqls != null && sqls.length > 0) {
+            sqLiteDatabase.beginTransaction();
             try {
-                sqLiteDatabase.beginTransaction();
                 for (String sql : sqls) {
                     sqLiteDatabase.execSQL(sql);
                 }
                 sqLiteDatabase.setTransactionSuccessful();
-                sqLiteDatabase.endTransaction();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                sqLiteDatabase.endTransaction();
             }
         }
     }
