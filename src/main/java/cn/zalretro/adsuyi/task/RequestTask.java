@@ -39,9 +39,10 @@ public abstract class RequestTask<T extends AdTarget> implements HttpRequestMana
 
     @Override
     public void run() {
-        // Copied to a local so a release() on another thread cannot null it between the check and
+        // Copied to locals so a release() on another thread cannot null them between the check and
         // get().
         WeakReference<T> targetRef = this.targetRef;
+        WeakReference<ADSuyiPosId> posIdRef = this.posIdRef;
         if (targetRef != null && posIdRef != null) {
             // Either referent may already be collected, so doRequest must accept a null target or
             // posId.
