@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.util.SpUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 public class Urls {
@@ -29,6 +31,26 @@ public class Urls {
     public static void setBaseUrl(String baseUrl) {
         Urls.baseUrl = baseUrl;
         SpUtils.putValue(AppInitializer.getApplication(), "BASEURL", baseUrl);
+        forwardUrl = baseUrl + "/c2c/index/forward/#/";
+        mineUrl = baseUrl + "/c2c/index/forward/#/Mine";
+        userUrl = baseUrl + "/c2c/index/#/User";
+        goodsPageUrl = baseUrl + "/c2c/index/forward/#/GoodsPage/";
+        shopListUrl = baseUrl + "/c2c/index/forward/#/MainList/ShopList";
+        paySuccessUrl = baseUrl + "/c2c/index/forward/#/PaySuccess";
+        paySuccessWebUrl = baseUrl + "/c2c/#/PaySuccess?whatCome=1";
+        shopPageUrl = baseUrl + "/c2c/index/forward/#/ShopPage/";
+        luckyWheelUrl = baseUrl + "/c2c/index/forward/#/LuckyWheel";
+        article85Url = baseUrl + "/article/article.html?id=85";
+        article80Url = baseUrl + "/article/article.html?id=80";
+        releaseClauseUrl = baseUrl + "/square/v1/release_clause";
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     public static String getImageUrl(String imagePath) {
@@ -80,7 +102,7 @@ public class Urls {
             }
             urlBuilder.append(key);
             urlBuilder.append("=");
-            urlBuilder.append(params.get(key));
+            urlBuilder.append(encodeParam(params.get(key)));
         }
         return urlBuilder.toString();
     }
