@@ -196,7 +196,7 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
         // 未满时显示添加按钮，已满时移除添加按钮
         if (this.byte__2() == 0 && (this.medias == null || this.medias.size() < maxCount)) {
             this.if__3(this.viewCreator);
-        } else if (this.byte__2() == 1 && this.medias.size() >= maxCount) {
+        } else if (this.byte__2() == 1 && this.medias != null && this.medias.size() >= maxCount) {
             this.for__4(this.viewCreator);
         }
     }
@@ -219,14 +219,14 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
                         return true;
                     }
                 }
-                // changeListener fires before the swap takes place.
-                if (changeListener != null)
-                    changeListener.onChange();
+                // changeListener fires after the swap takes place.
                 if (medias != null) {
                     // Swap the list first, then notify, so data and adapter positions stay
                     // aligned.
                     Collections.swap(medias, oldPosition, newPosition);
                     notifyItemMoved(oldPosition, newPosition);
+                    if (changeListener != null)
+                        changeListener.onChange();
                     return true;
                 }
                 return false;
