@@ -188,6 +188,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
                 super.setContentView(childView);
 
                 toolbar = childView.findViewById(R.id.titleBar);
+                right_tv = getRightView();
                 break;
             case CUSTOM_TITLE:
                 super.setContentView(view);
@@ -379,11 +380,12 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
      */
     public BaseActivity setLeftIcon(Drawable drawable) {
         if (toolbar != null && toolbar.getLeftTextView() != null && drawable != null) {
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             if (drawable.getIntrinsicHeight() > AppUtils.dp2px(mContext, 24)) {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth() * AppUtils.dp2px(mContext,
                         24) / drawable.getIntrinsicHeight(), AppUtils.dp2px(mContext, 24));
             }
-            toolbar.getLeftTextView().setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+            toolbar.getLeftTextView().setCompoundDrawables(drawable, null, null, null);
         }
         return this;
     }
@@ -429,11 +431,12 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
      */
     public BaseActivity setRightIcon(Drawable drawable) {
         if (toolbar != null && toolbar.getRightTextView() != null && drawable != null) {
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             if (drawable.getIntrinsicHeight() > AppUtils.dp2px(mContext, 24)) {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth() * AppUtils.dp2px(mContext,
                         24) / drawable.getIntrinsicHeight(), AppUtils.dp2px(mContext, 24));
             }
-            toolbar.getRightTextView().setCompoundDrawablesWithIntrinsicBounds(null, null,
+            toolbar.getRightTextView().setCompoundDrawables(null, null,
                     drawable, null);
         }
         return this;
@@ -520,7 +523,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
             if (loadDialog == null) {
                 loadDialog = LoadDialog.newInstance(message);
                 loadDialog.show(getSupportFragmentManager());
-                loadDialog.setCancelable(false);
+                loadDialog.setCancelable(cancelable);
             } else {
                 loadDialog.setMessage(message);
             }
