@@ -102,8 +102,8 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The root view is cached per fragment instance. Inflation, binding, initViews and
-        // initData run only the first time, and later calls return the same view.
+        // The root view is cached until onDestroyView. Inflation, binding, initViews and
+        // initData run only when no view is cached, and later calls return the same view.
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutId(), container, false);
             this.container = (ViewGroup) rootView;
@@ -175,7 +175,8 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
      */
     protected void registerEventBus() {
         eventBus = EventBus.getDefault();
-        eventBus.register(this);
+        if (!eventBus.isRegistered(this))
+            eventBus.register(this);
     }
 
     //setUserVisibleHint()用于类似ViewPager这种可以setCurrentItem()的容器。
@@ -257,6 +258,7 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
         } catch (IllegalStateException e) {
 
         }
+        rootView = null;
         super.onDestroyView();
     }
 
