@@ -98,6 +98,7 @@ public class KeyboardDialog implements View.OnClickListener {
      * field's input type.
      */
     public void showForEditText(EditText editText) {
+        this.editText = editText;
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
