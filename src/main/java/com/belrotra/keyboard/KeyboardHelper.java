@@ -246,7 +246,7 @@ public class KeyboardHelper {
     }
 
     /**
-     * Sets provinceMode and leaves letterMode unchanged.
+     * Sets provinceMode and clears letterMode.
      */
     private void showProvincePanel() {
         try {
@@ -255,6 +255,7 @@ public class KeyboardHelper {
                 this.wordKeyboardView.setVisibility(0);
                 this.numberKeyboardView.setVisibility(4);
                 this.provinceMode = true;
+                this.letterMode = false;
                 this.wordKeyboardView.setKeyboard(this.provinceKeyboard);
             }
         } catch (Exception e) {
@@ -347,7 +348,7 @@ public class KeyboardHelper {
     }
 
     /**
-     * viewIndex is set to the first empty TextView. If none is empty, it keeps its previous value.
+     * viewIndex is set to the first empty TextView. If none is empty, it is set to the number of views.
      */
     public void bindTextViews(TextView[] textViews) {
         this.viewMode = true;
@@ -355,6 +356,7 @@ public class KeyboardHelper {
         int i = 0;
         while (true) {
             if (i >= textViews.length) {
+                this.viewIndex = i;
                 break;
             }
             if (!TextUtils.isEmpty(textViews[i].getText().toString())) {
