@@ -40,7 +40,8 @@ public class ScannerView extends FrameLayout implements SurfaceHolder.Callback, 
     private final SurfaceView preview;
     private final ExecutorService decoder = Executors.newSingleThreadExecutor();
     private Camera camera;
-    private boolean surfaceReady, started, busy, paused;
+    private boolean surfaceReady, started;
+    private volatile boolean busy, paused;
     private int cameraDirection;
     private boolean enableZXing = true, enableFace, enableLicensePlate;
     private ScanResultListener callback;
@@ -129,6 +130,7 @@ public class ScannerView extends FrameLayout implements SurfaceHolder.Callback, 
                     camera.setPreviewCallback(this);
                     camera.startPreview();
                 } catch (IOException | RuntimeException e) {
+                    if (camera != null) camera.release();
                     camera = null;
                 }
                 return;
