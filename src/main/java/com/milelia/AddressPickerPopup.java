@@ -173,7 +173,7 @@ public class AddressPickerPopup extends BasePopupWindow implements View.OnClickL
                                     if(selectedProvince.getList()==null||selectedProvince.getList().size()==0){
                                         sureButton.setTextColor(disabledTextColor);
                                     }
-                                    if(!TextUtils.isEmpty(initCity)){
+                                    if(!TextUtils.isEmpty(initCity)&&selectedProvince.getList()!=null){
                                         List<AreaBean> list =selectedProvince.getList();
                                         for(int j=0;j<list.size();j++){
                                             if(list.get(j).getLabel().equals(initCity)){
@@ -183,7 +183,7 @@ public class AddressPickerPopup extends BasePopupWindow implements View.OnClickL
                                                 if(selectedCity.getList()==null||selectedCity.getList().size()==0){
                                                     sureButton.setTextColor(disabledTextColor);
                                                 }
-                                                if(!TextUtils.isEmpty(initDistrict)){
+                                                if(!TextUtils.isEmpty(initDistrict)&&selectedCity.getList()!=null){
                                                     List<AreaBean> list2 =selectedCity.getList();
                                                     for(int k=0;k<list2.size();k++){
                                                         if(list2.get(k).getLabel().equals(initDistrict)){

@@ -39,4 +39,19 @@ public class AddressPickerTest extends AppTestBase {
 
         assertEquals("广东省 深圳市 南山区 |440305", address[0]);
     }
+
+    @Test
+    public void aSavedProvinceWithoutCitiesOpensWithItsCityName() {
+        JsonObject province = new JsonObject();
+        province.addProperty("label", "台湾省");
+        province.addProperty("value", "71");
+        server().insert("area", province);
+        agreed();
+        SearchInputActivity host = Robolectric.buildActivity(SearchInputActivity.class).setup().get();
+        AddressPickerPopup popup = new AddressPickerPopup(host, "台湾省", "台北市", "");
+        popup.showPopupWindow();
+        pause();
+
+        waitFor(() -> shownText("台湾省") != null);
+    }
 }
