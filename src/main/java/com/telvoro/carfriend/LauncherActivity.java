@@ -131,7 +131,7 @@ public class LauncherActivity extends BaseActivity {
         dialog.setTitle("当前域名为："+ Urls.baseUrl + "\n切换域名后将重新启动app\n\n请输入需要切换的域名");
         //        根设置弹窗输入框文字内容
         dialog.getEditText().setText(Urls.baseUrl);
-        dialog.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+        dialog.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
         dialog.setSureClickListener(v->changeDomain(dialog,v));
         dialog.setCancelClickListener(v->dismissDomainDialog(dialog,v));
         dialog.show();
