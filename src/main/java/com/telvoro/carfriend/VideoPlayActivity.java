@@ -149,7 +149,7 @@ public class VideoPlayActivity extends BaseActivity {
         ViewCompat.setTransitionName(thumbImage, "detail:header:image");
         // This only registers a listener. When the enter transition ends, it sets the URL again
         // and starts playback, replacing the one set above.
-        playOnTransitionEnd();
+        boolean waitForTransition = playOnTransitionEnd();
         loadThumbnail();
 
         videoController.addControlComponent(prepareView);
@@ -168,8 +168,8 @@ public class VideoPlayActivity extends BaseActivity {
         videoView.setVideoController(videoController); //设置控制器
         videoView.setScreenScaleType(0);
         // With a thumbnail, playback waits for the transition to end. If the window has no
-        // shared-element transition, nothing here starts it.
-        if (TextUtils.isEmpty(thumbUrl)) {
+        // shared-element transition, playback starts here.
+        if (TextUtils.isEmpty(thumbUrl) || !waitForTransition) {
             videoView.start();
         }
         downloadButton.setOnClickListener(new View.OnClickListener() {
@@ -243,6 +243,10 @@ public class VideoPlayActivity extends BaseActivity {
                 fileName = System.currentTimeMillis() + ".mp4";
             }
             String targetFile = StoragePaths.getVideoPath(mContext) + fileName;
+            if (currentFilePath == null) {
+                XToastHelper.showError(mContext, "保存出错了");
+                return;
+            }
             try {
                 GlideUtils.copyFile(new File(currentFilePath), new File(targetFile));
                 XToastHelper.showSuccess(mContext, "保存成功");
@@ -351,8 +355,9 @@ public class VideoPlayActivity extends BaseActivity {
 
                 @Override
                 public void onTransitionCancel(Transition transition) {
-                    // A cancelled transition removes the listener without starting playback.
+                    // A cancelled transition removes the listener and starts playback.
                     transition.removeListener(this);
+                    videoView.start();
                 }
 
                 @Override
