@@ -214,6 +214,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
             super.do__8(dao);
             String file = dao.getLocalPath();
             fileNameText.setText(dao.getFileName());
+            fileStateText.setTag(dao);
             fileSizeText.setText(TextFormater.getDataSize(dao.getFileSize()));
             // While the local file is missing, each bind starts a new download.
             if (StorageUtils.isFileExists(file)) {
@@ -227,7 +228,9 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                         // timestamp as the match condition.
                         dao.setLocalPath(localPath);
                         dao.saveOrUpdate("timestamp = ?", dao.getTimestamp() + "");
-                        fileStateText.setText(R.string.Have_downloaded);
+                        if (fileStateText.getTag() == dao) {
+                            fileStateText.setText(R.string.Have_downloaded);
+                        }
                     }
 
                     @Override
@@ -266,6 +269,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
 
             StringBuilder stringBuilder = new StringBuilder();
             String mediaPath = null;
+            mediaView.setVideo(false);
             // Each entry adds a "name:" line, with a placeholder for non-text types. Only the
             // first image or video supplies the thumbnail, and later ones never replace it.
             for (CollectDao value : daoList) {
