@@ -279,8 +279,9 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
                     });
                 }
             });
-            // The share count is written only for non-type-2 posts, whose share layout stays
-            // visible.
+            // The share count is written only for non-type-2 posts, whose share layout is made
+            // visible here.
+            shareLayout.setVisibility(View.VISIBLE);
             do__5(R.id.tv_share_num, bean.getForwarding_num() + "");
             shareLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
