@@ -460,7 +460,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
                         .into(oneImage);
             } else {
                 FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) multiImageView.getLayoutParams();
-                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                layoutParams1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 multiImageView.setLayoutParams(layoutParams1);
 
                 multiImageView.setVisibility(View.VISIBLE);
