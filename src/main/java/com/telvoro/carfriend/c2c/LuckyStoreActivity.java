@@ -199,6 +199,8 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
                 };
                 goodsList.setAdapter(goodsAdapter);
                 goodsAdapter.do__12(position -> onGoodsClick(goods, position));
+            } else {
+                goodsList.setAdapter(null);
             }
         }
 
@@ -233,7 +235,7 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
                 GlideUtils.loadRoundedImage(mContext, data.getGoods_thumb(), thumbImage);
                 do__5(com.telvoro.carfriend.R.id.name, data.getGoods_name());
                 do__5(com.telvoro.carfriend.R.id.market_price, data.getGoods_market_price());
-                marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                marketPriceView.getPaint().setFlags(marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 do__5(com.telvoro.carfriend.R.id.goods_price1, data.getGoods_price());
                 do__5(com.telvoro.carfriend.R.id.unit, data.getUnit());
             }

@@ -406,8 +406,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
                 do__5(R.id.backLucky, goodsBean.getReturn_tips());
                 do__5(R.id.price, goodsBean.getGoods_price());
                 do__5(R.id.market_price, "¥" + goodsBean.getGoods_market_price());
-                // setFlags replaces all paint flags, leaving strikethrough as the only one.
-                marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                marketPriceView.getPaint().setFlags(marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 goodsLayout.setOnClickListener(v -> onGoodsClick(goodsBean, v));
             }
             storeLayout.setOnClickListener(v -> onStoreClick(data, v));

@@ -199,7 +199,7 @@ public class TbkShareActivity extends BaseActivity {
                             couponMoney.setText("¥" + bean.getCoupon_money());
                         }
                         marketPrice.setText("¥" + bean.getMarket_price());
-                        marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         rebate.setText(bean.getDownload_desc());
                         GlideUtils.loadRoundedImage(mContext, Urls.getImageUrl(bean.getShare_img()), shareImg);
                         shareMsgOne.setText(bean.getShare_msg_one());
