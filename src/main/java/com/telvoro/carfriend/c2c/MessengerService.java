@@ -86,7 +86,6 @@ public class MessengerService extends Service {
                         payType = payTypeValue;
                     }
                     if (!TextUtils.isEmpty(payData) && !TextUtils.isEmpty(payType)) {
-                        payType = "wechat";
                         resetPayState(payType, payData);
                     }
                     clientMessenger = msg.replyTo;
