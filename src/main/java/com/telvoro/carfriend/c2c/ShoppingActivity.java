@@ -694,7 +694,7 @@ public class ShoppingActivity extends BaseActivity {
 
 
     private void refreshAfterPay() {
-        if (TextUtils.isEmpty(returnUrl)) {
+        if (!TextUtils.isEmpty(returnUrl)) {
             runOnUiThread(this::loadReturnUrl);
         } else {
             runOnUiThread(this::reloadWebView);
