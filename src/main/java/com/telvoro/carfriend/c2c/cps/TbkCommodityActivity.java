@@ -95,6 +95,7 @@ public class TbkCommodityActivity extends BaseActivity {
     private int type = 2;
     private int authType;
     private boolean initialized;
+    private int loadSeq;
 
     @Override
     protected void initData() {
@@ -324,6 +325,8 @@ public class TbkCommodityActivity extends BaseActivity {
     protected void loadGoods() {
         // The first page uses cache-then-remote mode, so onSuccess can run twice: once with the
         // cached copy and once with the network result.
+        final int reqPage = page;
+        final int seq = ++loadSeq;
         addDisposable(EasyHttp.if__6("marketing/v1/media/getGoodsList")
                 .if__5("type", "" + type)
                 .if__5("page", "" + page)
@@ -341,14 +344,14 @@ public class TbkCommodityActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(CacheResult<TbkBean> data) {
-                        // When data is null, nothing in this block runs, including the two
-                        // refreshLayout calls.
+                        if (seq != loadSeq) return;
+                        refreshLayout.finishRefresh(1);
+                        refreshLayout.finishLoadMore(1);
+                        // When data is null, nothing in this block runs.
                         if (data.data != null) {
-                            refreshLayout.finishRefresh(1);
-                            refreshLayout.finishLoadMore(1);
                             // Header parts (lucky-buy image, icons, banner, rule URL, user flags)
                             // are refreshed only from first-page responses.
-                            if (page == 1) {
+                            if (reqPage == 1) {
                                 if (!TextUtils.isEmpty(data.data.getImg_url())) {
                                     luckyBuyView.setVisibility(View.VISIBLE);
                                     GlideUtils.loadImage(mContext, data.data.getImg_url(), luckyBuyView);
@@ -405,7 +408,7 @@ public class TbkCommodityActivity extends BaseActivity {
                                 userInfo.saveOrUpdate("id = 1");
                             }
                             if (data.data.getLists() != null) {
-                                if (page == 1) {
+                                if (reqPage == 1) {
                                     // Only a first-page response replaces the list. Later pages
                                     // append.
                                     goodsAdapter.clearGoods();
