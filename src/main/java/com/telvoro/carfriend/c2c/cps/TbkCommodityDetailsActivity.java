@@ -263,7 +263,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                 shopPrice.setText("¥" + goods.getShop_price());
                 shopPriceDesc.setText(goods.getShop_price_desc() + ":");
                 marketPrice.setText("¥" + goods.getMarket_price());
-                marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             private void loadBannerImage(String data, ImageView vh) {
@@ -414,8 +414,9 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
         }
 
         /**
-         * For platform 1 the URL is used as given. For the others, a value without "http:" is
-         * prefixed with "http:", so a value beginning with "//" becomes an http URL. An empty
+         * For platform 1 the URL is used as given. For the others, a value without "http:" and
+         * not starting with "https://" is prefixed with "http:", so a value beginning with "//"
+         * becomes an http URL. An empty
          * value loads nothing but still resets the margins.
          */
         @Override
@@ -424,7 +425,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                 if (goods.getPlatform_type() == 1) {
                     GlideUtils.loadRoundedImageWithPlaceholderSize(mContext, data, R.drawable.ic_default_img, imageView, 400);
                 }else {
-                    if (data.startsWith("http://")) {
+                    if (data.startsWith("http://") || data.startsWith("https://")) {
                         GlideUtils.loadRoundedImageWithPlaceholderSize(mContext, data, R.drawable.ic_default_img, imageView, 400);
                     } else {
                         try {
