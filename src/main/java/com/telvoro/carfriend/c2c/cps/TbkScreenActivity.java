@@ -65,9 +65,9 @@ public class TbkScreenActivity extends BaseActivity {
         tabTitles.add("京东商城");
         tabTitles.add("拼多多");
         fragments = new ArrayList<>();
-        fragments.add(TbkScreenFragment.newInstance(2, null));
-        fragments.add(TbkScreenFragment.newInstance(1, null));
-        fragments.add(TbkScreenFragment.newInstance(3, null));
+        fragments.add(TbkScreenFragment.newInstance(2, searchText));
+        fragments.add(TbkScreenFragment.newInstance(1, searchText));
+        fragments.add(TbkScreenFragment.newInstance(3, searchText));
 
         TabPagerBuilder.create(mContext, mTabLayout, getSupportFragmentManager(), mViewPager)
                 .setFragments(fragments)
@@ -105,6 +105,9 @@ public class TbkScreenActivity extends BaseActivity {
         input.setOnClickListener(view -> onInputClick(view));
         // The caller's keyword is passed in the "key" extra.
         searchText = getIntent().getStringExtra("key");
+        if (!TextUtils.isEmpty(searchText)) {
+            input.setText(searchText);
+        }
         // Without a keyword from the caller, open the search input right away
         if (TextUtils.isEmpty(searchText)){
             Intent intent = new Intent(mContext, SearchInputActivity.class);
