@@ -1,6 +1,7 @@
 package com.telvoro.carfriend.c2c.lucky_group;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -69,6 +70,7 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
      */
     private int showPool;
     private TextView profitLimitMsg;
+    private ColorStateList profitLimitMsgColors;
 
 
     @Override
@@ -132,12 +134,14 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
                 // A missing image URL hides the entry, so its loadPrize() click cannot be reached.
                 if (!TextUtils.isEmpty(value.getLucky_low_img())) {
                     GlideUtils.loadStringImage(mContext, value.getLucky_low_img(), lowLuckyImage);
+                    lowLuckyImage.setVisibility(View.VISIBLE);
                 } else {
                     lowLuckyImage.setVisibility(View.GONE);
                 }
 
                 if (!TextUtils.isEmpty(value.getLucky_high_img())) {
                     GlideUtils.loadStringImage(mContext, value.getLucky_high_img(), highLuckyImage);
+                    highLuckyImage.setVisibility(View.VISIBLE);
                 } else {
                     highLuckyImage.setVisibility(View.GONE);
                 }
@@ -154,8 +158,7 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
                     myLuckyValue.setText(value.getLucky_value());
                     profitLimitMsg.setText(value.getProfit_limit_msg());
                     // The warning icon, the red text and the rule dialog are added only when pop
-                    // text is present. A later reload sets a new listener but never clears an old
-                    // one.
+                    // text is present. A later reload without pop text clears them again.
                     if (!TextUtils.isEmpty(value.getProfit_limit_pop())) {
                         Drawable drawable = getResources().getDrawable(R.mipmap.xyz_jinggao);
                         // setCompoundDrawables draws nothing without bounds, so the icon is sized
@@ -172,6 +175,10 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
                             dialog.show();
                             dialog.setOnConfirmClickListener(v1 -> dialog.dismiss());
                         });
+                    } else {
+                        profitLimitMsg.setCompoundDrawables(null, null, null, null);
+                        profitLimitMsg.setTextColor(profitLimitMsgColors);
+                        profitLimitMsg.setOnClickListener(null);
                     }
                 } else {
                     luckyPoolLayout.setVisibility(View.GONE);
@@ -244,6 +251,7 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
             return true;
         });
         profitLimitMsg = (TextView) findViewById(R.id.profit_limit_msg);
+        profitLimitMsgColors = profitLimitMsg.getTextColors();
 
 
 
