@@ -624,7 +624,8 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void onCustomerResult(rx_activity_result2.try_ result) throws Exception {
-        loadGroupDetail(groupBean.getGb_id());
+        if (groupBean != null)
+            loadGroupDetail(groupBean.getGb_id());
     }
 
     /**
@@ -668,12 +669,8 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
             // Any parse failure is swallowed, so that row keeps whatever text and image its
             // recycled views already held.
             try {
-                // the item arrives as a map's toString() form, so it is turned back into JSON
-                String json = t.toString()
-                        .replace("{", "{\"")
-                        .replace("=", "\"=\"")
-                        .replace(", ", "\",\"")
-                        .replace("}", "\"}");
+                // the item arrives as a map, so it is serialised to JSON
+                String json = new Gson().toJson(t);
                 JSONObject jsonObject = new JSONObject(json);
                 LGMemberBean groupMember = new Gson().fromJson(jsonObject.toString(), LGMemberBean.class);
                 GlideUtils.loadThumbnail(for__3(), Urls.getImageUrl(groupMember.getAvatar()), avatarView);
