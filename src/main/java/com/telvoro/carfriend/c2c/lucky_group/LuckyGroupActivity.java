@@ -25,8 +25,10 @@ public class LuckyGroupActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment, getSupportFragmentManager().getFragmentFactory()
-                .instantiate(getClassLoader(), "com.telvoro.carfriend.c2c.lucky_group.LuckyGroupFragment")).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment, getSupportFragmentManager().getFragmentFactory()
+                    .instantiate(getClassLoader(), "com.telvoro.carfriend.c2c.lucky_group.LuckyGroupFragment")).commit();
+        }
     }
 
     @Override
