@@ -73,6 +73,7 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
     private TextView ruleButton;
     private TextView rule2Button;
     private DecimalFormat decimalFormat;
+    private int requestSerial;
 
     /**
      * The "type" and "time_type" keys are read back in initViews and sent unchanged as request
@@ -168,6 +169,7 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        final int serial = ++requestSerial;
         addDisposable(EasyHttp.if__6("lucky/v1/luckyGroup/rankList")
                 .if__5("page", page + "")
                 .if__5("limit", pageSize + "")
@@ -185,6 +187,11 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
 
                     @Override
                     public void do__5(RankListBean data) {
+                        // Only the latest request may update the views and the page.
+                        if (serial != requestSerial) {
+                            refreshLayout.finishLoadMore(1);
+                            return;
+                        }
                         refreshLayout.finishRefresh(1);
                         refreshLayout.finishLoadMore(1);
                         // The prize image, rule and previous-period section change only with the
@@ -259,9 +266,12 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
             List<RankListBean.ListBean> list = new ArrayList<>();
             // On page 1, indexes 0 to 2 fill the header and the rest become list rows. Ten items
             // give three header entries and seven rows. With fewer than three items, the unused
-            // header slots keep their earlier content.
+            // header slots are cleared.
             if (page == 1) {
                 // The top three go to the header, the rest to the list
+                clearHeaderSlot(firstAvatarView, firstNameView, firstPriceView);
+                clearHeaderSlot(secondAvatarView, secondNameView, secondPriceView);
+                clearHeaderSlot(thirdAvatarView, thirdNameView, thirdPriceView);
                 for (int i = 0; i < todayRank.getList().size(); i++) {
                     RankListBean.ListBean item = todayRank.getList().get(i);
                     String priceText = valuePrefix + item.getValue();
@@ -301,6 +311,12 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
                 todayLayout.setVisibility(View.GONE);
             }
         }
+    }
+
+    private void clearHeaderSlot(ImageView avatarView, TextView nameView, TextView priceView) {
+        avatarView.setImageResource(R.mipmap.xyt_renxiang);
+        nameView.setText("");
+        priceView.setText("");
     }
 
     /**
