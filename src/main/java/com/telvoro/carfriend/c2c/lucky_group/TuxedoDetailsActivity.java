@@ -96,9 +96,10 @@ public class TuxedoDetailsActivity extends BaseActivity implements View.OnClickL
                 public void onPageScrollStateChanged(int state) {
                 }
             });
-            // Tab styling follows through onPageSelected. ViewPager clamps an out-of-range
-            // selection into 0 to 3.
+            // Tab styling follows the page actually shown, since onPageSelected does not fire
+            // for page 0. ViewPager clamps an out-of-range selection into 0 to 3.
             viewPager.setCurrentItem(selection);
+            selectTab(viewPager.getCurrentItem());
         }
     }
 
