@@ -130,10 +130,10 @@ public class LuckyStampsDetailActivity extends ListActivity<LuckyStampsDetailBea
                     public void onSuccess(LuckyStampsDetailBean response) {
                         dismissLoadingDialog();
 
-                        luckyDetail = response;
                         // On a null response the dialog is already gone and the views keep their
                         // previous state.
-                        if (luckyDetail != null) {
+                        if (response != null) {
+                            luckyDetail = response;
                             luckyType = response.getType();
                             // Type 1 gets the voucher artwork; any other type value gets the lucky
                             // value artwork.
