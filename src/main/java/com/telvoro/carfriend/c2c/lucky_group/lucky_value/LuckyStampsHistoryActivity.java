@@ -157,6 +157,7 @@ public class LuckyStampsHistoryActivity extends ListActivity<JoinHistoryBean.Lis
             // text are set again on every bind.
             ivBadge.setVisibility(View.GONE);
             tvBestOne.setVisibility(View.GONE);
+            tvVoucherNum.setOnClickListener(null);
             tvName.setText(bean.getName());
             tvCreateTime.setText(bean.getCreate_time());
             if (bean.getStatus() == 0) {
