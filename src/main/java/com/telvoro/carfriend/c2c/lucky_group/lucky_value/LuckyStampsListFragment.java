@@ -1,6 +1,7 @@
 package com.telvoro.carfriend.c2c.lucky_group.lucky_value;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
@@ -43,6 +44,9 @@ public class LuckyStampsListFragment   extends ListFragment<LuckyStampsListBean.
     public static Fragment newInstance(int type){
         LuckyStampsListFragment fragment = new LuckyStampsListFragment();
         fragment.type=type;
+        Bundle args=new Bundle();
+        args.putInt("type",type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -68,6 +72,9 @@ public class LuckyStampsListFragment   extends ListFragment<LuckyStampsListBean.
 
     @Override
     protected void loadData() {
+        if(getArguments()!=null){
+            type=getArguments().getInt("type",type);
+        }
         addDisposable(EasyHttp.get("lucky_stamps/v1/list")
                 .addParam("type",type+"")
                 .execute(new HttpCallback<LuckyStampsListBean>() {
