@@ -103,6 +103,7 @@ public class CashPacketDetailActivity extends BaseActivity {
             if (userInfoBean == null || TextUtils.isEmpty(userInfoBean.getToken())) {
                 startActivity(new Intent(this, LauncherActivity.class));
                 finish();
+                return;
             } else {
                 packetId = uri.getQueryParameter("id");
             }
@@ -200,6 +201,10 @@ public class CashPacketDetailActivity extends BaseActivity {
      * layout text. The timer ticks once a second.
      */
     private void startCountdown(long l) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         if (l > 0) {
             countDownTimer = new CountDownTimer(l * 1000, 1000) {
                 @Override
@@ -287,6 +292,15 @@ public class CashPacketDetailActivity extends BaseActivity {
 
     private void reload() {
         loadPacketDetail();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
