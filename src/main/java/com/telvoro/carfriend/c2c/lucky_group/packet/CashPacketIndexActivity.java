@@ -144,6 +144,7 @@ public class CashPacketIndexActivity extends BaseActivity {
             if(userBean==null||TextUtils.isEmpty(userBean.getToken())){
                 startActivity(new Intent(this, LauncherActivity.class));
                 finish();
+                return;
             }
         }
         // Registered before loading so a "RefreshWallet" event can trigger a reload.
@@ -208,7 +209,7 @@ public class CashPacketIndexActivity extends BaseActivity {
      * statuses show nothing.
      */
     private void loadCoupleData(){
-        EasyHttp.if__6("cashpacket/v1/cash_packet_couple")
+        addDisposable(EasyHttp.if__6("cashpacket/v1/cash_packet_couple")
                 .do__10(new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String response) {
@@ -226,7 +227,7 @@ public class CashPacketIndexActivity extends BaseActivity {
                     public void onError(ApiException e) {
 
                     }
-                });
+                }));
     }
     /**
      * Requires packetIndex to be set; it is called only after a successful index response.
@@ -259,7 +260,16 @@ public class CashPacketIndexActivity extends BaseActivity {
         // the trailing "元" are red.
         ForegroundColorSpan stu = new ForegroundColorSpan(Color.parseColor("#DE292A"));
         // Only the first three entries fill the three fixed slots; further entries are skipped.
-        // With fewer than three, the unused slots keep whatever they showed before.
+        // With fewer than three, the unused slots are cleared.
+        ivUserHead1.setImageResource(R.mipmap.xyt_renxiang);
+        tvName1.setText("");
+        tvGetPrice1.setText("");
+        ivUserHead2.setImageResource(R.mipmap.xyt_renxiang);
+        tvName2.setText("");
+        tvGetPrice2.setText("");
+        ivUserHead3.setImageResource(R.mipmap.xyt_renxiang);
+        tvName3.setText("");
+        tvGetPrice3.setText("");
         for(int i=0;i<packetIndex.getRanking_list().size();i++){
             CashPacketIndexBean.RankingListBean item = packetIndex.getRanking_list().get(i);
             String text = "补贴"+item.getMoney()+"元";
