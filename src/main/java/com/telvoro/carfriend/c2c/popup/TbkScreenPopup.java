@@ -133,6 +133,7 @@ public class TbkScreenPopup extends BasePopupWindow {
             priceRange = minStr + "-" + maxStr;
         }
 
+        serviceTags = null;
         if (couponBox.isChecked()) {
             serviceTags = "1";
         }
