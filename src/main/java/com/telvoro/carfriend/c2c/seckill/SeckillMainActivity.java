@@ -74,14 +74,15 @@ public class SeckillMainActivity extends BaseActivity {
     @Override
     protected void initData() {
         // A data URI means the screen was opened from a link, so the local user record with id 1
-        // is checked for a token. Without a token the launcher is started, but finish() does not
-        // leave this method, so the request below still runs.
+        // is checked for a token. Without a token the launcher is started and this method returns
+        // before the request below.
         if (getIntent().getData() != null) {
             UserInfoBean user = LitePal.find(UserInfoBean.class, 1);
             if (user == null || TextUtils.isEmpty(user.getToken())) {
                 Intent intent = new Intent(this, LauncherActivity.class);
                 startActivity(intent);
                 finish();
+                return;
             }
         }
         addDisposable(EasyHttp.for__6("c2c/seckill/getSeckillSet")
@@ -252,6 +253,8 @@ public class SeckillMainActivity extends BaseActivity {
                     dialog.setConfirmText("开通黄金会员");
                     dialog.setOnConfirmClickListener(d -> goToVipCommodity(dialog, d));
                     dialog.show();
+                } else if (seckillBean == null) {
+                    break;
                 } else if (seckillBean.getIs_store() == 0) {
                     ConfirmDialog dialog = new ConfirmDialog(mContext);
                     dialog.setTitleText("您还没有微店");
