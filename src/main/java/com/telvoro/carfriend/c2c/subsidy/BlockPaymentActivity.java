@@ -100,7 +100,7 @@ public class BlockPaymentActivity extends BaseActivity {
      */
     private float exchangeRatio = 1;
     private String typeName;
-    private String typeSuffix;//兑换的币种
+    private String typeSuffix = "";//兑换的币种
     private String questionId;
     private String couponNum;
     /**
@@ -459,6 +459,7 @@ public class BlockPaymentActivity extends BaseActivity {
                 Intent intent = new Intent(mContext, SecurityActivity.class);
                 addDisposable(RxActivityResult.on(mContext).startIntent(intent).subscribe(result -> {
                     if (result.resultCode() == RESULT_OK) {
+                        EasyHttp.removeCache("app/luckyCoupon/transferIndex" + UserManager.getInstance().getUserInfo().getUid());
                         loadTransferIndex();
                     }
                 }));
