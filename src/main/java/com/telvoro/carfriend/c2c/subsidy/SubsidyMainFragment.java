@@ -455,6 +455,7 @@ public class SubsidyMainFragment extends BaseFragment {
                                 // A count of zero or less hides the badge text.
                                 if (NumberUtils.toInt(result.getMy_order().getNum()) > 0) {
                                     xygTv.setText(result.getMy_order().getNum());
+                                    xygTv.setVisibility(View.VISIBLE);
                                 } else {
                                     xygTv.setVisibility(View.GONE);
                                 }
