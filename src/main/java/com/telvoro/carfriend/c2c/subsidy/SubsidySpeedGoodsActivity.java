@@ -239,8 +239,14 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
+                        ptr_layout.finishLoadMore(false);
+                        ptr_layout.finishRefresh(false);
                         XToastHelper.showError(mContext, e.getMessage());
-                        goodsList.size();
+                        if (goodsList.size() == 0
+                                && adapter.byte__2() == 0) {
+                            //无数据
+                            setEmptyView(R.layout.view_custom_empty_data);
+                        }
                     }
                 })
         );
