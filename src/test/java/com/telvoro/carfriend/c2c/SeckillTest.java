@@ -16,6 +16,7 @@ import com.telvoro.carfriend.c2c.seckill.SeckillRemindActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Flash sales opened from the H5 mall: a coming session's goods take a reminder; shop coupons are grabbed once a day.
@@ -44,6 +45,28 @@ public class SeckillTest extends MallTestBase {
         waitFor(() -> server().first("seckill_remind", x -> m.get("uid").getAsString().equals(x.get("uid").getAsString())) != null);
         SeckillRemindActivity mine = Robolectric.buildActivity(SeckillRemindActivity.class).setup().visible().get();
         waitFor(() -> text(mine.getWindow().getDecorView()).contains("我的提醒(1)"));
+    }
+
+    @Test
+    public void aCancelledReminderLeavesMyReminders() {
+        JsonObject m = signedIn();
+        shop(m).new JsBridge().seckillMain("{}");
+        SeckillMainActivity a = follow();
+        ViewPager pager = a.findViewById(R.id.mViewPager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        tapText("即将开抢");
+        pause();
+        tapText("设置提醒");
+        waitFor(() -> server().first("seckill_remind", x -> m.get("uid").getAsString().equals(x.get("uid").getAsString())) != null);
+        SeckillRemindActivity mine = Robolectric.buildActivity(SeckillRemindActivity.class).setup().visible().get();
+        waitFor(() -> text(mine.getWindow().getDecorView()).contains("我的提醒(1)"));
+        RecyclerView list = rows(mine.getWindow().getDecorView(), 1);
+        int shown = list.getAdapter().getItemCount();
+        pause();
+        tapText("取消提醒");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        waitFor(() -> server().first("seckill_remind", x -> m.get("uid").getAsString().equals(x.get("uid").getAsString())) == null);
+        waitFor(() -> list.getAdapter().getItemCount() == shown - 1);
     }
 
     @Test

@@ -42,6 +42,7 @@ public class SeckillListViewHolder extends BaseViewHolder<SeckillGoodsBean>
     LinearLayout btn;
 
     RequestOptions glideOptions;
+    private SeckillGoodsBean boundItem;
     public interface  DeleteListener {
         void delete(int position);
     }
@@ -78,6 +79,7 @@ public class SeckillListViewHolder extends BaseViewHolder<SeckillGoodsBean>
     @Override
     public void do__8(SeckillGoodsBean item) {
         super.do__8(item);
+        boundItem = item;
         Glide.with(for__3()).asBitmap().load(Urls.getImageUrl(item.getPromote_img())).apply(glideOptions).into(promoteImg);
         if (TextUtils.isEmpty(item.getReturn_coupon())) {
             do__7(R.id.backLuckyLl, false);
@@ -89,7 +91,7 @@ public class SeckillListViewHolder extends BaseViewHolder<SeckillGoodsBean>
         do__5(R.id.short_goods_name, item.getShort_goods_name());
         do__5(R.id.description, item.getDescription());
         do__5(R.id.goods_market_price, "¥" + item.getGoods_market_price());
-        marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         do__5(R.id.price, item.getPrice());
         setTextColor2(R.id.go, for__3().getResources().getColor(R.color.white));
         setTextColor2(R.id.seckill_sales, for__3().getResources().getColor(R.color.white));
@@ -97,6 +99,7 @@ public class SeckillListViewHolder extends BaseViewHolder<SeckillGoodsBean>
             item.setStatus("4");
         }
         // 状态: 2/3 抢购中, 4 即将开抢, 1 已结束
+        btn.setOnClickListener(null);
         switch (item.getStatus()) {
             case "2" :
             case "3" :
@@ -167,6 +170,11 @@ public class SeckillListViewHolder extends BaseViewHolder<SeckillGoodsBean>
                     @Override
                     public void onError(ApiException error) {
                         XToastHelper.showError((Activity) SeckillListViewHolder.this.for__3(), error.getMessage());
+                        item.setRemind_self(type == 1 ? 0 : 1);
+                        item.setRemind_count(NumberUtils.toInt(item.getRemind_count()) + (type == 1 ? -1 : 1) + "");
+                        if (boundItem == item) {
+                            do__8(item);
+                        }
                         btn.setEnabled(true);
                     }
 
@@ -183,10 +191,10 @@ public class SeckillListViewHolder extends BaseViewHolder<SeckillGoodsBean>
                 CalendarUtils.addCalendarEvent(for__3(), title, item.getDescription(), ((long) item.getStart_time()) * 1000,  ((long) item.getEnd_time()) * 1000, 5);
             } else {
                 CalendarUtils.deleteCalendarEvent(for__3(), title, item.getDescription());
-                if (callback != null) {
-                    callback.delete(int__2());
-                }
             }
+        }
+        if (type == 2 && callback != null) {
+            callback.delete(int__2());
         }
     }
     private void onRemindToggle(SeckillGoodsBean item, int type) {
