@@ -51,7 +51,7 @@ public class SeckillRemindHolder extends BaseViewHolder<SeckillGoodsBean>
         do__5(R.id.short_goods_name, item.getShort_goods_name());
         do__5(R.id.description, item.getDescription());
         do__5(R.id.goods_market_price, "¥" + item.getGoods_market_price());
-        marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         do__5(R.id.price, item.getPrice());
         setTextColor2(R.id.go, for__3().getResources().getColor(R.color.white));
         setTextColor2(R.id.seckill_sales, for__3().getResources().getColor(R.color.white));
@@ -109,6 +109,8 @@ public class SeckillRemindHolder extends BaseViewHolder<SeckillGoodsBean>
                     @Override
                     public void onError(ApiException error) {
                         XToastHelper.showError((Activity) SeckillRemindHolder.this.for__3(), error.getMessage());
+                        item.setRemind_self(type == 1 ? 0 : 1);
+                        SeckillRemindHolder.this.do__5(R.id.go, type == 1 ? "设置提醒" : "取消提醒");
                         btn.setEnabled(true);
                     }
 
@@ -125,10 +127,10 @@ public class SeckillRemindHolder extends BaseViewHolder<SeckillGoodsBean>
                 CalendarUtils.addCalendarEvent(for__3(), title, item.getDescription(), ((long) item.getStart_time()) * 1000,  ((long) item.getEnd_time()) * 1000, 5);
             } else {
                 CalendarUtils.deleteCalendarEvent(for__3(), title, item.getDescription());
-                if (callback != null) {
-                    callback.onRemoved(int__2());
-                }
             }
+        }
+        if (type == 2 && callback != null) {
+            callback.onRemoved(int__2());
         }
     }
 }
