@@ -40,6 +40,13 @@ public class SubsidyBannerAdapter extends DelegateAdapter.Adapter
      private String ypImageUrl;
      private LayoutHelper layoutHelper;
 
+     public SubsidyBannerAdapter(BaseActivity activity, List<BannerBean> banners, String ypImageUrl, LayoutHelper layoutHelper) {
+         this.activity = activity;
+         this.banners = banners;
+         this.ypImageUrl = ypImageUrl;
+         this.layoutHelper = layoutHelper;
+     }
+
      @Override
      public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
          bindBannerHolder((BannerHolder) holder, position);
