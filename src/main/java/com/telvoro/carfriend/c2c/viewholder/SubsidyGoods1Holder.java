@@ -1,5 +1,6 @@
 package com.telvoro.carfriend.c2c.viewholder;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -44,12 +45,18 @@ public class SubsidyGoods1Holder extends BaseViewHolder<com.telvoro.carfriend.c2
     LinearLayout couponLayout = (LinearLayout) do__3(R.id.backLuckyLl);
     LinearLayout storeLayout = (LinearLayout) do__3(R.id.store_ll);
     RequestOptions requestOptions;
+    Drawable couponBackground;
+    ColorStateList couponTextColors;
+    Drawable badgeDrawable;
 
     /**
      * type is not used.
      */
     public SubsidyGoods1Holder(ViewGroup parent,int type) {
         super(parent, R.layout.item_subsidy_goodslist);
+        couponBackground = couponLayout.getBackground();
+        couponTextColors = ((TextView) do__3(R.id.backLucky)).getTextColors();
+        badgeDrawable = image.getDrawable();
         // 8dp radius, converted to pixels for this context.
         CornerTransform transformation = new CornerTransform(for__3(), AppUtils.dp2px(for__3(), 8.0F));
         //只是绘制左上角和右上角圆角
@@ -80,8 +87,8 @@ public class SubsidyGoods1Holder extends BaseViewHolder<com.telvoro.carfriend.c2
             do__5(R.id.backLucky,data.getReturn_coupon());
         }
 
-        // Only g_type 2 and 3 restyle the coupon row and swap the badge image. Both branches apply
-        // identical values.
+        // g_type 2 and 3 restyle the coupon row and swap the badge image. Both branches apply
+        // identical values. g_type 1 restores the layout's own styling.
         if (data.getG_type() != 1){
             if (data.getG_type() == 2){
                 Drawable drawable = new DrawableCreator.Builder()
@@ -102,6 +109,10 @@ public class SubsidyGoods1Holder extends BaseViewHolder<com.telvoro.carfriend.c2
 
                 image.setImageResource(R.mipmap.xyq_big);
             }
+        } else {
+            couponLayout.setBackground(couponBackground);
+            ((TextView) do__3(R.id.backLucky)).setTextColor(couponTextColors);
+            image.setImageDrawable(badgeDrawable);
         }
 
 
