@@ -1,5 +1,6 @@
 package com.telvoro.carfriend.c2c.viewholder;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
@@ -38,12 +39,19 @@ public class SubsidyGoodsHolder extends BaseViewHolder<com.telvoro.carfriend.c2c
     LinearLayout btnLayout = (LinearLayout) do__3(R.id.btn);
     LinearLayout couponLayout = (LinearLayout) do__3(R.id.backLuckyLl);
     RequestOptions requestOptions;
+    private Drawable defaultCouponBackground;
+    private ColorStateList defaultCouponTextColors;
+    private Drawable defaultImage;
 
     public SubsidyGoodsHolder(ViewGroup parent, int type) {
         super(parent, R.layout.item_subsidy_list);
         // 4dp radius on all four corners.
         CornerTransform transformation = new CornerTransform(for__3(), AppUtils.dp2px(for__3(), 4.0F));
         transformation.setCorners(true, true, true, true);
+
+        defaultCouponBackground = couponLayout.getBackground();
+        defaultCouponTextColors = ((TextView) do__3(R.id.backLucky)).getTextColors();
+        defaultImage = image.getDrawable();
 
         requestOptions = new RequestOptions()
                 .placeholder(R.drawable.transparent_bg)
@@ -74,6 +82,9 @@ public class SubsidyGoodsHolder extends BaseViewHolder<com.telvoro.carfriend.c2c
 
         // Types 2 and 3 differ only in the badge. Both set the same coupon background, text colour
         // and image.
+        couponLayout.setBackground(defaultCouponBackground);
+        ((TextView) do__3(R.id.backLucky)).setTextColor(defaultCouponTextColors);
+        image.setImageDrawable(defaultImage);
         if (data.getG_type() != 1){
             if (data.getG_type() == 2){
                 drawable = for__3().getResources().getDrawable(R.mipmap.subsidy_jsfq_sign);
