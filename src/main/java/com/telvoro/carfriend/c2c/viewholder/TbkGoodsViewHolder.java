@@ -43,6 +43,8 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean> {
 
     private OnItemClickListener listener;
 
+    private TbkGoodsBean boundData;
+
     public TbkGoodsViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_tbk_goodslist);
         //find
@@ -67,6 +69,7 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean> {
     public void setData(TbkGoodsBean data) {
 
         super.setData(data);
+        boundData = data;
 
         //商品主图
         GlideUtils.loadRoundedImageWithPlaceholder(getContext(), data.getGoods_img(), R.drawable.ic_default_img, goodsImage);
@@ -101,6 +104,9 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean> {
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (boundData != data) {
+                                return;
+                            }
 
                             //把图片放到商品名字前
                             SpannableString spannableString = new SpannableString("占位占位 " + data.getGoods_name());
@@ -126,6 +132,9 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean> {
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (boundData != data) {
+                                return;
+                            }
 
                             //把图片放到商品名字前
                             SpannableString spannableString = new SpannableString("占位占位 " + data.getGoods_name());
@@ -162,7 +171,7 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean> {
 
         //市场价 带删除线
         marketPrice.setText("¥" + data.getMarket_price());
-        marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
 
         //分享返利
