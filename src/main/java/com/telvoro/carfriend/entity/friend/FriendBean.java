@@ -370,8 +370,8 @@ public class FriendBean implements Serializable {
     }
 
     /**
-     * The key is chosen from this object alone. If friend_member_id is non-empty, only it is
-     * compared; otherwise member_id is compared null-safely. Example: two beans with
+     * The key is chosen from both objects. If either friend_member_id is non-empty, only the
+     * friend_member_ids are compared; otherwise member_id is compared null-safely. Example: two beans with
      * friend_member_id "7" but different remark names are equal, so a HashSet keeps just one of
      * them.
      */
@@ -380,10 +380,10 @@ public class FriendBean implements Serializable {
         if (this == o) return true;
         if (!(o instanceof FriendBean)) return false;
         FriendBean that = (FriendBean) o;
-        // An empty string counts like null here, so a bean with friend_member_id "" falls back to
-        // member_id.
-        if (!TextUtils.isEmpty(this.friend_member_id)) {
-            return friend_member_id.equals(that.friend_member_id);
+        // An empty string counts like null here, so two beans whose friend_member_id is "" or null
+        // fall back to member_id.
+        if (!TextUtils.isEmpty(this.friend_member_id) || !TextUtils.isEmpty(that.friend_member_id)) {
+            return Objects.equals(friend_member_id, that.friend_member_id);
 
         } else {
             return Objects.equals(member_id, that.member_id);
