@@ -304,8 +304,8 @@ public class LuckyStoneBean implements Serializable {
         // Each literal two-character backslash-n sequence becomes a real line break. For example,
         // a stored "a\\nb" (a, backslash, n, b) reads back as "a", newline, "b". The stored value
         // stays raw, so repeated calls give the same result. Passing the result back through the
-        // setter stores the converted text. A null change_desc throws NullPointerException here.
-        return change_desc.replace("\\n", "\n");
+        // setter stores the converted text. A null change_desc reads as null.
+        return change_desc == null ? null : change_desc.replace("\\n", "\n");
     }
 
     public void setChange_desc(String change_desc) {
@@ -438,9 +438,9 @@ public class LuckyStoneBean implements Serializable {
             // setPay_type() replaces the code, and later reads pass that text through the default
             // branch. For example, "alipay" reads as its mapped label and "card" reads as "card".
             String result;
-            // Switching on a String calls hashCode on it, so a null pay_type throws
-            // NullPointerException. Set the field before reading it.
-            switch (pay_type) {
+            // Switching on a String calls hashCode on it, so a null pay_type is switched on as
+            // an empty string and reads back as null through the default branch.
+            switch (pay_type == null ? "" : pay_type) {
                 case "exchange":
                     result = "幸运石合成";
                     break;
