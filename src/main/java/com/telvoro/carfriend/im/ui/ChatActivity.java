@@ -194,7 +194,9 @@ public class ChatActivity extends BaseActivity implements do_.do__2, VideoPlayer
     protected void onDestroy() {
         super.onDestroy();
         // Cleared after super so other code stops reaching this page once it is destroyed.
-        instance = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
