@@ -1301,18 +1301,19 @@ public class ChatFragment extends EaseChatFragment
                     }
                     // The thumbnail is written as JPEG at quality 100 under a name built from the
                     // current time. If creating or writing it fails, the video is not sent and the
-                    // error is only logged.
+                    // user is told so.
                     if (!TextUtils.isEmpty(path)) {
                         // 生成视频缩略图
                         File file = new File(PathUtil.getInstance().getVideoPath(), "thvideo" + System.currentTimeMillis());
                         try {
-                            FileOutputStream stream = new FileOutputStream(file);
-                            ThumbnailUtils.createVideoThumbnail(path, 3).compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                            stream.close();
+                            try (FileOutputStream stream = new FileOutputStream(file)) {
+                                ThumbnailUtils.createVideoThumbnail(path, 3).compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                            }
                             sendVideoMessage(path, file.getAbsolutePath(), duration);
                         } catch (Exception e) {
                             e.printStackTrace();
                             EMLog.e("EaseChatFragment", e.getMessage());
+                            XToastHelper.showError(getActivity(), "视频发送失败");
                         }
                     }
                 }
