@@ -95,9 +95,9 @@ public class CloseConversationListFragment extends EaseConversationListFragment 
                 List<String> items = new ArrayList<>();
                 items.add("标记已读");
                 String topListJson = PreferenceManager.getInstance().getTopChatListJson();
-                // The same contains check picks the menu label here and the add or remove action
+                // The same membership check picks the menu label here and the add or remove action
                 // below, so both stay in step.
-                if (topListJson.contains(conversationId))
+                if (isPinned(topListJson, conversationId))
                     items.add("取消置顶");
                 else
                     items.add("置顶聊天");
@@ -127,7 +127,7 @@ public class CloseConversationListFragment extends EaseConversationListFragment 
                             if (topList == null)
                                 topList = new ArrayList<>();
 
-                            if (topListJson.contains(conversationId)) {
+                            if (topList.contains(conversationId)) {
                                 topList.remove(conversationId);
                             } else
                                 topList.add(conversationId);
@@ -164,6 +164,12 @@ public class CloseConversationListFragment extends EaseConversationListFragment 
     }
 
     private void pinConversation(EMConversation conversation) {
+    }
+
+    private boolean isPinned(String topListJson, String conversationId) {
+        List<String> topList = new Gson().fromJson(topListJson, new TypeToken<List<String>>() {
+        }.getType());
+        return topList != null && topList.contains(conversationId);
     }
 
     /**
