@@ -2,6 +2,7 @@ package com.telvoro.carfriend.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -56,5 +57,20 @@ public class ConversationListTest extends ChatTestBase {
         tapText("删除聊天");
         waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount());
         assertNull(EMClient.getInstance().chatManager().getConversation(bob));
+    }
+
+    @Test
+    public void chatWhoseIdIsPartOfAPinnedIdCanBePinned() throws Exception {
+        signInChat(member("Alice", "0.00", "1"));
+        String bob = uid(member("Bob", "0.00", "1"));
+        EMMessage sent = EMMessage.createTxtSendMessage("早", bob);
+        EMClient.getInstance().chatManager().sendMessage(sent);
+        waitFor(() -> sent.status() == EMMessage.Status.SUCCESS);
+        PreferenceManager.getInstance().setTopChatListJson("[\"" + bob + "9\"]");
+        Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        tapText("消息");
+        holdText("早");
+        tapText("置顶聊天");
+        assertTrue(PreferenceManager.getInstance().getTopChatListJson().contains("\"" + bob + "\""));
     }
 }

@@ -101,9 +101,11 @@ public class ConversationListFragment extends EaseConversationListFragment imple
                 List<String> items = new ArrayList<>();
                 items.add("标记已读");
                 String topListJson = PreferenceManager.getInstance().getTopChatListJson();
-                // The label here and the toggle below use the same contains check on the stored
-                // JSON, so what the menu says matches what happens.
-                if (topListJson.contains(conversationId))
+                // The label here and the toggle below use the same membership check on the stored
+                // pin list, so what the menu says matches what happens.
+                List<String> pinnedList = new Gson().fromJson(topListJson, new TypeToken<List<String>>() {
+                }.getType());
+                if (pinnedList != null && pinnedList.contains(conversationId))
                     items.add("取消置顶");
                 else
                     items.add("置顶聊天");
@@ -136,7 +138,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
                             if (topList == null)
                                 topList = new ArrayList<>();
 
-                            if (topListJson.contains(conversationId)) {
+                            if (topList.contains(conversationId)) {
                                 topList.remove(conversationId);
                             } else
                                 topList.add(conversationId);

@@ -21,6 +21,8 @@ import butterknife.OnClick;
 
 import com.base.BaseActivity;
 import com.base.Presenter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -258,15 +260,17 @@ public class GlobalSearchActivity extends BaseActivity {
      */
     protected List<EMConversation> getSortedConversations() {
         Map<String, EMConversation> allConversations = EMClient.getInstance().chatManager().getAllConversations();
-        String topChatListJson = PreferenceManager.getInstance().getTopChatListJson();
+        List<String> topChatList = new Gson().fromJson(PreferenceManager.getInstance().getTopChatListJson(), new TypeToken<List<String>>() {
+        }.getType());
+        if (topChatList == null)
+            topChatList = new ArrayList<>();
         // 置顶会话在前，其余会话按最后消息时间倒序
         List<Pair<Long, EMConversation>> topPairList = new ArrayList<>();
         // The map's lock is held while iterating its values.
         synchronized (allConversations) {
             for (EMConversation conversation : allConversations.values()) {
-                // A conversation counts as pinned when its id appears anywhere in the stored JSON
-                // text.
-                if ((conversation.getAllMessages().size() != 0) && topChatListJson.contains(conversation.conversationId())) {
+                // A conversation counts as pinned when its id is an entry of the stored list.
+                if ((conversation.getAllMessages().size() != 0) && topChatList.contains(conversation.conversationId())) {
                     topPairList.add(new Pair<Long, EMConversation>(conversation.getLastMessage().getMsgTime(), conversation));
                 }
             }
@@ -274,7 +278,7 @@ public class GlobalSearchActivity extends BaseActivity {
         List<Pair<Long, EMConversation>> pairList = new ArrayList<Pair<Long, EMConversation>>();
         synchronized (allConversations) {
             for (EMConversation conversation : allConversations.values()) {
-                if (conversation.getAllMessages().size() != 0 && !topChatListJson.contains(conversation.conversationId())) {
+                if (conversation.getAllMessages().size() != 0 && !topChatList.contains(conversation.conversationId())) {
                     pairList.add(new Pair<Long, EMConversation>(conversation.getLastMessage().getMsgTime(), conversation));
                 }
             }
