@@ -241,6 +241,7 @@ public class IMSystemMsgActivity
         public void do__8(EMMessage messageInfo) {
             super.do__8(messageInfo);
             do__5(R.id.rc_time, DateUtil.friendlyTime(new Date(messageInfo.getMsgTime())));
+            itemView.setOnClickListener(null);
             try {
                 SysMsgBean sysMsgBean = new Gson().fromJson(new Gson().toJson(messageInfo.ext()), SysMsgBean.class);
                 if (sysMsgBean != null) {
@@ -252,8 +253,8 @@ public class IMSystemMsgActivity
                     if (!TextUtils.isEmpty(sysMsgBean.getMsg())) {
                         // For a type 99 message, the lucky user names are appended to the first
                         // line, each after a "，". For example, "A\nB" with users "x" and "y"
-                        // becomes "A，x，y\nB". replace() changes every occurrence of that first
-                        // line, not only the first.
+                        // becomes "A，x，y\nB". Only the leading first line is changed, not later
+                        // occurrences of the same text.
                         if (sysMsgBean.getType() == 99) {  //中奖信息
                             String msg = sysMsgBean.getMsg();
                             String[] tmp_msg = msg.split("\n");
@@ -263,7 +264,7 @@ public class IMSystemMsgActivity
                             }
                             if(!TextUtils.isEmpty(sysMsgBean.getLucky_user_two()))
                                 replace_msg = replace_msg + "，" + sysMsgBean.getLucky_user_two();
-                            msg = msg.replace(tmp_msg[0], replace_msg);
+                            msg = replace_msg + msg.substring(tmp_msg[0].length());
                             do__5(R.id.msg, msg);
                         } else {
                             do__5(R.id.msg, sysMsgBean.getMsg());
@@ -391,9 +392,11 @@ public class IMSystemMsgActivity
                 do__5(R.id.status, "订单编号：" + productBean.getNo());
 
                 // The image is requested only when a product image path exists. Otherwise the view
-                // is not touched.
+                // is cleared.
                 if (productBean.getProductImg() != null) {
                     GlideUtils.loadRoundedImageWithPlaceholder(for__3(), Urls.getImageUrl(productBean.getProductImg()), R.drawable.caricon, productImage);
+                } else {
+                    productImage.setImageDrawable(null);
                 }
                 itemView.setOnClickListener(v -> onItemClick(productBean, v));
             }
