@@ -73,6 +73,8 @@ public class ChatRowDynamic extends EaseChatRow {
             imageContainer.setVisibility(GONE);
         } else {
             imageContainer.setVisibility(VISIBLE);
+            image2View.setImageDrawable(null);
+            image3View.setImageDrawable(null);
             if (!TextUtils.isEmpty(imagesJson)) {
                 videoPlayView.setVisibility(GONE);
                 // "images" must be a JSON array of strings, such as ["a.jpg","b.jpg"]. Gson throws
@@ -82,7 +84,7 @@ public class ChatRowDynamic extends EaseChatRow {
                 if (imageList != null) {
                     // At most three pictures are shown. A list of five fills image1..image3 and
                     // drops the rest; a list of one loads only image1View and leaves the other two
-                    // untouched.
+                    // empty.
                     for (int i = 0; i < imageList.size(); i++) {
                         if (i == 0) {
                             GlideUtils.loadImage(context, imageList.get(0), image1View);
