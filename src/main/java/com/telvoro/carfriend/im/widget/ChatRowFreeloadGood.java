@@ -78,6 +78,9 @@ public class ChatRowFreeloadGood extends EaseChatRow {
             storeImageContainer.setVisibility(GONE);
         } else {
             storeImageContainer.setVisibility(VISIBLE);
+            image1View.setImageDrawable(null);
+            image2View.setImageDrawable(null);
+            image3View.setImageDrawable(null);
             if (!TextUtils.isEmpty(imagesJson)) {
                 videoPlayView.setVisibility(GONE);
                 // "images" must be a JSON array of strings, such as ["a.jpg","b.jpg"]. Malformed
@@ -85,7 +88,7 @@ public class ChatRowFreeloadGood extends EaseChatRow {
                 List<String> imageList = new Gson().fromJson(imagesJson, new TypeToken<List<String>>(){}.getType());
                 if (imageList != null) {
                     // Only the first three URLs are used. Five entries fill image1..image3, and
-                    // one entry loads only image1View while leaving the others untouched.
+                    // one entry loads only image1View while the others stay cleared.
                     for (int i = 0; i < imageList.size(); i++) {
                         if (i == 0) {
                             GlideUtils.loadImage(context, imageList.get(0), image1View);
