@@ -70,6 +70,9 @@ public class ChatRowFreeloadStore extends EaseChatRow {
             storeImageLayout.setVisibility(GONE);
         } else {
             storeImageLayout.setVisibility(VISIBLE);
+            image1View.setImageDrawable(null);
+            image2View.setImageDrawable(null);
+            image3View.setImageDrawable(null);
             // A non-empty "images" takes precedence: "videoCover" is then ignored and the play
             // icon is hidden.
             if (!TextUtils.isEmpty(images)) {
