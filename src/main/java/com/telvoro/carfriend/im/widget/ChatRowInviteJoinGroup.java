@@ -57,16 +57,19 @@ public class ChatRowInviteJoinGroup extends EaseChatRow {
         String headImage = params.get("head_image");
         String groupName = params.get("group_name");
         String desc = params.get("desc");
-        // With no head image the image view is not loaded, so it keeps whatever the layout or a
-        // previous load set.
+        // With no head image the image view shows the placeholder.
         if(!TextUtils.isEmpty(headImage)){
             GlideUtils.loadRoundedImageWithPlaceholder(getContext(), headImage, R.drawable.caricon, imageView);
+        }else{
+            imageView.setImageResource(R.drawable.caricon);
         }
         // String concatenation turns a missing "group_name" into the literal text "null".
         groupNameView.setText("邀你加入·"+groupName);
-        // An empty description leaves the intro view's existing text in place.
+        // An empty description clears the intro view.
         if(!TextUtils.isEmpty(desc)){
             introView.setText(desc);
+        }else{
+            introView.setText("");
         }
         String end = params.get("end");
         // "end" is in seconds
