@@ -79,9 +79,9 @@ public class LuckyAutoJoinPopup extends BasePopupWindow {
         this.group = group;
         bindGroup(group);
         all.setOnClickListener(this::onAllClicked);
-        // The listener passes the group given to the constructor. bindGroup later replaces only
-        // the field, while this lambda keeps the first instance.
-        btn.setOnClickListener(v -> onJoinButtonClicked(group, v));
+        // The listener reads the field at click time, so a group given later to bindGroup is
+        // the one used.
+        btn.setOnClickListener(v -> onJoinButtonClicked(this.group, v));
     }
 
     private void onCloseClicked(View v) {
