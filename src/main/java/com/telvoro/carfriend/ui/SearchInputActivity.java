@@ -214,8 +214,8 @@ public class SearchInputActivity extends BaseActivity {
 
         // Always returns false, so the editor's default handling still runs after a search.
         if (i == EditorInfo.IME_NULL || i == EditorInfo.IME_ACTION_SEARCH) {
-            // Actions that arrive without a KeyEvent are not handled here.
-            if (k == null) {
+            // An IME_NULL action that arrives without a KeyEvent is not handled here.
+            if (k == null && i == EditorInfo.IME_NULL) {
                 return false;
             }
             //判断是否是按下ENTER键
@@ -263,13 +263,13 @@ public class SearchInputActivity extends BaseActivity {
     }
 
     /**
-     * Empty keywords are returned but not saved to history. saveOrUpdate matches on content alone,
-     * so repeating a word updates that row instead of adding another.
+     * Empty keywords are returned but not saved to history. saveOrUpdate matches on content and
+     * type, so repeating a word under the same type updates that row instead of adding another.
      */
     private void search(String keyWord) {
         if (!TextUtils.isEmpty(keyWord)) {
             SearchHistoryBean bean = new SearchHistoryBean(keyWord, type);
-            bean.saveOrUpdate("content = ?", keyWord);
+            bean.saveOrUpdate("content = ? and type = ?", keyWord, type);
         }
         // The extra is added after setResult. This still reaches the caller because it is the same
         // intent object and is only read after finish.

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,5 +53,16 @@ public class SearchInputTest extends AppTestBase {
         SearchInputActivity screen = open("1");
         tapText("搜索");
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void keyboardSearchActionReturnsTheTypedKeyword() {
+        SearchInputActivity screen = open("1");
+        EditText input = screen.findViewById(R.id.input);
+        input.setText("雨刷");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        assertTrue(screen.isFinishing());
+        assertEquals("雨刷", shadowOf(screen).getResultIntent().getStringExtra("search"));
     }
 }
