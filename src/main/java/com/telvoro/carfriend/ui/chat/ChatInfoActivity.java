@@ -259,7 +259,7 @@ public class ChatInfoActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                XToastHelper.showSuccess(mContext, errorMsg);
+                                XToastHelper.showError(mContext, errorMsg);
                             }
                         });
                     }
