@@ -90,7 +90,7 @@ public class SelectChatBgActivity extends BaseActivity {
             case R.id.rl_default:
                 ivDefault.setVisibility(View.VISIBLE);
                 ivFromAlbum.setVisibility(View.GONE);
-                PreferenceManager.getInstance().setChatBg("GlobalChatBg", "");
+                PreferenceManager.getInstance().setChatBg(TextUtils.isEmpty(chatId) ? "GlobalChatBg" : chatId, "");
                 // The preference is written before the event is posted, so anything reacting to
                 // the event reads the new value.
                 EventBus.getDefault().post("RefreshChatBgEvent");
