@@ -140,7 +140,7 @@ public class SendPrivacyPacketActivity extends BaseActivity {
         }
         String[] split = amount.split("\\.");
         if (split.length == 0) {
-            return amount + ".00";
+            return "0.00";
         }
         if (split.length == 1) {
             return split[0] + ".00";
