@@ -149,6 +149,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
         // CirclePermissionActivity returns another one.
         permission = new CirclePermissionBean();
         permission.setType(1);
+        kejianTitle = tvKejian.getText();
     }
 
     private int mode;
@@ -237,6 +238,10 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
                                     // The time argument is in microseconds, so this takes the sync
                                     // frame nearest the very start as the cover image.
                                     Bitmap bitmap = retriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                                    try {
+                                        retriever.release();
+                                    } catch (Exception e) {
+                                    }
                                     ImageUploader.uploadBitmap(bitmap, new UploadCallback() {
                                         @Override
                                         public void onStart() {
@@ -343,6 +348,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
     private List<FriendBean> atFriends = new ArrayList<>();
 
     private CirclePermissionBean permission;
+    private CharSequence kejianTitle;
 
     @Override
     protected void initData() {
@@ -428,6 +434,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
                             pictureList.add(PictureHelper.getDisplayPath(localMedia));
                         }
                         refreshMediaView();
+                        updatePublishButton();
                     }
 
                     @Override
@@ -435,6 +442,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
                         mode = 0x02;
                         videoPath = media.getPath();
                         refreshMediaView();
+                        updatePublishButton();
                     }
 
                     @Override
@@ -511,6 +519,11 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
 
         @Override
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            int position = viewHolder.getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION
+                    && ((CirclePicItem) adapter.getData().get(position)).itemType == 0) {
+                return makeMovementFlags(0, 0);
+            }
             int dragFlags;
             int swipeFlags;
             // setupPicGrid always uses a GridLayoutManager, so here items drag in all directions
@@ -668,6 +681,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
         // "A,B,C". Type 4 also changes the heading text.
         if (resultCode == RESULT_OK && requestCode == 100) {
             permission = (CirclePermissionBean) data.getSerializableExtra("permission");
+            tvKejian.setText(kejianTitle);
             if (permission.getType() == 1) {
                 ivKejian.setImageResource(R.drawable.ic_kejian_black);
                 tvKejian.setTextColor(0xff363636);
@@ -706,7 +720,8 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
         } else if (resultCode == RESULT_OK && requestCode == 200) {
             // The friend list replaces the previous selection entirely. A null or empty result
             // resets the mention row to its unselected look.
-            atFriends = (List<FriendBean>) data.getSerializableExtra("selectedFriends");
+            List<FriendBean> selected = (List<FriendBean>) data.getSerializableExtra("selectedFriends");
+            atFriends = selected == null ? new ArrayList<>() : selected;
             if (atFriends == null || atFriends.isEmpty()) {
                 ivAite.setImageResource(R.drawable.ic_aite_black);
                 tvAiteHint.setTextColor(0xff333333);
