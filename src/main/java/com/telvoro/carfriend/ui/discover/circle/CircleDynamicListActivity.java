@@ -191,6 +191,9 @@ public class CircleDynamicListActivity extends BaseActivity {
                 .subscribe(new HttpCallback<CircleListBean>() {
                     @Override
                     public void onError(ApiException apiException) {
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
                         XToastHelper.showError(apiException.getMessage());
