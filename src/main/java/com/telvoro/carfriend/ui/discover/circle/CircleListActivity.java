@@ -427,7 +427,7 @@ public class CircleListActivity extends BaseActivity {
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        // page is advanced before the request and is not rolled back if the request fails.
+        // page is advanced before the request and is rolled back in loadMoments if the request fails.
         page++;
         loadMoments();
     }
@@ -548,6 +548,9 @@ public class CircleListActivity extends BaseActivity {
             public void onError(ApiException e) {
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (page > 1) {
+                    page--;
+                }
                 XToastHelper.showError(e.getMessage());
             }
         };
