@@ -127,7 +127,7 @@ public class CirclePermissionActivity extends BaseActivity {
                 }
             }
             // Selected friends always live on row 0, the contacts row added by applyTagList.
-            permission.setSelectedFriends(childGroups.get(child).get(0).getSelectedFriends());
+            permission.setSelectedFriends(childGroups.get(child).isEmpty() ? null : childGroups.get(child).get(0).getSelectedFriends());
             permission.setTagList(tagBeanList);
             // Partial and exclude visibility need at least one friend or tag. Otherwise a warning
             // shows and the screen stays open.
