@@ -161,7 +161,6 @@ public class NewsListFragment extends ListFragment<NativeAdSampleData> {
 
             @Override
             public void onError(RequestException e) {
-                showEmpty(e.getMessage());
                 if(items.size() == 0) {
                     showEmpty(e.getMessage());
                 }
@@ -176,8 +175,9 @@ public class NewsListFragment extends ListFragment<NativeAdSampleData> {
                         adapterItems.add(new NativeAdSampleData(item));
                     }
                     // When ClickGuard.checkInterval(2000L) returns false, the page just parsed is
-                    // dropped and never reaches the adapter.
+                    // posted without requesting ads.
                     if (!ClickGuard.checkInterval(2000L)) {
+                        postData(adapterItems, "暂无数据！请稍后再试！");
                         return;
                     }
                     // News items are posted only after the ad request ends, from either

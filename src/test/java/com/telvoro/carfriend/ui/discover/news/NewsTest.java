@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -14,6 +15,8 @@ import com.telvoro.carfriend.ui.home.SocialTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -88,5 +91,19 @@ public class NewsTest extends SocialTestBase {
         tapText("发送");
         settle();
         assertEquals(null, server().first("news_comment", c -> id.equals(StubServer.str(c, "news_id"))));
+    }
+
+    @Test
+    public void aNextPageThatComesSoonAfterTheFirstIsShown() {
+        news("最早的快讯");
+        for (int i = 2; i <= 25; i++) news("快讯" + i);
+        signIn(member("Alice", "2"));
+        NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class).setup().visible().get();
+        waitFor(() -> page(news.getSupportFragmentManager(), NewsListFragment.class) != null);
+        NewsListFragment channel = page(news.getSupportFragmentManager(), NewsListFragment.class);
+        channel.setUserVisibleHint(true);
+        row(list(channel.getView()), "快讯25");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(row(list(channel.getView()), "最早的快讯"));
     }
 }
