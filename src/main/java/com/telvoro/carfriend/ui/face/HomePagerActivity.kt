@@ -80,8 +80,8 @@ class HomePagerActivity : BaseActivity<Presenter?>() {
     }
 
     override fun initData() {
-        entityId = intent.getStringExtra("entityId")
-        imageUrl = intent.getStringExtra("imageUrl")
+        entityId = intent.getStringExtra("entityId") ?: ""
+        imageUrl = intent.getStringExtra("imageUrl") ?: ""
 
         // The span count of 4 matches setColumnCount(4) on the adapter.
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = GridLayoutManager(mContext, 4)
