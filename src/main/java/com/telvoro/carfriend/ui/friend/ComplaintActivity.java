@@ -191,6 +191,10 @@ public class ComplaintActivity extends BaseActivity {
         picAdapter.notifyItemRemoved(position);
 
         picAdapter.byte__2().remove(position);
+        if (picItems.isEmpty() || picItems.get(picItems.size() - 1).itemType != 0) {
+            picItems.add(new CirclePicItem(0, null));
+            picAdapter.notifyItemInserted(picItems.size() - 1);
+        }
         updatePicCount();
     }
 
