@@ -125,8 +125,8 @@ public class DataSettingActivity extends BaseActivity {
     }
 
     private void onStarChanged(CompoundButton buttonView, boolean isChecked) {
-        // friendReq is changed before the request. onError only shows a toast, so the switch and
-        // friendReq keep the new value.
+        // friendReq is changed before the request. onError puts back the old value in friendReq
+        // and the switch.
         friendReq.setIs_star(isChecked?1:0);
         updateFriend("is_star");
     }
@@ -271,8 +271,8 @@ public class DataSettingActivity extends BaseActivity {
         map.put("desc", friendReq.getDesc());
 
         List<String> tags = new ArrayList<>();
-        // getTag() must be non-null here. An empty tag list sends an empty tag_id_arr.
-        for (MemberTagBean bean : friendReq.getTag()) tags.add(bean.getId());
+        // A null or empty tag list sends an empty tag_id_arr.
+        if (friendReq.getTag() != null) for (MemberTagBean bean : friendReq.getTag()) tags.add(bean.getId());
         map.put("tag_id_arr", tags);
 
         addDisposable(EasyHttp.try__3("friend/v1/friend")
@@ -281,6 +281,15 @@ public class DataSettingActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         XToastHelper.showError(e.getMessage());
+                        // Put back the value that did not save, without firing the listeners.
+                        switchStar.setOnCheckedChangeListener(null);
+                        switchBlack.setOnCheckedChangeListener(null);
+                        if (key.equals("is_block")) {
+                            friendReq.setIs_block(friendReq.getIs_block() == 1 ? 0 : 1);
+                        } else {
+                            friendReq.setIs_star(friendReq.getIs_star() == 1 ? 0 : 1);
+                        }
+                        showFriendInfo();
                     }
 
                     @Override
