@@ -135,6 +135,7 @@ public class FriendHeadView implements View.OnClickListener, RecyclerArrayAdapte
             area.setVisibility(View.GONE);
         } else {
             // For example, province and city are shown as the two values joined by one space.
+            area.setVisibility(View.VISIBLE);
             area.setText(friend.getProvince() + " " + friend.getCity());
         }
         List<CarBean> car_arr = bean.getCar_list();
@@ -208,7 +209,9 @@ public class FriendHeadView implements View.OnClickListener, RecyclerArrayAdapte
             // For example, three cars show "3".
             carNum.setText("" + car_arr.size());
             carLl.setVisibility(View.VISIBLE);
-            carRecyclerView.addItemDecoration(new DividerViewItemLine(Color.parseColor("#00000000"), AppUtils.dp2px(context, 15.0F)));
+            if (carRecyclerView.getItemDecorationCount() == 0) {
+                carRecyclerView.addItemDecoration(new DividerViewItemLine(Color.parseColor("#00000000"), AppUtils.dp2px(context, 15.0F)));
+            }
             carRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             // One row per car. A tap opens CarInfoActivity for the tapped row.
             RecyclerArrayAdapter<CarBean> carAdapter = new RecyclerArrayAdapter<CarBean>(context, car_arr) {
