@@ -1,5 +1,6 @@
 package com.telvoro.carfriend.ui.friend;
 
+import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -85,7 +86,11 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
                                 list.addAll(result.getData());
                             } while (!TextUtils.isEmpty(result.getCursor())
                                     && result.getData().size() == 2000);
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity host = getActivity();
+                            if (host == null) {
+                                return;
+                            }
+                            host.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     dismissLoadingDialog();
@@ -108,7 +113,11 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
                             e.printStackTrace();
                             // If the membership check fails, the check is skipped and the menu
                             // still opens, so the application can still be handled.
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity host = getActivity();
+                            if (host == null) {
+                                return;
+                            }
+                            host.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     dismissLoadingDialog();
