@@ -62,12 +62,14 @@ public class QrCodeCardActivity extends BaseActivity {
         if (bean == null) return;
         GlideUtils.loadRoundedImageWithPlaceholder(mContext, bean.getAvatar(), R.drawable.ic_default_img, ivUserImg);
         tvNickName.setText(bean.getNickname());
-        // String concatenation turns a null part into "null", so this branch runs only when both
-        // province and city are empty strings.
-        if (TextUtils.isEmpty(bean.getProvince() + bean.getCity())) {
+        // A null part counts as empty, so this branch runs only when both
+        // province and city are null or empty strings.
+        String province = bean.getProvince() == null ? "" : bean.getProvince();
+        String city = bean.getCity() == null ? "" : bean.getCity();
+        if (TextUtils.isEmpty(province + city)) {
             tvArea.setText("");
         } else {
-            tvArea.setText(bean.getProvince() + bean.getCity());
+            tvArea.setText(province + city);
         }
         tvHint.setText("我是"+bean.getNickname()+"，扫描二维码添加我为车友在线好友");
 

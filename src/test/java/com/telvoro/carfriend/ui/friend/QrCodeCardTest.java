@@ -31,4 +31,14 @@ public class QrCodeCardTest extends SocialTestBase {
         assertEquals("0", scanned.get("type").getAsString());
         assertEquals(alice.get("uid").getAsString(), scanned.get("id").getAsString());
     }
+
+    @Test
+    public void aMemberWithoutProvinceOrCityShowsNoArea() {
+        signIn(member("Bob", "1"));
+        Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
+        pause();
+        tapText("我的二维码");
+        QrCodeCardActivity card = follow();
+        assertEquals("", ((TextView) card.findViewById(R.id.tv_area)).getText().toString());
+    }
 }
