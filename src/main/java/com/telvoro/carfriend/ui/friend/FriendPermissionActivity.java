@@ -100,9 +100,11 @@ public class FriendPermissionActivity extends BaseActivity {
         parames.put("is_block", bean.getIs_block() + "");
         parames.put("desc", bean.getDesc());
         List<String> tagIds = new ArrayList<>();
-        // getTag() must not be null. Only tag ids are sent.
-        for (MemberTagBean tagBean : bean.getTag()) {
-            tagIds.add(tagBean.getId());
+        // A null tag list sends no ids. Only tag ids are sent.
+        if (bean.getTag() != null) {
+            for (MemberTagBean tagBean : bean.getTag()) {
+                tagIds.add(tagBean.getId());
+            }
         }
         parames.put("tag_id_arr", tagIds);
         String json = new Gson().toJson(parames);

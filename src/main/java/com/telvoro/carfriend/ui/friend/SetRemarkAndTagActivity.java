@@ -227,8 +227,10 @@ public class SetRemarkAndTagActivity extends BaseActivity {
 
         // Only tag ids are sent, in the order of the friend's tag list.
         List<String> tagIdList = new ArrayList<>();
-        for (MemberTagBean tag : friendReqBean.getTag()) {
-            tagIdList.add(tag.getId());
+        if (friendReqBean.getTag() != null) {
+            for (MemberTagBean tag : friendReqBean.getTag()) {
+                tagIdList.add(tag.getId());
+            }
         }
 
         map.put("tag_id_arr", tagIdList);
