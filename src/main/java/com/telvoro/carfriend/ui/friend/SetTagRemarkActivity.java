@@ -106,8 +106,10 @@ public class SetTagRemarkActivity extends BaseActivity {
 	protected void initData() {
 		registerEventBus();
 		friendInfo = (FriendInfoBean) getIntent().getSerializableExtra("infoBean");
-		for (MemberTagBean memberTagBean : friendInfo.getFriend().getTag()) {
-			selectedTagIds.add(memberTagBean.getId());
+		if (friendInfo.getFriend().getTag() != null) {
+			for (MemberTagBean memberTagBean : friendInfo.getFriend().getTag()) {
+				selectedTagIds.add(memberTagBean.getId());
+			}
 		}
 		// These chips hold the friend's own beans, not the row beans loaded later.
 		if (friendInfo.getFriend().getTag() != null && !friendInfo.getFriend().getTag().isEmpty()) {
