@@ -206,6 +206,8 @@ public class SelectFriendFragment extends BaseFragment {
 						friendList.clear();
 						friendList.addAll(data);
 						showFriends(friendList, true);
+						selectedCount = 0;
+						groupActivity.setFriendCount(selectedCount);
 					}
 				}));
 	}
