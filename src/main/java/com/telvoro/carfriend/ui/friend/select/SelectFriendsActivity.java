@@ -422,6 +422,13 @@ public class SelectFriendsActivity extends BaseActivity {
                         friends.addAll(data);
                         // true re-derives every tick from selectedIds on each load.
                         showFriends(friends, true);
+                        selectedCount = 0;
+                        for (FriendBean friend : friends) {
+                            if (friend.isSelected() && friend.isSelectedCanEdit()) {
+                                selectedCount++;
+                            }
+                        }
+                        updateConfirmButton();
                     }
                 }));
     }
