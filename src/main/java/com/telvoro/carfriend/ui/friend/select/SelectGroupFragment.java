@@ -201,6 +201,21 @@ public class SelectGroupFragment extends BaseFragment {
                         groups.clear();
                         groups.addAll(data);
                         showGroups(groups);
+                        int checkedCount = 0;
+                        for (GroupInfoBean group : groups) {
+                            if (group.isChecked()) {
+                                checkedCount++;
+                            }
+                        }
+                        final int count = checkedCount;
+                        getActivity().runOnUiThread(() -> {
+                            selectedGroupCount = count;
+                            if (getActivity() instanceof SelectGroupsActivity) {
+                                ((SelectGroupsActivity) getActivity()).setSelectedCount(selectedGroupCount);
+                            } else if (getActivity() instanceof SelectFriendGroupActivity) {
+                                ((SelectFriendGroupActivity) getActivity()).setGroupCount(selectedGroupCount);
+                            }
+                        });
                     }
                 }));
     }
