@@ -307,8 +307,8 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
             }
         }
 
-        // The trimmed text is what gets saved. The save button is enabled on the untrimmed text,
-        // so a name of only spaces still enables it.
+        // The trimmed text is what gets saved. The save button is enabled on the trimmed text,
+        // so a name of only spaces does not enable it.
         String name = etTagName.getText().toString().trim();
 
         Map<String,Object> jsonMap = new HashMap<>();
@@ -455,9 +455,9 @@ public class FriendTagActivity extends BaseActivity implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         Drawable drawable;
-        // Save is enabled exactly when the field holds any text. Empty text disables it and turns
-        // the background grey.
-        if (!TextUtils.isEmpty(editable.toString())){
+        // Save is enabled exactly when the field holds any text after trimming. Empty or blank text
+        // disables it and turns the background grey.
+        if (!TextUtils.isEmpty(editable.toString().trim())){
             drawable = new DrawableCreator.Builder()
                     .setCornersRadius(AppUtils.dp2px(mContext,4.0F))
                     .setSolidColor(0xFF1676FE)
