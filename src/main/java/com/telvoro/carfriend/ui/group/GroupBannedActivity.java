@@ -189,8 +189,9 @@ public class GroupBannedActivity extends BaseActivity {
     }
 
     private void onUnmuteClick(BaseQuickAdapter adapter, View view, int position) {
-        // position is captured at click time and used again after the async unmute returns.
-        FriendBean member = (FriendBean) items.get(position).data;
+        // The clicked row is captured at click time and looked up again after the async unmute returns.
+        final BaseMultiItemEntity clicked = items.get(position);
+        FriendBean member = (FriendBean) clicked.data;
         final List<String> members = new ArrayList<>();
         members.add(member.getMember_id());
         EMClient.getInstance().groupManager().asyncUnMuteGroupMembers(groupInfo.getGroupid(), members, new EMValueCallBack() {
@@ -202,10 +203,9 @@ public class GroupBannedActivity extends BaseActivity {
             public void handleSuccess(final EMGroup value) {
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        // The list may have shrunk while the unmute call ran. An out-of-range
-                        // position removes nothing.
-                        if(position < items.size()) {
-                            items.remove(position);//删除项
+                        // The list may have changed while the unmute call ran. A row that is no
+                        // longer listed removes nothing.
+                        if(items.remove(clicked)) {//删除项
                             memberAdapter.notifyDataSetChanged();
                             tvBannedNum.setText("当前禁言(" + (items.size() - 1) + ")");
                         }
@@ -284,7 +284,7 @@ public class GroupBannedActivity extends BaseActivity {
             }
 
             private void updateMuteList(Map value) {
-                tvBannedNum.setText("当前禁言(" + value.size() + ")");
+                tvBannedNum.setText("当前禁言(" + (items.size() - 1 + value.size()) + ")");
                 for (Object object : value.entrySet()) {
                     Map.Entry entry = (Map.Entry) object;
                     String key = (String) entry.getKey();
