@@ -162,7 +162,7 @@ public class GroupFilesActivity extends BaseActivity {
         for(EMMessage message:messages){
             String msgLocalName=message.getStringAttribute("name",null);
             EMNormalFileMessageBody body=(EMNormalFileMessageBody)message.getBody();
-            if(msgLocalName.contains(keyword)||body.getFileName().contains(keyword)){
+            if((msgLocalName!=null&&msgLocalName.contains(keyword))||body.getFileName().contains(keyword)){
                 fileList.add(new GroupFileMessage(message));
             }
         }
