@@ -76,11 +76,9 @@ public class GroupGreetActivity extends BaseActivity {
                             return;
                         }
                         // The whole group info map is sent with only "welcome" replaced. The bean
-                        // is updated first, so the object passed on success already holds the new
-                        // text.
+                        // is updated on success, before it is posted.
                         params=groupInfo.objectToMap();
                         params.put("welcome",greeting);
-                        groupInfo.setWelcome(greeting);
                         updateGroup(params);
                     }).create().show();
             }
@@ -104,6 +102,7 @@ public class GroupGreetActivity extends BaseActivity {
                     public void onSuccess(Object o) {
                         // Both callbacks close the loading dialog opened in updateGroup.
                         dismissLoadingDialog();
+                        groupInfo.setWelcome((String) params.get("welcome"));
                         EventBus.getDefault().post(groupInfo);
                     }
                 }));
