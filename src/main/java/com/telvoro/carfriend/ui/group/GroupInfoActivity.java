@@ -563,7 +563,7 @@ public class GroupInfoActivity extends BaseActivity {
                         // Members are trimmed so that members plus action cells fill two rows. For
                         // example, with spanCount 5 and both action cells, 12 members become 8,
                         // and 8 + 2 = 10 cells.
-                        if (adminItems.size() > spanCount * 2) {
+                        if (adminItems.size() > spanCount * 2 - items.size()) {
                             adminItems.subList(spanCount * 2 - items.size(), adminItems.size()).clear();
                         }
                         items.addAll(0, adminItems);
@@ -629,6 +629,9 @@ public class GroupInfoActivity extends BaseActivity {
                 startActivity(GroupAssistantActivity.getStartIntent(mContext, groupInfo));
                 break;
             case R.id.group_elite: {
+                if (groupInfo == null) {
+                    return;
+                }
                 // This local variable hides the field. It is true for the owner as well as for
                 // admins.
                 boolean isAdmin = groupOwner || this.isAdmin;
@@ -651,6 +654,9 @@ public class GroupInfoActivity extends BaseActivity {
                 startActivity(SelectChatBgActivity.newIntent(mContext, hxGroupId));
                 break;
             case R.id.group_location_ll:
+                if (groupInfo == null) {
+                    return;
+                }
                 // The coordinates come from groupInfo as strings and are converted with
                 // NumberUtils.parseDouble.
                 RouteActivity.start(mContext,
@@ -659,6 +665,9 @@ public class GroupInfoActivity extends BaseActivity {
                         groupInfo.getAddress());
                 break;
             case R.id.group_member_num:
+                if (groupInfo == null) {
+                    return;
+                }
                 // The member list opens in single-select mode, without the admin-setting option.
                 Intent intent = new Intent(mContext, GroupUserActivity.class);
                 intent.putExtra("fromWhere", 8);
@@ -710,6 +719,9 @@ public class GroupInfoActivity extends BaseActivity {
             // with only "show" changed, and modifyGroupInfo flips the switch back if the request
             // fails.
             case R.id.show_near_group: {
+                if (groupInfo == null) {
+                    return;
+                }
                 int showFlag = showNearGroup.isChecked() ? 1 : 0;
                 Map<String, Object> params = groupInfo.objectToMap();
                 params.put("show", showFlag);
@@ -1057,7 +1069,7 @@ public class GroupInfoActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     public void run() {
                         dismissLoadingDialog();
-                        XToastHelper.showSuccess(mContext, message);
+                        XToastHelper.showError(mContext, message);
                     }
                 });
             }
@@ -1128,6 +1140,7 @@ public class GroupInfoActivity extends BaseActivity {
                         dismissLoadingDialog();
                         if ("show".equals(key)) {
                             showNearGroup.setChecked(!showNearGroup.isChecked());
+                            groupInfo.setShow(showNearGroup.isChecked() ? 1 : 0);
                         }
                     }
                 }));

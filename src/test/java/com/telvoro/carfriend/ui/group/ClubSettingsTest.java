@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.singleton.GroupManager;
@@ -103,5 +106,17 @@ public class ClubSettingsTest extends GroupTestBase {
         waitFor(() -> toastShows("余额不足"));
         assertEquals("10.00", StubServer.str(bob, "money"));
         assertNull(StubServer.str(club, "level"));
+    }
+
+    @Test
+    public void theOwnersMemberGridKeepsToTwoRows() {
+        JsonObject owner = signIn(member("Owen", "1"));
+        RecyclerView first = clubPage(club(owner)).findViewById(com.telvoro.maplib.R.id.mRecyclerView);
+        int span = ((GridLayoutManager) first.getLayoutManager()).getSpanCount();
+        JsonObject club = club(owner);
+        for (int i = 1; i < span * 2; i++) join(club, member("M" + i, "1"));
+        RecyclerView grid = clubPage(club).findViewById(com.telvoro.maplib.R.id.mRecyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() >= span * 2);
+        assertEquals(span * 2, grid.getAdapter().getItemCount());
     }
 }
