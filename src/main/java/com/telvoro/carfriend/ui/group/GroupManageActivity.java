@@ -76,6 +76,14 @@ public class GroupManageActivity extends BaseActivity {
      * record with one field overridden.
      */
     private Map<String, Object> params;
+    /**
+     * Copy of the last group record known to be stored on the server.
+     */
+    private GroupInfoBean savedInfo;
+
+    private GroupInfoBean copyOf(GroupInfoBean info) {
+        return new Gson().fromJson(new Gson().toJson(info), GroupInfoBean.class);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +98,7 @@ public class GroupManageActivity extends BaseActivity {
         // The extra must be present (see createIntent); groupInfo is dereferenced below without a
         // null check.
         groupInfo = (GroupInfoBean) getIntent().getSerializableExtra("groupInfo");
+        savedInfo = copyOf(groupInfo);
 
         limit.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -221,6 +230,8 @@ public class GroupManageActivity extends BaseActivity {
             @Override
             public void onError(awm e) {
                 dismissLoadingDialog();
+                groupInfo = copyOf(savedInfo);
+                refreshViews();
                 XToastHelper.showError(mContext, e.getMessage());
             }
 
@@ -312,7 +323,7 @@ public class GroupManageActivity extends BaseActivity {
                 public void onClick(View v) {
                     dialog.dismiss();
                     // Undoes the toggle made by the click, since the action was declined.
-                    allSilence.setChecked(!allSilence.isChecked());
+                    allSilence.setChecked(false);
                 }
             });
             dialog.show();
@@ -327,7 +338,7 @@ public class GroupManageActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    allSilence.setChecked(!allSilence.isChecked());
+                    allSilence.setChecked(true);
                 }
             });
             dialog.show();
@@ -414,6 +425,7 @@ public class GroupManageActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGroupInfoEvent(GroupInfoBean groupInfo) {
         this.groupInfo = groupInfo;
+        savedInfo = copyOf(groupInfo);
         refreshViews();
     }
 }
