@@ -63,6 +63,7 @@ public class GroupNoticeCreateActivity extends BaseActivity {
                 runOnUiThread(() -> input.setText(notice));
             } catch (HyphenateException e) {
                 e.printStackTrace();
+                runOnUiThread(() -> XToastHelper.showError(mContext, e.getMessage()));
             }
         }).start();
     }
