@@ -247,10 +247,12 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
         List<EMMessage> results = new ArrayList<>();
         // Reads up to maxSearchCount images and the same number of videos from local storage,
         // starting at timestamp 0. That is at most 20,000 messages in total.
-        List<EMMessage> images = group.searchMsgFromDB(EMMessage.Type.IMAGE, 0L, maxSearchCount, "", EMConversation.EMSearchDirection.DOWN);
-        List<EMMessage> videoList = group.searchMsgFromDB(EMMessage.Type.VIDEO, 0L, maxSearchCount, "", EMConversation.EMSearchDirection.DOWN);
-        results.addAll(images);
-        results.addAll(videoList);
+        if (group != null) {
+            List<EMMessage> images = group.searchMsgFromDB(EMMessage.Type.IMAGE, 0L, maxSearchCount, "", EMConversation.EMSearchDirection.DOWN);
+            List<EMMessage> videoList = group.searchMsgFromDB(EMMessage.Type.VIDEO, 0L, maxSearchCount, "", EMConversation.EMSearchDirection.DOWN);
+            results.addAll(images);
+            results.addAll(videoList);
+        }
 
         // 通过文件时间的先后进行排序
         Collections.sort(results, new Comparator() {
@@ -260,11 +262,11 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
             }
 
             public int compareByTime(EMMessage lhs, EMMessage rhs) {
-                // Newest first: rhs minus lhs, in whole seconds. For lhs at 10,000 ms and rhs at
-                // 12,500 ms the result is 2, so rhs sorts ahead. Messages in the same second
+                // Newest first: rhs minus lhs, in milliseconds. For lhs at 10,000 ms and rhs at
+                // 12,500 ms the result is positive, so rhs sorts ahead. Messages with the same time
                 // compare equal, and the stable sort keeps them in the list's order, images before
                 // videos.
-                int l = (int) ((rhs.getMsgTime() - lhs.getMsgTime()) / 1000);
+                long l = rhs.getMsgTime() - lhs.getMsgTime();
                 if (l > 0) {
                     return 1;
                 } else if (l == 0) {
@@ -363,7 +365,14 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
                     String localPath = MediaDownloader.getLocalPath(url);
                     if (TextUtils.isEmpty(localPath)) {
                         downloadMedia(url);
+                    } else {
+                        savedCount++;
                     }
+                }
+                if (savedCount == selectedMessages.size()) {
+                    toggleSelectMode();
+                    ToastUtil.show2(mContext, "下载完成");
+                    dismissLoadingDialog();
                 }
                 break;
         }
@@ -393,7 +402,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
 
                         // Asks the media scanner to index the saved file so it shows up in the
                         // gallery.
-                        GroupPhotoAlbumActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(path)));
+                        GroupPhotoAlbumActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
                         savedCount++;
                         // Success and error both count toward the total, so the dialog closes and
                         // selection mode ends once every download has called back.
