@@ -52,6 +52,8 @@ public class GroupVerifyActivity extends BaseActivity {
    * Must stay in step with the radio mapping in initData() and in the check listener.
    */
   private int allowType = 1;
+  private int savedAllow;
+  private String savedPrice;
 
   public static Intent newIntent(Context context, GroupInfoBean groupInfo) {
     Intent intent = new Intent(context, GroupVerifyActivity.class);
@@ -86,8 +88,10 @@ public class GroupVerifyActivity extends BaseActivity {
         if (allowType == groupInfo.getAllow() && (allowType != 4 || modPrice.equals(groupInfo.getPrice()))) {
           finish();
         } else {
-          // groupInfo is changed before the request. If the request fails, the object keeps the
-          // new values while the screen stays open.
+          // groupInfo is changed before the request. If the request fails, the previous values
+          // are restored while the screen stays open.
+          savedAllow = groupInfo.getAllow();
+          savedPrice = groupInfo.getPrice();
           groupInfo.setAllow(allowType);
           if (allowType == 4) {
             groupInfo.setPrice(modPrice);
@@ -179,6 +183,8 @@ public class GroupVerifyActivity extends BaseActivity {
       @Override
       public void onError(ApiException e) {
         dismissLoadingDialog();
+        groupInfo.setAllow(savedAllow);
+        groupInfo.setPrice(savedPrice);
         XToastHelper.showError(mContext, e.getMessage());
       }
 
