@@ -321,8 +321,10 @@ public class MyGroupActivity extends BaseActivity {
                     this.adapter.notifyDataSetChanged();
                     if (group.isChecked()) {
                         selectedCount++;
+                        selectedIds.add(group.getId() + "");
                     } else {
                         selectedCount--;
+                        selectedIds.remove(group.getId() + "");
                     }
                     updateConfirmButton();
                 }

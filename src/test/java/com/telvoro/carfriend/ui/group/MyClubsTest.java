@@ -1,15 +1,22 @@
 package com.telvoro.carfriend.ui.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.entity.group.GroupInfoBean;
 import com.telvoro.carfriend.im.ui.ChatActivity;
 import com.telvoro.carfriend.ui.message.FriendActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -52,5 +59,23 @@ public class MyClubsTest extends GroupTestBase {
         Intent card = nextStarted();
         assertEquals(StrangeGroupInfoActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(StubServer.str(club, "id"), card.getStringExtra("serverGroupId"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPickedClubStaysPickedWhileSearching() {
+        JsonObject alice = member("Alice", "2");
+        club(member("Bob", "1"), alice).addProperty("group_name", "城市夜骑");
+        signIn(alice);
+        MyGroupActivity mine = Robolectric.buildActivity(MyGroupActivity.class,
+                new Intent(app(), MyGroupActivity.class).putExtra("isSelect", true)).setup().visible().get();
+        waitFor(() -> shownText("城市夜骑(2人)") != null);
+        pause();
+        tapText("城市夜骑(2人)");
+        ((EditText) mine.findViewById(R.id.et_keyword)).setText("城市");
+        pause();
+        tapText("确定(1)");
+        List<GroupInfoBean> picked = (List<GroupInfoBean>) shadowOf(mine).getResultIntent().getSerializableExtra("selectedGroup");
+        assertEquals(1, picked.size());
     }
 }
