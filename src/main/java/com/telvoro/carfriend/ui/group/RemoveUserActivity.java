@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.noober.background.drawable.DrawableCreator;
 import com.util.AppUtils;
+import com.util.XToastHelper;
 import com.telvoro.carfriend.entity.friend.FriendBean;
 import com.telvoro.carfriend.singleton.UserManager;
 import com.telvoro.carfriend.ui.friend.select.SelectFriendsActivity;
@@ -99,7 +100,7 @@ public class RemoveUserActivity extends SelectFriendsActivity {
 
             @Override
             public void onError(ApiException e) {
-
+                XToastHelper.showError(e.getMessage());
             }
         });
     }
