@@ -330,7 +330,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
                 // missing. The key passed to EasyHttp.byte__3 is the same string loadData uses.
                 if (TextUtils.isEmpty(sortXml)) {
                     url.append("&sort[]=" + 1);
-                    EasyHttp.byte__3("group/v1/getUserCategory" + UserManager.getInstance().getUserInfo().getUid());
+                    EasyHttp.byte__3("group/v1/getUserCategory" + UserManager.getInstance().getUserInfo().getUid() + (TextUtils.isEmpty(groupId) ? "" : "_" + groupId));
                 }
                 addDisposable(EasyHttp.int__5(url.toString())
                         .do__15(new HttpCallback<Object>() {
@@ -365,7 +365,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
         // user's uid.
         addDisposable(EasyHttp.if__6(TextUtils.isEmpty(groupId) ? "group/v1/getUserCategory" : "group/v1/getUserGroupCategory")
                 .if__5("group_id", groupId)
-                .if__4("group/v1/getUserCategory" + UserManager.getInstance().getUserInfo().getUid())
+                .if__4("group/v1/getUserCategory" + UserManager.getInstance().getUserInfo().getUid() + (TextUtils.isEmpty(groupId) ? "" : "_" + groupId))
                 .do__4(CacheMode.CACHEANDREMOTEDISTINCT)
                 .if__6(new HttpCallback<UserCategoryBean>() {
                     @Override
