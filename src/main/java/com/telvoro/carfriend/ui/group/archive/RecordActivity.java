@@ -986,7 +986,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
 
             int duration = data.getDuration();
             // The duration label is shown only for a positive length. Example: 5 shows as 5".
-            do__7(R.id.iv_unread_voice, duration > 0);
+            do__7(R.id.tv_length, duration > 0);
             if (duration > 0) {
                 do__5(R.id.tv_length, duration + "\"");
             }
