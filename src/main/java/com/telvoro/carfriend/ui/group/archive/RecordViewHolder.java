@@ -223,6 +223,7 @@ public class RecordViewHolder extends BaseViewHolder<ArchhiveListBean> {
         if (!TextUtils.isEmpty(groupId)) {
             param.put("group_id", groupId);
         }
+        int oldCategoryId = bean.getCategory_id();
         bean.setCategory_id(categoryId);
         adapter.update(bean, realPosition);
         activity.addDisposable(EasyHttp.post(TextUtils.isEmpty(groupId) ?
@@ -231,6 +232,8 @@ public class RecordViewHolder extends BaseViewHolder<ArchhiveListBean> {
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {
+                        bean.setCategory_id(oldCategoryId);
+                        adapter.update(bean, realPosition);
                         XToastHelper.showError(activity, e.getMessage());
                         activity.dismissLoadingDialog();
                     }
