@@ -152,6 +152,9 @@ public class CollectActivity extends BaseActivity {
      */
     @Subscribe
     public void onCollectDao(CollectDao collect) {
+        if (collectList == null) {
+            return;
+        }
         for (CollectDao c : collectList) {
             if (c.getTimestamp() == collect.getTimestamp()) {
                 c.setTag(collect.getTag());
