@@ -247,8 +247,8 @@ public class CollectDetailActivity extends BaseActivity {
                 String playId = collectDao.getTimestamp() + "";
                 String localPath = collectDao.getLocalPath();
                 // When the audio is missing locally, a download starts as soon as the screen
-                // opens. The result is saved to the database, but the localPath captured below for
-                // the click handler keeps the value read here.
+                // opens. The result is saved to the database and to collectDao, which the click
+                // handler reads when tapped.
                 if (TextUtils.isEmpty(localPath) || !StorageUtils.isFileExists(localPath)) {
                     MediaDownloader.download(collectDao.getRemotePath(), new MediaDownloader.DownloadListener() {
                         @Override
@@ -263,7 +263,7 @@ public class CollectDetailActivity extends BaseActivity {
                         }
                     });
                 }
-                bubble.setOnClickListener(v -> playVoice(playId, localPath, v));
+                bubble.setOnClickListener(v -> playVoice(playId, collectDao.getLocalPath(), v));
                 break;
             // location
             case "4":
@@ -390,7 +390,7 @@ public class CollectDetailActivity extends BaseActivity {
 
                 @Override
                 public void onError(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
-
+                    XToastHelper.showError(mContext, "下载失败");
                 }
             });
         }
@@ -602,6 +602,15 @@ public class CollectDetailActivity extends BaseActivity {
                 stopVoiceAnimation();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (voicePlayer != null && voicePlayer.isPlaying()
+                && (collectDao.getTimestamp() + "").equals(voicePlayer.getCurrentPlayingId())) {
+            voicePlayer.stop();
+        }
+        super.onDestroy();
     }
 
     public void startVoiceAnimation() {
