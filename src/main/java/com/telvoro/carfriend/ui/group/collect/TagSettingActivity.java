@@ -99,27 +99,31 @@ public class TagSettingActivity extends BaseActivity {
                         }
                     }
                     // Joined with "、", for example ["a","b"] becomes "a、b". With no tags the
-                    // result is "". initData splits on the same character, so a name containing
-                    // "、" comes back as two tags.
+                    // result is "". initData splits on the same character, so typed names have
+                    // "、" removed before they become tags.
                     for (String name : currentTags) {
                         sb.append(name + "、");
                     }
                     if (sb.length() > 0) {
                         sb.deleteCharAt(sb.length() - 1);
                     }
-                    dao.setTag(sb.toString());
-                    // Matched on timestamp; CollectListFormTypeActivity uses the same key to apply
-                    // the posted dao.
-                    dao.saveOrUpdate("timestamp = ?", dao.getTimestamp() + "");
+                    if (dao != null) {
+                        dao.setTag(sb.toString());
+                        // Matched on timestamp; CollectListFormTypeActivity uses the same key to apply
+                        // the posted dao.
+                        dao.saveOrUpdate("timestamp = ?", dao.getTimestamp() + "");
+                    }
                     SpUtils.putValue(mContext, ALL_TAG_KEY_PREFIX + userInfo.getUid(), new Gson().toJson(allTags));
-                    EventBus.getDefault().post(dao);
+                    if (dao != null) {
+                        EventBus.getDefault().post(dao);
+                    }
                     finish();
                 } else {
                     //此时应该把最后一个tag变为真正的tag
                     int index = flCurrentTag.getChildCount() - 1;
                     View childAt = flCurrentTag.getChildAt(index);
                     EditText editText = childAt.findViewById(R.id.et_input_tag);
-                    final String name = editText.getText().toString().trim();
+                    final String name = editText.getText().toString().replace("、", "").trim();
                     if (!TextUtils.isEmpty(name)) {
                         // Inserted before the input chip. If that makes four children, index 3 is
                         // the input chip and is removed. Example: 2 tags + input = 3 children, add
@@ -206,7 +210,7 @@ public class TagSettingActivity extends BaseActivity {
                 // Both key down and key up land here. After the first commit the field is empty,
                 // so the second does nothing. Returning true keeps Enter out of the field.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    String name = inputView.getText().toString().trim();
+                    String name = inputView.getText().toString().replace("、", "").trim();
                     if (!TextUtils.isEmpty(name)) {
                         flCurrentTag.addView(createTagView(name), flCurrentTag.getChildCount() - 1);
                         inputView.setText("");
