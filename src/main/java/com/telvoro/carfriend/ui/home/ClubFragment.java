@@ -180,7 +180,9 @@ public class ClubFragment extends ListFragment<Object> {
             groupRecyclerView.setLayoutManager(manager);
 
 // item分割线
-            groupRecyclerView.addItemDecoration(new DividerViewItemLine(getResources().getColor(R.color.transparent), AppUtils.dp2px(activity, 8.0F)));
+            if(groupRecyclerView.getItemDecorationCount() == 0){
+                groupRecyclerView.addItemDecoration(new DividerViewItemLine(getResources().getColor(R.color.transparent), AppUtils.dp2px(activity, 8.0F)));
+            }
             groupRecyclerView.setAdapter(horizontalAdapter);
             horizontalAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -202,7 +204,7 @@ public class ClubFragment extends ListFragment<Object> {
                 ImageView imageView = helper.getView(R.id.iv_group_img);
                 GlideUtils.loadRoundedImage(mContext, item.getHead_image(), imageView);
                 helper.setText(R.id.tv_group_name, item.getGroup_name());
-                helper.setText(R.id.tv_most_car_num, item.getBrand_amount() + "辆" + item.getBrand_name());
+                helper.setText(R.id.tv_most_car_num, TextUtils.isEmpty(item.getBrand_name()) ? "" : item.getBrand_amount() + "辆" + item.getBrand_name());
                 helper.setText(R.id.tv_join_num, item.getNum() + "成员");
             }
         }
@@ -256,9 +258,11 @@ public class ClubFragment extends ListFragment<Object> {
             // " and the address.
             do__5(R.id.tv_location_distance, MapUtils.distanceFromStrings(bean.getLatitude(), bean.getLongitude()) + " ｜ " + bean.getAddress());
             do__5(R.id.tv_join_num, bean.getNum() + "人已加入");
-            // The brand line is written only when a brand name is present.
+            // The brand line is written only when a brand name is present, and cleared otherwise.
             if(!TextUtils.isEmpty(bean.getBrand_name())){
                 do__5(R.id.tv_most_car_num, bean.getBrand_amount() + "人开" + bean.getBrand_name());
+            }else{
+                do__5(R.id.tv_most_car_num, "");
             }
 
             itemView.setOnClickListener(new View.OnClickListener() {
