@@ -59,14 +59,19 @@ public class NewHomeFragment extends BaseFragment {
     private List<TextView> tabTitles = new ArrayList<>();
 
     /**
-     * tabType is held only in this field, not in the arguments. A fragment created any way other
-     * than newInstance gets 0.
+     * tabType is also kept in the arguments, so a recreated fragment keeps it. A fragment created
+     * any way other than newInstance gets 0.
      */
     protected int tabType;      //0-交友 1-动态
+
+    private static final String ARG_TAB_TYPE = "tabType";
 
     public static Fragment newInstance(int tabType) {
         NewHomeFragment fragment = new NewHomeFragment();
         fragment.tabType = tabType;
+        Bundle args = new Bundle();
+        args.putInt(ARG_TAB_TYPE, tabType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -75,6 +80,9 @@ public class NewHomeFragment extends BaseFragment {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         setStatusBarPadding(llTitleLayout);
+        if (getArguments() != null) {
+            tabType = getArguments().getInt(ARG_TAB_TYPE, tabType);
+        }
 
         fragments = new ArrayList<>();
         tabContainers.clear();
