@@ -3,6 +3,7 @@ package com.telvoro.carfriend.ui.home.dynamic;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -173,6 +174,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
             return;
         }
         showLoadingDialog("");
+        params.clear();
         if (mode == 0) {
             params.put("dynamic_type", 2);
             submitDynamic();
@@ -264,7 +266,12 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
                             mmr.setDataSource(mContext, Uri.parse(videoPath));
                             // getFrameAtTime takes microseconds; 1 µs with OPTION_CLOSEST_SYNC
                             // gives the sync frame nearest the start, used as the cover image.
-                            ImageUploader.uploadBitmap(mmr.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC), new UploadCallback() {
+                            Bitmap cover = mmr.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                            try {
+                                mmr.release();
+                            } catch (Exception ignored) {
+                            }
+                            ImageUploader.uploadBitmap(cover, new UploadCallback() {
 
                                 @Override
                                 public void onStart() {
@@ -305,8 +312,8 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
 
     /**
      * Final step of every publish path. params is a field, so keys put by the upload steps
-     * ("dynamic_images", "video", "video_icon") are still there when this runs. It also means they
-     * survive into a later attempt. Coordinates go out as strings, e.g. 116.4 becomes "116.4".
+     * ("dynamic_images", "video", "video_icon") are still there when this runs. onPublishClick
+     * clears them before each attempt. Coordinates go out as strings, e.g. 116.4 becomes "116.4".
      * "topic" is only added when at least one topic is chosen.
      */
     private void submitDynamic() {
@@ -535,6 +542,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
                             pictureList.add(PictureHelper.getDisplayPath(media));
                         }
                         refreshMediaView();
+                        updatePublishState();
                     }
 
                     @Override
@@ -542,6 +550,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
                         mode = 2;
                         videoPath = video.getPath();
                         refreshMediaView();
+                        updatePublishState();
                     }
 
                     @Override
@@ -703,8 +712,9 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
         public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
             int sourcePosition = source.getAdapterPosition();
             int endPosition = target.getAdapterPosition();
-            // Refusing a move onto the placeholder keeps it the last item.
-            if (((CirclePicItem) adapter.byte__2().get(endPosition)).itemType == 0) {
+            // Refusing a move onto or of the placeholder keeps it the last item.
+            if (((CirclePicItem) adapter.byte__2().get(endPosition)).itemType == 0
+                    || ((CirclePicItem) adapter.byte__2().get(sourcePosition)).itemType == 0) {
                 return false; // 最后的加号不动
             }
 
