@@ -212,10 +212,12 @@ public class DynamicListFragment extends ListFragment<Object> {
         addDisposable(EasyHttp.get("square/v1/recommend_topic")
                 .params("type", "1")
                 .cacheKey("square/v1/recommend_topic1")
-                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
+                .cacheMode(CacheMode.ONLYREMOTE)
                 .execute(new HttpCallback<List<TopicBean>>() {
                     @Override
                     public void onError(ApiException err) {
+                        recommendData = new RecommendData();
+                        loadDynamics();
                     }
 
                     @Override
@@ -236,6 +238,8 @@ public class DynamicListFragment extends ListFragment<Object> {
                 .execute(new HttpCallback<FollowerListBean>() {
                     @Override
                     public void onError(ApiException err) {
+                        recommendData = new RecommendData();
+                        loadDynamics();
                     }
 
                     @Override
