@@ -330,7 +330,7 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
                         adapter.do__9(list);
                         // The end of the list is judged on the raw response. A page whose items
                         // were all duplicates therefore still lets loading continue.
-                        if (data.getList().isEmpty()) { //没有下一页
+                        if (data.getList() == null || data.getList().isEmpty()) { //没有下一页
                             if (loadMoreEnabled) {
                                 adapter.for__3();
                             }
