@@ -206,7 +206,8 @@ public class PartyCreateNextActivity extends BaseActivity {
         // Returns before showing the loading dialog, so an empty list leaves no spinner behind.
         if (files == null || files.size() == 0) return;
         // The list and counter are reset on each run so a retry after a failure starts from zero.
-        uploadedImages = new ArrayList<>();
+        final List<String> runImages = new ArrayList<>();
+        uploadedImages = runImages;
         pendingUploads = 0;
         showLoadingDialog("");
         for (LocalMedia media : files) {
@@ -218,6 +219,7 @@ public class PartyCreateNextActivity extends BaseActivity {
                         public void onSuccess(String url, List<String> uploadedImages) {
                             // Only successes are counted. The party is posted once, when every
                             // file has succeeded; any failure means it is not posted for this run.
+                            if (PartyCreateNextActivity.this.uploadedImages != runImages) return;
                             pendingUploads++;
                             PartyCreateNextActivity.this.uploadedImages.add(url);
                             // The pattern "yyyy-MM-dd HH:mm" is parsed in the device's time zone.
