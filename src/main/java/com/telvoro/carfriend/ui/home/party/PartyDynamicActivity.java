@@ -29,7 +29,8 @@ public class PartyDynamicActivity extends BaseActivity implements ImageWatcher2.
         // The key "memberID" is case-sensitive and must match what the caller puts.
         memberId = getIntent().getStringExtra("memberID");
         imageWatcher = ImageWatcherHelper.showImageWatcher(mContext);
-        getSupportFragmentManager().beginTransaction().add(R.id.content, PartyDynamicFragment.newInstance(memberId)).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.content, PartyDynamicFragment.newInstance(memberId)).commit();
     }
 
     @Override
