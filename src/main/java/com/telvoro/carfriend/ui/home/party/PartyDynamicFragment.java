@@ -299,6 +299,8 @@ public class PartyDynamicFragment extends BaseFragment {
             do__5(com.telvoro.carfriend.R.id.nickName, data.getNickname());
             // Sex "1" and "2" choose the icon and background. An empty or any other value hides
             // both views.
+            genderIcon.setVisibility(View.VISIBLE);
+            genderLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(data.getSex())) {
                 switch (data.getSex()) {
                     case "1":
