@@ -142,6 +142,7 @@ public class PartyEvaluateActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(PartyEvaluateBean data) {
+                        if (data == null) return;
                         showEvaluation(data);
                     }
                 }));
@@ -196,10 +197,12 @@ public class PartyEvaluateActivity extends BaseActivity {
 
     public void onGroupClicked() {
         if (!ClickGuard.isClickAllowed() || party == null) return;
-        for (PartyBean.UsersBean user : party.getUsers()) {
-            if (user.getId().equals(UserManager.getInstance().getUserInfo().getUid() + "")) {
-                ChatHelper2.openSingleChat(mContext, party.getGroupid(), "");
-                return;
+        if (party.getUsers() != null) {
+            for (PartyBean.UsersBean user : party.getUsers()) {
+                if (user.getId().equals(UserManager.getInstance().getUserInfo().getUid() + "")) {
+                    ChatHelper2.openSingleChat(mContext, party.getGroupid(), "");
+                    return;
+                }
             }
         }
         XToastHelper.showError(mContext, "参加聚会的人才能进入聚会群");
