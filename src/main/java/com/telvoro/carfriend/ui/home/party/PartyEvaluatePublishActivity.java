@@ -92,6 +92,10 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
     private int pendingCount;
     private String uploadedVideoUrl;
     private String uploadedCoverUrl;
+    /**
+     * Incremented on every publish so that upload callbacks from an earlier attempt are ignored.
+     */
+    private int publishGeneration;
 
 
     @Override
@@ -188,6 +192,7 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
                 });
                 break;
             case R.id.publish://发表
+                if (party == null) break;
 
                 publishComment(content.getText().toString().trim(), selectedMedia, videoPath, coverPath);
                 break;
@@ -201,6 +206,7 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
         // The counter and image list are reset on every publish, so image URLs from an earlier
         // attempt are not sent again.
         pendingCount = 0;
+        publishGeneration++;
         imagePaths = new ArrayList<>();
         showLoadingDialog("");
         if (images != null && images.size() > 0) {
@@ -272,9 +278,11 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
         // flag picks where the URL goes: 0 adds it to imagePaths, 1 sets the video and 2 sets the
         // cover. Image URLs are kept in the order their uploads finish, not the order they were
         // selected.
+        final int generation = publishGeneration;
         ImageUploader.upload(mContext, file, new UploadCallback() {
             @Override
             public void onSuccess(String url, List<String> thumbnailUrls) {
+                if (generation != publishGeneration) return;
                 if (flag == 0) {//图片
                     imagePaths.add(url);
                 }
