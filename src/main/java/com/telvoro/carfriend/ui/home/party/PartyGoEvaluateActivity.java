@@ -248,6 +248,8 @@ public class PartyGoEvaluateActivity extends BaseActivity {
             do__5(R.id.nickName, data.getNickname());
             // Sex codes are "1" for male and "2" for female. Any other value hides the gender
             // badge.
+            genderIcon.setVisibility(View.VISIBLE);
+            genderLayout.setVisibility(View.VISIBLE);
             switch (data.getSex()) {
                 case "1":
                     genderIcon.setImageResource(R.drawable.ic_sex_man);
@@ -263,12 +265,25 @@ public class PartyGoEvaluateActivity extends BaseActivity {
                     break;
             }
 
+            String reportText = reportTextFor(data.getType());
+            zanButton.setChecked("1".equals(data.getType()));
+            zanButton.setText("1".equals(data.getType()) ? "点赞+1" : "点赞");
+            reportButton.setChecked(!"举报".equals(reportText));
+            reportButton.setText(reportText);
             reportButton.setOnClickListener(v -> onReportClicked(data, v));
             zanButton.setOnClickListener(v -> onZanClicked(data, v));
         }
 
         private void onAvatarClicked(PartyBean.UsersBean data, View v) {
             ChatHelper2.openFriendInfoWithSource(PartyGoEvaluateActivity.this.mContext, data.getId(), "9");
+        }
+
+        private String reportTextFor(String type) {
+            if ("2".equals(type)) return "爽约-2";
+            if ("3".equals(type)) return "未付款-2";
+            if ("4".equals(type)) return "骚扰-2";
+            if ("5".equals(type)) return "低俗-2";
+            return "举报";
         }
 
         /**
