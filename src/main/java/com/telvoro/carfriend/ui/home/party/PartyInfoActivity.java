@@ -323,7 +323,7 @@ public class PartyInfoActivity extends BaseActivity {
             // Shadows the field: membership is recomputed from the loaded member list, not taken
             // from the intent flag.
             boolean isTakePart = false;
-            for (PartyBean.UsersBean user : users) {
+            if (users != null) for (PartyBean.UsersBean user : users) {
                 // Member ids are strings, so the numeric uid is turned into a string before
                 // comparing.
                 if (user.getId().equals(UserManager.getInstance().getUserInfo().getUid() + "")) {
@@ -385,7 +385,7 @@ public class PartyInfoActivity extends BaseActivity {
                         // getGroupid is the chat id; getGroup_id is stored as the numeric group
                         // id.
                         EaseGroup group = new EaseGroup(party.getGroupid());
-                        group.setGroupId(party.getGroup_id());
+                        group.setServerGroupId(party.getGroup_id());
                         group.setGroupName(party.getTable());
                         group.setAvatar(party.getBanner());
                         group.setMember_id(party.getUser_id());
@@ -518,7 +518,9 @@ public class PartyInfoActivity extends BaseActivity {
             users = it.getUsers();
             // Five avatars per row.
             mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 5));
-            mRecyclerView.addItemDecoration(new SpaceViewItemLine(4));
+            if (mRecyclerView.getItemDecorationCount() == 0) {
+                mRecyclerView.addItemDecoration(new SpaceViewItemLine(4));
+            }
             if (users != null) {
                 mRecyclerView.setAdapter(userAdapter = new RecyclerArrayAdapter<PartyBean.UsersBean>(mContext, users) {
                     @Override
