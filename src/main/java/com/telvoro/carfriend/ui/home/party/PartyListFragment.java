@@ -196,6 +196,7 @@ public class PartyListFragment extends ListFragment<PartyBean> {
       List<PartyBean.UsersBean> users = data.getUsers();
       for (int i = 0; i < avatars.size(); i++) {
         if (users != null && i < users.size()) {
+          avatars.get(i).setVisibility(View.VISIBLE);
           GlideUtils.loadThumbnail(activity, Urls.getImageUrl(users.get(i).getAvatar()),
               avatars.get(i));
         } else {
