@@ -129,6 +129,8 @@ public class PartyManageActivity extends BaseActivity {
       do__5(com.telvoro.carfriend.R.id.nickName, data.getNickname());
       // Only "1" and "2" get a gender style. Any other value hides the badge, and a null sex
       // throws in the switch.
+      genderIcon.setVisibility(View.VISIBLE);
+      genderLayout.setVisibility(View.VISIBLE);
       switch (data.getSex()) {
         case "1":
           genderIcon.setImageResource(com.telvoro.carfriend.R.drawable.ic_sex_man);
