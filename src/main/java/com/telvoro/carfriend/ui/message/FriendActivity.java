@@ -141,23 +141,7 @@ public class FriendActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This is a case-sensitive substring match over the full friendList. Empty text
-                // matches every entry, so clearing the box restores the whole list. friendList
-                // itself is never changed here.
-                String str = s.toString();
-                List<Object> matchedList = new ArrayList<>();
-                for (Object item : friendList) {
-                    if (item instanceof FriendBean) {
-                        if (((FriendBean) item).getShowName().contains(str)) {
-                            matchedList.add(item);
-                        }
-                    } else if (item instanceof SystemUserBean) {
-                        if (((SystemUserBean) item).getName().contains(str)) {
-                            matchedList.add(item);
-                        }
-                    }
-                }
-                groupAndShow(matchedList);
+                filterAndShow(s.toString());
             }
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -169,6 +153,25 @@ public class FriendActivity extends BaseActivity {
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.autoRefresh();
         refreshUnreadCount();
+    }
+
+    private void filterAndShow(String str) {
+        // This is a case-sensitive substring match over the full friendList. Empty text
+        // matches every entry, so clearing the box restores the whole list. friendList
+        // itself is never changed here.
+        List<Object> matchedList = new ArrayList<>();
+        for (Object item : friendList) {
+            if (item instanceof FriendBean) {
+                if (((FriendBean) item).getShowName().contains(str)) {
+                    matchedList.add(item);
+                }
+            } else if (item instanceof SystemUserBean) {
+                if (((SystemUserBean) item).getName().contains(str)) {
+                    matchedList.add(item);
+                }
+            }
+        }
+        groupAndShow(matchedList);
     }
 
     private void initSideIndexBar() {
@@ -288,7 +291,7 @@ public class FriendActivity extends BaseActivity {
                         // The count uses the unfiltered friendList. For example, 12 entries show
                         // "- 共有12个好友 -".
                         tvFriendNum.setText("- 共有" + friendList.size() + "个好友 -");
-                        groupAndShow(friendList);
+                        filterAndShow(etSearchFriend.getText().toString());
                     }
                 }));
     }

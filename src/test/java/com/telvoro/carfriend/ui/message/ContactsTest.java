@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.ui.friend.FriendInfoActivity;
 import com.telvoro.carfriend.ui.home.SocialTestBase;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
@@ -40,5 +43,18 @@ public class ContactsTest extends SocialTestBase {
         tapText("Bob");
         Intent profile = nextStarted();
         assertEquals(FriendInfoActivity.class.getName(), profile.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefreshKeepsTheSearch() {
+        JsonObject alice = member("Alice", "2"), bob = member("Bob", "1"), carol = member("Carol", "2");
+        friends(alice, bob);
+        friends(alice, carol);
+        FriendActivity contacts = contacts(alice);
+        waitFor(() -> find(contacts.getWindow().getDecorView(), "Carol") != null);
+        ((EditText) contacts.findViewById(R.id.et_search_friend)).setText("Bob");
+        EventBus.getDefault().post("RefreshFriendList");
+        settle();
+        assertEquals(null, find(contacts.getWindow().getDecorView(), "Carol"));
     }
 }
