@@ -242,6 +242,11 @@ public class UserRelationActivity extends ListActivity<Object> {
                     public void onSuccess(FollowerListBean data) {
                         dismissLoadingDialog();
                         List<Object> datas = new ArrayList<>();
+                        if (type == 1) {
+                            for (FollowerListBean.ListBean item : data.getList()) {
+                                item.setFollow(true);
+                            }
+                        }
                         datas.addAll(data.getList());
                         postData(datas, "列表空空如也~");
                         onLoadMore3();
@@ -356,8 +361,7 @@ public class UserRelationActivity extends ListActivity<Object> {
             if (type == 1) {
                 followMemberId = bean.getFollow_member_id();
                 infoBean = bean.getFollow_member_info();
-                // Every bind marks a type 1 row as followed before drawing the button.
-                bean.setFollow(true);
+                // Type 1 rows are marked as followed once when loaded; binding only draws the button.
                 updateFollowState(bean);
                 followLayout.setOnClickListener(new View.OnClickListener() {
                     @Override

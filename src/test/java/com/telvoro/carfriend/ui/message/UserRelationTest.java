@@ -69,6 +69,20 @@ public class UserRelationTest extends SocialTestBase {
     }
 
     @Test
+    public void anUndoneFollowStaysUndoneWhenItsRowIsBoundAgain() {
+        JsonObject alice = signIn(member("Alice", "2"));
+        follow(alice, member("Bob", "1"));
+        View following = open(mineTab(), "关注");
+        View row = row(list(following), "Bob");
+        pause();
+        tapText("取消关注");
+        waitFor(() -> find(row, "关注") != null);
+        list(following).getAdapter().notifyDataSetChanged(); // the row is bound again, as after scrolling back
+        pause();
+        assertNull(find(following, "取消关注"));
+    }
+
+    @Test
     public void visitorsAreListed() {
         JsonObject alice = signIn(member("Alice", "2"));
         JsonObject visit = new JsonObject();
