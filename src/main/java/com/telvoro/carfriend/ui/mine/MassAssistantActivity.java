@@ -233,8 +233,8 @@ public class MassAssistantActivity extends BaseActivity {
 
     /**
      * Restores the recipients of a past entry from its stored id list, replacing the current
-     * selection. Each id is looked up in the contact map by its string key, and the result's
-     * nickname and avatar are read without a check.
+     * selection. Each id is looked up in the contact map by its string key; ids no longer in
+     * the map are skipped.
      */
     private void onMessageItemClick(BaseQuickAdapter adapter, View view, int position) {
         MassAssistantBean bean = massMessages.get(position);
@@ -246,6 +246,9 @@ public class MassAssistantActivity extends BaseActivity {
         selectedFriends.clear();
         for (String id : sendIdList) {
             EaseUser user = ChatHelper.getInstance().getContacts().get("" + id);
+            if (user == null) {
+                continue;
+            }
             FriendBean friendBean = new FriendBean();
             friendBean.setFriend_member_id(id);
             friendBean.setMember_id(id);
@@ -639,31 +642,35 @@ public class MassAssistantActivity extends BaseActivity {
                                     // The thumbnail is written as a full-quality JPEG to a file
                                     // named "thvideo" + epoch ms, with no extension.
                                     File thumbFile = new File(PathUtil.getInstance().getVideoPath(), "thvideo" + System.currentTimeMillis());
-                                    try {
-                                        FileOutputStream fos = new FileOutputStream(thumbFile);
+                                    try (FileOutputStream fos = new FileOutputStream(thumbFile)) {
                                         Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoAddress, 3);
                                         ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                                         fos.close();
                                         sendVideoMessage(videoAddress, thumbFile.getAbsolutePath(), videoTimeLength);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        Toast.makeText(mContext, "视频发送失败", Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
                                     Uri videoUri = UriUtils.getLocalUriFromString(videoLocalUri);
                                     //获取缩略图
                                     File thumbFile = new File(PathUtil.getInstance().getVideoPath(), "thvideo" + System.currentTimeMillis());
-                                    try {
-                                        FileOutputStream fos = new FileOutputStream(thumbFile);
+                                    try (FileOutputStream fos = new FileOutputStream(thumbFile)) {
                                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                                        mmr.setDataSource(mContext, videoUri);
-                                        // getFrameAtTime takes microseconds, so this asks for the
-                                        // sync frame closest to the very start.
-                                        Bitmap bitmap = mmr.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                                        fos.close();
-                                        sendVideoUriMessage(videoUri, thumbFile.getAbsolutePath(), videoTimeLength);
+                                        try {
+                                            mmr.setDataSource(mContext, videoUri);
+                                            // getFrameAtTime takes microseconds, so this asks for the
+                                            // sync frame closest to the very start.
+                                            Bitmap bitmap = mmr.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                            fos.close();
+                                            sendVideoUriMessage(videoUri, thumbFile.getAbsolutePath(), videoTimeLength);
+                                        } finally {
+                                            mmr.release();
+                                        }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        Toast.makeText(mContext, "视频发送失败", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }
