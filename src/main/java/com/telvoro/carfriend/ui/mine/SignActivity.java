@@ -147,6 +147,7 @@ public class SignActivity extends BaseActivity {
     private ADSuyiRewardVodAd rewardVodAd;
     private ADSuyiRewardVodAdInfo rewardVodAdInfo;
     private boolean adFailed;
+    private boolean rewardGranted;
     private Intent intent;
     private boolean istoday;
     private UserInfoBean userInfo;
@@ -304,6 +305,7 @@ public class SignActivity extends BaseActivity {
                         }else {
                                 if (!istoday){
                                     sign_btn.setText("签到");
+                                    sign_btn.setOnClickListener(view -> onRecordSignClick(view));
                                 }else {
                                     sign_btn.setText("今日已签到");
                                 }
@@ -500,7 +502,7 @@ public class SignActivity extends BaseActivity {
             }
         }
 
-        for (int i = 0; i < 7 - (outDay + maxDay) % 7; i++) {
+        for (int i = 0; i < (7 - (outDay + maxDay) % 7) % 7; i++) {
             SignAdapter.SignDay item = new SignAdapter.SignDay();
             item.setDayText("");
             calendar.add(item);
@@ -633,7 +635,7 @@ public class SignActivity extends BaseActivity {
             @Override
             public void onReward(ADSuyiRewardVodAdInfo adSuyiRewardVodAdInfo) {
                 Log.d("ADLog", "onReward...");
-                requestSign();
+                rewardGranted = true;
             }
 
             public void cacheAdInfo(ADSuyiRewardVodAdInfo adSuyiRewardVodAdInfo) {
@@ -651,7 +653,8 @@ public class SignActivity extends BaseActivity {
 
             public void logClose(ADSuyiRewardVodAdInfo adInfo) {
                 Log.d("ADLog", "onAdClose...");
-                if (!istoday) {
+                if (!istoday && rewardGranted) {
+                    rewardGranted = false;
                     requestSign();
                 }
             }
