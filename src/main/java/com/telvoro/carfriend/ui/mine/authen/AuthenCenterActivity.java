@@ -134,7 +134,8 @@ public class AuthenCenterActivity extends BaseActivity {
                     break;
             }
         } else {
-            tvIdcard.setText("未认证");
+            tvPeople.setText("未认证");
+            showVerificationEntry();
         }
 
         if (!TextUtils.isEmpty(userInfo.getCarAuthen())) {
