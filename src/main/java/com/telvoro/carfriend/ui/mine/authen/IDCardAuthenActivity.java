@@ -121,6 +121,7 @@ public class IDCardAuthenActivity extends BaseActivity {
             @Override
             public void onError(String e) {
                 dismissLoadingDialog();
+                showToast(e);
             }
         });
     }
