@@ -90,30 +90,35 @@ public class AboutActivity extends BaseActivity {
         if (TextUtils.isEmpty(aboutBean.getKf_mobile())) {
             findViewById(R.id.ll_1).setVisibility(View.GONE);
         } else {
+            findViewById(R.id.ll_1).setVisibility(View.VISIBLE);
             tvText01.setText(aboutBean.getKf_mobile());
         }
 
         if (TextUtils.isEmpty(aboutBean.getKf_weibo())) {
             findViewById(R.id.ll_2).setVisibility(View.GONE);
         } else {
+            findViewById(R.id.ll_2).setVisibility(View.VISIBLE);
             tvText02.setText(aboutBean.getKf_weibo());
         }
 
         if (TextUtils.isEmpty(aboutBean.getKf_qq())) {
             findViewById(R.id.ll_3).setVisibility(View.GONE);
         } else {
+            findViewById(R.id.ll_3).setVisibility(View.VISIBLE);
             tvText03.setText(aboutBean.getKf_qq());
         }
 
         if (TextUtils.isEmpty(aboutBean.getKf_email())) {
             findViewById(R.id.ll_4).setVisibility(View.GONE);
         } else {
+            findViewById(R.id.ll_4).setVisibility(View.VISIBLE);
             tvText04.setText(aboutBean.getKf_email());
         }
 
         if (TextUtils.isEmpty(aboutBean.getKf_time())) {
             findViewById(R.id.ll_5).setVisibility(View.GONE);
         } else {
+            findViewById(R.id.ll_5).setVisibility(View.VISIBLE);
             tvText05.setText(aboutBean.getKf_time());
         }
     }
