@@ -197,6 +197,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                 if (tvFourAccountWechat.getText().toString().equals("未绑定")) {
                     //跳到微信中绑定
                     //跳到微信的授权界面，在onWxlogin中做业务
+                    if (wechatReceiver != null) {
+                        unregisterReceiver(wechatReceiver);
+                    }
                     wechatReceiver =  WeChatAuthHelper.loginWithWeChat(mContext);
                 } else {
                     ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
