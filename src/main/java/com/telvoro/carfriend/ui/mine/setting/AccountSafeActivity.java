@@ -39,8 +39,8 @@ public class AccountSafeActivity extends BaseActivity {
     @BindView(R.id.ll_zhifu)
     LinearLayout llZhifu;
     /**
-     * Last pay-password state reported by checkPayPassword. It stays false until that callback
-     * arrives.
+     * Last pay-password state reported by checkPayPassword or by a completed setup flow. It stays
+     * false until that callback arrives.
      */
     private boolean zhifuSet;
 
@@ -118,7 +118,7 @@ public class AccountSafeActivity extends BaseActivity {
      */
     private void onZhifuResult(Result result) throws Exception {
         if (result.resultCode() == -1) {
-            tvZhifu.setText("已设置");
+            showZhifuStatus(true);
         }
     }
 
