@@ -136,10 +136,8 @@ public class BankEditActivity extends BaseActivity {
         if (!ClickGuard.canClick()) return;
         switch (view.getId()) {
             case R.id.tvBankName:
-                // Taps made before the bank list arrives do nothing.
-                if (bankList != null) {
-                    showBankPicker(bankList);
-                }
+                // Taps made before the bank list arrives reload it and show a warning.
+                showBankPicker(bankList);
                 break;
             case R.id.tvConfirm:
                 //判断相关信息
@@ -207,9 +205,9 @@ public class BankEditActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object addX) {
                         dismissLoadingDialog();
-                        // The message follows existingBank, which is also set when loadMyBank
-                        // found a card.
-                        XToastHelper.showSuccess(mContext, existingBank != null ? "修改成功" : "添加成功");
+                        // The message follows the edit-mode test on existingBank, which is also
+                        // set when loadMyBank found a card.
+                        XToastHelper.showSuccess(mContext, existingBank != null && !TextUtils.isEmpty(existingBank.getId()) ? "修改成功" : "添加成功");
                         // Only the card number is written to the user record here.
                         userInfo.setBank_number(number);
                         UserManager.getInstance().setUserInfo(userInfo);
