@@ -168,6 +168,10 @@ public class FeedbackActivity extends BaseActivity {
     private void removePicItem(BaseQuickAdapter adapter, View view, int position) {
         this.adapter.notifyItemRemoved(position);
         this.adapter.getData().remove(position);
+        if (picItems.isEmpty() || picItems.get(picItems.size() - 1).itemType != 0) {
+            picItems.add(new CirclePicItem(0, null));
+            this.adapter.notifyItemInserted(picItems.size() - 1);
+        }
     }
 
     private void openPicSelector(int maxCount) {
