@@ -95,7 +95,7 @@ public class MySettingActivity extends BaseActivity {
         EditDialog dialog = new EditDialog(mContext);
         dialog.setTitle("当前域名为：" + Urls.baseUrl + "\n切换域名后将重新启动app\n\n请输入需要切换的域名");
         dialog.getEditText().setText(Urls.baseUrl);
-        dialog.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+        dialog.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
         dialog.setSureClickListener(v -> saveDomain(dialog, v));
         dialog.setCancelClickListener(v -> dismissDomainDialog(dialog, v));
         dialog.show();
@@ -227,6 +227,7 @@ public class MySettingActivity extends BaseActivity {
                 });
                 break;
             case R.id.ll_setting_about:
+            case R.id.about_re:
                 Intent intents =new Intent(mContext,AboutActivity.class);
                 startActivity(intents);
                 break;

@@ -14,7 +14,7 @@ import com.telvoro.carfriend.R;
 
 /**
  * Connects the settings screen's layout to MySettingActivity. It fills the test image field and
- * routes taps on eleven views to the activity's single onClick, which tells them apart by view id.
+ * routes taps on twelve views to the activity's single onClick, which tells them apart by view id.
  * Each view is kept in a field only so unbind can detach its listener.
  */
 public class MySettingActivity_ViewBinding implements Unbinder {
@@ -30,6 +30,7 @@ public class MySettingActivity_ViewBinding implements Unbinder {
     private View viewLogout;
     private View viewSettingAbout;
     private View viewSettingPush;
+    private View viewAboutRe;
 
     @UiThread
     public MySettingActivity_ViewBinding(final MySettingActivity mySettingActivity, View view) {
@@ -128,6 +129,14 @@ public class MySettingActivity_ViewBinding implements Unbinder {
                 mySettingActivity.onClick(view2);
             }
         });
+        View v12 = Utils.findRequiredView(view, R.id.about_re, "method 'onClick'");
+        this.viewAboutRe = v12;
+        v12.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view2) {
+                mySettingActivity.onClick(view2);
+            }
+        });
     }
 
     /**
@@ -171,5 +180,7 @@ public class MySettingActivity_ViewBinding implements Unbinder {
         this.viewSettingAbout = null;
         this.viewSettingPush.setOnClickListener(null);
         this.viewSettingPush = null;
+        this.viewAboutRe.setOnClickListener(null);
+        this.viewAboutRe = null;
     }
 }

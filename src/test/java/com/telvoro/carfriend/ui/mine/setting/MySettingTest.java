@@ -13,7 +13,7 @@ import com.util.SpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Logging out from the settings forgets the session and goes back to the splash screen. */
+/** Logging out from the settings forgets the session and goes back to the splash screen; 版本信息 opens 关于. */
 public class MySettingTest extends UserTestBase {
 
     @Test
@@ -27,5 +27,16 @@ public class MySettingTest extends UserTestBase {
         assertEquals(SplashActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("", SpUtils.getToken());
         assertNull(UserManager.getInstance().getUserInfo().getUid());
+    }
+
+    @Test
+    public void versionInfoOpensAbout() {
+        signIn(member("13300006768", "secret1", true));
+        Robolectric.buildActivity(MySettingActivity.class).setup();
+        pause();
+        tapText("版本信息");
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        assertEquals(AboutActivity.class.getName(), next[0].getComponent().getClassName());
     }
 }
