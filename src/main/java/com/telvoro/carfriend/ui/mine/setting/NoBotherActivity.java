@@ -128,7 +128,7 @@ public class NoBotherActivity extends BaseActivity {
                 if (throwable instanceof HyphenateException) {
                     XToastHelper.showWarning(NoBotherActivity.this.mContext, throwable.getMessage());
                 }
-                if (b) {
+                if (b != null && b) {
                     NoBotherActivity.this.finish();
                 }
             }
@@ -142,7 +142,7 @@ public class NoBotherActivity extends BaseActivity {
                 if (throwable instanceof HyphenateException) {
                     XToastHelper.showWarning(NoBotherActivity.this.mContext, throwable.getMessage());
                 }
-                if (b) {
+                if (b != null && b) {
                     NoBotherActivity.this.finish();
                 }
             }
