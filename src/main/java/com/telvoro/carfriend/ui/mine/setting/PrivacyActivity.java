@@ -103,9 +103,10 @@ public class PrivacyActivity extends BaseActivity {
     private void initSwitches() {
 
         //添加好友验证
+        switchAddFriendVerify.setOnCheckedChangeListener(null);
         switchAddFriendVerify.setChecked(memberSetting.getSetting().getIs_ban_friend_validate() == 1);
-        // The listener is attached after setChecked so the initial value from the server is not
-        // posted back on the first load.
+        // The listener is removed before and attached after setChecked so a value from the server
+        // is not posted back on any load.
         switchAddFriendVerify.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
