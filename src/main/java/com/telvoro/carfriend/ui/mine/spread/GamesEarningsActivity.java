@@ -85,8 +85,8 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
 
     @Override
     protected void initViews() {
-        // Reads the LitePal row with id 1. Withdraw checks use this snapshot, so changes made
-        // later are not reflected.
+        // Reads the LitePal row with id 1. Withdraw checks read it again, so changes made
+        // later are reflected.
         userInfo = LitePal.find(UserInfoBean.class, 1L);
         setAutoLoadMore();
         idGetMoneyTv.setOnClickListener(this::onWithdrawClick);
@@ -121,9 +121,6 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
         }
         String money = idMoneyTv.getText().toString();
         if (!TextUtils.isEmpty(money) && !money.equals("0") && !money.equals("0.0")) {
-            // Disabled so the exchange cannot start twice. It is enabled again only when the
-            // exchange request returns.
-            luckyCoupon.setEnabled(false);
             showExchangeDialog();
         } else {
             XToastHelper.showWarning(mContext, "余额不足，无法兑换");
@@ -132,6 +129,7 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
 
     //提现时检查绑定账户
     private boolean checkWithdrawAccount() {
+        userInfo = LitePal.find(UserInfoBean.class, 1L);
         if (TextUtils.isEmpty(userInfo.getAlipay()) &&
                 TextUtils.isEmpty(userInfo.getOpenid()) &&
                 TextUtils.isEmpty(userInfo.getBank_number())) {
@@ -256,6 +254,9 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
     private void confirmExchange(SureDialog sureDialog, View v) {
         // Both outcomes dismiss the loading dialog and enable the exchange button again.
         sureDialog.dismiss();
+        // Disabled so the exchange cannot start twice. It is enabled again only when the
+        // exchange request returns.
+        luckyCoupon.setEnabled(false);
         showLoadingDialog("");
         addDisposable(((HttpRequest) EasyHttp.for__6("App/luckyCoupon/exchange")
                 .if__5("type", "3"))

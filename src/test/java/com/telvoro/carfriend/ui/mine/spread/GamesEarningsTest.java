@@ -89,4 +89,15 @@ public class GamesEarningsTest extends MineTestBase {
         assertEquals("余额不足，无法兑换", toast(screen));
         assertEquals("50", StubServer.str(me, "game_money"));
     }
+
+    @Test
+    public void closingTheExchangeDialogLeavesExchangeOpen() {
+        GamesEarningsActivity screen = open(payer("13300007405"));
+        later();
+        tapText("兑换幸运券");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().onBackPressed();
+        exchange(screen);
+        waitFor(() -> "0.34".equals(((TextView) screen.findViewById(R.id.id_money_tv)).getText().toString()));
+    }
 }
