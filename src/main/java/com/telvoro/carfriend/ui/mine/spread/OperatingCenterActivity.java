@@ -249,6 +249,9 @@ public class OperatingCenterActivity extends BaseActivity {
             }
 
             case R.id.exchange_ys: {
+                if (spreadInfo == null) {
+                    return;
+                }
                 OptionPopup stonePopup = new OptionPopup(this, creditNum);
                 stonePopup.setExchangeListener(this::onCreditToStoneExchanged);
                 stonePopup.show();
