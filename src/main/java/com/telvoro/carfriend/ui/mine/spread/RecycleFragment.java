@@ -133,8 +133,8 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
             if (data.getAuth() != null) {
                 // Entry i of the auth list drives icon i. Status "0" shows the icon and any other
                 // status hides it.
-                for (int i = 0; i < data.getAuth().size(); i++) {
-                    if (data.getAuth().get(i).getStatusX().equals("0")) {
+                for (int i = 0; i < authIcons.length; i++) {
+                    if (i < data.getAuth().size() && data.getAuth().get(i).getStatusX().equals("0")) {
                         authIcons[i].setVisibility(View.VISIBLE);
                     } else {
                         authIcons[i].setVisibility(View.GONE);
