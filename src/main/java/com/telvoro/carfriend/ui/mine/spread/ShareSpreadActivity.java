@@ -95,7 +95,7 @@ public class ShareSpreadActivity extends ListActivity<SpreadIncomeBean.ListBean>
         if (!AppUtils.isSupported(mContext, MainActivity.class)) {
             ChatHelper2.openMainActivity(mContext);
         }
-        onBackPressed();
+        finish();
     }
 
     @Override
