@@ -198,14 +198,19 @@ public class MineBasicsActivity extends BaseActivity {
         final Map<String, String> params = new HashMap<>();
         params.put("signature", input);
 
-        // The local copy and the view change before the request. onError in submitUserInfo does
-        // not restore them.
+        // The local copy and the view change before the request. If the request fails, the
+        // previous signature is restored.
+        final String oldSignature = userInfo.getSignature();
         userInfo.setSignature(input);
         UserManager.getInstance().setUserInfo(userInfo);
         tvFourDetailAbstract.setText(input);
 
         dialog.dismiss();
-        submitUserInfo(params);
+        submitUserInfo(params, () -> {
+            userInfo.setSignature(oldSignature);
+            UserManager.getInstance().setUserInfo(userInfo);
+            tvFourDetailAbstract.setText(ChatHelper2.sanitizeText(oldSignature));
+        });
     }
 
     private static void dismissDialog(EditDialog dialog, View view) {
@@ -276,6 +281,10 @@ public class MineBasicsActivity extends BaseActivity {
      * change.
      */
     private void submitUserInfo(final Map<String, String> map) {
+        submitUserInfo(map, null);
+    }
+
+    private void submitUserInfo(final Map<String, String> map, final Runnable onFailure) {
         showLoadingDialog("更新中..");
         addDisposable(EasyHttp.post(Urls.ApiPaths.modifyInfoPath)
                 .upJson(new Gson().toJson(map))
@@ -285,6 +294,7 @@ public class MineBasicsActivity extends BaseActivity {
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
                         XToastHelper.showError(mContext, e.getMessage());
+                        if (onFailure != null) onFailure.run();
                     }
 
                     @Override
