@@ -154,6 +154,10 @@ public class MineHobbyTagActivity extends BaseActivity {
                   break;
                 }
               }
+              if (!isExist && selectedTopics.size() >= 11) {
+                XToastHelper.showWarning(mContext, "最多添加10个标签");
+                return;
+              }
               if (!isExist) {
                 TopicBean topicBean = new TopicBean();
                 topicBean.setTopic_title(inputStr);
@@ -244,13 +248,13 @@ public class MineHobbyTagActivity extends BaseActivity {
 
               @Override
               public void onSuccess(List<String> stringList) {
-                // The list is rebuilt on each response. Tags from the initial selection are
+                // The list is rebuilt on each response. Tags in the current selection are
                 // flagged as already added.
                 recommendTopics.clear();
                 for (int i = 0; i < stringList.size(); i++) {
                   TopicBean topicBean = new TopicBean();
                   topicBean.setTopic_title(stringList.get(i));
-                  if (selectedTags != null && selectedTags.contains(stringList.get(i))) {
+                  if (isTopicSelected(stringList.get(i))) {
                     topicBean.setAdd(true);
                   }
                   recommendTopics.add(topicBean);
@@ -258,6 +262,15 @@ public class MineHobbyTagActivity extends BaseActivity {
                 recommendTagAdapter.notifyDataSetChanged();
               }
             }));
+  }
+
+  private boolean isTopicSelected(String title) {
+    for (TopicBean topicBean : selectedTopics) {
+      if (!topicBean.isCustom() && title.equals(topicBean.getTopic_title())) {
+        return true;
+      }
+    }
+    return false;
   }
 
   private void updateSelectedCount() {
