@@ -338,6 +338,9 @@ public class MyDetailActivity extends BaseActivity {
      * The receiver is kept so onDestroy can unregister it.
      */
     private void startWechatLogin() {
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
         receiver = WeChatAuthHelper.loginWithWeChat(mContext);
     }
 
@@ -452,8 +455,8 @@ public class MyDetailActivity extends BaseActivity {
     }
 
     /**
-     * The whole map is posted as JSON. On success only the "nickname" and "avatar" keys are copied
-     * into mUserInfo; a "wechat" value changes only the label.
+     * The whole map is posted as JSON. On success the "nickname", "avatar" and "wechat" keys are
+     * copied into mUserInfo.
      */
     private void updateUserInfo(Map<String, String> params) {
         showLoadingDialog("更新中..");
@@ -463,6 +466,9 @@ public class MyDetailActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
+                        if (params.containsKey("nickname")) {
+                            tvFourDetailName.setText(ChatHelper2.sanitizeText(mUserInfo.getNickname()));
+                        }
                         XToastHelper.showError(mContext, e.getMessage());
                     }
 
@@ -489,6 +495,11 @@ public class MyDetailActivity extends BaseActivity {
                                 if (EMClient.getInstance().isConnected()) {
                                     ChatHelper.getInstance().setCurrentAvatar(params.get("avatar"));
                                 }
+                                UserManager userManager = UserManager.getInstance();
+                                userManager.setUserInfo(mUserInfo);
+                            }
+                            if (params.containsKey("wechat")) {
+                                mUserInfo.setWechat(params.get("wechat"));
                                 UserManager userManager = UserManager.getInstance();
                                 userManager.setUserInfo(mUserInfo);
                             }
