@@ -146,8 +146,8 @@ public class VipCentreActivity extends BaseActivity {
         }
         tvPrice.setText("¥" + bean.getFixed_price() + "/年");
         tvOriginalPrice.setText("¥" + bean.getOriginal_price());
-        // setFlags replaces the paint's whole flag set rather than adding strike-through to it.
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags, which are kept.
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         GlideUtils.loadImageWithSize(mContext, bean.getRule_image().getUrl(), ivImage, bean.getRule_image().getWidth());
     }
 
