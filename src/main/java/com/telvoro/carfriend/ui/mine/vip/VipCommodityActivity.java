@@ -639,6 +639,11 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
     //开启定位
     private void startLocation() {
         // A new client is created each time permission is granted.
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(this);
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(this);
         locationOption = new AMapLocationClientOption();
         locationClient.setLocationListener(this);//设置定位监听
