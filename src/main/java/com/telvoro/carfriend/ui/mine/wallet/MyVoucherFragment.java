@@ -171,6 +171,9 @@ public class MyVoucherFragment extends BaseFragment {
                 break;
             case R.id.rl_online_voucher:
                 //c2c
+                if (c2cUrl == null) {
+                    break;
+                }
                 UserInfoBean userInfo = UserManager.getInstance().getUserInfo();
                 ShoppingActivity.start(activity, c2cUrl, userInfo.getToken(), userInfo.getUid());
                 break;
