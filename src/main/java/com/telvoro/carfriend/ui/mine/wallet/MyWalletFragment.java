@@ -137,9 +137,10 @@ public class MyWalletFragment extends ListFragment<MyWalletBean.ListBean> {
             super.do__8(data);
             do__5(com.telvoro.carfriend.R.id.tv_my_wallet_record_name, data.getTitle());
             do__5(com.telvoro.carfriend.R.id.tv_my_wallet_record_time, data.getDateline());
-            // On an empty price the method returns before the amount is set. A recycled holder
-            // keeps its previous amount text and colour.
+            // On an empty price the amount is cleared and the method returns, so a recycled
+            // holder shows no previous amount.
             if (TextUtils.isEmpty(data.getPrice())) {
+                do__5(com.telvoro.carfriend.R.id.tv_my_wallet_record_amount, "");
                 return;
             }
             String price1 = data.getPrice();
