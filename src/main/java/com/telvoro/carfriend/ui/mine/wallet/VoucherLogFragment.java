@@ -1,5 +1,6 @@
 package com.telvoro.carfriend.ui.mine.wallet;
 
+import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
@@ -26,17 +27,22 @@ public class VoucherLogFragment extends ListFragment<VoucherLogBean.ListBean> {
     public int type = 0;
 
     /**
-     * type is a plain field rather than an argument, so a fragment recreated by the system starts
-     * with 0.
+     * type is also kept in the arguments, so a fragment recreated by the system restores it.
      */
     public static Fragment newInstance(int type) {
         VoucherLogFragment fragment = new VoucherLogFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void initViews() {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         tryLazyLoad();
         setAutoLoadMore();
     }
