@@ -662,6 +662,9 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                 .execute(new HttpCallback<WithdrawalTipBean>() {
                     @Override
                     public void onSuccess(WithdrawalTipBean tipBean) {
+                        if (tipBean == null) {
+                            return;
+                        }
                         // tipType 0 prefers the agent text and falls back to content, and 1 shows
                         // the purse text. Any other value keeps whatever tip the layout already
                         // holds.
