@@ -105,8 +105,8 @@ public class ScrollingImageView extends View {
       } else {
         offset += speed;
         if(offset>0) {
-          // The offset wraps back to -imageHeight once it goes positive.
-          offset=-imageHeight;
+          // The offset wraps back to minus one tile length once it goes positive.
+          offset = orientation == 0 ? -imageHeight : -imageWidth;
         }
       }
       // Each frame schedules the next one, so drawing repeats while running is true.
