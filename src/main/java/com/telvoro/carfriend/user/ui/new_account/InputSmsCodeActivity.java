@@ -183,6 +183,9 @@ public class InputSmsCodeActivity extends BaseGetSmsActivity {
                                 else if (loginType == 2) {
                                     intent = new Intent(mContext, ForgetPwdActivity.class);
                                 }
+                                if (intent == null) {
+                                    return;
+                                }
                                 // Both target screens get the phone and the token from the
                                 // response. Finishing this screen removes code entry from the back
                                 // stack.
