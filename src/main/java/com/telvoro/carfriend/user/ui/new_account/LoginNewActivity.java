@@ -199,6 +199,8 @@ public class LoginNewActivity extends BaseActivity implements TextWatcher, Login
                     ToastUtil.show2(mContext, "请阅读并同意注册协议和隐私协议");
                 }else {
                     // The receiver is kept so onDestroy can unregister it.
+                    if (wechatReceiver != null)
+                        unregisterReceiver(wechatReceiver);
                     wechatReceiver = WeChatAuthHelper.loginWithWeChat(mContext);
                 }
 
