@@ -103,4 +103,30 @@ public class RegisterTest extends UserTestBase {
         assertEquals("该手机号已注册，请直接登录！", toast(phone));
         assertNull(smsCode("13812341111"));
     }
+
+    @Test
+    public void aCustomTagAloneCompletesTheProfile() {
+        String mobile = "13812342222";
+        enter(requestCode(mobile), smsCode(mobile));
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        RegisterActivity register = follow();
+        ((EditText) register.findViewById(R.id.et_login_pwd)).setText("secret1");
+        pause();
+        tapText("注册");
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        PerfectInfoActivity perfect = follow();
+        for (String word : new String[]{"下一步", "女", "下一步", "下一步", "改装", "下一步", "自定义"}) {
+            pause();
+            tapText(word);
+        }
+        ((EditText) shownText("确定").getRootView().findViewById(R.id.editText)).setText("越野");
+        pause();
+        tapText("确定");
+        pause();
+        tapText("完成");
+        waitFor(() -> {
+            JsonObject m = server().first("member", x -> mobile.equals(StubServer.str(x, "mobile")));
+            return m.has("hobby_tag_arr") && m.get("hobby_tag_arr").toString().contains("越野");
+        });
+    }
 }

@@ -125,6 +125,10 @@ public class PerfectInfoFiveFrag extends BaseFragment implements LoginContract.V
                             }
 
                             if (!isContains) {
+                                if (selectedTags.size() >= 11) {
+                                    XToastHelper.showWarning(activity, "最多添加10个标签");
+                                    return;
+                                }
                                 TopicBean bean = new TopicBean();
                                 bean.setTopic_title(text);
                                 // This is a new bean, not the recommend list's object. Marking the
@@ -144,6 +148,7 @@ public class PerfectInfoFiveFrag extends BaseFragment implements LoginContract.V
                                     }
                                 }
                                 recommendAdapter.notifyDataSetChanged();
+                                updateSelectedCount();
                             }
                         }
 
