@@ -188,6 +188,7 @@ public class PerfectInfoOneFrag extends BaseFragment {
                         if (!urls.isEmpty()) {
                             avatarUrl = urls.get(0);
                             GlideUtils.loadThumbnail(activity, avatarUrl, ivUserHead);
+                            tryLazyLoad();
                         }
                     }
 
