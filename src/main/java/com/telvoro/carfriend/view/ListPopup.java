@@ -118,6 +118,7 @@ public class ListPopup {
                 popupHeight = screenHeight / 2;
             }
         }
+        dismiss();
         popupWindow = new PopupWindow(listView, popupWidth, popupHeight);
         if (animationStyle != 0) {
             popupWindow.setAnimationStyle(animationStyle);
