@@ -15,6 +15,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.request.RequestOptions;
 import com.hyphenate.easeui.widget.EaseImageView;
 
@@ -102,6 +103,10 @@ public class MaskImageView extends EaseImageView {
             sBlurScript.setInput(allIn);
             sBlurScript.forEach(allOut);
             allOut.copyTo(outbitmap);
+            allIn.destroy();
+            allOut.destroy();
+            sBlurScript.destroy();
+            rs.destroy();
             return outbitmap;
         } else {
             return bmp;
@@ -110,6 +115,7 @@ public class MaskImageView extends EaseImageView {
     }
 
     public class BlurTransformation extends CenterCrop {
+        private static final String ID = "com.telvoro.carfriend.view.MaskImageView.BlurTransformation";
         private Context context;
         BlurTransformation(Context context) {
             this.context=context;
@@ -126,7 +132,17 @@ public class MaskImageView extends EaseImageView {
 
         @Override
         public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+            messageDigest.update(ID.getBytes(Key.CHARSET));
+        }
 
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof BlurTransformation;
+        }
+
+        @Override
+        public int hashCode() {
+            return ID.hashCode();
         }
     }
 }
