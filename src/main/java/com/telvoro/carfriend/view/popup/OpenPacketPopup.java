@@ -87,6 +87,7 @@ public class OpenPacketPopup extends BasePopupWindow {
         // override call.
         rotateAnimation.setRepeatCount(Animation.INFINITE);
         openButton.startAnimation(rotateAnimation);
+        openButton.setEnabled(false);
 
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("id", packetId);
@@ -104,6 +105,7 @@ public class OpenPacketPopup extends BasePopupWindow {
                     @Override
                     public void onError(ApiException e) {
                         openButton.clearAnimation();
+                        openButton.setEnabled(true);
                         // The constructor takes any Context, but this cast and the one in
                         // onSuccess need an Activity.
                         XToastHelper.showError((Activity) context, e.getMessage());
@@ -112,6 +114,7 @@ public class OpenPacketPopup extends BasePopupWindow {
                     @Override
                     public void onSuccess(String data) {
                         openButton.clearAnimation();
+                        openButton.setEnabled(true);
                         // The callback is typed String, so the ApiResult wrapper is parsed here by
                         // hand.
                         Gson g = new Gson();
