@@ -291,15 +291,9 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
                             // Only the first three ranking entries are bound to the fixed slots,
                             // and any further entries are ignored. With fewer than three entries,
                             // the unused slots are cleared.
-                            avatarImg1.setImageResource(R.mipmap.xyt_renxiang);
-                            nameText1.setText("");
-                            priceText1.setText("");
-                            avatarImg2.setImageResource(R.mipmap.xyt_renxiang);
-                            nameText2.setText("");
-                            priceText2.setText("");
-                            avatarImg3.setImageResource(R.mipmap.xyt_renxiang);
-                            nameText3.setText("");
-                            priceText3.setText("");
+                            LuckyRankingFragment.clearHeaderSlot(avatarImg1, nameText1, priceText1);
+                            LuckyRankingFragment.clearHeaderSlot(avatarImg2, nameText2, priceText2);
+                            LuckyRankingFragment.clearHeaderSlot(avatarImg3, nameText3, priceText3);
                             for (int i = 0; i < data.getRanking_list().size(); i++) {
                                 CashPacketIndexBean.RankingListBean rankingListBean = data.getRanking_list().get(i);
                                 SpannableString spannableString = new SpannableString("补贴" + rankingListBean.getMoney() + "元");

@@ -313,7 +313,8 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
         }
     }
 
-    private void clearHeaderSlot(ImageView avatarView, TextView nameView, TextView priceView) {
+    /** Puts a ranking header slot back to the placeholder avatar with no name and no amount. */
+    public static void clearHeaderSlot(ImageView avatarView, TextView nameView, TextView priceView) {
         avatarView.setImageResource(R.mipmap.xyt_renxiang);
         nameView.setText("");
         priceView.setText("");

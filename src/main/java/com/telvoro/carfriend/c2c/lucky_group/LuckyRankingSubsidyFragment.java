@@ -72,15 +72,9 @@ public class LuckyRankingSubsidyFragment extends ListFragment<RankListBean.Ranki
                         // On page 1, indexes 0 to 2 go to the header and the rest become rows.
                         // With fewer than three items, the unused header slots are cleared.
                         if (page == 1) {
-                            firstAvatarView.setImageResource(R.mipmap.xyt_renxiang);
-                            firstNameView.setText("");
-                            firstPriceView.setText("");
-                            secondAvatarView.setImageResource(R.mipmap.xyt_renxiang);
-                            secondNameView.setText("");
-                            secondPriceView.setText("");
-                            thirdAvatarView.setImageResource(R.mipmap.xyt_renxiang);
-                            thirdNameView.setText("");
-                            thirdPriceView.setText("");
+                            LuckyRankingFragment.clearHeaderSlot(firstAvatarView, firstNameView, firstPriceView);
+                            LuckyRankingFragment.clearHeaderSlot(secondAvatarView, secondNameView, secondPriceView);
+                            LuckyRankingFragment.clearHeaderSlot(thirdAvatarView, thirdNameView, thirdPriceView);
                             // The top three go to the header, the rest to the list
                             for (int i = 0; i < data.getRanking_list().size(); i++) {
                                 RankListBean.RankingListBean item = data.getRanking_list().get(i);

@@ -46,6 +46,7 @@ import com.telvoro.carfriend.c2c.bean.LGroupBean;
 import com.telvoro.carfriend.c2c.bean.packet.CashCouplePacketBean;
 import com.telvoro.carfriend.c2c.bean.packet.CashPacketIndexBean;
 import com.telvoro.carfriend.c2c.lucky_group.GroupDetailsActivity;
+import com.telvoro.carfriend.c2c.lucky_group.LuckyRankingFragment;
 import com.telvoro.carfriend.c2c.lucky_group.LuckyGroupActivity;
 import com.telvoro.carfriend.user.bean.UserInfoBean;
 import com.telvoro.carfriend.view.popup.CoupleRedPacketPopup;
@@ -261,15 +262,9 @@ public class CashPacketIndexActivity extends BaseActivity {
         ForegroundColorSpan stu = new ForegroundColorSpan(Color.parseColor("#DE292A"));
         // Only the first three entries fill the three fixed slots; further entries are skipped.
         // With fewer than three, the unused slots are cleared.
-        ivUserHead1.setImageResource(R.mipmap.xyt_renxiang);
-        tvName1.setText("");
-        tvGetPrice1.setText("");
-        ivUserHead2.setImageResource(R.mipmap.xyt_renxiang);
-        tvName2.setText("");
-        tvGetPrice2.setText("");
-        ivUserHead3.setImageResource(R.mipmap.xyt_renxiang);
-        tvName3.setText("");
-        tvGetPrice3.setText("");
+        LuckyRankingFragment.clearHeaderSlot(ivUserHead1, tvName1, tvGetPrice1);
+        LuckyRankingFragment.clearHeaderSlot(ivUserHead2, tvName2, tvGetPrice2);
+        LuckyRankingFragment.clearHeaderSlot(ivUserHead3, tvName3, tvGetPrice3);
         for(int i=0;i<packetIndex.getRanking_list().size();i++){
             CashPacketIndexBean.RankingListBean item = packetIndex.getRanking_list().get(i);
             String text = "补贴"+item.getMoney()+"元";

@@ -16,6 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.util.GlideUtils;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.c2c.bean.packet.RankListBean;
+import com.telvoro.carfriend.c2c.lucky_group.LuckyRankingFragment;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.model.ApiResult;
 import com.Urls;
@@ -110,15 +111,9 @@ public class LuckyWithdrawActivity extends ListActivity<RankListBean.RankingList
                             // With pageSize 10 and a full first page, indexes 0-2 go to the header
                             // and only 7 rows are posted to the list.
                             if (page == 1) {
-                                ivUserHead1.setImageResource(R.mipmap.xyt_renxiang);
-                                tvName1.setText("");
-                                tvGetPrice1.setText("");
-                                ivUserHead2.setImageResource(R.mipmap.xyt_renxiang);
-                                tvName2.setText("");
-                                tvGetPrice2.setText("");
-                                ivUserHead3.setImageResource(R.mipmap.xyt_renxiang);
-                                tvName3.setText("");
-                                tvGetPrice3.setText("");
+                                LuckyRankingFragment.clearHeaderSlot(ivUserHead1, tvName1, tvGetPrice1);
+                                LuckyRankingFragment.clearHeaderSlot(ivUserHead2, tvName2, tvGetPrice2);
+                                LuckyRankingFragment.clearHeaderSlot(ivUserHead3, tvName3, tvGetPrice3);
                                 // On the first page the top three go into the header, the rest into the list
                                 for (int i = 0; i < apiResult.getData().getRanking_list().size(); i++) {
                                     RankListBean.RankingListBean rankingListBean = apiResult.getData().getRanking_list().get(i);
