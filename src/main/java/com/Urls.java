@@ -11,26 +11,35 @@ import java.util.Map;
 public class Urls {
 
     public static String baseUrl = (String) SpUtils.getValue(AppInitializer.getApplication(), "BASEURL", "http://api.service.example");
-    public static String forwardUrl = baseUrl + "/c2c/index/forward/#/";
-    public static String mineUrl = baseUrl + "/c2c/index/forward/#/Mine";
-    public static String userUrl = baseUrl + "/c2c/index/#/User";
-    public static String goodsPageUrl = baseUrl + "/c2c/index/forward/#/GoodsPage/";
-    public static String shopListUrl = baseUrl + "/c2c/index/forward/#/MainList/ShopList";
-    public static String paySuccessUrl = baseUrl + "/c2c/index/forward/#/PaySuccess";
-    public static String paySuccessWebUrl = baseUrl + "/c2c/#/PaySuccess?whatCome=1";
-    public static String shopPageUrl = baseUrl + "/c2c/index/forward/#/ShopPage/";
+    public static String forwardUrl;
+    public static String mineUrl;
+    public static String userUrl;
+    public static String goodsPageUrl;
+    public static String shopListUrl;
+    public static String paySuccessUrl;
+    public static String paySuccessWebUrl;
+    public static String shopPageUrl;
     public static String giftAgreementUrl = "http://www.portal.example/app/memberExchange/giftAgreementg";
     public static String couponAgreementUrl = "http://www.portal.example/app/article/couponAgreement";
     public static String categoryUrl = "http://www.portal.example/App/Article/category.html";
     public static String viewArticleUrl = "http://www.portal.example/App/Article/view/id/82.html";
-    public static String luckyWheelUrl = baseUrl + "/c2c/index/forward/#/LuckyWheel";
-    public static String article85Url = baseUrl + "/article/article.html?id=85";
-    public static String article80Url = baseUrl + "/article/article.html?id=80";
-    public static String releaseClauseUrl = baseUrl + "/square/v1/release_clause";
+    public static String luckyWheelUrl;
+    public static String article85Url;
+    public static String article80Url;
+    public static String releaseClauseUrl;
+
+    static {
+        deriveUrls();
+    }
 
     public static void setBaseUrl(String baseUrl) {
         Urls.baseUrl = baseUrl;
         SpUtils.putValue(AppInitializer.getApplication(), "BASEURL", baseUrl);
+        deriveUrls();
+    }
+
+    /** Sets the page URLs that stand on baseUrl, at start and again when it is switched. */
+    private static void deriveUrls() {
         forwardUrl = baseUrl + "/c2c/index/forward/#/";
         mineUrl = baseUrl + "/c2c/index/forward/#/Mine";
         userUrl = baseUrl + "/c2c/index/#/User";
