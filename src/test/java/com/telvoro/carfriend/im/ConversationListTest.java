@@ -24,6 +24,16 @@ import org.robolectric.Robolectric;
 /** The conversation list: pinned chats first, newest next; a tap opens the chat; a long press can delete it. */
 public class ConversationListTest extends ChatTestBase {
 
+    /** Alice, signed in, has sent Bob "早"; returns Bob's id. */
+    private String aliceHasGreetedBob() throws Exception {
+        signInChat(member("Alice", "0.00", "1"));
+        String bob = uid(member("Bob", "0.00", "1"));
+        EMMessage sent = EMMessage.createTxtSendMessage("早", bob);
+        EMClient.getInstance().chatManager().sendMessage(sent);
+        waitFor(() -> sent.status() == EMMessage.Status.SUCCESS);
+        return bob;
+    }
+
     @Test
     public void pinnedChatComesFirstAndOpensOnTap() throws Exception {
         JsonObject alice = signInChat(member("Alice", "0.00", "123456"));
@@ -45,11 +55,7 @@ public class ConversationListTest extends ChatTestBase {
 
     @Test
     public void longPressThenDeleteRemovesTheChat() throws Exception {
-        signInChat(member("Alice", "0.00", "1"));
-        String bob = uid(member("Bob", "0.00", "1"));
-        EMMessage sent = EMMessage.createTxtSendMessage("早", bob);
-        EMClient.getInstance().chatManager().sendMessage(sent);
-        waitFor(() -> sent.status() == EMMessage.Status.SUCCESS);
+        String bob = aliceHasGreetedBob();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         tapText("消息");
         EaseConversationList list = main.findViewById(R.id.list);
@@ -61,11 +67,7 @@ public class ConversationListTest extends ChatTestBase {
 
     @Test
     public void chatWhoseIdIsPartOfAPinnedIdCanBePinned() throws Exception {
-        signInChat(member("Alice", "0.00", "1"));
-        String bob = uid(member("Bob", "0.00", "1"));
-        EMMessage sent = EMMessage.createTxtSendMessage("早", bob);
-        EMClient.getInstance().chatManager().sendMessage(sent);
-        waitFor(() -> sent.status() == EMMessage.Status.SUCCESS);
+        String bob = aliceHasGreetedBob();
         PreferenceManager.getInstance().setTopChatListJson("[\"" + bob + "9\"]");
         Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         tapText("消息");

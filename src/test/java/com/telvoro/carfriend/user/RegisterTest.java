@@ -14,7 +14,6 @@ import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.user.bean.UserInfoBean;
 import com.telvoro.carfriend.user.ui.new_account.InputPhoneActivity;
 import com.telvoro.carfriend.user.ui.new_account.InputSmsCodeActivity;
-import com.telvoro.carfriend.user.ui.new_account.PerfectInfoActivity;
 import com.telvoro.carfriend.user.ui.new_account.RegisterActivity;
 
 import org.junit.Test;
@@ -47,18 +46,22 @@ public class RegisterTest extends UserTestBase {
         tapText("下一步");
     }
 
-    @Test
-    public void newNumberRegistersWithTheSmsCodeAndCompletesItsProfile() {
-        String mobile = "13812345678";
-        InputSmsCodeActivity sms = requestCode(mobile);
-        enter(sms, smsCode(mobile));
+    /** A new number's SMS code and password, up to the profile pages. */
+    private void signUp(String mobile) {
+        enter(requestCode(mobile), smsCode(mobile));
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         RegisterActivity register = follow();
         ((EditText) register.findViewById(R.id.et_login_pwd)).setText("secret1");
         pause();
         tapText("注册");
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        PerfectInfoActivity perfect = follow();
+        follow();
+    }
+
+    @Test
+    public void newNumberRegistersWithTheSmsCodeAndCompletesItsProfile() {
+        String mobile = "13812345678";
+        signUp(mobile);
 
         for (String word : new String[]{"下一步", "女", "下一步", "下一步", "改装", "下一步", "自驾游", "完成"}) {
             pause();
@@ -107,14 +110,7 @@ public class RegisterTest extends UserTestBase {
     @Test
     public void aCustomTagAloneCompletesTheProfile() {
         String mobile = "13812342222";
-        enter(requestCode(mobile), smsCode(mobile));
-        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        RegisterActivity register = follow();
-        ((EditText) register.findViewById(R.id.et_login_pwd)).setText("secret1");
-        pause();
-        tapText("注册");
-        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        PerfectInfoActivity perfect = follow();
+        signUp(mobile);
         for (String word : new String[]{"下一步", "女", "下一步", "下一步", "改装", "下一步", "自定义"}) {
             pause();
             tapText(word);
