@@ -1,6 +1,7 @@
 package com.telvoro.carfriend.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
@@ -50,5 +51,17 @@ public class GroupRedPacketTest extends ChatTestBase {
         EMMessage posted = EMClient.getInstance().chatManager().getConversation(groupId).getLastMessage();
         assertEquals(EMMessage.ChatType.GroupChat, posted.getChatType());
         assertEquals(StubServer.str(packet, "id"), ((EMCustomMessageBody) posted.getBody()).getParams().get("id"));
+    }
+
+    @Test
+    public void aCountTooLongForAnIntLeavesSendingOff() throws Exception {
+        JsonObject alice = member("Alice", "50.00", "123456"), bob = member("Bob", "0.00", "1");
+        JsonObject club = club(alice, bob);
+        signInChat(alice);
+        SendGroupPacketActivity send = Robolectric.buildActivity(SendGroupPacketActivity.class,
+                SendGroupPacketActivity.newIntent(app(), club.get("groupid").getAsString())).setup().visible().get();
+        ((EditText) send.findViewById(R.id.et_red_packet_num)).setText("99999999999");
+        ((EditText) send.findViewById(R.id.et_total_voucher)).setText("6");
+        assertFalse(send.findViewById(R.id.tv_send_red_packet).isEnabled());
     }
 }

@@ -72,7 +72,13 @@ public class OptionPopup extends BasePopupWindow {
                 ToastUtil.show2(getContext(),"请输入积分数");
                 return;
             }
-            int i = Integer.valueOf(s);
+            int i;
+            try {
+                i = Integer.valueOf(s);
+            } catch (NumberFormatException e) {
+                ToastUtil.show2(getContext(),"请输入积分数");
+                return;
+            }
             // An amount equal to the balance is allowed; only larger ones are rejected.
             if (i > integral) {
                 ToastUtil.show2(getContext(),"积分不足");
@@ -111,7 +117,13 @@ public class OptionPopup extends BasePopupWindow {
                 ToastUtil.show2(getContext(),"请输入积分数");
                 return;
             }
-            int i = Integer.valueOf(s);
+            int i;
+            try {
+                i = Integer.valueOf(s);
+            } catch (NumberFormatException e) {
+                ToastUtil.show2(getContext(),"请输入积分数");
+                return;
+            }
             // The input counts points, so it is checked against whole points affordable, not
             // against the stone balance.
             if (i > integral/rate) {
@@ -159,7 +171,13 @@ public class OptionPopup extends BasePopupWindow {
                 return;
             }
 
-            int i = Integer.valueOf(num);
+            int i;
+            try {
+                i = Integer.valueOf(num);
+            } catch (NumberFormatException e) {
+                ToastUtil.show2(getContext(),"输入期权数");
+                return;
+            }
             if(type==0){
                 if(i>peroid){
                     ToastUtil.show2(getContext(),"期权不足");

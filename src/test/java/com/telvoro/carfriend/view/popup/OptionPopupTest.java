@@ -50,4 +50,14 @@ public class OptionPopupTest extends MineTestBase {
         assertTrue(popup().isShown());
         assertEquals("0", me.get("stone_num").getAsString());
     }
+
+    @Test
+    public void aNumberTooLongIsRefused() {
+        View p = stonePopup("40");
+        ((EditText) p.findViewById(R.id.mobile)).setText("99999999999");
+        later();
+        tapText("确定");
+        assertTrue(popup().isShown());
+        assertEquals("0", me.get("stone_num").getAsString());
+    }
 }

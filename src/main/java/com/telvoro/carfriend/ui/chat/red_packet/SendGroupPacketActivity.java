@@ -186,7 +186,11 @@ public class SendGroupPacketActivity extends BaseActivity {
     private void updateSingleTotal() {
         int num = 0;
         if (!TextUtils.isEmpty(etRedPacketNum.getText().toString())) {
-            num = Integer.parseInt(etRedPacketNum.getText().toString());
+            try {
+                num = Integer.parseInt(etRedPacketNum.getText().toString());
+            } catch (NumberFormatException e) {
+                // a count too long for an int keeps sending disabled, as no count does
+            }
         }
         double single = Double.parseDouble(formatAmount(etSingleVoucher.getText().toString()));
 
@@ -206,7 +210,11 @@ public class SendGroupPacketActivity extends BaseActivity {
     private void updateTotalAmount() {
         int num = 0;
         if (!TextUtils.isEmpty(etRedPacketNum.getText().toString())) {
-            num = Integer.parseInt(etRedPacketNum.getText().toString());
+            try {
+                num = Integer.parseInt(etRedPacketNum.getText().toString());
+            } catch (NumberFormatException e) {
+                // a count too long for an int keeps sending disabled, as no count does
+            }
         }
         String totalString = formatAmount(etTotalVoucher.getText().toString());
         double total = Double.parseDouble(totalString);
