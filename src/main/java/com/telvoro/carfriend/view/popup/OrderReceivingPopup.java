@@ -68,6 +68,10 @@ public class OrderReceivingPopup extends BasePopupWindow {
         });
     }
 
+    public void setOnSubmitListener(OnSubmitListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.popup_roder_receiving);
