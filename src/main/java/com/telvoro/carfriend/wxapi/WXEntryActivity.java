@@ -59,7 +59,8 @@ public class WXEntryActivity extends WechatHandlerActivity {
                     int errCode = baseResp.errCode;
                     // Only ERR_OK is acted on. The ERR_AUTH_DENIED test adds nothing once errCode
                     // must equal ERR_OK.
-                    if (errCode != BaseResp.ErrCode.ERR_AUTH_DENIED && errCode == BaseResp.ErrCode.ERR_OK) {
+                    if (errCode != BaseResp.ErrCode.ERR_AUTH_DENIED && errCode == BaseResp.ErrCode.ERR_OK
+                            && baseResp instanceof SendAuth.Resp) {
                         // 请求成功
                         String code = ((SendAuth.Resp) baseResp).code;
                         // Subscribers receive the whole response object, not just the code.
