@@ -63,6 +63,7 @@ public class ChooseMapActivity extends BaseActivity implements View.OnClickListe
     private RegeocodeAddress regeocodeAddress;
     private Intent resultIntent;
     private List<PoiItem> poiItems;
+    private boolean areaPicked;
 
     public static void start(final BaseActivity context, @NonNull final MapChooseListener listener) {
         // The subscription is added to the host's disposables, so the result callback lives only
@@ -167,6 +168,7 @@ public class ChooseMapActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void onMapClick(LatLng lng) {
+        areaPicked = true;
         searchNearbyPois(lng, 500);
     }
 
@@ -175,7 +177,7 @@ public class ChooseMapActivity extends BaseActivity implements View.OnClickListe
      */
     private void startLocation() {
         // Updates repeat every 2000 ms and stop only in onDestroy. Each successful fix searches
-        // again and recentres the map.
+        // again and recentres the map until the user taps the map or picks a searched place.
         locationClient = new AMapLocationClient(this);
         locationOption = new AMapLocationClientOption();
         locationClient.setLocationListener(this);
@@ -197,8 +199,10 @@ public class ChooseMapActivity extends BaseActivity implements View.OnClickListe
         // ignored silently.
         if (aMapLocation.getErrorCode() == 0) {
             currentLocation = aMapLocation;
-            searchNearbyPois(new LatLng(aMapLocation.getLatitude(),
-                    aMapLocation.getLongitude()), 500);
+            if (!areaPicked) {
+                searchNearbyPois(new LatLng(aMapLocation.getLatitude(),
+                        aMapLocation.getLongitude()), 500);
+            }
             // The cached fix is read the next time this screen or RouteActivity opens.
             LocationCache.getInstance().saveLocation(aMapLocation);
         } else if (aMapLocation.getErrorCode() == 4) {
@@ -345,6 +349,7 @@ public class ChooseMapActivity extends BaseActivity implements View.OnClickListe
         // the list is re-searched around it.
         if(resultCode==RESULT_OK&&data!=null){
             selectedPoi=data.getParcelableExtra ("PoiItem");
+            areaPicked = true;
             searchNearbyPois (new LatLng (selectedPoi.getLatLonPoint ().getLatitude (), selectedPoi.getLatLonPoint ().getLongitude ()), 500 );
         }
 

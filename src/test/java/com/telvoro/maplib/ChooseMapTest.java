@@ -1,14 +1,20 @@
 package com.telvoro.maplib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 
@@ -33,7 +39,7 @@ import java.util.Locale;
 @Config(shadows = ChooseMapTest.DeviceGeocoder.class)
 public class ChooseMapTest extends AppTestBase {
 
-    /** The device's geocoder knows one place. */
+    /** The device's geocoder finds one place by name; a point west of 121.4 (the railway station) gets the station, any other that place. */
     @Implements(Geocoder.class)
     public static class DeviceGeocoder {
         static List<Address> places() {
@@ -53,9 +59,19 @@ public class ChooseMapTest extends AppTestBase {
             return true;
         }
 
+        /** No province: a fix there is not kept in LocationCache, so other tests start without a location. */
+        static List<Address> station() {
+            Address a = new Address(Locale.CHINA);
+            a.setFeatureName("虹桥火车站");
+            a.setAddressLine(0, "上海市闵行区申贵路");
+            a.setLatitude(31.1942);
+            a.setLongitude(121.3219);
+            return Collections.singletonList(a);
+        }
+
         @Implementation
         protected List<Address> getFromLocation(double lat, double lng, int max) {
-            return places();
+            return lng < 121.4 ? station() : places();
         }
 
         @Implementation
@@ -94,5 +110,40 @@ public class ChooseMapTest extends AppTestBase {
         Intent result = shadowOf(map).getResultIntent();
         assertEquals("人民广场", ((PoiItem) result.getParcelableExtra("PoiItem")).getTitle());
         assertEquals("黄浦区", ((com.amap.api.services.geocoder.RegeocodeAddress) result.getParcelableExtra("regeocodeAddress")).getDistrict());
+    }
+
+    private void fixAtTheStation() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.1942);
+        fix.setLongitude(121.3219);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    @Test
+    public void searchedPlaceStaysListedAsNewFixesArrive() {
+        agreed();
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ChooseMapActivity map = Robolectric.buildActivity(ChooseMapActivity.class).setup().get();
+        fixAtTheStation();
+        waitFor(() -> shownText("虹桥火车站") != null);
+        tapText("搜索地点");
+        SearchAddressActivity search = follow();
+        AutoCompleteTextView input = search.findViewById(R.id.etSearch);
+        input.setText("人民广场");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows(search).getItemCount() > 0);
+        tapText("上海市黄浦区人民大道");
+        shadowOf(map).receiveResult(new Intent(map, SearchAddressActivity.class), shadowOf(search).getResultCode(),
+                shadowOf(search).getResultIntent());
+        waitFor(() -> shownText("人民广场") != null);
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        fixAtTheStation();
+        long settled = System.currentTimeMillis() + 2000; // the fix's lookups run off the main thread
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertNull(shownText("虹桥火车站"));
+        assertNotNull(shownText("人民广场"));
     }
 }
