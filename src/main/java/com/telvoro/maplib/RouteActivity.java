@@ -99,7 +99,7 @@ public class RouteActivity extends BaseActivity implements AMapLocationListener 
     }
 
     private void onDetailClick(View v) {
-        if(destPoint==null){
+        if(currentPoint==null){
             XToastHelper.showWarning(mContext, "正在定位，请稍后..");
             return;
         }

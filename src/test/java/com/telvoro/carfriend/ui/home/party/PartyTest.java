@@ -334,4 +334,18 @@ public class PartyTest extends SocialTestBase {
         assertEquals("ChatRowParty", ((EMCustomMessageBody) EMClient.getInstance()
                 .chatManager().getConversation(id).getAllMessages().get(0).getBody()).event());
     }
+
+    @Test
+    public void routeFromThePartyPageWaitsForALocationBeforeOfferingMaps() {
+        JsonObject bob = member("Bob", "1");
+        signIn(member("Alice", "2"));
+        open(party(bob, "周末烧烤", 2, 2));
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        tapText("天河公园");
+        follow();
+        pause();
+        tapText("天河公园"); // the route's detail bar, before any location fix
+        assertNull(shownText("高德地图"));
+        assertNotNull(shownText("正在定位，请稍后.."));
+    }
 }
