@@ -93,7 +93,7 @@ public class TipAdapter extends BaseAdapter implements Filterable {
                 ArrayList<Tip> newValues = new ArrayList<Tip>();
                 for (Tip value : allTips) {
                     // Substring match on the tip name.
-                    if (value.getName().contains(searchString)) {
+                    if (value.getName().toLowerCase().contains(searchString)) {
                         newValues.add(value);
                     }
                 }
