@@ -31,9 +31,10 @@ public class DateUtil {
             today.setTime(format_.parse(formatCurrent("yyyy-MM-dd")));
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
-        // Integer division truncates toward zero; for example, 172,800,000 ms gives 2.
-        long compareTimeToDay = (compareNeededDay.getTimeInMillis() - today.getTimeInMillis()) / 1000 / 3600 / 24;
+        // Rounding to the nearest whole day absorbs daylight-saving shifts; for example, 172,800,000 ms gives 2.
+        long compareTimeToDay = Math.round((compareNeededDay.getTimeInMillis() - today.getTimeInMillis()) / (1000d * 3600 * 24));
         switch ((int) compareTimeToDay) {
             case -2:
                 return "前天";
@@ -136,11 +137,10 @@ public class DateUtil {
     }
 
     /**
-     * The 13-digit millisecond value loses its last three digits, which leaves seconds.
+     * Dividing the millisecond value by 1000 leaves seconds.
      */
     public static String toUnixTime(Date date) {
-        String tmpStr = String.valueOf(date.getTime());
-        return tmpStr.substring(0, 10);
+        return String.valueOf(date.getTime() / 1000);
     }
 
     /**
@@ -187,8 +187,8 @@ public class DateUtil {
 
         long l = parseMillis(timeDate, new SimpleDateFormat("yyyy-MM-dd"))
                 - parseMillis(todayStr1, new SimpleDateFormat("yyyy-MM-dd"));
-        // Both values are midnights, so one day is 86,400,000 ms.
-        int diffDays = (int) (l / 86400000);
+        // Both values are midnights; rounding to the nearest whole day absorbs daylight-saving shifts.
+        int diffDays = (int) Math.round(l / 86400000d);
 
         String name = "";
         switch (diffDays) {
@@ -304,7 +304,7 @@ public class DateUtil {
                 new Date(),
                 1000 * 60 * 60);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH");
-        int hour = Integer.parseInt(simpleDateFormat.format(stampDate));
+        int hour = Integer.parseInt(simpleDateFormat.format(new Date()));
         if (hh < hour) {
             return hh + "小时前";
         }

@@ -12,6 +12,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.TimeZone;
+
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +43,26 @@ public class CircleDetailTest extends SocialTestBase {
         waitFor(() -> page.rcvComment.getAdapter() != null && page.rcvComment.getAdapter().getItemCount() == 1);
         assertEquals(1, server().all("moment_comment", c -> id.equals(StubServer.str(c, "moments_id"))).size());
         assertEquals(View.VISIBLE, page.llComment.getVisibility());
+    }
+
+    @Test
+    public void aMomentFromEarlyThisMorningShowsItsHoursInTheEvening() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            // the phone is in a zone where it is now half past eight in the evening
+            ZonedDateTime utc = ZonedDateTime.now(ZoneOffset.UTC);
+            int minutes = utc.getHour() * 60 + utc.getMinute();
+            ZoneOffset evening = ZoneOffset.ofTotalSeconds((Math.floorMod(20 * 60 + 30 - minutes + 720, 1440) - 720) * 60);
+            TimeZone.setDefault(TimeZone.getTimeZone(evening));
+            String id = moment(member("Bob", "1"), "早起洗车");
+            long twoAm = LocalDate.now(evening).atTime(2, 0).toEpochSecond(evening);
+            server().first("moment", m -> id.equals(StubServer.str(m, "id"))).addProperty("create_time", twoAm);
+            signIn(member("Alice", "2"));
+            CircleDetailActivity page = open(id);
+            assertEquals("18小时前", page.tvCreateTime.getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
