@@ -260,12 +260,13 @@ public class GlideUtils {
                 .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
         File picFile = null;
         try {
-            // If the download fails, picFile stays null, and copyFile returns without writing for
-            // a null source.
+            // If the download fails, picFile stays null, and nothing is saved or reported saved.
             picFile = downloadFile.get();
         } catch (ExecutionException | InterruptedException e1) {
             e1.printStackTrace();
         }
+
+        if (picFile == null) return;
 
         String lastHalfUrl = imgUrl.substring(imgUrl.lastIndexOf("/") + 1);
         if (TextUtils.isEmpty(lastHalfUrl)) {
@@ -317,6 +318,8 @@ public class GlideUtils {
         } catch (ExecutionException | InterruptedException e1) {
             e1.printStackTrace();
         }
+
+        if (picFile == null) return;
 
         String lastHalfUrl = imgUrl.toString().substring(imgUrl.toString().lastIndexOf("/") + 1);
         if (TextUtils.isEmpty(lastHalfUrl)) {
@@ -461,8 +464,8 @@ public class GlideUtils {
     public static void loadVideoFrame(final Context context, final Uri volUri, final ImageView imageView, long ms) {
         // Glide reads the frameOf value as microseconds.
         RequestOptions options = RequestOptions.frameOf(ms).set(VideoDecoder.FRAME_OPTION, 3);
-        options.placeholder(R.drawable.ic_video_error)
-                .error(R.drawable.ic_video_load);
+        options.placeholder(R.drawable.ic_video_load)
+                .error(R.drawable.ic_video_error);
         options.transform(new BitmapTransformation() {
             @Override
             protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {

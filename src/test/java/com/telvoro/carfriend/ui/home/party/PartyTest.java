@@ -1,6 +1,7 @@
 package com.telvoro.carfriend.ui.home.party;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,10 +41,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -151,6 +155,26 @@ public class PartyTest extends SocialTestBase {
         tapText("确定");
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void aPictureThatCannotBeDownloadedIsNotReportedSaved() throws IOException {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        JsonObject party = party(member("Bob", "1"), "周末烧烤", 2, 2);
+        party.getAsJsonArray("image").add("http://127.0.0.1:" + closedPort + "/party.jpg");
+        signIn(member("Alice", "2"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PartyInfoActivity screen = open(party);
+        RecyclerView images = screen.findViewById(R.id.mImageRecyclerView);
+        waitFor(() -> images.getChildCount() == 1);
+        images.getChildAt(0).performLongClick();
+        tapText("保存到手机");
+        long end = System.currentTimeMillis() + 3000;
+        waitFor(() -> toastShows("保存成功") || System.currentTimeMillis() > end);
+        assertFalse(toastShows("保存成功"));
     }
 
     @Test
