@@ -127,7 +127,7 @@ public class GridDivider extends RecyclerView.ItemDecoration {
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                if (itemPosition >= childCount - childCount % spanCount)
+                if (itemPosition < spanCount)
                     return true;
             } else {
                 if ((itemPosition + 1) % spanCount == 0)
