@@ -39,7 +39,8 @@ public class ImageWatcherHelper {
                 });
         // The menu first holds only the save item and is shown at once; Glide decodes the bitmap
         // asynchronously.
-        currentDialog = builder.create();
+        SheetDialog shownDialog = currentDialog = builder.create();
+        shownDialog.show();
         // 图中识别出二维码时，追加识别菜单项
         Glide.with(context).asBitmap().load(uri).into(new SimpleTarget<Bitmap>() {
             @Override
@@ -54,7 +55,7 @@ public class ImageWatcherHelper {
                     public void onSuccess(Bitmap compressedBmp, String content) {
                         // The builder still holds the save item. The open dialog is dismissed and
                         // rebuilt with the scan item added, then shown again.
-                        if (!TextUtils.isEmpty(content)) {
+                        if (!TextUtils.isEmpty(content) && currentDialog == shownDialog && shownDialog.isShowing()) {
                             currentDialog.dismiss();
                             builder.addItem("识别图中二维码", (dialog, which) -> {
                                 forwardScanResult(content, dialog, which);
