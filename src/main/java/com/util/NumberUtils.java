@@ -75,7 +75,7 @@ public class NumberUtils {
 
     /** A match score such as "87.456" rounded to two decimals. */
     public static double roundScore(String s) {
-        return new BigDecimal(toDouble(s)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return BigDecimal.valueOf(toDouble(s)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     public static int toViewType(String type) {
@@ -93,11 +93,13 @@ public class NumberUtils {
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
             if (c <= '\u001f' || c >= '\u007f') {
+                int n = Character.charCount(s.codePointAt(i));
                 try {
-                    sb.append(URLEncoder.encode(String.valueOf(c), "UTF-8"));
+                    sb.append(URLEncoder.encode(s.substring(i, i + n), "UTF-8"));
                 } catch (Exception e) {
                     sb.append('?');
                 }
+                i += n - 1;
             } else {
                 sb.append(c);
             }
