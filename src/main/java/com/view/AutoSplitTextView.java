@@ -96,7 +96,8 @@ public class AutoSplitTextView extends AppCompatTextView {
                 for (int pos = 0; pos != paragraph.length(); ++pos) {
                     char ch = paragraph.charAt(pos);
                     startW += mPaint.measureText(String.valueOf(ch));
-                    if (startW <= mMaxWidth) {
+                    if (startW <= mMaxWidth || fixedText.length() == 0
+                            || fixedText.charAt(fixedText.length() - 1) == '\n') {
                         fixedText.append(ch);
                     } else {
                         fixedText.append("\n");
