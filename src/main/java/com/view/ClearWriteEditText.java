@@ -93,12 +93,16 @@ public class ClearWriteEditText extends AppCompatEditText implements TextWatcher
         }
         //判断输入格式
         if (numbersOrLettersOnly) {
-            // Only the last character is removed. That delete fires this watcher again, so it
-            // repeats until the text matches or is empty, e.g. pasting "a-b" removes "b", then
-            // "-", leaving "a".
+            // Only the first invalid character is removed. That delete fires this watcher again, so it
+            // repeats until the text matches or is empty, e.g. pasting "a-b" removes "-",
+            // leaving "ab".
             if(!s.toString().matches("[A-Za-z0-9]+")){
                 String temp = s.toString();
-                s.delete(temp.length() - 1, temp.length());
+                int i = 0;
+                while (String.valueOf(temp.charAt(i)).matches("[A-Za-z0-9]")) {
+                    i++;
+                }
+                s.delete(i, i + 1);
                 // Keeps the cursor at the end after the removal.
                 setSelection(s.length());
             }
@@ -170,5 +174,9 @@ public class ClearWriteEditText extends AppCompatEditText implements TextWatcher
     public void setClearDrawable(Drawable drawable) {
         // Takes effect the next time the icon's visibility is set.
         clearDrawable = drawable;
+        if (clearDrawable != null) {
+            clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(),
+                    clearDrawable.getIntrinsicHeight());
+        }
     }
 }
