@@ -52,10 +52,13 @@ public class ControlClickSpanTextView extends AppCompatTextView {
                 isResponseLongClick=false;
             }else{
                 isResponseLongClick = false;
-                // DOWN only records the time; this method returns false for it.
+                // DOWN records the time and is consumed when it lands on a clickable span, so the
+                // release reaches this view.
                 if(event.getAction()== MotionEvent.ACTION_DOWN){
                     //手指按下的时间
                     touchDownTime=System.currentTimeMillis();
+                    int off = getOffsetForPosition(event.getX(), event.getY());
+                    isResponseLongClick = ((Spannable)text).getSpans(off, off, ClickableSpan.class).length > 0;
                 }else if(event.getAction()==MotionEvent.ACTION_UP){
                     //手指抬起时间
                     if(System.currentTimeMillis()-touchDownTime>500){
@@ -69,7 +72,7 @@ public class ControlClickSpanTextView extends AppCompatTextView {
                     }
                 }
             }
-            // Reached for DOWN, MOVE and other actions; always false here.
+            // Reached for DOWN, MOVE and other actions; true only for DOWN on a clickable span.
             return isResponseLongClick;
         }
         return false;
