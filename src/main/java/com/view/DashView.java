@@ -35,7 +35,7 @@ public class DashView extends View {
         dashWidth = typedArray.getDimension(R.styleable.DashView_dashWidth, 100);
         lineHeight = typedArray.getDimension(R.styleable.DashView_lineHeight, 10);
         lineWidth = typedArray.getDimension(R.styleable.DashView_lineWidth, 100);
-        lineColor = typedArray.getColor(R.styleable.DashView_lineColor, 0x9e9e9e);
+        lineColor = typedArray.getColor(R.styleable.DashView_lineColor, 0xff9e9e9e);
         dashOrientation = typedArray.getInteger(R.styleable.DashView_dashOrientation, 0);
         paint.setColor(lineColor);
         // Stroke width sets how thick each dash is, and onMeasure uses the same value for the
@@ -48,14 +48,14 @@ public class DashView extends View {
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Spec size minus padding; used both as the measured length and as the drawing limit.
+        // Spec size minus padding; used as the drawing limit, and as the measured length when vertical.
         contentWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
         contentHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
 
-        // Horizontal: content width by dash thickness. Otherwise: dash thickness by content
-        // height.
+        // Horizontal: content width plus horizontal padding by dash thickness. Otherwise: dash
+        // thickness by content height.
         if (dashOrientation == 0){
-            setMeasuredDimension(contentWidth, (int) lineHeight);
+            setMeasuredDimension(contentWidth + getPaddingLeft() + getPaddingRight(), (int) lineHeight);
         } else {
             setMeasuredDimension((int) lineHeight, contentHeight);
         }
@@ -81,7 +81,7 @@ public class DashView extends View {
         canvas.save();
         float line[] = {0, 0, lineWidth, 0};
         // Shift by half the stroke so the dash is centred in a view exactly lineHeight thick.
-        canvas.translate(0, lineHeight / 2);
+        canvas.translate(getPaddingLeft(), lineHeight / 2);
         // Each step moves one dash plus one gap. With the defaults that is 200, so a 500-wide view
         // gets dashes at 0, 200 and 400, and the last is cut at the edge.
         for (float i = 0; i <= contentWidth; i += lineWidth + dashWidth){
