@@ -125,15 +125,14 @@ public class DragFloatImageView extends AppCompatImageView{
                 lastTouchY = Y;
                 break;
             case MotionEvent.ACTION_MOVE:
-                dragging = true;
                 int dx = X - lastTouchX;
                 int dy = Y - lastTouchY;
                 int distance = (int) Math.sqrt(dx * dx + dy * dy);
                 // A MOVE with no displacement is not counted as a drag.
                 if (distance == 0) {
-                    dragging = false;
                     break;
                 }
+                dragging = true;
                 float newX = getX() + dx;
                 float newY = getY() + dy;
                 // Keeps the view on screen horizontally, below topBound, and marginBottom above

@@ -12,9 +12,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -98,11 +101,11 @@ public class PartyTest extends SocialTestBase {
 
     /** Taps 发起聚会 at the foot of the form where it shows (the page's title reads 发起聚会 too, and comes first). */
     private static void tapRelease(Activity screen) {
-        android.graphics.Rect seen = new android.graphics.Rect();
+        Rect seen = new Rect();
         screen.findViewById(R.id.nextBtn).getGlobalVisibleRect(seen);
-        long now = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, seen.centerX(), seen.centerY(), 0));
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, seen.centerX(), seen.centerY(), 0));
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -328,6 +331,31 @@ public class PartyTest extends SocialTestBase {
 
         tapText("信誉最高");
         waitFor(() -> ((ViewPager) page.getView().findViewById(R.id.mViewPager)).getCurrentItem() == 3);
+    }
+
+    @Test
+    public void releaseButtonDraggedAndHeldStillBeforeLiftingDoesNotOpenTheForm() {
+        signIn(member("Alice", "2"));
+        MakeFriendTest.Host host = Robolectric.buildActivity(MakeFriendTest.Host.class).setup().visible().get();
+        PartyFragment page = new PartyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.setUserVisibleHint(true);
+        pause();
+        View button = page.getView().findViewById(R.id.create_party);
+        Rect seen = new Rect();
+        button.getGlobalVisibleRect(seen);
+        float top = button.getY();
+
+        // the finger drags 发起聚会 up and left, holds still a moment, then lifts
+        int x = seen.centerX(), y = seen.centerY();
+        long now = SystemClock.uptimeMillis();
+        View root = button.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, x - 100, y - 150, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_MOVE, x - 100, y - 150, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, x - 100, y - 150, 0));
+        assertTrue(button.getY() < top);
+        assertNull(nextStarted());
     }
 
     @Test
