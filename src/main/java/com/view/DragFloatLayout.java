@@ -81,16 +81,15 @@ public class DragFloatLayout extends RelativeLayout {
             }
 
             case MotionEvent.ACTION_MOVE:
-                dragging = true;
                 final int dx = x - lastTouchX;
                 final int dy = y - lastTouchY;
                 int distance = (int) Math.sqrt(dx * dx + dy * dy);
 
                 // A move with no change in position neither moves the view nor counts as dragging.
                 if (distance == 0) {
-                    dragging = false;
                     break;
                 }
+                dragging = true;
                 float newX = getX() + dx;
                 float newY = getY() + dy;
                 // Keeps the view on screen: x in [0, screenWidth - width], y in [topBound,
