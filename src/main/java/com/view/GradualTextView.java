@@ -38,6 +38,7 @@ public class GradualTextView extends AppCompatTextView {
         nextColor = array.getInt(R.styleable.GradualTextView_nextColor, Color.RED);
         // Delay in milliseconds between frames; 100 by default.
         delay = array.getInt(R.styleable.GradualTextView_delay, 100);
+        array.recycle();
     }
 
 
