@@ -92,8 +92,8 @@ public class LimitCountEditTextView extends EditText {
 
             // Right-aligned inside the right padding, with its baseline on the bottom padding
             // edge, e.g. "12/100".
-            canvas.drawText(sb.toString(), getMeasuredWidth() - paint.measureText(sb.toString()) - getPaddingRight(),
-                    getMeasuredHeight() - getPaddingBottom(), paint);
+            canvas.drawText(sb.toString(), getScrollX() + getMeasuredWidth() - paint.measureText(sb.toString()) - getPaddingRight(),
+                    getScrollY() + getMeasuredHeight() - getPaddingBottom(), paint);
         }
     }
 }
