@@ -90,6 +90,7 @@ public class MessagePicturesLayout extends FrameLayout implements View.OnClickLi
     private void applyImages(List<Uri> thumbDataList, List<Uri> dataList) {
         this.thumbDataList = thumbDataList;
         this.dataList = dataList;
+        this.videoList = null;
         if (sizeReady) {
             layoutImages();
         }
@@ -283,7 +284,7 @@ public class MessagePicturesLayout extends FrameLayout implements View.OnClickLi
         Uri url;
 
         public VideoBean2(String cover, String url) {
-            this.cover = Uri.parse(cover);
+            this.cover = cover == null ? null : Uri.parse(cover);
             this.url = Uri.parse(url);
         }
 

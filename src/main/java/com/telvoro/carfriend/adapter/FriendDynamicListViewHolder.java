@@ -152,7 +152,7 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
                 @Override
                 public void onVideoClick(ImageView mImageView, MessagePicturesLayout.VideoBean2 videoBean) {
                     if (!TextUtils.isEmpty(videoBean.getUrl().toString())) {
-                        VideoPlayActivity.startWithTransition(activity, videoBean.getUrl().toString(), videoBean.getCover().toString(), mImageView);
+                        VideoPlayActivity.startWithTransition(activity, videoBean.getUrl().toString(), videoBean.getCover() == null ? null : videoBean.getCover().toString(), mImageView);
                     }
                 }
             });

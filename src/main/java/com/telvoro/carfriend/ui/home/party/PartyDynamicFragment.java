@@ -346,7 +346,7 @@ public class PartyDynamicFragment extends BaseFragment {
                     List<MessagePicturesLayout.VideoBean2> videoBeans = null;
                     if (!TextUtils.isEmpty(data.getVdo_url())) {
                         videoBeans = new ArrayList<>();
-                        videoBeans.add(new MessagePicturesLayout.VideoBean2(data.getVdo_url(), data.getVdo_img()));
+                        videoBeans.add(new MessagePicturesLayout.VideoBean2(data.getVdo_img(), data.getVdo_url()));
                     }
 
                     this.picturesLayout.setMedia(imageBeans, imageBeans, videoBeans);
@@ -361,7 +361,7 @@ public class PartyDynamicFragment extends BaseFragment {
                         public void onVideoClick(ImageView view, MessagePicturesLayout.VideoBean2 item) {
                             // A video opens only when its URL is non-empty.
                             if (!TextUtils.isEmpty(item.getUrl().toString())) {
-                                VideoPlayActivity.startWithTransition(activity, item.getUrl().toString(), item.getCover().toString(), view);
+                                VideoPlayActivity.startWithTransition(activity, item.getUrl().toString(), item.getCover() == null ? null : item.getCover().toString(), view);
                             }
                         }
                     });

@@ -1,11 +1,19 @@
 package com.telvoro.carfriend.ui.mine.userinfo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
+import com.telvoro.carfriend.VideoPlayActivity;
 import com.telvoro.carfriend.ui.discover.circle.DynamicMessageActivity;
 import com.telvoro.carfriend.user.UserTestBase;
 
@@ -40,6 +48,23 @@ public class SquareDynamicTest extends UserTestBase {
         confirmDialog(); // its words are blanked by the app (SquareDynamicActivity: setConfirmText(""))
         waitFor(() -> server().first("dynamic", d -> StubServer.str(mine, "id").equals(StubServer.str(d, "id"))) == null);
         waitFor(() -> ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount() == 0);
+    }
+
+    @Test
+    public void aVideoPostWithoutACoverPlaysOnATap() {
+        JsonObject me = signIn(member("13300009595", "secret1", true));
+        JsonObject video = new JsonObject();
+        video.addProperty("video", "/static/video/car.mp4");
+        post(me, "试驾视频").add("dynamic_video", video);
+        SquareDynamicActivity screen = Robolectric.buildActivity(SquareDynamicActivity.class).setup().get();
+        RecyclerView list = ((YCRefreshView) screen.findViewById(com.telvoro.maplib.R.id.mRecyclerView)).getRecyclerView();
+        waitFor(() -> list.getChildCount() == 1);
+        View cell = ((ViewGroup) list.getChildAt(0).findViewById(R.id.mPicturesLayout)).getChildAt(0);
+        waitFor(() -> cell.getVisibility() == View.VISIBLE);
+        tap(cell);
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url").endsWith("/static/video/car.mp4"));
     }
 
     @Test
