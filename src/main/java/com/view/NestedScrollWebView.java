@@ -48,7 +48,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean returnValue = false;
-        // A copy is passed to super on MOVE, so offsets for the parent's movement don't change the
+        // A copy is passed to super, so offsets for the parent's movement don't change the
         // caller's event.
         MotionEvent trackedEvent = MotionEvent.obtain(event);
         int action = MotionEventCompat.getActionMasked(event);
@@ -61,14 +61,14 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         // it moves.
         int y = (int) event.getY();
         // shift the event by the offset the nested parent has scrolled so far
-        event.offsetLocation(0, nestedOffsetY);
+        trackedEvent.offsetLocation(0, nestedOffsetY);
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
 
                 lastMotionY = y;
                 startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL);
-                returnValue = super.onTouchEvent(event);
+                returnValue = super.onTouchEvent(trackedEvent);
                 break;
 
             // A second finger going down or up also ends the nested scroll.
@@ -77,7 +77,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 stopNestedScroll();
-                returnValue = super.onTouchEvent(event);
+                returnValue = super.onTouchEvent(trackedEvent);
 
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -110,10 +110,10 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 // The WebView scrolls from the shifted copy, whose coordinates match the view's
                 // new position.
                 returnValue = super.onTouchEvent(trackedEvent);
-                trackedEvent.recycle();
                 break;
 
         }
+        trackedEvent.recycle();
 
         return returnValue;
 
