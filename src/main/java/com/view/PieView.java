@@ -139,8 +139,12 @@ public class PieView extends View {
         // numbers above that is 190 against 180.
         canvas.drawCircle(halfSize, halfSize, halfSize - getPaddingLeft() / 2, circlePaint);
 
-        // This is integer division, so 5 sectors each sweep 72 degrees. A sectorCount of zero
-        // throws here.
+        // This is integer division, so 5 sectors each sweep 72 degrees. With no sectors only the
+        // circle is drawn.
+        if (sectorCount == 0) {
+            super.onDraw(canvas);
+            return;
+        }
         sweepAngle = 360 / sectorCount;
         // Angles run clockwise from three o'clock. With five sectors they start at -54, 18, 90,
         // 162 and 234.
@@ -275,6 +279,7 @@ public class PieView extends View {
         this.sectorCount = items.size();
         this.angles = new int[sectorCount];
         bitmaps = new Bitmap[sectorCount];
+        final Bitmap[] slots = bitmaps;
         labels = new String[sectorCount];
         for (int i = 0; i < sectorCount; i++) {
             labels[i] = items.get(i).getLabel();
@@ -284,7 +289,7 @@ public class PieView extends View {
                 Glide.with(getContext()).asBitmap().load(items.get(i).getImageUrl()).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
-                        bitmaps[index] = resource;
+                        slots[index] = resource;
                         post(() -> {
                             invalidateView();
                         });

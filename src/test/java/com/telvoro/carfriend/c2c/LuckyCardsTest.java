@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.List;
+
 /** The card and ticket centre, opened from the lucky-group home: lucky cards bought with coupons, the subsidy wallet and the coupon bag. */
 public class LuckyCardsTest extends MallTestBase {
 
@@ -95,6 +97,23 @@ public class LuckyCardsTest extends MallTestBase {
         tapText("普通抽奖");
         tapText("抽奖");
         waitFor(() -> server().first("prize_log", p -> m.get("uid").getAsString().equals(p.get("uid").getAsString())) != null);
+    }
+
+    @Test
+    public void wheelWithNoPrizesOpensAndCloses() {
+        signedIn();
+        List<JsonObject> prizes = server().all("prize", p -> "1".equals(p.get("type").getAsString()));
+        server().table("prize").removeAll(prizes);
+        try {
+            centre();
+            later();
+            tapText("普通抽奖");
+            tapText("抽奖");
+            tapText("关闭");
+            assertEquals(null, shownText("关闭"));
+        } finally {
+            server().table("prize").addAll(prizes);
+        }
     }
 
     @Test
