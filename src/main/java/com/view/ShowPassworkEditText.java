@@ -132,11 +132,11 @@ public class ShowPassworkEditText extends AppCompatEditText implements TextWatch
             if (isInnerWidth) {
                 passwordHidden = !passwordHidden;
                 if (passwordHidden) {
-                    setClearDrawable(getResources().getDrawable(R.drawable.ic_pwd_hide));
-                    setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    setClearDrawable(getResources().getDrawable(hideIconRes));
+                    setInputType(hideInputType);
                 } else {
-                    setClearDrawable(getResources().getDrawable(R.drawable.ic_pwd_show));
-                    setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    setClearDrawable(getResources().getDrawable(showIconRes));
+                    setInputType(showInputType);
                 }
                 setSelection(getText().toString().trim().length());
                 // The listener fires on every show or hide toggle.
@@ -157,10 +157,10 @@ public class ShowPassworkEditText extends AppCompatEditText implements TextWatch
         //限制输入框内容只能是数字和英文之间相互拼接，不能输入中文和任何其它特殊字符
         if (numbersOrLetters && !s.toString().matches("[A-Za-z0-9]+")) {
             String str = s.toString();
-            //获取字符的最终位置
-            int position = str.length();
-            //删除最后的一个字符，进行刷新
-            s.delete(position - 1, position);
+            //获取第一个非法字符的位置
+            int position = str.length() - str.replaceFirst("^[A-Za-z0-9]*", "").length();
+            //删除该非法字符，进行刷新
+            s.delete(position, position + 1);
             setSelection(s.length());
         }
     }
@@ -178,8 +178,10 @@ public class ShowPassworkEditText extends AppCompatEditText implements TextWatch
      * 动态修改每次setInputType都要
      */
     public void setClearDrawable(Drawable clearDrawable) {
-        this.clearDrawable = clearDrawable;
         postInvalidate();
         applyPasswordState();
+        this.clearDrawable = clearDrawable;
+        clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
+        setClearIconVisible(length() > 0);
     }
 }

@@ -58,6 +58,13 @@ public class ForgotPasswordTest extends UserTestBase {
     }
 
     @Test
+    public void aSignInsideThePasswordIsDroppedAlone() {
+        ForgetPwdActivity screen = newPasswordScreen("13900003333");
+        submit(screen, "new-pass1", "new-pass1");
+        waitFor(() -> UserPaths.hash("newpass1").equals(StubServer.str(row("13900003333"), "password")));
+    }
+
+    @Test
     public void twoDifferentEntriesAreNotSent() {
         ForgetPwdActivity screen = newPasswordScreen("13900002222");
         submit(screen, "newpass1", "newpass2");
