@@ -352,11 +352,16 @@ public class TabPagerBuilder<T> {
         return customView;
     }
 
+    private TabLayout.OnTabSelectedListener builderTabListener;
+
     private void addTabListener() {
         // Order on selection: restyle the title, then forward to the caller's listener, then
         // switch the fragment in provider mode. In ViewPager mode the page follows through
         // setupWithViewPager.
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (builderTabListener != null) {
+            tabLayout.removeOnTabSelectedListener(builderTabListener);
+        }
+        builderTabListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab != null) {
@@ -390,6 +395,7 @@ public class TabPagerBuilder<T> {
                             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, unselectedTextSize);
                             TextPaint tabTextPaint = title.getPaint();
                             tabTextPaint.setFakeBoldText(false);
+                            title.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                         }
                     }
                     if (tabSelectedListener != null) {
@@ -405,7 +411,8 @@ public class TabPagerBuilder<T> {
                     tabSelectedListener.onTabReselected(tab);
                 }
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(builderTabListener);
     }
 
     /**
