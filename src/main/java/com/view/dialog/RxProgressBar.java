@@ -68,7 +68,7 @@ public class RxProgressBar extends View implements Runnable {
     }
 
     /**
-     * In dp. Used only when the height is wrap_content (AT_MOST).
+     * In dp. Used when the height is wrap_content (AT_MOST), or unspecified with a size of zero.
      */
     private int defaultHeight = 35;// 默认高度
 
@@ -157,7 +157,7 @@ public class RxProgressBar extends View implements Runnable {
             未指定类型：用于特殊场景，无大小限制。
          */
         // 设置最大高度为自定义高度
-        if (heightMode == MeasureSpec.AT_MOST) {
+        if (heightMode == MeasureSpec.AT_MOST || (heightMode == MeasureSpec.UNSPECIFIED && heightSize == 0)) {
             // Converts the 35dp default, e.g. 35 at density 3 gives 105px.
             heightSize = dpToPx(defaultHeight);
         } else if (heightMode == MeasureSpec.EXACTLY || heightMode == MeasureSpec.UNSPECIFIED) {
@@ -170,7 +170,36 @@ public class RxProgressBar extends View implements Runnable {
         // 测量完成后初始化paints和buffer
         if (bufferBitmap == null) {
             initPaints();
+        } else if (bufferBitmap.getWidth() != getMeasuredWidth() - borderWidth
+                || bufferBitmap.getHeight() != getMeasuredHeight() - borderWidth) {
+            borderRect.set(borderWidth, borderWidth, getMeasuredWidth() - borderWidth, getMeasuredHeight() - borderWidth);
+            bufferBitmap = Bitmap.createBitmap(getMeasuredWidth() - borderWidth, getMeasuredHeight() - borderWidth, Bitmap.Config.ARGB_8888);
+            bufferCanvas = new Canvas(bufferBitmap);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!stopped && flickerBitmap != null) {
+            restartAnimThread();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animThread != null) {
+            animThread.interrupt();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    private void restartAnimThread() {
+        if (animThread != null) {
+            animThread.interrupt();
+        }
+        animThread = new Thread(this);
+        animThread.start();
     }
 
     @Override
@@ -309,8 +338,9 @@ public class RxProgressBar extends View implements Runnable {
             currentColor = loadingColor;
             // Each resume starts a fresh thread, because a thread ends once stopped or
             // interrupted.
-            this.animThread = new Thread(this);
-            this.animThread.start();
+            if (flickerBitmap != null) {
+                restartAnimThread();
+            }
         }
         invalidate();
     }
@@ -326,7 +356,7 @@ public class RxProgressBar extends View implements Runnable {
         int flickerWidth = flickerBitmap.getWidth();
         try {
             // Interrupting during sleep throws InterruptedException, which also ends the loop.
-            while (!stopped && !(this.animThread.isInterrupted())) {
+            while (!stopped && Thread.currentThread() == this.animThread && !(Thread.currentThread().isInterrupted())) {
                 // Moves 5dp per frame. Once the flicker reaches the progress edge it wraps back to
                 // just off the left side.
                 flickerX += dpToPx(5);
