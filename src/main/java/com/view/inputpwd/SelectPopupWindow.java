@@ -142,7 +142,7 @@ public class SelectPopupWindow extends BasePopupWindow {
                 // The listener is called without a null check, so constructors need a non-null
                 // one.
                 listener.onPopWindowClickListener(inputText, false);
-            } else {
+            } else if (inputText.length() < maxLength) {
                 inputText = inputText + ((KeyItem) list.get(position)).getKey();
                 pswView.setDatas(inputText);
                 // With maxLength 6, digits 1 to 5 report complete = false. The sixth reports true,
