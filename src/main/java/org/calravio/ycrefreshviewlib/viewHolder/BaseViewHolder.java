@@ -33,9 +33,9 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 
 		@Override
 		public void onClick(View v) {
-			if (getAdapter2() != null) {
+			if (getAdapter2() instanceof RecyclerArrayAdapter) {
 				// The cast requires the attached adapter to be a RecyclerArrayAdapter; any other
-				// adapter type fails here.
+				// adapter type is skipped here.
 				OnItemChildClickListener listener = ((RecyclerArrayAdapter)getAdapter2()).this__2();
 
 				if (listener != null) {
