@@ -125,6 +125,7 @@ public class AdManager {
      * Each call replaces rewardVodAd with a new ad bound to this activity and callback.
      */
     private void loadRewardVod(Activity activity, RewardCallback callback) {
+        rewardVodInfo = null;
         rewardVodAd = new ADSuyiRewardVodAd(activity);
         rewardVodAd.setOnlySupportPlatform(AdConfig.rewardVodPlatform);
         rewardVodAd.setListener(new ADSuyiRewardVodAdListener() {
