@@ -36,7 +36,7 @@ public final class AsyncRequestTask extends
 	protected final void onPreExecute() {
 		super.onPreExecute();
 		if (progressListener != null
-				&& !progressListener.isProgressEnabled()) {
+				&& progressListener.isProgressEnabled()) {
 			progressListener.onStart();
 		}
 	}
