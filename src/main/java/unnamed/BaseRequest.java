@@ -153,6 +153,7 @@ public abstract class BaseRequest implements Request4 {
 			try {
 				Thread.sleep(1000L);
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 			}
 
 		}
