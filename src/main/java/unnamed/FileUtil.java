@@ -27,17 +27,16 @@ public class FileUtil {
                 }
 
                 if (temp.isFile()) {
-                    FileInputStream input = new FileInputStream(temp);
-                    FileOutputStream output = new FileOutputStream(newPath + "/" + temp.getName());
-                    // Copies in 5120-byte chunks (1024 * 5).
-                    byte[] b = new byte[1024 * 5];
-                    int len;
-                    while ((len = input.read(b)) != -1) {
-                        output.write(b, 0, len);
+                    try (FileInputStream input = new FileInputStream(temp);
+                         FileOutputStream output = new FileOutputStream(newPath + "/" + temp.getName())) {
+                        // Copies in 5120-byte chunks (1024 * 5).
+                        byte[] b = new byte[1024 * 5];
+                        int len;
+                        while ((len = input.read(b)) != -1) {
+                            output.write(b, 0, len);
+                        }
+                        output.flush();
                     }
-                    output.flush();
-                    output.close();
-                    input.close();
                 }
                 if (temp.isDirectory()) {
                     copyDirectory(oldPath + "/" + aFile, newPath + "/" + aFile);
@@ -104,10 +103,10 @@ public class FileUtil {
                     String name = file.getName();
                     String[] list = name.split("-");
                     boolean result = true;
-                    String listTime = list[1];
-                    // If a name part doesn't parse as a long, result stays true and the file is
+                    // If a name part is missing or doesn't parse as a long, result stays true and the file is
                     // kept. For timestamp "100", "log-50" is kept and "log-100" is dropped.
                     try {
+                        String listTime = list[1];
                         if (Long.valueOf(timestamp) <= Long.valueOf(listTime)) {
                             result = false;
                         }
