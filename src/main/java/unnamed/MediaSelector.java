@@ -43,8 +43,8 @@ import java.util.Map;
 public class MediaSelector {
 
     /**
-     * Lazily created shared instance. Its callback field is overwritten by each menu or dialog
-     * call.
+     * Lazily created shared instance. Its callback field is overwritten by each picker opened from
+     * a menu or dialog.
      */
     private static MediaSelector getInstance;
 
@@ -73,7 +73,7 @@ public class MediaSelector {
     }
     /**
      * Holds only the latest listener. A picker opened earlier reports to whichever listener was
-     * set most recently, and stays set after the pick.
+     * set most recently, and is cleared once the pick returns or is cancelled.
      */
     private MediaSelectCallback callback;
     /**
@@ -84,8 +84,6 @@ public class MediaSelector {
      * @param listener 选择监听
      */
     public void showMediaMenu(Context context, View anchor,MediaSelectCallback listener) {
-        // Set before the popup appears so the picker callbacks below can reach this listener.
-        callback = listener;
         List<String> items = new ArrayList<>();
         items.add("照片");
         items.add("视频");
@@ -102,10 +100,13 @@ public class MediaSelector {
             public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
                 // Positions follow the order items were added: 0 is "照片", 1 is "视频". Only two
                 // items exist, so the last branch fires only for a position beyond them.
+                // Set before a picker opens so the picker callbacks below can reach this listener.
                 if(position == 0){
+                    callback = listener;
                     // Allows up to 9 images per pick.
                     pickImages(context, 9);
                 }else if(position == 1){
+                    callback = listener;
                     pickVideo(context);
                 }else{
                     if (listener != null){
@@ -125,17 +126,18 @@ public class MediaSelector {
      * @param listener 选择监听
      */
     public void showAddCircleDialog(Context context, MediaSelectCallback listener) {
-        callback = listener;
         new AddCircleDialog(context, new AddCircleDialog.PickListener() {
             @Override
             public void onTakePicture() {
                 // onTakePicture opens the video picker and onSelectPhoto opens the image picker
                 // (up to 9).
+                callback = listener;
                 pickVideo(context);
             }
 
             @Override
             public void onSelectPhoto() {
+                callback = listener;
                 pickImages(context, 9);
             }
         }).show();
@@ -153,16 +155,20 @@ public class MediaSelector {
             @Override
             public void onResult(List<LocalMedia> result) {
                 // A null or empty result, like a cancel, reaches no callback.
+                MediaSelectCallback cb = callback;
+                callback = null;
                 if (result == null || result.isEmpty()) {
                     return;
                 }
-                if (callback != null) {
-                    callback.onImagesSelected(result);
+                if (cb != null) {
+                    cb.onImagesSelected(result);
                 }
             }
 
             @Override
-            public void onCancel() {}
+            public void onCancel() {
+                callback = null;
+            }
         });
     }
 
@@ -199,6 +205,8 @@ public class MediaSelector {
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
+                        MediaSelectCallback cb = callback;
+                        callback = null;
                         if (result.isEmpty()) {
                             return;
                         }
@@ -207,13 +215,15 @@ public class MediaSelector {
                         if (!result.get(0).getMimeType().equals("video/mp4")) {
                             return;
                         }
-                        if (callback != null) {
-                            callback.onVideoSelected(result.get(0));
+                        if (cb != null) {
+                            cb.onVideoSelected(result.get(0));
                         }
                     }
 
                     @Override
-                    public void onCancel() {}
+                    public void onCancel() {
+                        callback = null;
+                    }
                 });
     }
 
