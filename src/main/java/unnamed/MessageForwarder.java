@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMCustomMessageBody;
 import com.hyphenate.chat.EMFileMessageBody;
 import com.hyphenate.chat.EMImageMessageBody;
@@ -159,7 +160,7 @@ public class MessageForwarder {
 
     private void sendArchive(EMCallBack callback) {
         ArchiveBean archive = archives.get(currentIndex);
-        // Type codes: "0" text, "1" image, "2" video, "3" voice. Any other code sends nothing.
+        // Type codes: "0" text, "1" image, "2" video, "3" voice. Any other code is reported as an error.
         switch (archive.getType()) {
             case "0": // Text message
                 EMMessageSender.sendTextMessage(archive.getText(), this.chatType, this.toUser, callback);
@@ -176,12 +177,14 @@ public class MessageForwarder {
                         public void onComplete(BaseDownloadTask task, String path) {
                             if(!TextUtils.isEmpty(path)) {
                                 EMMessageSender.sendImageMessage(path, chatType, toUser, callback);
+                            } else {
+                                callback.onError(EMError.GENERAL_ERROR, "download failed");
                             }
                         }
 
                         @Override
                         public void onError(BaseDownloadTask task, Throwable e) {
-
+                            callback.onError(EMError.GENERAL_ERROR, "download failed");
                         }
                     });
                 }
@@ -196,6 +199,7 @@ public class MessageForwarder {
                     // checks below.
                     videoPath = null;
                     thumbnailPath = null;
+                    final boolean[] downloadFailed = {false};
                     // Video and thumbnail download in parallel. Whichever finishes second sees the
                     // other path set and sends once with both.
                     MediaDownloader.download(archive.getRemotePath(), new MediaDownloader.DownloadListener() {
@@ -209,7 +213,10 @@ public class MessageForwarder {
 
                         @Override
                         public void onError(BaseDownloadTask task, Throwable e) {
-
+                            if (!downloadFailed[0]) {
+                                downloadFailed[0] = true;
+                                callback.onError(EMError.GENERAL_ERROR, "download failed");
+                            }
                         }
                     });
                     MediaDownloader.download(archive.getThumbnailRemotePath(), new MediaDownloader.DownloadListener() {
@@ -223,7 +230,10 @@ public class MessageForwarder {
 
                         @Override
                         public void onError(BaseDownloadTask task, Throwable e) {
-
+                            if (!downloadFailed[0]) {
+                                downloadFailed[0] = true;
+                                callback.onError(EMError.GENERAL_ERROR, "download failed");
+                            }
                         }
                     });
                 }
@@ -238,15 +248,20 @@ public class MessageForwarder {
                         public void onComplete(BaseDownloadTask task, String path) {
                             if(!TextUtils.isEmpty(path)) {
                                 EMMessageSender.sendVoiceMessage(path, archive.getDuration(), chatType, toUser, callback);
+                            } else {
+                                callback.onError(EMError.GENERAL_ERROR, "download failed");
                             }
                         }
 
                         @Override
                         public void onError(BaseDownloadTask task, Throwable e) {
-
+                            callback.onError(EMError.GENERAL_ERROR, "download failed");
                         }
                     });
                 }
+                break;
+            default:
+                callback.onError(EMError.GENERAL_ERROR, "unknown type");
                 break;
         }
     }
@@ -283,6 +298,8 @@ public class MessageForwarder {
                         imgPath = ((EMImageMessageBody)msgBean.getBody()).thumbnailLocalPath();
                     }
                     EMMessageSender.sendImageMessage(imgPath, this.chatType, this.toUser, callback);
+                } else {
+                    callback.onError(EMError.GENERAL_ERROR, "file not found");
                 }
                 break;
             case VIDEO:
@@ -293,6 +310,8 @@ public class MessageForwarder {
                             this.chatType,
                             callback
                     );
+                } else {
+                    callback.onError(EMError.GENERAL_ERROR, "file not found");
                 }
                 break;
             case VOICE:
@@ -303,6 +322,8 @@ public class MessageForwarder {
                             this.chatType,
                             callback
                     );
+                } else {
+                    callback.onError(EMError.GENERAL_ERROR, "file not found");
                 }
                 break;
             case LOCATION:
@@ -335,6 +356,8 @@ public class MessageForwarder {
                                 callback
                         );
                     }
+                } else {
+                    callback.onError(EMError.GENERAL_ERROR, "file not found");
                 }
                 break;
             case CUSTOM:
@@ -342,6 +365,7 @@ public class MessageForwarder {
                 // Red-packet and group-invite custom messages are not forwarded.
                 if ("RedPacketMsg".equals(body.event()) || "InviteJoinGroup".equals(body.event())) {
                     // 忽略红包消息和邀请加入群聊
+                    callback.onSuccess();
                 } else {
                     EMCustomMessageBody customBody = (EMCustomMessageBody) msgBean.getBody();
                     EMMessage customMessage = EMMessage.createSendMessage(EMMessage.Type.CUSTOM);
