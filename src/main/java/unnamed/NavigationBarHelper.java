@@ -36,8 +36,8 @@ public class NavigationBarHelper {
             int navigationBarHeight = hasNavigationBar(activity) ? getNavigationBarHeight() : 0;
 
             // Example: heightPixels 1920, visible bottom 1200, no navigation bar gives 1920 - 1200
-            // + 0 = 720 px of padding. Only an exact 0 counts as keyboard hidden.
-            int softInputHeight = screenHeight - rect.bottom + navigationBarHeight;
+            // - 0 = 720 px of padding. Only an exact 0 counts as keyboard hidden.
+            int softInputHeight = screenHeight - rect.bottom - navigationBarHeight;
 
             // Both branches overwrite left, top and right padding with 0, so any padding set on
             // contentView elsewhere is lost.
