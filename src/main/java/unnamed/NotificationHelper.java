@@ -80,9 +80,6 @@ public class NotificationHelper {
         packageName = appContext.getApplicationInfo().packageName;
         // 音频和震动管理服务
         audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
-        // This switches the audio mode as soon as the singleton is first created, not when a
-        // notification is shown.
-        audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
 
         vibrator = (Vibrator) appContext.getSystemService(Context.VIBRATOR_SERVICE);
     }

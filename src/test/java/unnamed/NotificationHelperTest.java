@@ -14,7 +14,7 @@ import com.telvoro.carfriend.testing.AppTestBase;
 
 import org.junit.Test;
 
-/** The call notification: shown on its high-importance channel with the caller's text, the audio in call mode, and cancelled again. */
+/** The call notification: shown on its high-importance channel with the caller's text, the audio mode left alone, and cancelled again. */
 public class NotificationHelperTest extends AppTestBase {
 
     @Test
@@ -24,7 +24,7 @@ public class NotificationHelperTest extends AppTestBase {
         helper.showNotification(new Intent(app(), MainActivity.class), "小李", "邀请你语音通话");
 
         assertEquals(NotificationManager.IMPORTANCE_HIGH, manager.getNotificationChannel("chat_call_notification").getImportance());
-        assertEquals(AudioManager.MODE_IN_COMMUNICATION, ((AudioManager) app().getSystemService(Context.AUDIO_SERVICE)).getMode());
+        assertEquals(AudioManager.MODE_NORMAL, ((AudioManager) app().getSystemService(Context.AUDIO_SERVICE)).getMode());
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("小李", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("邀请你语音通话", shown.extras.getString(Notification.EXTRA_TEXT));
