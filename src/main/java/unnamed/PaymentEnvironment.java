@@ -150,7 +150,7 @@ public final class PaymentEnvironment {
 				return false;
 			}
 		} catch (PackageManager.NameNotFoundException e) {
-			return true;
+			return false;
 		}
 	}
 
