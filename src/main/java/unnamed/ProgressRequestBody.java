@@ -54,9 +54,7 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-            if (this.sink == null) {
-                this.sink = Okio.buffer(wrapSink(sink));
-            }
+            this.sink = Okio.buffer(wrapSink(sink));
             delegate.writeTo(this.sink);
             // Flushing pushes the buffered bytes through the counting sink, so the last progress
             // message is sent before this method returns.
