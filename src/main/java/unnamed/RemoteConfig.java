@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class RemoteConfig {
-    private static RemoteConfig instance;
+    private static volatile RemoteConfig instance;
     private Map<String, String> extras = null;
 
     public boolean enabled = true;

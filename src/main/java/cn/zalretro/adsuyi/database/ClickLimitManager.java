@@ -17,7 +17,7 @@ import java.util.Map;
 
 public class ClickLimitManager {
 
-    private static ClickLimitManager instance;
+    private static volatile ClickLimitManager instance;
     private Map<String, ClickRecord> records = new HashMap<>();
     private boolean clickLoaded;
     private volatile boolean clickReady;
