@@ -20,6 +20,12 @@ public class TouchDelayHelper {
                 handler.postDelayed(fire, holdMillis);
             } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 handler.removeCallbacks(fire);
+            } else if (action == MotionEvent.ACTION_MOVE) {
+                float x = event.getX();
+                float y = event.getY();
+                if (x < 0 || y < 0 || x >= v.getWidth() || y >= v.getHeight()) {
+                    handler.removeCallbacks(fire);
+                }
             }
             return true;
         });
