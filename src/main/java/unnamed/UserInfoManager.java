@@ -23,7 +23,7 @@ public class UserInfoManager {
     private List<ChatHelper.SyncStateListener> listeners;
 
     //防止多次异步调用
-    private boolean syncing = false;
+    private volatile boolean syncing = false;
 
     /**
      * Only the listener list is created here. notifyListeners() relies on init() having run first.
@@ -44,10 +44,12 @@ public class UserInfoManager {
     public void syncContacts(List<String> imIds, EMValueCallBack<List<EaseUser>> callBack) {
         // A call made while a sync is in flight returns at once, and its callback is never
         // invoked.
-        if (syncing) {
-            return;
+        synchronized (this) {
+            if (syncing) {
+                return;
+            }
+            syncing = true;
         }
-        syncing = true;
 
         FriendRepository.getInstance().fetchFriends(imIds,
                 new EMValueCallBack<List<EaseUser>>() {
