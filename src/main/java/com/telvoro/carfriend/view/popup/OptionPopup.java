@@ -72,11 +72,8 @@ public class OptionPopup extends BasePopupWindow {
                 ToastUtil.show2(getContext(),"请输入积分数");
                 return;
             }
-            int i;
-            try {
-                i = Integer.valueOf(s);
-            } catch (NumberFormatException e) {
-                ToastUtil.show2(getContext(),"请输入积分数");
+            Integer i = typedNumber(s, "请输入积分数");
+            if (i == null) {
                 return;
             }
             // An amount equal to the balance is allowed; only larger ones are rejected.
@@ -117,11 +114,8 @@ public class OptionPopup extends BasePopupWindow {
                 ToastUtil.show2(getContext(),"请输入积分数");
                 return;
             }
-            int i;
-            try {
-                i = Integer.valueOf(s);
-            } catch (NumberFormatException e) {
-                ToastUtil.show2(getContext(),"请输入积分数");
+            Integer i = typedNumber(s, "请输入积分数");
+            if (i == null) {
                 return;
             }
             // The input counts points, so it is checked against whole points affordable, not
@@ -171,11 +165,8 @@ public class OptionPopup extends BasePopupWindow {
                 return;
             }
 
-            int i;
-            try {
-                i = Integer.valueOf(num);
-            } catch (NumberFormatException e) {
-                ToastUtil.show2(getContext(),"输入期权数");
+            Integer i = typedNumber(num, "输入期权数");
+            if (i == null) {
                 return;
             }
             if(type==0){
@@ -364,6 +355,19 @@ public class OptionPopup extends BasePopupWindow {
      */
     public interface OnExchangeListener {
         void search(int integral, int stone);
+    }
+
+    /**
+     * The typed amount, or null after a toast with the hint when it is no int (e.g. too many
+     * digits).
+     */
+    private Integer typedNumber(String typed, String hint) {
+        try {
+            return Integer.valueOf(typed);
+        } catch (NumberFormatException e) {
+            ToastUtil.show2(getContext(),hint);
+            return null;
+        }
     }
 
     /**

@@ -179,19 +179,24 @@ public class SendGroupPacketActivity extends BaseActivity {
     }
 
     /**
+     * The typed packet count. No count, or one too long for an int, gives 0, which keeps sending
+     * disabled.
+     */
+    private int typedCount() {
+        try {
+            return Integer.parseInt(etRedPacketNum.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
      * Fixed mode: total = count × per-packet amount, so 3 × 2.5 shows "7.5". The total is shown as
      * the raw double string, not padded. Sending stays disabled with no count or with a per-packet
      * amount under 0.01.
      */
     private void updateSingleTotal() {
-        int num = 0;
-        if (!TextUtils.isEmpty(etRedPacketNum.getText().toString())) {
-            try {
-                num = Integer.parseInt(etRedPacketNum.getText().toString());
-            } catch (NumberFormatException e) {
-                // a count too long for an int keeps sending disabled, as no count does
-            }
-        }
+        int num = typedCount();
         double single = Double.parseDouble(formatAmount(etSingleVoucher.getText().toString()));
 
         if (num == 0 || single < 0.01) {
@@ -208,14 +213,7 @@ public class SendGroupPacketActivity extends BaseActivity {
      * shown and later sent.
      */
     private void updateTotalAmount() {
-        int num = 0;
-        if (!TextUtils.isEmpty(etRedPacketNum.getText().toString())) {
-            try {
-                num = Integer.parseInt(etRedPacketNum.getText().toString());
-            } catch (NumberFormatException e) {
-                // a count too long for an int keeps sending disabled, as no count does
-            }
-        }
+        int num = typedCount();
         String totalString = formatAmount(etTotalVoucher.getText().toString());
         double total = Double.parseDouble(totalString);
 
