@@ -89,14 +89,7 @@ public class ChooseMapTest extends AppTestBase {
         agreed();
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ChooseMapActivity map = Robolectric.buildActivity(ChooseMapActivity.class).setup().get();
-        tapText("搜索地点");
-        SearchAddressActivity search = follow();
-
-        AutoCompleteTextView input = search.findViewById(R.id.etSearch);
-        input.setText("人民广场");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> rows(search).getItemCount() > 0);
-        tapText("上海市黄浦区人民大道");
+        SearchAddressActivity search = searchAndPickThePeoplesSquare();
         assertTrue(search.isFinishing());
         Intent picked = shadowOf(search).getResultIntent();
         assertEquals("人民广场", ((PoiItem) picked.getParcelableExtra("PoiItem")).getTitle());
@@ -110,6 +103,18 @@ public class ChooseMapTest extends AppTestBase {
         Intent result = shadowOf(map).getResultIntent();
         assertEquals("人民广场", ((PoiItem) result.getParcelableExtra("PoiItem")).getTitle());
         assertEquals("黄浦区", ((com.amap.api.services.geocoder.RegeocodeAddress) result.getParcelableExtra("regeocodeAddress")).getDistrict());
+    }
+
+    /** From the map: 搜索地点, a search for 人民广场, and a tap on its row; returns the search screen. */
+    private SearchAddressActivity searchAndPickThePeoplesSquare() {
+        tapText("搜索地点");
+        SearchAddressActivity search = follow();
+        AutoCompleteTextView input = search.findViewById(R.id.etSearch);
+        input.setText("人民广场");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows(search).getItemCount() > 0);
+        tapText("上海市黄浦区人民大道");
+        return search;
     }
 
     private void fixAtTheStation() {
@@ -128,13 +133,7 @@ public class ChooseMapTest extends AppTestBase {
         ChooseMapActivity map = Robolectric.buildActivity(ChooseMapActivity.class).setup().get();
         fixAtTheStation();
         waitFor(() -> shownText("虹桥火车站") != null);
-        tapText("搜索地点");
-        SearchAddressActivity search = follow();
-        AutoCompleteTextView input = search.findViewById(R.id.etSearch);
-        input.setText("人民广场");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> rows(search).getItemCount() > 0);
-        tapText("上海市黄浦区人民大道");
+        SearchAddressActivity search = searchAndPickThePeoplesSquare();
         shadowOf(map).receiveResult(new Intent(map, SearchAddressActivity.class), shadowOf(search).getResultCode(),
                 shadowOf(search).getResultIntent());
         waitFor(() -> shownText("人民广场") != null);

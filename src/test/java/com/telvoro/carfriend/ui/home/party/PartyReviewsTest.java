@@ -25,17 +25,27 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PartyReviewsTest extends SocialTestBase {
 
-    @Test
-    public void anOwnReviewIsListedAndDeleted() {
+    /** Alice signs in; a review of hers with this writing, not yet on the server. */
+    private JsonObject aliceReview(String writing) {
         JsonObject alice = signIn(member("Alice", "2"));
         JsonObject review = new JsonObject();
         review.addProperty("order_id", "77");
         review.addProperty("user_id", alice.get("uid").getAsString());
-        review.addProperty("writing", "玩得很开心");
+        review.addProperty("writing", writing);
+        return review;
+    }
+
+    /** Puts the review on the server and opens its author's reviews page. */
+    private PartyDynamicActivity reviewsPage(JsonObject review) {
         review.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
         server().insert("party_review", review);
-        PartyDynamicActivity page = Robolectric.buildActivity(PartyDynamicActivity.class,
-                new Intent(app(), PartyDynamicActivity.class).putExtra("memberID", alice.get("uid").getAsString())).setup().visible().get();
+        return Robolectric.buildActivity(PartyDynamicActivity.class,
+                new Intent(app(), PartyDynamicActivity.class).putExtra("memberID", review.get("user_id").getAsString())).setup().visible().get();
+    }
+
+    @Test
+    public void anOwnReviewIsListedAndDeleted() {
+        PartyDynamicActivity page = reviewsPage(aliceReview("玩得很开心"));
         row(list(page.getWindow().getDecorView()), "玩得很开心");
         pause();
         tapText("删除");
@@ -47,17 +57,10 @@ public class PartyReviewsTest extends SocialTestBase {
 
     @Test
     public void aReviewsVideoPlaysItsOwnAddress() {
-        JsonObject alice = signIn(member("Alice", "2"));
-        JsonObject review = new JsonObject();
-        review.addProperty("order_id", "77");
-        review.addProperty("user_id", alice.get("uid").getAsString());
-        review.addProperty("writing", "烧烤视频");
+        JsonObject review = aliceReview("烧烤视频");
         review.addProperty("vdo_url", "/static/video/party.mp4");
         review.addProperty("vdo_img", "/static/video/party.jpg");
-        review.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
-        server().insert("party_review", review);
-        PartyDynamicActivity page = Robolectric.buildActivity(PartyDynamicActivity.class,
-                new Intent(app(), PartyDynamicActivity.class).putExtra("memberID", alice.get("uid").getAsString())).setup().visible().get();
+        PartyDynamicActivity page = reviewsPage(review);
         View cell = ((ViewGroup) row(list(page.getWindow().getDecorView()), "烧烤视频").findViewById(R.id.l_pictures)).getChildAt(0);
         waitFor(() -> cell.getVisibility() == View.VISIBLE);
         cell.performClick();
