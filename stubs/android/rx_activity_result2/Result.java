@@ -3,7 +3,7 @@ package rx_activity_result2;
 
 import android.content.Intent;
 
-public class Result<T> extends try_<T> {
+public class Result<T> extends BaseResult<T> {
 
     Result(int resultCode, Intent data) {
         super(resultCode, data);

@@ -19,10 +19,6 @@ public class RxActivityResult {
         return new Builder<>(activity);
     }
 
-    public static <T extends Activity> Builder<T> do__4(T activity) {
-        return on(activity);
-    }
-
     public static class Builder<T> {
         private final ComponentActivity activity;
 
@@ -41,10 +37,6 @@ public class RxActivityResult {
                         });
                 launcher[0].launch(intent);
             });
-        }
-
-        public Observable<Result<T>> do__3(Intent intent) {
-            return startIntent(intent);
         }
     }
 }

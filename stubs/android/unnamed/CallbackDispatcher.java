@@ -8,13 +8,13 @@ final class CallbackDispatcher {
         if (threadPool != null) {
             threadPool.submit(task);
         } else {
-            mtopsdk.mtop.util.if_.do__5(key, task);
+            mtopsdk.mtop.util.MtopSDKThreadPoolExecutorFactory.submitCallbackTask(key, task);
         }
     }
 
-    static void dispatch(TaskListener listener, com.taobao.tao.remotebusiness.b.e response) {
-        if (response.e != null) {
-            response.e.onFinished(response);
+    static void dispatch(TaskListener listener, com.taobao.tao.remotebusiness.b.MtopContext response) {
+        if (response.listener != null) {
+            response.listener.onFinished(response);
         }
     }
 }

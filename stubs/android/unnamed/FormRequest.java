@@ -2,7 +2,7 @@
 // subclasses of com.zhouyou.http.request.BaseRequest, which holds the implementation; HttpRequest is the last.
 package unnamed;
 
-public class FormRequest extends axh {
+public class FormRequest extends PostRequest {
     FormRequest(String method, String url) {
         super(method, url);
     }

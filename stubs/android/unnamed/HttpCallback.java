@@ -8,18 +8,10 @@ public class HttpCallback<T> extends SimpleCallBack<T> {
 
     @Override
     public void onSuccess(T t) {
-        do__5(t);
-    }
-
-    public void do__5(T t) {
     }
 
     @Override
     public void onError(ApiException e) {
-        onError((awm) e);
-    }
-
-    public void onError(awm e) {
         onError((RequestException) e);
     }
 
@@ -32,15 +24,11 @@ public class HttpCallback<T> extends SimpleCallBack<T> {
     }
 
     public void onError(ApiError e) {
-        do__4((ApiException) e);
+        onFail((ApiException) e);
     }
 
-    public void do__4(ApiException e) {
-        do__4((awm) e);
-    }
-
-    public void do__4(awm e) {
-        onFailure((ApiException) e);
+    public void onFail(ApiException e) {
+        onFailure(e);
     }
 
     public void onFailure(ApiException e) {

@@ -2,7 +2,7 @@
 // subclasses of com.zhouyou.http.request.BaseRequest, which holds the implementation; HttpRequest is the last.
 package unnamed;
 
-public class HttpGetRequest extends axf {
+public class HttpGetRequest extends GetRequest {
     HttpGetRequest(String method, String url) {
         super(method, url);
     }

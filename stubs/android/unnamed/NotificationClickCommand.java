@@ -2,12 +2,12 @@
 package unnamed;
 
 final class NotificationClickCommand extends PushCommand {
-    NotificationClickCommand(com.vivo.push.catch_ command) {
+    NotificationClickCommand(com.vivo.push.BaseCommand command) {
         super(command);
     }
 
     @Override
-    protected final void handle(com.vivo.push.catch_ command) {
-        com.vivo.push.void_.if__3(new NotificationClickTaskA(this, (NotificationMessage) command));
+    protected final void handle(com.vivo.push.BaseCommand command) {
+        com.vivo.push.PushWorker.execute(new NotificationClickTaskA(this, (NotificationMessage) command));
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for vivo push's publish command, which is not served: a message with its request id.
 package unnamed;
 
-final class PublishRequest extends com.vivo.push.catch_ {
+final class PublishRequest extends com.vivo.push.BaseCommand {
     private final String message;
     private final String requestId;
 

@@ -6,9 +6,9 @@ import android.content.Context;
 abstract class PushCommand implements Runnable {
     Context context;
     PushMessageCallback listener;
-    private final com.vivo.push.catch_ command;
+    private final com.vivo.push.BaseCommand command;
 
-    PushCommand(com.vivo.push.catch_ command) {
+    PushCommand(com.vivo.push.BaseCommand command) {
         this.command = command;
     }
 
@@ -22,5 +22,5 @@ abstract class PushCommand implements Runnable {
         handle(command);
     }
 
-    protected abstract void handle(com.vivo.push.catch_ command);
+    protected abstract void handle(com.vivo.push.BaseCommand command);
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface RequestListener {
-    void onFinished(com.taobao.tao.remotebusiness.b.e response);
+    void onFinished(com.taobao.tao.remotebusiness.b.MtopContext response);
 }

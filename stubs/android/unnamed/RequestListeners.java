@@ -4,7 +4,7 @@ package unnamed;
 public final class RequestListeners {
     public static class Adapter implements RequestListener {
         @Override
-        public void onFinished(com.taobao.tao.remotebusiness.b.e response) {
+        public void onFinished(com.taobao.tao.remotebusiness.b.MtopContext response) {
         }
     }
 }

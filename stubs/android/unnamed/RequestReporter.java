@@ -4,7 +4,7 @@ package unnamed;
 import android.util.Log;
 
 final class RequestReporter {
-    void report(com.taobao.tao.remotebusiness.b.e request, long responseCode, Object action) {
-        Log.i("mtopsdk.Mtop", "flow control " + action + " code " + responseCode + " " + request.g.currentStatus());
+    void report(com.taobao.tao.remotebusiness.b.MtopContext request, long responseCode, Object action) {
+        Log.i("mtopsdk.Mtop", "flow control " + action + " code " + responseCode + " " + request.stats.currentStatus());
     }
 }

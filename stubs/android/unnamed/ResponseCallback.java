@@ -4,7 +4,7 @@ package unnamed;
 public interface ResponseCallback {
     void onError(Response response, Exception error);
 
-    void onSuccess(Response response, mtopsdk.network.domain.new_ result);
+    void onSuccess(Response response, mtopsdk.network.domain.Response result);
 
     void onCancelled(Response response);
 }

@@ -5,7 +5,7 @@ final class ResultDispatchTask implements Runnable {
     private final NetworkCallbackAdapter adapter;
     private final boolean success;
 
-    ResultDispatchTask(NetworkCallbackAdapter adapter, boolean success, mtopsdk.network.domain.new_ result, Object data) {
+    ResultDispatchTask(NetworkCallbackAdapter adapter, boolean success, mtopsdk.network.domain.Response result, Object data) {
         this.adapter = adapter;
         this.success = success;
     }

@@ -2,12 +2,12 @@
 package unnamed;
 
 final class TransmissionCommand extends PushCommand {
-    TransmissionCommand(com.vivo.push.catch_ command) {
+    TransmissionCommand(com.vivo.push.BaseCommand command) {
         super(command);
     }
 
     @Override
-    protected final void handle(com.vivo.push.catch_ command) {
-        com.vivo.push.void_.if__3(new PushEventDispatcher(this, (TransmissionMessage) command));
+    protected final void handle(com.vivo.push.BaseCommand command) {
+        com.vivo.push.PushWorker.execute(new PushEventDispatcher(this, (TransmissionMessage) command));
     }
 }

@@ -72,26 +72,26 @@ public class AppInitializer {
         headers.put("Api-Device", AppUtils.getDeviceBrand() + " " + AppUtils.getDeviceModel());
 
         // global HTTP client setup: base URL, common headers and interceptors
-        EasyHttp.do__3()
-                .do__7(60 * 1000)
-                .if__4(60 * 1000)
-                .for__4(60 * 1000)
-                .do__8(0)
+        EasyHttp.getInstance()
+                .setReadTimeOut(60 * 1000)
+                .setWriteTimeOut(60 * 1000)
+                .setConnectTimeout(60 * 1000)
+                .setRetryCount(0)
 
-                .if__5(500)
-                .for__5(500)
-                .do__13(Urls.baseUrl)
-                .do__9(new LogInterceptor())
-                .int__3(50 * 1024 * 1024)
-                .int__4(1)
-                .do__6()
-                .do__10(headers)
-                .do__11(new ApiResponseHandler())
-                .do__11(chain -> addCommonHeaders(chain))
-                .do__5("RxEasyHttp", false)
+                .setRetryDelay(500)
+                .setRetryIncreaseDelay(500)
+                .setBaseUrl(Urls.baseUrl)
+                .addInterceptor(new LogInterceptor())
+                .setCacheMaxSize(50 * 1024 * 1024)
+                .setCacheVersion(1)
+                .setCertificates()
+                .addCommonHeaders(headers)
+                .addInterceptor(new ApiResponseHandler())
+                .addInterceptor(chain -> addCommonHeaders(chain))
+                .debug("RxEasyHttp", false)
         ;
         if (Urls.baseUrl.equals("http://api.service.example")) { // no proxy for the default host
-            EasyHttp.do__3().do__12(Proxy.NO_PROXY);
+            EasyHttp.getInstance().setOkproxy(Proxy.NO_PROXY);
         }
     }
 

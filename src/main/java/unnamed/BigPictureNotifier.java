@@ -24,34 +24,34 @@ public class BigPictureNotifier extends RemoteViewNotifier {
      * GONE.
      */
     private void setExpandableImage(RemoteViews remoteViews, MessageV3 messageV3) {
-        if (messageV3.getNotificationStyle() != null && !do__13()) {
+        if (messageV3.getNotificationStyle() != null && !isOnMainThread()) {
             if (!TextUtils.isEmpty(messageV3.getNotificationStyle().getExpandableImageUrl())) {
-                Bitmap bitmap = do__8(messageV3.getNotificationStyle().getExpandableImageUrl());
+                Bitmap bitmap = getBitmapFromURL(messageV3.getNotificationStyle().getExpandableImageUrl());
                 if (bitmap != null) {
-                    remoteViews.setViewVisibility(ResourceIds.getExpandableImageId(do__3), View.VISIBLE);
-                    remoteViews.setImageViewBitmap(ResourceIds.getExpandableImageId(do__3), bitmap);
+                    remoteViews.setViewVisibility(ResourceIds.getExpandableImageId(context), View.VISIBLE);
+                    remoteViews.setImageViewBitmap(ResourceIds.getExpandableImageId(context), bitmap);
                     // Returning here skips the GONE call below. An empty URL and a failed download
                     // both fall through to hide the view.
                     return;
                 }
             }
-            remoteViews.setViewVisibility(ResourceIds.getExpandableImageId(do__3), View.GONE);
+            remoteViews.setViewVisibility(ResourceIds.getExpandableImageId(context), View.GONE);
         }
     }
 
     @Override
-    protected void do__12(Notification notification, MessageV3 messageV3,
+    protected void buildExpandableContent(Notification notification, MessageV3 messageV3,
                           PendingIntent pendingIntent) {
         // Below this check, bigContentView is never set and the notification keeps whatever the
         // builder gave it.
         if (MinSdkChecker.isSupportNotificationBuild()){
             // This uses the same layout as the collapsed view in RemoteViewNotifier, which hides
             // the expandable image there.
-            RemoteViews remoteViews = new RemoteViews(do__3.getPackageName(),
-                    ResourceIds.getLayoutId(do__3));
-            remoteViews.setTextViewText(ResourceIds.getTitleId(do__3), messageV3.getTitle());
-            remoteViews.setTextViewText(ResourceIds.getContentId(do__3), messageV3.getContent());
-            remoteViews.setLong(ResourceIds.getTimeId(do__3), "setTime", System.currentTimeMillis());
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
+                    ResourceIds.getLayoutId(context));
+            remoteViews.setTextViewText(ResourceIds.getTitleId(context), messageV3.getTitle());
+            remoteViews.setTextViewText(ResourceIds.getContentId(context), messageV3.getContent());
+            remoteViews.setLong(ResourceIds.getTimeId(context), "setTime", System.currentTimeMillis());
             setLargeIcon(remoteViews, messageV3);
             setExpandableImage(remoteViews, messageV3);
             notification.bigContentView = remoteViews;

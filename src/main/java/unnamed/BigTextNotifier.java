@@ -18,19 +18,19 @@ public class BigTextNotifier extends RemoteViewNotifier {
     }
 
     @Override
-    protected void do__12(Notification notification, MessageV3 messageV3,
+    protected void buildExpandableContent(Notification notification, MessageV3 messageV3,
                           PendingIntent pendingIntent) {
         if (MinSdkChecker.isSupportNotificationBuild()){
-            RemoteViews remoteViews = new RemoteViews(do__3.getPackageName(),
-                    ResourceIds.getBigTextLayoutId(do__3));
-            remoteViews.setTextViewText(ResourceIds.getTitleId(do__3), messageV3.getTitle());
-            remoteViews.setLong(ResourceIds.getTimeId(do__3), "setTime", System.currentTimeMillis());
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
+                    ResourceIds.getBigTextLayoutId(context));
+            remoteViews.setTextViewText(ResourceIds.getTitleId(context), messageV3.getTitle());
+            remoteViews.setLong(ResourceIds.getTimeId(context), "setTime", System.currentTimeMillis());
             setLargeIcon(remoteViews, messageV3);
             // Without an expandable text, the view keeps the big-text layout's default visibility,
             // because nothing here sets it to GONE. Content text is never set on this layout.
             if (messageV3.getNotificationStyle() != null && !TextUtils.isEmpty(messageV3.getNotificationStyle().getExpandableText())) {
-                remoteViews.setViewVisibility(ResourceIds.getExpandableTextId(do__3), View.VISIBLE);
-                remoteViews.setTextViewText(ResourceIds.getExpandableTextId(do__3), messageV3.getNotificationStyle().getExpandableText());
+                remoteViews.setViewVisibility(ResourceIds.getExpandableTextId(context), View.VISIBLE);
+                remoteViews.setTextViewText(ResourceIds.getExpandableTextId(context), messageV3.getNotificationStyle().getExpandableText());
             }
             // This is only assigned when the SDK check passes; otherwise the expanded view is left
             // as the builder made it.

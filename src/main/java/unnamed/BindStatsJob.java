@@ -2,7 +2,7 @@ package unnamed;
 
 import com.xiaomi.push.service.XMPushService;
 
-class BindStatsJob extends XMPushService.else_ {
+class BindStatsJob extends XMPushService.Job {
     final BindStatsReporter owner;
 
     BindStatsJob(BindStatsReporter bindStatsReporter, int i) {
@@ -11,12 +11,12 @@ class BindStatsJob extends XMPushService.else_ {
     }
 
     @Override
-    public void do__3() {
+    public void process() {
         owner.reportBindStats();
     }
 
     @Override
-    public String if__3() {
+    public String getDesc() {
         return "Handling bind stats";
     }
 }

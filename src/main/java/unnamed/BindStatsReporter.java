@@ -3,18 +3,18 @@ package unnamed;
 import com.xiaomi.push.service.ErrorCode;
 import com.xiaomi.push.service.XMPushService;
 
-class BindStatsReporter implements com.xiaomi.push.service.boolean_.if_.do_ {
+class BindStatsReporter implements com.xiaomi.push.service.PushClientsManager.ClientLoginInfo.ClientStatusListener {
     private ConnectionConfig connection;
     private int errorCode;
     private boolean hasState;
-    private com.xiaomi.push.service.boolean_.if_ listener;
+    private com.xiaomi.push.service.PushClientsManager.ClientLoginInfo listener;
     private XMPushService service;
-    private com.xiaomi.push.service.boolean_.for_ state;
+    private com.xiaomi.push.service.PushClientsManager.ClientStatus state;
 
-    BindStatsReporter(XMPushService service, com.xiaomi.push.service.boolean_.if_ listener) {
+    BindStatsReporter(XMPushService service, com.xiaomi.push.service.PushClientsManager.ClientLoginInfo listener) {
         hasState = false;
         this.service = service;
-        state = com.xiaomi.push.service.boolean_.for_.binding;
+        state = com.xiaomi.push.service.PushClientsManager.ClientStatus.binding;
         this.listener = listener;
     }
 
@@ -23,9 +23,9 @@ class BindStatsReporter implements com.xiaomi.push.service.boolean_.if_.do_ {
         if (hasState) {
             if (errorCode != 11) {
                 StatsPacket statsPacket = ConnectionManager.getInstance().newStatsPacket();
-                if (state == com.xiaomi.push.service.boolean_.for_.binded) {
+                if (state == com.xiaomi.push.service.PushClientsManager.ClientStatus.binded) {
                     statsPacket.errorCode = ErrorCode.BIND_SUCCESS.getCode();
-                } else if (state == com.xiaomi.push.service.boolean_.for_.unbind) {
+                } else if (state == com.xiaomi.push.service.PushClientsManager.ClientStatus.unbind) {
                     if (errorCode == 17) {
                         statsPacket.errorCode = ErrorCode.BIND_TCP_READ_TIMEOUT.getCode();
                     } else if (errorCode == 21) {
@@ -42,10 +42,10 @@ class BindStatsReporter implements com.xiaomi.push.service.boolean_.if_.do_ {
                 }
                 if (statsPacket != null) {
                     statsPacket.setConnectionInfo(connection.getConnectionInfo());
-                    statsPacket.setChannelInfo(listener.if__3);
+                    statsPacket.setChannelInfo(listener.userId);
                     statsPacket.kind = 1;
                     try {
-                        statsPacket.setState((byte) Integer.parseInt(listener.case__2));
+                        statsPacket.setState((byte) Integer.parseInt(listener.chid));
                     } catch (NumberFormatException e2) {
                     }
                     ConnectionManager.getInstance().submit(statsPacket);
@@ -55,21 +55,21 @@ class BindStatsReporter implements com.xiaomi.push.service.boolean_.if_.do_ {
     }
 
     private void registerListener() {
-        listener.if__5(this);
+        listener.removeClientStatusListener(this);
     }
 
     void attachListener() {
-        listener.do__10(this);
-        connection = service.case__2();
+        listener.addClientStatusListener(this);
+        connection = service.getCurrentConnection();
     }
 
     @Override
-    public void do__3(com.xiaomi.push.service.boolean_.for_ oldState, com.xiaomi.push.service.boolean_.for_ newState, int errorCode) {
-        if (!hasState && oldState == com.xiaomi.push.service.boolean_.for_.binding) {
+    public void onChange(com.xiaomi.push.service.PushClientsManager.ClientStatus oldState, com.xiaomi.push.service.PushClientsManager.ClientStatus newState, int errorCode) {
+        if (!hasState && oldState == com.xiaomi.push.service.PushClientsManager.ClientStatus.binding) {
             state = newState;
             this.errorCode = errorCode;
             hasState = true;
         }
-        service.do__19(new BindStatsJob(this, 4));
+        service.executeJob(new BindStatsJob(this, 4));
     }
 }

@@ -17,8 +17,8 @@ import org.json.JSONObject;
  */
 public class CaptchaManager {
 
-    private com.geetest.sdk.int_ geetestUtils;
-    private com.geetest.sdk.if_ geetestConfig;
+    private com.geetest.sdk.GT3GeetestUtils geetestUtils;
+    private com.geetest.sdk.GT3ConfigBean geetestConfig;
     private CaptchaCallback callback;
 
     /**
@@ -26,7 +26,7 @@ public class CaptchaManager {
      * throw NullPointerException until it runs.
      */
     public void init(Context context, CaptchaCallback callback) {
-        geetestUtils = new com.geetest.sdk.int_(context);
+        geetestUtils = new com.geetest.sdk.GT3GeetestUtils(context);
         this.callback = callback;
     }
 
@@ -35,16 +35,16 @@ public class CaptchaManager {
      * applied here; it is stored into the config only when the do__6 callback fires.
      */
     public void startCaptcha(JSONObject data) {
-        geetestConfig = new com.geetest.sdk.if_();
-        geetestConfig.for__4(1);
-        geetestConfig.if__5(false);
-        geetestConfig.do__5(false);
-        geetestConfig.do__6(null);
-        geetestConfig.do__4(10000);
-        geetestConfig.if__4(10000);
-        geetestConfig.do__7(new com.geetest.sdk.new_() {
+        geetestConfig = new com.geetest.sdk.GT3ConfigBean();
+        geetestConfig.setPattern(1);
+        geetestConfig.setCanceledOnTouchOutside(false);
+        geetestConfig.setUnCanceledOnTouchKeyCodeBack(false);
+        geetestConfig.setLang(null);
+        geetestConfig.setTimeout(10000);
+        geetestConfig.setWebviewTimeout(10000);
+        geetestConfig.setListener(new com.geetest.sdk.GT3Listener() {
             @Override
-            public void new__2(String result) {
+            public void onDialogResult(String result) {
                 // The dismiss always runs, even when no callback is set. If any of the three keys
                 // is missing, getString throws. The exception is only printed and onValidated is
                 // not called.
@@ -62,61 +62,61 @@ public class CaptchaManager {
             }
 
             @Override
-            public void do__3(String s) {
+            public void onApi1Result(String s) {
 
             }
 
             @Override
-            public void for__3(String s) {
+            public void onStatistics(String s) {
 
             }
 
             @Override
-            public void if__3(String s) {
+            public void onDialogReady(String s) {
 
             }
 
             @Override
-            public void int__2(String s) {
+            public void onSuccess(String s) {
 
             }
 
             @Override
-            public void do__4(int code) {
+            public void onClosed(int code) {
                 if (CaptchaManager.this.callback != null) {
                     CaptchaManager.this.callback.onErrorCode(code);
                 }
             }
 
             @Override
-            public void do__5(com.geetest.sdk.for_ result) {
+            public void onFailed(com.geetest.sdk.GT3ErrorBean result) {
                 if (CaptchaManager.this.callback != null) {
                     CaptchaManager.this.callback.onResult(result);
                 }
             }
 
             @Override
-            public void do__6() {
+            public void onButtonClick() {
                 // data is the argument of the startCaptcha call that created this listener, so
                 // each run uses its own registration data.
-                CaptchaManager.this.geetestConfig.do__8(data);
-                CaptchaManager.this.geetestUtils.do__4();
+                CaptchaManager.this.geetestConfig.setApi1Json(data);
+                CaptchaManager.this.geetestUtils.getGeetest();
             }
         });
-        geetestUtils.do__3(geetestConfig);
-        geetestUtils.if__3();
+        geetestUtils.init(geetestConfig);
+        geetestUtils.startCustomFlow();
     }
 
     public void dismissCaptcha() {
-        geetestUtils.new__2();
+        geetestUtils.dismissGeetestDialog();
     }
 
     public void showCaptcha() {
-        geetestUtils.for__3();
+        geetestUtils.showLoadingDialog();
     }
 
     public void resetCaptcha() {
-        geetestUtils.int__2();
+        geetestUtils.changeDialogLayout();
     }
 
     /**
@@ -126,9 +126,9 @@ public class CaptchaManager {
      */
     public void registerCaptcha(BaseActivity context, String extractKey) {
         context.showLoadingDialog("");
-        context.addDisposable(EasyHttp.if__6("captcha/v1/geetest/register")
-                .if__5("param", extractKey)
-                .if__6(new HttpCallback<Object>() {
+        context.addDisposable(EasyHttp.get("captcha/v1/geetest/register")
+                .params("param", extractKey)
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {
                         context.dismissLoadingDialog();
@@ -177,7 +177,7 @@ public class CaptchaManager {
          */
         void onErrorCode(int code);
 
-        void onResult(com.geetest.sdk.for_ result);
+        void onResult(com.geetest.sdk.GT3ErrorBean result);
     }
 
 }

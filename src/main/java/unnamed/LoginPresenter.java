@@ -23,14 +23,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
     @Override
     public void sendCaptcha(String mobile, String gtChallenge, String gtValidate, String gtOfflineChallenge, String bizData) {
         view.showLoadingDialog("验证码发送中..");
-        HttpRequest request = (HttpRequest) EasyHttp.for__6("captcha/v1/sms/send_code")
-                .if__5("mobile", mobile)
-                .if__5("geetest_challenge", gtChallenge)
-                .if__5("geetest_seccode", gtValidate)
-                .if__5("geetest_validate", gtOfflineChallenge)
-                .if__5("param", bizData);
+        HttpRequest request = (HttpRequest) EasyHttp.post("captcha/v1/sms/send_code")
+                .params("mobile", mobile)
+                .params("geetest_challenge", gtChallenge)
+                .params("geetest_seccode", gtValidate)
+                .params("geetest_validate", gtOfflineChallenge)
+                .params("param", bizData);
 
-        addDisposable(request.if__7(new HttpCallback<Object>(){
+        addDisposable(request.execute(new HttpCallback<Object>(){
 
             @Override
             public void onError(ApiException apiException) {
@@ -56,9 +56,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
     public void submitPerfectInfo(Map<String, Object> params) {
         view.showLoadingDialog("");
 
-        PostRequest request = (PostRequest) EasyHttp.try__3("member/v1/member/perfect").do__10(new Gson().toJson(params));
+        PostRequest request = (PostRequest) EasyHttp.put("member/v1/member/perfect").upJson(new Gson().toJson(params));
 
-        addDisposable(request.if__7(new HttpCallback<Object>() {
+        addDisposable(request.execute(new HttpCallback<Object>() {
             @Override
             public void onError(ApiException apiException) {
                 view.dismissLoadingDialog();
@@ -81,7 +81,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
      * perfectType 0 reports registration; any other value reports login.
      */
     public void fetchUserInfo(int perfectType) {
-        addDisposable(EasyHttp.if__6("member/v1/member/info").if__6(new HttpCallback<LoginBean>() {
+        addDisposable(EasyHttp.get("member/v1/member/info").execute(new HttpCallback<LoginBean>() {
             @Override
             public void onError(ApiException e) {
                 view.dismissLoadingDialog();
@@ -108,11 +108,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
     @Override
     public void login(String mobile, String captcha) {
         view.showLoadingDialog("登录中..");
-        HttpRequest request = (HttpRequest) EasyHttp.for__6("member/v1/member/login")
-                .if__5("mobile", mobile)
-                .if__5("password", captcha);
+        HttpRequest request = (HttpRequest) EasyHttp.post("member/v1/member/login")
+                .params("mobile", mobile)
+                .params("password", captcha);
 
-        addDisposable(request.if__7(new HttpCallback<LoginBean>(){
+        addDisposable(request.execute(new HttpCallback<LoginBean>(){
 
             @Override
             public void onError(ApiException apiException) {

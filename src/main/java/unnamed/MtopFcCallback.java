@@ -11,12 +11,12 @@ import java.util.HashMap;
  */
 final class MtopFcCallback implements IFCActionCallback {
 
-    final com.taobao.tao.remotebusiness.b.e  context;
+    final com.taobao.tao.remotebusiness.b.MtopContext  context;
     final RequestContext       listener;
     final RequestReporter  reporter;
     final FcStats stats;
 
-    MtopFcCallback(Session session,com.taobao.tao.remotebusiness.b.e context, RequestContext listener, RequestReporter reporter,
+    MtopFcCallback(Session session,com.taobao.tao.remotebusiness.b.MtopContext context, RequestContext listener, RequestReporter reporter,
         FcStats stats) {
         this.context = context;
         this.listener = listener;
@@ -27,8 +27,8 @@ final class MtopFcCallback implements IFCActionCallback {
     @Override
     public void onPreAction(final long delayTime, boolean limited) {
         // Stores the delay as decimal text, so 1500 becomes "1500".
-        context.g.i = String.valueOf(delayTime);
-        context.g.j = limited;
+        context.stats.fcDelay = String.valueOf(delayTime);
+        context.stats.fcLimited = limited;
     }
 
     /**
@@ -38,8 +38,8 @@ final class MtopFcCallback implements IFCActionCallback {
     @Override
     public void onAction(final long responseCode, final FCAction.FCMainAction fcAction, final long delayTime,
         final HashMap args) {
-        int hashKey = context.h != null ? context.h.hashCode() : this.hashCode();
-        mtopsdk.mtop.util.if_.do__5(hashKey, new ActionRunnable(this, responseCode, fcAction, delayTime,
+        int hashKey = context.requestKey != null ? context.requestKey.hashCode() : this.hashCode();
+        mtopsdk.mtop.util.MtopSDKThreadPoolExecutorFactory.submitCallbackTask(hashKey, new ActionRunnable(this, responseCode, fcAction, delayTime,
             args));
     }
 

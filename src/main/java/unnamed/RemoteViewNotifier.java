@@ -8,10 +8,10 @@ import android.widget.RemoteViews;
 
 import com.meizu.cloud.pushsdk.handler.MessageV3;
 import com.meizu.cloud.pushsdk.notification.PushNotificationBuilder;
-import com.meizu.cloud.pushsdk.notification.do_;
+import com.meizu.cloud.pushsdk.notification.AbstractPushNotification;
 import com.meizu.cloud.pushsdk.util.MinSdkChecker;
 
-public class RemoteViewNotifier extends do_ {
+public class RemoteViewNotifier extends AbstractPushNotification {
     public RemoteViewNotifier(Context context, PushNotificationBuilder pushNotificationBuilder) {
         super(context, pushNotificationBuilder);
     }
@@ -21,20 +21,20 @@ public class RemoteViewNotifier extends do_ {
      * notification building.
      */
     @Override
-    protected void do__11(Notification notification, MessageV3 messageV3) {
+    protected void buildContentView(Notification notification, MessageV3 messageV3) {
         if (MinSdkChecker.isSupportNotificationBuild()){
-            RemoteViews remoteViews = new RemoteViews(do__3.getPackageName(),
-                    ResourceIds.getLayoutId(do__3));
-            remoteViews.setTextViewText(ResourceIds.getTitleId(do__3), messageV3.getTitle());
-            remoteViews.setTextViewText(ResourceIds.getContentId(do__3), messageV3.getContent());
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
+                    ResourceIds.getLayoutId(context));
+            remoteViews.setTextViewText(ResourceIds.getTitleId(context), messageV3.getTitle());
+            remoteViews.setTextViewText(ResourceIds.getContentId(context), messageV3.getContent());
             // This calls setTime(long) on the view at the time id, so that view must have that
             // method. The value is the build time, not a time from the message.
-            remoteViews.setLong(ResourceIds.getTimeId(do__3), "setTime", System.currentTimeMillis());
+            remoteViews.setLong(ResourceIds.getTimeId(context), "setTime", System.currentTimeMillis());
             setLargeIcon(remoteViews, messageV3);
             // This layout is shared with BigPictureNotifier. Hiding both expandable views keeps
             // the collapsed form free of image and long-text slots.
-            remoteViews.setViewVisibility(ResourceIds.getExpandableImageId(do__3), View.GONE);
-            remoteViews.setViewVisibility(ResourceIds.getExpandableTextId(do__3), View.GONE);
+            remoteViews.setViewVisibility(ResourceIds.getExpandableImageId(context), View.GONE);
+            remoteViews.setViewVisibility(ResourceIds.getExpandableTextId(context), View.GONE);
             notification.contentView = remoteViews;
         }
     }
@@ -44,13 +44,13 @@ public class RemoteViewNotifier extends do_ {
      * default icon is requested, or the download gives null.
      */
     protected void setLargeIcon(RemoteViews remoteViews, MessageV3 messageV3) {
-        if (messageV3.getAppIconSetting() != null && !do__13() && !messageV3.getAppIconSetting().isDefaultLargeIcon()) {
-            Bitmap bitmap = do__8(messageV3.getAppIconSetting().getLargeIconUrl());
+        if (messageV3.getAppIconSetting() != null && !isOnMainThread() && !messageV3.getAppIconSetting().isDefaultLargeIcon()) {
+            Bitmap bitmap = getBitmapFromURL(messageV3.getAppIconSetting().getLargeIconUrl());
             if (bitmap != null) {
-                remoteViews.setImageViewBitmap(ResourceIds.getLargeIconId(do__3), bitmap);
+                remoteViews.setImageViewBitmap(ResourceIds.getLargeIconId(context), bitmap);
                 return;
             }
         }
-        remoteViews.setImageViewBitmap(ResourceIds.getLargeIconId(do__3), do__7(do__3, messageV3.getUploadDataPackageName()));
+        remoteViews.setImageViewBitmap(ResourceIds.getLargeIconId(context), getAppIcon(context, messageV3.getUploadDataPackageName()));
     }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 final class ResponseDispatcher implements Runnable {
     private RequestContext owner;
-    private com.taobao.tao.remotebusiness.b.e response;
+    private com.taobao.tao.remotebusiness.b.MtopContext response;
 
-    ResponseDispatcher(RequestContext owner, com.taobao.tao.remotebusiness.b.e response) {
+    ResponseDispatcher(RequestContext owner, com.taobao.tao.remotebusiness.b.MtopContext response) {
         this.owner = owner;
         this.response = response;
     }
@@ -12,10 +12,10 @@ final class ResponseDispatcher implements Runnable {
     @Override
     public final void run() {
         // 记录时间
-        response.g.startTime = System.currentTimeMillis();
+        response.stats.startTime = System.currentTimeMillis();
         // Start time and request id are set before the reset and the callbacks, so listeners see
         // them filled in.
-        response.g.requestId = owner.network.nextRequestId();
+        response.stats.requestId = owner.network.nextRequestId();
 
         // 重置状态
         owner.state.reset();

@@ -127,9 +127,9 @@ public class ShareHelper {
             @Override
             public void onMyUserSelected() {
                 Intent intent = SelectFriendsActivity.createSelectedFriendsIntent(activity, 1, new ArrayList<>(), true);
-                rx_activity_result2.byte_.do__4(activity).do__3(intent).subscribe(result -> {
-                    if (result.do__3() == Activity.RESULT_OK) {
-                        List<FriendBean> groups = (List<FriendBean>) result.if__3().getSerializableExtra("selectedFriends");
+                rx_activity_result2.ActivityResultStarter.on(activity).startIntent(intent).subscribe(result -> {
+                    if (result.getResultCode() == Activity.RESULT_OK) {
+                        List<FriendBean> groups = (List<FriendBean>) result.getData().getSerializableExtra("selectedFriends");
                         // The same "ChatRowShopMsg" payload goes to every selected friend. id is
                         // built with ""+callbackTag, so a null tag is sent as the text "null".
                         Map<String,String> message = new HashMap<>();
@@ -151,9 +151,9 @@ public class ShareHelper {
 
             @Override
             public void onMyGroupSelected() {
-                rx_activity_result2.byte_.do__4(activity).do__3(SelectGroupsActivity.createIntent(activity)).subscribe(result -> {
-                    if (result.do__3() == Activity.RESULT_OK) {
-                        List<GroupInfoBean> groups = (List<GroupInfoBean>) result.if__3().getSerializableExtra("selectedGroups");
+                rx_activity_result2.ActivityResultStarter.on(activity).startIntent(SelectGroupsActivity.createIntent(activity)).subscribe(result -> {
+                    if (result.getResultCode() == Activity.RESULT_OK) {
+                        List<GroupInfoBean> groups = (List<GroupInfoBean>) result.getData().getSerializableExtra("selectedGroups");
 
                         // Same payload as the friends share, sent with GroupChat to each selected
                         // group id.

@@ -32,7 +32,7 @@ public class ApiResponseHandlerTest extends UserTestBase {
 
     private void call(String path) {
         int before = seen.size();
-        EasyHttp.for__6(path).execute(new HttpCallback<Object>() {
+        EasyHttp.post(path).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 seen.add("ok");

@@ -22,7 +22,7 @@ public class ImageWatcher extends FrameLayout {
     private final ViewPager pager;
     private final TextView label;
 
-    ImageWatcher(Context context, List<Uri> uris, int position, try_ loader, OnPictureLongPressListener longPress, Runnable close) {
+    ImageWatcher(Context context, List<Uri> uris, int position, Loader loader, OnPictureLongPressListener longPress, Runnable close) {
         super(context);
         setBackgroundColor(Color.BLACK);
         setClickable(true);
@@ -53,19 +53,19 @@ public class ImageWatcher extends FrameLayout {
                     return longPress != null;
                 });
                 container.addView(image);
-                loader.do__3(context, uris.get(index), new new_() {
+                loader.load(context, uris.get(index), new LoadCallback() {
                     @Override
-                    public void do__3(Drawable resource) {
+                    public void onResourceReady(Drawable resource) {
                         image.setImageDrawable(resource);
                     }
 
                     @Override
-                    public void for__3(Drawable error) {
+                    public void onLoadFailed(Drawable error) {
                         image.setImageDrawable(error);
                     }
 
                     @Override
-                    public void if__3(Drawable placeholder) {
+                    public void onLoadStarted(Drawable placeholder) {
                         image.setImageDrawable(placeholder);
                     }
                 });
@@ -92,17 +92,17 @@ public class ImageWatcher extends FrameLayout {
     }
 
     /** Loads one image and reports to the callback (Glide-backed in the app). */
-    public interface try_ {
-        void do__3(Context context, Uri uri, new_ callback);
+    public interface Loader {
+        void load(Context context, Uri uri, LoadCallback callback);
     }
 
     /** Load progress: do__3 ready, for__3 failed, if__3 started. */
-    public interface new_ {
-        void do__3(Drawable resource);
+    public interface LoadCallback {
+        void onResourceReady(Drawable resource);
 
-        void for__3(Drawable error);
+        void onLoadFailed(Drawable error);
 
-        void if__3(Drawable placeholder);
+        void onLoadStarted(Drawable placeholder);
     }
 
     public interface OnPictureLongPressListener {

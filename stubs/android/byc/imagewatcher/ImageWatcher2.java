@@ -11,11 +11,11 @@ import java.util.List;
 
 public class ImageWatcher2 {
     protected final Activity activity;
-    private final ImageWatcher.try_ loader;
+    private final ImageWatcher.Loader loader;
     private ImageWatcher.OnPictureLongPressListener longPressListener;
     private ImageWatcher shown;
 
-    ImageWatcher2(Activity activity, ImageWatcher.try_ loader) {
+    ImageWatcher2(Activity activity, ImageWatcher.Loader loader) {
         this.activity = activity;
         this.loader = loader;
     }

@@ -30,7 +30,7 @@ public abstract class BasePopupWindow {
         root.setOnClickListener(v -> {
             if (outsideDismiss) dismiss();
         });
-        contentView = do__3();
+        contentView = onCreateContentView();
         contentView.setClickable(true);
         if (!(contentView.getLayoutParams() instanceof FrameLayout.LayoutParams))
             contentView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -41,30 +41,17 @@ public abstract class BasePopupWindow {
         });
     }
 
-    // content
-    public View do__3() {
-        return onCreateContentView();
-    }
-
     public View onCreateContentView() {
         throw new IllegalStateException(getClass().getName() + " must override onCreateContentView or do__3");
     }
 
     /** The view that the show and dismiss animations play on. */
-    public View try__3() {
+    public View onCreateAnimateView() {
         return contentView;
-    }
-
-    protected Animation if__6() {
-        return onCreateShowAnimation();
     }
 
     protected Animation onCreateShowAnimation() {
         return null;
-    }
-
-    protected Animation for__7() {
-        return onCreateDismissAnimation();
     }
 
     protected Animation onCreateDismissAnimation() {
@@ -75,10 +62,6 @@ public abstract class BasePopupWindow {
         return LayoutInflater.from(context).inflate(layoutId, root, false);
     }
 
-    public View for__6(int layoutId) {
-        return createPopupById(layoutId);
-    }
-
     public View getContentView() {
         return contentView;
     }
@@ -87,15 +70,7 @@ public abstract class BasePopupWindow {
         return contentView.findViewById(id);
     }
 
-    public <T extends View> T int__3(int id) {
-        return findViewById(id);
-    }
-
     public Activity getContext() {
-        return context;
-    }
-
-    public Activity this__2() {
         return context;
     }
 
@@ -107,26 +82,18 @@ public abstract class BasePopupWindow {
         return animation;
     }
 
-    public Animation else__4(boolean in) {
-        return getDefaultScaleAnimation(in);
-    }
-
     public Animation getTranslateVerticalAnimation(int fromY, int toY, int duration) {
         TranslateAnimation animation = new TranslateAnimation(0, 0, fromY, toY);
         animation.setDuration(duration);
         return animation;
     }
 
-    public Animation do__18(int fromY, int toY, int duration) {
-        return getTranslateVerticalAnimation(fromY, toY, duration);
-    }
-
     // settings
-    public void try__4(boolean enable) {
+    public void setBackPressEnable(boolean enable) {
         backPressEnable = enable;
     }
 
-    public void for__5(boolean enable) {
+    public void setOutSideDismiss(boolean enable) {
         outsideDismiss = enable;
     }
 
@@ -136,7 +103,7 @@ public abstract class BasePopupWindow {
     }
 
     /** Dims only the area below the anchor when shown at an anchor. */
-    public void char__2(boolean align) {
+    public void setAlignBackground(boolean align) {
         alignBackground = align;
     }
 
@@ -148,10 +115,6 @@ public abstract class BasePopupWindow {
         setPopupGravity(gravity);
     }
 
-    public void case__2(int gravity) {
-        setPopupGravity(gravity);
-    }
-
     public void setOnDismissListener(OnDismissListener listener) {
         dismissListener = listener;
     }
@@ -159,10 +122,6 @@ public abstract class BasePopupWindow {
     // show
     public void showPopupWindow() {
         show(null);
-    }
-
-    public void else__2() {
-        showPopupWindow();
     }
 
     public void show() {
@@ -198,10 +157,6 @@ public abstract class BasePopupWindow {
         show(anchor);
     }
 
-    public void for__4(View anchor) {
-        show(anchor);
-    }
-
     public void show(View anchor) {
         View host = anchor != null ? anchor.getRootView() : context.getWindow().getDecorView();
         if (host.getWindowToken() == null) {
@@ -225,8 +180,8 @@ public abstract class BasePopupWindow {
         }
         contentView.setLayoutParams(lp);
         window.showAtLocation(host, Gravity.NO_GRAVITY, 0, 0);
-        Animation animation = if__6();
-        if (animation != null) try__3().startAnimation(animation);
+        Animation animation = onCreateShowAnimation();
+        if (animation != null) onCreateAnimateView().startAnimation(animation);
     }
 
     private static Activity activityOf(Context context) {
@@ -246,21 +201,13 @@ public abstract class BasePopupWindow {
 
     public void dismiss(boolean animate) {
         if (!window.isShowing()) return;
-        Animation animation = animate ? for__7() : null;
+        Animation animation = animate ? onCreateDismissAnimation() : null;
         if (animation == null) {
             window.close();
             return;
         }
-        try__3().startAnimation(animation);
+        onCreateAnimateView().startAnimation(animation);
         root.postDelayed(window::close, animation.getDuration());
-    }
-
-    public void int__6() {
-        dismiss();
-    }
-
-    public void do__16(boolean animate) {
-        dismiss(animate);
     }
 
     public void dismissPopup() {

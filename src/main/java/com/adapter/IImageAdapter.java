@@ -25,8 +25,8 @@ public class IImageAdapter<T> extends RecyclerArrayAdapter<T> {
     private List<T> data;
     private boolean editable;
     private int maxCount;
-    private byc.imagewatcher.do_ watcher;
-    private RecyclerArrayAdapter.if_ viewCreator;
+    private byc.imagewatcher.WatcherHelper watcher;
+    private RecyclerArrayAdapter.InterItemView viewCreator;
     private SparseArray<ImageView> viewMap;
     private RelativeLayout.LayoutParams itemLayoutParams;
     private RemoveListener removeListener;
@@ -36,7 +36,7 @@ public class IImageAdapter<T> extends RecyclerArrayAdapter<T> {
     }
 
     @Override
-    public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new ImageHoder(parent);
     }
 
@@ -46,12 +46,12 @@ public class IImageAdapter<T> extends RecyclerArrayAdapter<T> {
 
         ImageHoder(ViewGroup parent) {
             super(parent, R.layout.item_image);
-            imageView = (ImageView) do__3(R.id.image);
-            deleteView = (ImageView) do__3(R.id.iv_delete);
+            imageView = (ImageView) getView(R.id.image);
+            deleteView = (ImageView) getView(R.id.iv_delete);
         }
 
         @Override
-        public void do__8(T entity) {
+        public void setData(T entity) {
             {
                 imageView.setLayoutParams(itemLayoutParams);
                 // Passing the ImageView lets the provider load into it. onImageClick passes null
@@ -60,7 +60,7 @@ public class IImageAdapter<T> extends RecyclerArrayAdapter<T> {
                 if (watcher != null) {
                     // Keyed by int__2(), to line up with the uris list that onImageClick builds
                     // from data.
-                    viewMap.put(int__2(), imageView);
+                    viewMap.put(getRealPosition(), imageView);
                     imageView.setOnClickListener(this::onImageClick);
                 }
                 if (editable) {
@@ -80,19 +80,19 @@ public class IImageAdapter<T> extends RecyclerArrayAdapter<T> {
                 Uri uri = uriProvider.getUri(t, null);
                 uris.add(uri);
             }
-            watcher.do__5(imageView, viewMap, uris);
+            watcher.show(imageView, viewMap, uris);
         }
 
         private void onDeleteClick(T entity, View view) {
             {
-                if (removeListener != null && int__2() >= 0)
-                    removeListener.onRemove(int__2());
+                if (removeListener != null && getRealPosition() >= 0)
+                    removeListener.onRemove(getRealPosition());
                 data.remove(entity);
-                IImageAdapter.this.if__5(entity);
+                IImageAdapter.this.remove(entity);
                 // Same rule as setMedias: if__3(viewCreator) runs only while byte__2() is 0 and,
                 // after the removal, fewer than maxCount items remain.
-                if (IImageAdapter.this.byte__2() == 0 && data.size() < maxCount) {
-                    IImageAdapter.this.if__3(viewCreator);
+                if (IImageAdapter.this.getFooterCount() == 0 && data.size() < maxCount) {
+                    IImageAdapter.this.addFooter(viewCreator);
                 }
                 if (changeListener != null)
                     changeListener.onChange();

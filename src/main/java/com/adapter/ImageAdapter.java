@@ -39,7 +39,7 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
     /**
      * Optional. When it is null, images get no preview click and setMedias creates no viewMap.
      */
-    private byc.imagewatcher.do_ watcher;
+    private byc.imagewatcher.WatcherHelper watcher;
 
     private DefaultItemTouchHelpCallback touchCallback;
 
@@ -86,7 +86,7 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
     private RemoveListener removeListener;
 
     //添加图片按钮
-    private RecyclerArrayAdapter.if_ viewCreator;
+    private RecyclerArrayAdapter.InterItemView viewCreator;
 
     /**
      * Call the setters first and build last: build creates viewCreator and applies the current
@@ -143,15 +143,15 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
      * Set before build or setMedias: viewMap is created only in setMedias when a watcher exists,
      * and binding writes to it whenever the watcher is non-null.
      */
-    public ImageAdapter setWatcher(@NonNull byc.imagewatcher.do_ watcher) {
+    public ImageAdapter setWatcher(@NonNull byc.imagewatcher.WatcherHelper watcher) {
         this.watcher = watcher;
         return this;
     }
 
     public ImageAdapter build() {
-        this.viewCreator = new RecyclerArrayAdapter.if_() {
+        this.viewCreator = new RecyclerArrayAdapter.InterItemView() {
             @Override
-            public View do__4(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 ImageView imageView = new SquareImageView(context);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // itemLayoutParams is one shared object, mutated here and assigned to every image,
@@ -172,7 +172,7 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
             }
 
             @Override
-            public void do__3(View headerView) {
+            public void onBindView(View headerView) {
 
             }
         };
@@ -182,7 +182,7 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
     }
 
     @Override
-    public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new ImageHoder(parent);
     }
 
@@ -191,13 +191,13 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
         this.medias = medias;
         if (watcher != null)
             viewMap = new SparseArray<>();
-        this.char__2();
-        this.do__9(this.medias);
+        this.clear();
+        this.addAll(this.medias);
         // 未满时显示添加按钮，已满时移除添加按钮
-        if (this.byte__2() == 0 && (this.medias == null || this.medias.size() < maxCount)) {
-            this.if__3(this.viewCreator);
-        } else if (this.byte__2() == 1 && this.medias != null && this.medias.size() >= maxCount) {
-            this.for__4(this.viewCreator);
+        if (this.getFooterCount() == 0 && (this.medias == null || this.medias.size() < maxCount)) {
+            this.addFooter(this.viewCreator);
+        } else if (this.getFooterCount() == 1 && this.medias != null && this.medias.size() >= maxCount) {
+            this.removeFooter(this.viewCreator);
         }
     }
 
@@ -209,12 +209,12 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
      * create ItemTouchHelper
      */
     private void initTouchHelper() {
-        touchCallback = new DefaultItemTouchHelpCallback(new DefaultItemTouchHelpCallback.do_() {
+        touchCallback = new DefaultItemTouchHelpCallback(new DefaultItemTouchHelpCallback.OnItemTouchCallbackListener() {
             @Override
-            public boolean do__4(int oldPosition, int newPosition) {
+            public boolean onMove(int oldPosition, int newPosition) {
                 // When byte__2() is positive, a move that touches an index at or past
                 // medias.size() is reported as handled but nothing is swapped.
-                if (byte__2() > 0) {
+                if (getFooterCount() > 0) {
                     if (oldPosition >= medias.size() || newPosition >= medias.size()) {
                         return true;
                     }
@@ -233,12 +233,12 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
             }
 
             @Override
-            public void do__3(int pos) {
+            public void onSwiped(int pos) {
             }
         });
 
-        touchCallback.do__3(true);
-        touchCallback.if__3(true);
+        touchCallback.setDragEnable(true);
+        touchCallback.setSwipeEnable(true);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(touchCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
@@ -250,12 +250,12 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
 
         ImageHoder(ViewGroup parent) {
             super(parent, R.layout.item_image);
-            imageView = (ImageView) do__3(R.id.image);
-            deleteView = (ImageView) do__3(R.id.iv_delete);
+            imageView = (ImageView) getView(R.id.image);
+            deleteView = (ImageView) getView(R.id.iv_delete);
         }
 
         @Override
-        public void do__8(LocalMedia entity) {
+        public void setData(LocalMedia entity) {
             String path = PictureHelper.getDisplayPath(entity);
             // Reuses the shared params so photos match the size set in build once that view
             // exists.
@@ -263,7 +263,7 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
             GlideUtils.loadRoundedImage(context, path, imageView);
             // 设置图片预览点击事件
             if (watcher != null) {
-                viewMap.put(int__2(), imageView); // 将位置与图片视图关联起来
+                viewMap.put(getRealPosition(), imageView); // 将位置与图片视图关联起来
                 imageView.setOnClickListener(this::onImageClick);
             }
             // 删除图片开关和点击事件
@@ -291,18 +291,18 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
                 }
                 uris.add(uri); // 将URI添加到列表中
             }
-            watcher.do__5(imageView, viewMap, uris);
+            watcher.show(imageView, viewMap, uris);
         }
 
         private void onDeleteClick(LocalMedia entity, View view) {
             {
-                if (removeListener != null && int__2() >= 0)
-                    removeListener.onRemove(int__2());
+                if (removeListener != null && getRealPosition() >= 0)
+                    removeListener.onRemove(getRealPosition());
                 medias.remove(entity);
-                ImageAdapter.this.if__5(entity);
+                ImageAdapter.this.remove(entity);
                 // Same rule as setMedias, checked after the removal.
-                if (ImageAdapter.this.byte__2() == 0 && medias.size() < maxCount) {
-                    ImageAdapter.this.if__3(viewCreator);
+                if (ImageAdapter.this.getFooterCount() == 0 && medias.size() < maxCount) {
+                    ImageAdapter.this.addFooter(viewCreator);
                 }
                 if (changeListener != null)
                     changeListener.onChange();

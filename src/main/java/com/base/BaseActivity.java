@@ -297,7 +297,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
         return this;
     }
 
-    public BaseActivity setListener(CommonTitleBar.if_ iftListener) {
+    public BaseActivity setListener(CommonTitleBar.OnTitleBarActionListener iftListener) {
         if (toolbar != null) {
             toolbar.setListener(iftListener);
         }

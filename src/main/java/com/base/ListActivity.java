@@ -38,7 +38,7 @@ public abstract class ListActivity<T> extends BaseActivity {
      */
     protected int pageSize = 20, halfPageSize = pageSize / 2;
     protected int page = 1;
-    protected RecyclerArrayAdapter.if_ noMoreFooter;
+    protected RecyclerArrayAdapter.InterItemView noMoreFooter;
     protected boolean loadMoreEnabled;
     private boolean useNoMoreFooter = true;
     protected boolean autoLoadMore;
@@ -65,17 +65,17 @@ public abstract class ListActivity<T> extends BaseActivity {
             adapter = new RecyclerArrayAdapter<T>(mContext) {
 
                 @Override
-                public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return ListActivity.this.createViewHolder(parent, viewType);
                 }
 
                 @Override
-                public int do__16(int position) {
+                public int getViewType(int position) {
                     // Custom view types must be nonzero, because 0 means fall back to the
                     // adapter's own type.
                     if (ListActivity.this.getCustomViewType(position) != 0)
                         return ListActivity.this.getCustomViewType(position);
-                    return super.do__16(position);
+                    return super.getViewType(position);
                 }
 
                 @Override
@@ -94,15 +94,15 @@ public abstract class ListActivity<T> extends BaseActivity {
             adapter = new RecyclerArrayAdapter<T>(mContext) {
 
                 @Override
-                public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return ListActivity.this.createViewHolder(parent, viewType);
                 }
 
                 @Override
-                public int do__16(int position) {
+                public int getViewType(int position) {
                     if (ListActivity.this.getCustomViewType(position) != 0)
                         return ListActivity.this.getCustomViewType(position);
-                    return super.do__16(position);
+                    return super.getViewType(position);
                 }
 
                 @Override
@@ -171,15 +171,15 @@ public abstract class ListActivity<T> extends BaseActivity {
      **/
     protected void enableLoadMore() {
         loadMoreEnabled = true;
-        adapter.do__6(R.layout.view_more, () -> loadData());
-        adapter.do__7(R.layout.view_nomore, new RecyclerArrayAdapter.case_() {
+        adapter.setMore(R.layout.view_more, () -> loadData());
+        adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.SimpleNoMoreListener() {
             @Override
-            public void do__3() {
-                adapter.for__3();
+            public void onNoMoreShow() {
+                adapter.stopMore();
             }
 
             @Override
-            public void if__3() {
+            public void onNoMoreClick() {
 
             }
         });
@@ -194,24 +194,24 @@ public abstract class ListActivity<T> extends BaseActivity {
         if (refreshView == null) return;
         // With items already shown, the existing list stays visible instead of switching to the
         // error page.
-        if (adapter.try__2() > 0) {
-            refreshView.int__2();
+        if (adapter.getHeaderCount() > 0) {
+            refreshView.showRecycler();
             return;
         }
 
-        if (TextUtils.isEmpty(msg)) refreshView.if__4();
-        else refreshView.if__3(R.id.tv_content, msg);
+        if (TextUtils.isEmpty(msg)) refreshView.showEmpty();
+        else refreshView.showEmpty(R.id.tv_content, msg);
     }
 
     protected void showEmpty(String msg) {
         if (refreshView == null) return;
-        if (adapter.try__2() > 0) {
-            refreshView.int__2();
+        if (adapter.getHeaderCount() > 0) {
+            refreshView.showRecycler();
             return;
         }
 
-        if (TextUtils.isEmpty(msg)) refreshView.do__6();
-        else refreshView.do__7(R.id.tv_content, msg);
+        if (TextUtils.isEmpty(msg)) refreshView.showError();
+        else refreshView.showError(R.id.tv_content, msg);
     }
 
 
@@ -233,20 +233,20 @@ public abstract class ListActivity<T> extends BaseActivity {
      * datas must not be null, because addAll throws on null.
      */
     private void handleData(List<T> datas, String msg) {
-        if (refreshView != null) refreshView.new__2();
+        if (refreshView != null) refreshView.stopRefresh();
 
         if (page == 1) {
-            adapter.char__2();
+            adapter.clear();
             items.clear();
 
             // On a fresh first page, the no-more footer is taken out first so it can be added
             // again at the end.
-            if (useNoMoreFooter && noMoreFooter != null && adapter.byte__2() > 0)
-                adapter.for__4(noMoreFooter);
+            if (useNoMoreFooter && noMoreFooter != null && adapter.getFooterCount() > 0)
+                adapter.removeFooter(noMoreFooter);
         }
 
         items.addAll(datas);
-        adapter.do__9(datas);
+        adapter.addAll(datas);
         // An empty list after a first page shows the error page with msg.
         if (items.size() == 0)
             showError(msg);
@@ -267,9 +267,9 @@ public abstract class ListActivity<T> extends BaseActivity {
         // Half a page or less counts as the last page, so paging stops and the no-more footer is
         // added.
         if (datas.size() <= halfPageSize && loadMoreEnabled) {
-            adapter.for__3();
+            adapter.stopMore();
             if (useNoMoreFooter)
-                adapter.if__3(noMoreFooter);
+                adapter.addFooter(noMoreFooter);
         }
     }
 
@@ -278,8 +278,8 @@ public abstract class ListActivity<T> extends BaseActivity {
      *
      * @param decoration 装饰
      **/
-    protected void addItemDecoration(RecyclerArrayAdapter.int_ decoration) {
-        adapter.do__12(decoration);
+    protected void addItemDecoration(RecyclerArrayAdapter.ItemClickListener decoration) {
+        adapter.setOnItemClickListener(decoration);
     }
 
     /**
@@ -288,7 +288,7 @@ public abstract class ListActivity<T> extends BaseActivity {
      * @param childClickListener 监听
      **/
     protected void setListener(OnItemChildClickListener childClickListener) {
-        adapter.do__15(childClickListener);
+        adapter.setOnItemChildClickListener(childClickListener);
     }
 
     protected abstract void loadData();
@@ -303,15 +303,15 @@ public abstract class ListActivity<T> extends BaseActivity {
      *
      * @param layoutResId 布局id
      **/
-    public RecyclerArrayAdapter.if_ createFooterHolder(@LayoutRes final int layoutResId) {
-        return new RecyclerArrayAdapter.if_() {
+    public RecyclerArrayAdapter.InterItemView createFooterHolder(@LayoutRes final int layoutResId) {
+        return new RecyclerArrayAdapter.InterItemView() {
             @Override
-            public View do__4(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 return LayoutInflater.from(mContext).inflate(layoutResId, null);
             }
 
             @Override
-            public void do__3(View headerView) {
+            public void onBindView(View headerView) {
             }
         };
     }
@@ -332,7 +332,7 @@ public abstract class ListActivity<T> extends BaseActivity {
      * @param layoutResId 布局id
      **/
     public void addFooter(@LayoutRes final int layoutResId) {
-        adapter.do__4(createFooterHolder(layoutResId));
+        adapter.addHeader(createFooterHolder(layoutResId));
     }
 
     /**

@@ -35,7 +35,7 @@ public abstract class ListFragment<T> extends BaseFragment {
      * halfPageSize is fixed at 10 here; use setPageSize so it follows pageSize.
      */
     protected int pageSize = 20, halfPageSize = pageSize / 2;
-    protected RecyclerArrayAdapter.if_ noMoreFooter;
+    protected RecyclerArrayAdapter.InterItemView noMoreFooter;
     protected int page = 1;
     protected View rootView2;
     private boolean useNoMoreFooter = true;
@@ -108,16 +108,16 @@ public abstract class ListFragment<T> extends BaseFragment {
             adapter = new RecyclerArrayAdapter<T>(activity) {
 
                 @Override
-                public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return ListFragment.this.createViewHolder(parent, viewType);
                 }
 
                 @Override
-                public int do__16(int position) {
+                public int getViewType(int position) {
                     // Nonzero custom types win; 0 defers to the adapter's type.
                     if (ListFragment.this.getCustomViewType(position) != 0)
                         return ListFragment.this.getCustomViewType(position);
-                    return super.do__16(position);
+                    return super.getViewType(position);
                 }
 
                 @Override
@@ -137,16 +137,16 @@ public abstract class ListFragment<T> extends BaseFragment {
             adapter = new RecyclerArrayAdapter<T>(activity) {
 
                 @Override
-                public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return ListFragment.this.createViewHolder(parent, viewType);
                 }
 
                 @Override
-                public int do__16(int position) {
+                public int getViewType(int position) {
                     if (ListFragment.this.getCustomViewType(position) != 0)
                         return ListFragment.this.getCustomViewType(position);
 
-                    return super.do__16(position);
+                    return super.getViewType(position);
                 }
 
                 @Override
@@ -247,15 +247,15 @@ public abstract class ListFragment<T> extends BaseFragment {
      **/
     protected void enableLoadMore() {
         loadMoreEnabled = true;
-        adapter.do__6(R.layout.view_more, () -> loadData());
-        adapter.do__7(R.layout.view_nomore, new RecyclerArrayAdapter.case_() {
+        adapter.setMore(R.layout.view_more, () -> loadData());
+        adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.SimpleNoMoreListener() {
             @Override
-            public void do__3() {
-                adapter.for__3();
+            public void onNoMoreShow() {
+                adapter.stopMore();
             }
 
             @Override
-            public void if__3() {
+            public void onNoMoreClick() {
 
             }
         });
@@ -272,32 +272,32 @@ public abstract class ListFragment<T> extends BaseFragment {
         // Unlike ListActivity, keeping the shown list instead of the error page applies only on
         // page 1.
         if (page == 1) {
-            if (adapter.try__2() > 0) {
-                refreshView.int__2();
+            if (adapter.getHeaderCount() > 0) {
+                refreshView.showRecycler();
                 return;
             }
         }
 
         if (TextUtils.isEmpty(msg)) {
-            refreshView.if__4();
+            refreshView.showEmpty();
         } else {
-            refreshView.if__3(R.id.tv_content, msg);
+            refreshView.showEmpty(R.id.tv_content, msg);
         }
     }
 
     protected void showEmpty(String msg) {
         if (refreshView == null) return;
-        if (adapter.try__2() > 0) {
-            refreshView.int__2();
+        if (adapter.getHeaderCount() > 0) {
+            refreshView.showRecycler();
             return;
         }
         if (TextUtils.isEmpty(msg)) {
 
-            refreshView.do__6();
+            refreshView.showError();
 
         } else {
 
-            refreshView.do__7(R.id.tv_content, msg);
+            refreshView.showError(R.id.tv_content, msg);
 
         }
     }
@@ -319,18 +319,18 @@ public abstract class ListFragment<T> extends BaseFragment {
      * datas must not be null, because addAll throws on null.
      */
     private void handleData(List<T> datas, String msg) {
-        if (refreshView != null) refreshView.new__2();
+        if (refreshView != null) refreshView.stopRefresh();
 
         if (page == 1) {
-            adapter.char__2();
+            adapter.clear();
             items.clear();
             // A first-page reload takes the no-more footer out so it can be added again once.
-            if (useNoMoreFooter && noMoreFooter != null && adapter.byte__2() > 0)
-                adapter.for__4(noMoreFooter);
+            if (useNoMoreFooter && noMoreFooter != null && adapter.getFooterCount() > 0)
+                adapter.removeFooter(noMoreFooter);
         }
 
         items.addAll(datas);
-        adapter.do__9(datas);
+        adapter.addAll(datas);
 
         if (items.size() == 0) {
             showError(msg);
@@ -353,9 +353,9 @@ public abstract class ListFragment<T> extends BaseFragment {
         // A page of halfPageSize or fewer is treated as the end: paging stops and the no-more
         // footer is shown.
         if (datas.size() <= halfPageSize && loadMoreEnabled) {
-            adapter.for__3();
+            adapter.stopMore();
             if (useNoMoreFooter)
-                adapter.if__3(noMoreFooter);
+                adapter.addFooter(noMoreFooter);
         }
     }
 
@@ -364,15 +364,15 @@ public abstract class ListFragment<T> extends BaseFragment {
      *
      * @param layoutResId 布局id
      **/
-    public RecyclerArrayAdapter.if_ createFooterHolder(@LayoutRes final int layoutResId) {
-        return new RecyclerArrayAdapter.if_() {
+    public RecyclerArrayAdapter.InterItemView createFooterHolder(@LayoutRes final int layoutResId) {
+        return new RecyclerArrayAdapter.InterItemView() {
             @Override
-            public View do__4(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 return LayoutInflater.from(activity).inflate(layoutResId, null);
             }
 
             @Override
-            public void do__3(View headerView) {
+            public void onBindView(View headerView) {
             }
         };
     }
@@ -382,8 +382,8 @@ public abstract class ListFragment<T> extends BaseFragment {
      *
      * @param decoration 装饰
      **/
-    protected void addItemDecoration(RecyclerArrayAdapter.int_ decoration) {
-        adapter.do__12(decoration);
+    protected void addItemDecoration(RecyclerArrayAdapter.ItemClickListener decoration) {
+        adapter.setOnItemClickListener(decoration);
     }
 
 
@@ -393,6 +393,6 @@ public abstract class ListFragment<T> extends BaseFragment {
      * @param childClickListener 监听
      **/
     protected void setListener(OnItemChildClickListener childClickListener) {
-        adapter.do__15(childClickListener);
+        adapter.setOnItemChildClickListener(childClickListener);
     }
 }

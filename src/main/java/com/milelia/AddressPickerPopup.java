@@ -96,18 +96,18 @@ public class AddressPickerPopup extends BasePopupWindow implements View.OnClickL
     }
 
     @Override
-    public View do__3() {
-        return for__6(R.layout.address_picker_view);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.address_picker_view);
     }
 
     @Override
-    protected Animation if__6() {
-        return else__4(true);
+    protected Animation onCreateShowAnimation() {
+        return getDefaultScaleAnimation(true);
     }
 
     @Override
-    protected Animation for__7() {
-        return else__4(false);
+    protected Animation onCreateDismissAnimation() {
+        return getDefaultScaleAnimation(false);
     }
 
 
@@ -120,16 +120,16 @@ public class AddressPickerPopup extends BasePopupWindow implements View.OnClickL
         provinces = new ArrayList<>();
         currentItems = new ArrayList<>();
 
-        int__3(R.id.close).setOnClickListener(this);
-        sureButton = (TextView) int__3(R.id.tvSure);
+        findViewById(R.id.close).setOnClickListener(this);
+        sureButton = (TextView) findViewById(R.id.tvSure);
         sureButton.setTextColor(hintTextColor);
         sureButton.setOnClickListener(this);
-        tabLayout = (TabLayout) int__3(R.id.tlTabLayout);
+        tabLayout = (TabLayout) findViewById(R.id.tlTabLayout);
         tabLayout.addTab(tabLayout.newTab().setText(provinceLabel));
         tabLayout.addTab(tabLayout.newTab().setText(cityLabel));
         tabLayout.addTab(tabLayout.newTab().setText(districtLabel));
         tabLayout.addOnTabSelectedListener(tabListener);
-        listView = (YCRefreshView) int__3(R.id.rvList);
+        listView = (YCRefreshView) findViewById(R.id.rvList);
         listView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new AddressAdapter();
         listView.setAdapterWithProgress(adapter);
@@ -148,7 +148,7 @@ public class AddressPickerPopup extends BasePopupWindow implements View.OnClickL
         context.showLoadingDialog("");
         // onSuccess clears provinces and currentItems before refilling, so a repeated delivery
         // replaces the data instead of appending to it.
-        context.addDisposable(EasyHttp.if__6("member/v1/member_address/ajax_area")
+        context.addDisposable(EasyHttp.get("member/v1/member_address/ajax_area")
                 .params("type","1")
                 .cacheKey("member/v1/member_address/ajax_area")
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
@@ -203,7 +203,7 @@ public class AddressPickerPopup extends BasePopupWindow implements View.OnClickL
                                 }
                             }
                         }
-                        listView.int__2();
+                        listView.showRecycler();
                         currentItems.clear();
                         currentItems.addAll(provinces);
                         adapter.notifyDataSetChanged();
@@ -229,7 +229,7 @@ public class AddressPickerPopup extends BasePopupWindow implements View.OnClickL
 
     private void showError(BaseActivity context, String message) {
         XToastHelper.showError(context,message);
-        listView.do__7(R.id.tv_content, message + "\t点击重试!");
+        listView.showError(R.id.tv_content, message + "\t点击重试!");
         // Tapping the error view sends the same request again.
         listView.getErrorView().setOnClickListener(v->retryRequest(context,v));
     }
@@ -237,7 +237,7 @@ public class AddressPickerPopup extends BasePopupWindow implements View.OnClickL
 
 
     private void retryRequest(BaseActivity context , View v){
-        listView.for__3();
+        listView.showProgress();
         requestAreas(context);
     }
 
@@ -247,7 +247,7 @@ public class AddressPickerPopup extends BasePopupWindow implements View.OnClickL
         if (id == R.id.tvSure) {
             confirmSelection();
         } else if (id == R.id.close) {
-            int__6();
+            dismissPopup();
         }
     }
 
@@ -263,7 +263,7 @@ public class AddressPickerPopup extends BasePopupWindow implements View.OnClickL
                 if (sureListener != null) {
                     sureListener.onSureClick(selectedProvince.getLabel(), selectedProvince, null, null);
                 }
-                int__6();
+                dismissPopup();
                 return;
             }
             // Reached only when the province has children. A null selectedCity falls through to
@@ -272,14 +272,14 @@ public class AddressPickerPopup extends BasePopupWindow implements View.OnClickL
                 if (sureListener != null) {
                     sureListener.onSureClick(selectedProvince.getLabel() + " " + selectedCity.getLabel(), selectedProvince, selectedCity, null);
                 }
-                int__6();
+                dismissPopup();
                 return;
             }
             if (selectedDistrict != null) {
                 if (sureListener != null) {
                     sureListener.onSureClick(selectedProvince.getLabel() + " " + selectedCity.getLabel() + " " + selectedDistrict.getLabel() + " ", selectedProvince, selectedCity, selectedDistrict);
                 }
-                int__6();
+                dismissPopup();
             } else {
                 Toast.makeText(context, "地址还没有选完整哦", Toast.LENGTH_SHORT).show();
             }

@@ -35,18 +35,18 @@ public class MemusPopup extends BasePopupWindow{
 
     public MemusPopup(Context context,List<MemuItem> menuBeans) {
         super(context);
-        recyclerView = (RecyclerView) int__3(R.id.mRecyclerView);
+        recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new SpaceViewItemLine(1));
         recyclerView.setAdapter(adapter=new RecyclerArrayAdapter<MemuItem>(context,menuBeans) {
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new MemuViewHolder(parent);
             }
         });
         // Clicks are routed through onItemClicked, so nothing happens on tap until a listener is
         // set.
-        adapter.do__12(this::onItemClicked);
+        adapter.setOnItemClickListener(this::onItemClicked);
 
     }
 
@@ -55,23 +55,23 @@ public class MemusPopup extends BasePopupWindow{
             itemClickListener.onItemClick(pos);
             // Runs only after the listener has been notified. Without a listener, the popup stays
             // open on tap.
-            int__6();
+            dismissPopup();
         }
     }
 
     @Override
-    public View do__3() {
-        return for__6(R.layout.popup_memus);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_memus);
     }
 
     @Override
-    protected Animation if__6() {
-        return else__4(true);
+    protected Animation onCreateShowAnimation() {
+        return getDefaultScaleAnimation(true);
     }
 
     @Override
-    protected Animation for__7() {
-        return else__4(false);
+    protected Animation onCreateDismissAnimation() {
+        return getDefaultScaleAnimation(false);
     }
 
     public interface MemuItemClickListener{
@@ -83,12 +83,12 @@ public class MemusPopup extends BasePopupWindow{
 
         public MemuViewHolder(ViewGroup parent) {
             super(parent,R.layout.popup_item_memu);
-            iconView = (ImageView) do__3(R.id.icon);
+            iconView = (ImageView) getView(R.id.icon);
         }
 
         @Override
-        public void do__8(MemuItem data) {
-            super.do__8(data);
+        public void setData(MemuItem data) {
+            super.setData(data);
             // Android resource ids are positive, so 0 or less means no icon. The view is hidden
             // with GONE so the text takes its space.
             if(data.iconRes>0){
@@ -97,7 +97,7 @@ public class MemusPopup extends BasePopupWindow{
             }else {
                 iconView.setVisibility(View.GONE);
             }
-            do__5(R.id.text,data.text);
+            setText(R.id.text,data.text);
         }
     }
 

@@ -44,16 +44,16 @@ public class MemusPopup2 extends BasePopupWindow{
 
     public MemusPopup2(Context context, List<MenuBean> menuBeans) {
         super(context);
-        recyclerView = (RecyclerView) int__3(R.id.mRecyclerView);
+        recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new SpaceViewItemLine(1));
         recyclerView.setAdapter(adapter=new RecyclerArrayAdapter<MenuBean>(context,menuBeans) {
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new MenuViewHolder(parent);
             }
         });
-        adapter.do__12(this::onItemClicked);
+        adapter.setOnItemClickListener(this::onItemClicked);
 
     }
 
@@ -64,23 +64,23 @@ public class MemusPopup2 extends BasePopupWindow{
     private void onItemClicked(int pos) {
         if (this.itemClickListener!=null) {
             itemClickListener.onItemClick(pos);
-            int__6();
+            dismissPopup();
         }
     }
 
     @Override
-    public View do__3() {
-        return for__6(R.layout.popup_memus2);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_memus2);
     }
 
     @Override
-    protected Animation if__6() {
-        return else__4(true);
+    protected Animation onCreateShowAnimation() {
+        return getDefaultScaleAnimation(true);
     }
 
     @Override
-    protected Animation for__7() {
-        return else__4(false);
+    protected Animation onCreateDismissAnimation() {
+        return getDefaultScaleAnimation(false);
     }
 
     public interface MenuItemClickListener {
@@ -92,12 +92,12 @@ public class MemusPopup2 extends BasePopupWindow{
 
         public MenuViewHolder(ViewGroup parent) {
             super(parent,R.layout.popup_item_memu2);
-            iconView = (ImageView) do__3(R.id.icon);
+            iconView = (ImageView) getView(R.id.icon);
         }
 
         @Override
-        public void do__8(MenuBean data) {
-            super.do__8(data);
+        public void setData(MenuBean data) {
+            super.setData(data);
             // A getResId() of 0 or less means no icon. The view is hidden with GONE so the title
             // takes its space.
             if(data.getResId()>0){
@@ -106,8 +106,8 @@ public class MemusPopup2 extends BasePopupWindow{
             }else {
                 iconView.setVisibility(View.GONE);
             }
-            do__5(R.id.text,data.getTitle());
-            ((TextView) do__3(R.id.text)).setTextColor(int__2() == selectedIndex ? 0xFF1676FE : 0xFF212121);
+            setText(R.id.text,data.getTitle());
+            ((TextView) getView(R.id.text)).setTextColor(getRealPosition() == selectedIndex ? 0xFF1676FE : 0xFF212121);
         }
     }
 }

@@ -24,13 +24,13 @@ public class ServiceAgreementPopup extends BasePopupWindow {
     TextView agreeButton;
     public ServiceAgreementPopup(Activity activity) {
         super(activity);
-        try__4(false);
-        for__5(false);
-        agreeButton=(TextView)int__3(R.id.agree);
-        int__3(R.id.cancel).setOnClickListener((view)->{
+        setBackPressEnable(false);
+        setOutSideDismiss(false);
+        agreeButton=(TextView)findViewById(R.id.agree);
+        findViewById(R.id.cancel).setOnClickListener((view)->{
             showDisagreeDialog(activity, view);
         });
-        TextView textView = (TextView) int__3(R.id.service);
+        TextView textView = (TextView) findViewById(R.id.service);
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("你可阅读《注册协议》和《隐私政策》了解详细信息。如你同意，请点击“同意”开始接受我们的服务。");
@@ -89,7 +89,7 @@ public class ServiceAgreementPopup extends BasePopupWindow {
 
     private void onDisagreeConfirmed(ConfirmDialog dialog, Activity activity, View view) {
         dialog.dismiss();
-        do__16(false);
+        dismiss(false);
         activity.finish();
     }
 
@@ -103,16 +103,16 @@ public class ServiceAgreementPopup extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        return for__6(R.layout.popup_service_agm);
+        return createPopupById(R.layout.popup_service_agm);
     }
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return else__4(true);
+        return getDefaultScaleAnimation(true);
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return else__4(false);
+        return getDefaultScaleAnimation(false);
     }
 }

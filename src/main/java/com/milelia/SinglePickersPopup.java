@@ -40,20 +40,20 @@ public class SinglePickersPopup extends BasePopupWindow {
     public SinglePickersPopup(Activity context) {
         super(context);
 
-        recyclerView = (RecyclerView) int__3(R.id.mRecyclerView);
-        titleView = (TextView) int__3(R.id.title);
-        cancelView=(TextView)int__3(R.id.cancle);
+        recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
+        titleView = (TextView) findViewById(R.id.title);
+        cancelView=(TextView)findViewById(R.id.cancle);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(this__2()));
-        recyclerView.addItemDecoration(new DividerViewItemLine(ContextCompat.getColor(this__2(), R.color.grey100), AppUtils.dp2px(this__2(), 1.0F)));
-        adapter = new RecyclerArrayAdapter<MenuBean>(this__2()) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.addItemDecoration(new DividerViewItemLine(ContextCompat.getColor(getContext(), R.color.grey100), AppUtils.dp2px(getContext(), 1.0F)));
+        adapter = new RecyclerArrayAdapter<MenuBean>(getContext()) {
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new MenuViewHolder(parent);
             }
 
         };
-        adapter.do__12(this::onItemSelected);
+        adapter.setOnItemClickListener(this::onItemSelected);
         recyclerView.setAdapter(adapter);
 
         cancelView.setOnClickListener(this::onCancelClicked);
@@ -63,29 +63,29 @@ public class SinglePickersPopup extends BasePopupWindow {
         if (selectionListener != null) {
             selectionListener.selectResult(menuItems.get(position), position);
         }
-        do__16(false);
+        dismiss(false);
     }
 
     private void onCancelClicked(View view) {
-        int__6();
+        dismissPopup();
     }
 
     public void setItems(List<MenuBean> menuItems, SelectionListener sl) {
         this.menuItems = menuItems;
-        adapter.char__2();
-        adapter.do__9(this.menuItems);
+        adapter.clear();
+        adapter.addAll(this.menuItems);
         this.selectionListener = sl;
-        else__2();
+        showPopupWindow();
     }
 
     @Override
     public View onCreateContentView() {
-        return for__6(R.layout.popup_sigle_pickers);
+        return createPopupById(R.layout.popup_sigle_pickers);
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return else__4(false);
+        return getDefaultScaleAnimation(false);
     }
 
     class MenuViewHolder extends BaseViewHolder<MenuBean> {
@@ -94,13 +94,13 @@ public class SinglePickersPopup extends BasePopupWindow {
 
         public MenuViewHolder(ViewGroup parent) {
             super(parent, R.layout.popup_sigle_pickers_item);
-            titleText = (TextView) do__3(R.id.content);
-            iconView = (ImageView) do__3(R.id.iv_res);
+            titleText = (TextView) getView(R.id.content);
+            iconView = (ImageView) getView(R.id.iv_res);
         }
 
         @Override
-        public void do__8(MenuBean data) {
-            super.do__8(data);
+        public void setData(MenuBean data) {
+            super.setData(data);
             titleText.setText(data.getTitle());
             if (data.getResId() > 0) {
                 iconView.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import byc.imagewatcher.do_;
+import byc.imagewatcher.WatcherHelper;
 import com.view.dialog.SheetDialog;
 
 public class ImageWatcherHelper {
@@ -23,9 +23,9 @@ public class ImageWatcherHelper {
     /**
      * The registered callback opens the menu with the tapped view, uri and position.
      */
-    public static do_ showImageWatcher(Activity context) {
-        do_ imageWatcher = do_.do__3(context, new ImageWatcherLoader());
-        imageWatcher.do__4((view, uri, pos) -> {
+    public static WatcherHelper showImageWatcher(Activity context) {
+        WatcherHelper imageWatcher = WatcherHelper.with(context, new ImageWatcherLoader());
+        imageWatcher.setOnPictureLongPressListener((view, uri, pos) -> {
             showImageMenu(context, view, uri, pos);
         });
         return imageWatcher;

@@ -17,10 +17,10 @@ import com.bumptech.glide.request.transition.Transition;
 /**
  * Loads images for ImageWatcher through Glide.
  */
-public class ImageWatcherLoader implements ImageWatcher.try_ {
+public class ImageWatcherLoader implements ImageWatcher.Loader {
 
     @Override
-    public void do__3(Context context, Uri uri, final ImageWatcher.new_ callback) {
+    public void load(Context context, Uri uri, final ImageWatcher.LoadCallback callback) {
         String uriStr = uri.toString();
         // request a resized variant from the image host
         if (uriStr.contains("img.photohost.example")) {
@@ -35,17 +35,17 @@ public class ImageWatcherLoader implements ImageWatcher.try_ {
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        callback.do__3(resource);
+                        callback.onResourceReady(resource);
                     }
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                        callback.for__3(errorDrawable);
+                        callback.onLoadFailed(errorDrawable);
                     }
 
                     @Override
                     public void onLoadStarted(@Nullable Drawable placeholder) {
-                        callback.if__3(placeholder);
+                        callback.onLoadStarted(placeholder);
                     }
                 });
     }

@@ -27,50 +27,50 @@ public class PickerDialogs {
             return;
         }
 
-        cn.addapp.pickers.picker.do_ picker = new cn.addapp.pickers.picker.do_(cxt, items);
+        cn.addapp.pickers.picker.SingleWheelPicker picker = new cn.addapp.pickers.picker.SingleWheelPicker(cxt, items);
 
-        picker.for__5(cycleDisable);
+        picker.setCycleDisable(cycleDisable);
 
-        picker.do__4(Gravity.CENTER);
-        picker.if__4(R.style.DialogBottom);
+        picker.setGravity(Gravity.CENTER);
+        picker.setAnimationStyle(R.style.DialogBottom);
 
-        picker.byte__3(0xFFEEEEEE);
-        picker.case__3(50);
-        picker.new__3(0xFF33B5E5);
-        picker.try__3(1);
+        picker.setTopBackgroundColor(0xFFEEEEEE);
+        picker.setTopHeight(50);
+        picker.setTopLineColor(0xFF33B5E5);
+        picker.setTopLineHeight(1);
 
-        picker.do__7(title);
+        picker.setTitleText(title);
 
-        picker.break__2(16);
-        picker.long__2(0xFF999999);
+        picker.setTitleTextSize(16);
+        picker.setCancelTextColor(0xFF999999);
 
-        picker.else__2(0xFF33B5E5);
-        picker.this__2(13);
-        picker.void__2(13);
+        picker.setSubmitTextColor(0xFF33B5E5);
+        picker.setCancelTextSize(13);
+        picker.setSubmitTextSize(13);
 
-        picker.short__3(0xFFEE0000);
+        picker.setSelectedTextColor(0xFFEE0000);
 
-        picker.float__2(0xFF999999);
+        picker.setUnSelectedTextColor(0xFF999999);
 
         LineConfig config = new LineConfig();
         config.setColor(Color.BLUE);
         config.setAlpha(120);
-        picker.do__9(config);
+        picker.setLineConfig(config);
 
-        picker.const__2(200);
-        picker.catch__2(0xFFE1E1E1);
+        picker.setItemWidth(200);
+        picker.setBackgroundColor(0xFFE1E1E1);
 
-        picker.class__2(selectedIndex);
+        picker.setSelectedIndex(selectedIndex);
 
-        picker.do__12(listener);
-        picker.int__3();
+        picker.setOnItemPickListener(listener);
+        picker.show();
     }
 
     /**
      * Passes today and the date two months ahead. Each month is turned from Calendar's zero-based
      * value into 1 to 12, so March gives 2 + 1 = 3.
      */
-    public static void showDateTimePicker(Activity cxt, String title, DateTimePicker.new_ listener) {
+    public static void showDateTimePicker(Activity cxt, String title, DateTimePicker.OnYearMonthDayTimePickListener listener) {
         Calendar maxDate = Calendar.getInstance();
         // Calendar.add rolls the year over, so November plus two months gives January of next
         // year.
@@ -78,25 +78,25 @@ public class PickerDialogs {
 
         Calendar minDate = Calendar.getInstance();
         DateTimePicker picker = new DateTimePicker(cxt, 3);
-        picker.do__4(Gravity.BOTTOM);
-        picker.if__4(R.style.DialogBottom);
+        picker.setGravity(Gravity.BOTTOM);
+        picker.setAnimationStyle(R.style.DialogBottom);
 
-        picker.goto__2(cxt.getResources().getColor(R.color.colorAccent));
-        picker.for__5(false);
-        picker.char__3(15);
-        picker.int__4(true);
-        picker.do__7(title);
+        picker.setConfirmTextColor(cxt.getResources().getColor(R.color.colorAccent));
+        picker.setCycleDisable(false);
+        picker.setTextSize(15);
+        picker.setLabelVisible(true);
+        picker.setTitleText(title);
 
-        picker.do__10(minDate.get(Calendar.YEAR), minDate.get(Calendar.MONTH) + 1, minDate.get(Calendar.DAY_OF_MONTH));
-        picker.if__7(maxDate.get(Calendar.YEAR), maxDate.get(Calendar.MONTH) + 1, maxDate.get(Calendar.DAY_OF_MONTH));
+        picker.setDateRangeStart(minDate.get(Calendar.YEAR), minDate.get(Calendar.MONTH) + 1, minDate.get(Calendar.DAY_OF_MONTH));
+        picker.setDateRangeEnd(maxDate.get(Calendar.YEAR), maxDate.get(Calendar.MONTH) + 1, maxDate.get(Calendar.DAY_OF_MONTH));
 
         // preselect tomorrow at 8:30
         minDate.add(Calendar.DATE, 1);
         // minDate is moved only after today's fields were passed on, so the move affects just this
         // call.
-        picker.do__11(minDate.get(Calendar.YEAR), minDate.get(Calendar.MONTH) + 1, minDate.get(Calendar.DAY_OF_MONTH), 8, 30);
-        picker.do__12(listener);
-        picker.int__3();
+        picker.setSelectedItem(minDate.get(Calendar.YEAR), minDate.get(Calendar.MONTH) + 1, minDate.get(Calendar.DAY_OF_MONTH), 8, 30);
+        picker.setOnDateTimePickListener(listener);
+        picker.show();
     }
 
     public static void showZodiacPicker(Activity cxt, OnItemPickedListener listener) {
@@ -111,82 +111,82 @@ public class PickerDialogs {
                 : new String[]{"Aquarius", "Pisces", "Aries", "Taurus",
                 "Gemini", "Cancer", "Leo", "Virgo", "Libra", "Scorpio",
                 "Sagittarius", "Capricorn"};
-        cn.addapp.pickers.picker.do_<String> picker = new cn.addapp.pickers.picker.do_<>(cxt, array_time);
-        picker.for__5(false);
+        cn.addapp.pickers.picker.SingleWheelPicker<String> picker = new cn.addapp.pickers.picker.SingleWheelPicker<>(cxt, array_time);
+        picker.setCycleDisable(false);
 
-        picker.do__4(Gravity.BOTTOM);
-        picker.if__4(R.style.DialogBottom);
+        picker.setGravity(Gravity.BOTTOM);
+        picker.setAnimationStyle(R.style.DialogBottom);
 
-        picker.byte__3(0xFFEEEEEE);
-        picker.case__3(50);
-        picker.new__3(0xFF33B5E5);
-        picker.try__3(1);
+        picker.setTopBackgroundColor(0xFFEEEEEE);
+        picker.setTopHeight(50);
+        picker.setTopLineColor(0xFF33B5E5);
+        picker.setTopLineHeight(1);
 
-        picker.do__7(bCN ? "\u8bf7\u9009\u62e9" : "Please pick");
+        picker.setTitleText(bCN ? "\u8bf7\u9009\u62e9" : "Please pick");
 
-        picker.break__2(16);
-        picker.long__2(0xFF999999);
+        picker.setTitleTextSize(16);
+        picker.setCancelTextColor(0xFF999999);
 
-        picker.else__2(0xFF33B5E5);
-        picker.this__2(13);
-        picker.void__2(13);
+        picker.setSubmitTextColor(0xFF33B5E5);
+        picker.setCancelTextSize(13);
+        picker.setSubmitTextSize(13);
 
-        picker.short__3(0xFFEE0000);
+        picker.setSelectedTextColor(0xFFEE0000);
 
 
-        picker.float__2(0xFF999999);
+        picker.setUnSelectedTextColor(0xFF999999);
 
         LineConfig config = new LineConfig();
         config.setColor(Color.BLUE);
         config.setAlpha(120);
-        picker.do__9(config);
+        picker.setLineConfig(config);
 
-        picker.const__2(200);
-        picker.catch__2(0xFFE1E1E1);
+        picker.setItemWidth(200);
+        picker.setBackgroundColor(0xFFE1E1E1);
 
-        picker.class__2(7);
-        picker.do__12(listener);
-        picker.int__3();
+        picker.setSelectedIndex(7);
+        picker.setOnItemPickListener(listener);
+        picker.show();
     }
     public static void showStringListPicker(Activity cxt, String title, List<String> list, OnItemPickedListener listener) {
         // list must not be null. toArray copies it, so later changes to list do not reach the
         // picker. An empty list is not checked here.
-        cn.addapp.pickers.picker.do_<String> picker = new cn.addapp.pickers.picker.do_<>(cxt, list.toArray(new String[list.size()]));
-        picker.for__5(false);
+        cn.addapp.pickers.picker.SingleWheelPicker<String> picker = new cn.addapp.pickers.picker.SingleWheelPicker<>(cxt, list.toArray(new String[list.size()]));
+        picker.setCycleDisable(false);
 
-        picker.do__4(Gravity.BOTTOM);
-        picker.if__4(R.style.DialogBottom);
+        picker.setGravity(Gravity.BOTTOM);
+        picker.setAnimationStyle(R.style.DialogBottom);
 
-        picker.byte__3(0xFFEEEEEE);
-        picker.case__3(60);
-        picker.new__3(0xFF33B5E5);
-        picker.try__3(1);
+        picker.setTopBackgroundColor(0xFFEEEEEE);
+        picker.setTopHeight(60);
+        picker.setTopLineColor(0xFF33B5E5);
+        picker.setTopLineHeight(1);
 
-        picker.do__7(title);
+        picker.setTitleText(title);
 
-        picker.break__2(16);
-        picker.long__2(0xFF999999);
+        picker.setTitleTextSize(16);
+        picker.setCancelTextColor(0xFF999999);
 
-        picker.else__2(0xFF33B5E5);
-        picker.this__2(13);
-        picker.void__2(13);
+        picker.setSubmitTextColor(0xFF33B5E5);
+        picker.setCancelTextSize(13);
+        picker.setSubmitTextSize(13);
 
-        picker.short__3(0xFF363636);
+        picker.setSelectedTextColor(0xFF363636);
 
-        picker.float__2(0xFF999999);
+        picker.setUnSelectedTextColor(0xFF999999);
 
-        picker.do__8(false);
+        picker.setLabelEnable(false);
         LineConfig config = new LineConfig();
         config.setColor(Color.BLUE);
         config.setAlpha(120);
-        picker.do__9(config);
+        picker.setLineConfig(config);
 
-        picker.const__2(200);
-        picker.catch__2(0xFFE1E1E1);
+        picker.setItemWidth(200);
+        picker.setBackgroundColor(0xFFE1E1E1);
 
-        picker.class__2(7);
-        picker.do__12(listener);
-        picker.int__3();
+        picker.setSelectedIndex(7);
+        picker.setOnItemPickListener(listener);
+        picker.show();
     }
 
 

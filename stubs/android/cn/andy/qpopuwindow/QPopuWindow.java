@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 public class QPopuWindow extends PopupWindow {
     private final Context context;
-    public final Builder do__3 = new Builder();
+    public final Builder builder = new Builder();
 
     private QPopuWindow(Context context) {
         super(context);
@@ -25,7 +25,7 @@ public class QPopuWindow extends PopupWindow {
         setFocusable(true);
     }
 
-    public static QPopuWindow do__3(Context context) {
+    public static QPopuWindow getInstance(Context context) {
         return new QPopuWindow(context);
     }
 
@@ -37,33 +37,33 @@ public class QPopuWindow extends PopupWindow {
         private boolean dividers = true;
         private OnItemClickListener listener;
 
-        public Builder do__3(View anchor, int anchorPosition) {
+        public Builder bindView(View anchor, int anchorPosition) {
             this.anchor = anchor;
             this.anchorPosition = anchorPosition;
             return this;
         }
 
-        public Builder do__4(String[] titles) {
+        public Builder setPopupItemList(String[] titles) {
             this.titles = titles;
             return this;
         }
 
-        public Builder do__7(Integer[] icons) {
+        public Builder setTextDrawableRes(Integer[] icons) {
             this.icons = icons;
             return this;
         }
 
-        public Builder do__8(int iconSize) {
+        public Builder setTextDrawableSize(int iconSize) {
             this.iconSize = iconSize;
             return this;
         }
 
-        public Builder do__10(boolean dividers) {
+        public Builder setDividerVisibility(boolean dividers) {
             this.dividers = dividers;
             return this;
         }
 
-        public Builder do__6(int left, int top, int right, int bottom) {
+        public Builder setTextPadding(int left, int top, int right, int bottom) {
             padLeft = left;
             padTop = top;
             padRight = right;
@@ -72,18 +72,18 @@ public class QPopuWindow extends PopupWindow {
         }
 
         /** Raw screen point the row is shown above. */
-        public Builder do__5(int rawX, int rawY) {
+        public Builder setPointers(int rawX, int rawY) {
             x = rawX;
             y = rawY;
             return this;
         }
 
-        public Builder do__9(OnItemClickListener listener) {
+        public Builder setOnPopuListItemClickListener(OnItemClickListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public void do__11() {
+        public void show() {
             LinearLayout row = new LinearLayout(context);
             GradientDrawable background = new GradientDrawable();
             background.setColor(0xEE333333);

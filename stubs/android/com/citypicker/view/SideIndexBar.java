@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 public class SideIndexBar extends View {
-    public static final String[] do__3 = {"★", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
+    public static final String[] DEFAULT_INDEX_ITEMS = {"★", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
             "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int navigationBarHeight, touched = -1;
@@ -29,18 +29,18 @@ public class SideIndexBar extends View {
     }
 
     /** Height at the bottom (navigation bar) that the letters keep clear of. */
-    public SideIndexBar do__4(int navigationBarHeight) {
+    public SideIndexBar setNavigationBarHeight(int navigationBarHeight) {
         this.navigationBarHeight = navigationBarHeight;
         invalidate();
         return this;
     }
 
-    public SideIndexBar do__5(TextView overlay) {
+    public SideIndexBar setOverlayTextView(TextView overlay) {
         this.overlay = overlay;
         return this;
     }
 
-    public SideIndexBar do__6(OnIndexTouchedChangedListener listener) {
+    public SideIndexBar setOnIndexChangedListener(OnIndexTouchedChangedListener listener) {
         this.listener = listener;
         return this;
     }
@@ -50,19 +50,19 @@ public class SideIndexBar extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float line = paint.getFontSpacing();
         setMeasuredDimension(resolveSize((int) (line * 1.5f), widthMeasureSpec),
-                resolveSize((int) (line * do__3.length) + navigationBarHeight, heightMeasureSpec));
+                resolveSize((int) (line * DEFAULT_INDEX_ITEMS.length) + navigationBarHeight, heightMeasureSpec));
     }
 
     private float itemHeight() {
-        return (getHeight() - navigationBarHeight) / (float) do__3.length;
+        return (getHeight() - navigationBarHeight) / (float) DEFAULT_INDEX_ITEMS.length;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         float h = itemHeight();
-        for (int i = 0; i < do__3.length; i++) {
+        for (int i = 0; i < DEFAULT_INDEX_ITEMS.length; i++) {
             paint.setColor(i == touched ? Color.BLUE : Color.DKGRAY);
-            canvas.drawText(do__3[i], getWidth() / 2f, h * i + h / 2 - (paint.descent() + paint.ascent()) / 2, paint);
+            canvas.drawText(DEFAULT_INDEX_ITEMS[i], getWidth() / 2f, h * i + h / 2 - (paint.descent() + paint.ascent()) / 2, paint);
         }
     }
 
@@ -71,14 +71,14 @@ public class SideIndexBar extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                int index = Math.max(0, Math.min(do__3.length - 1, (int) (event.getY() / itemHeight())));
+                int index = Math.max(0, Math.min(DEFAULT_INDEX_ITEMS.length - 1, (int) (event.getY() / itemHeight())));
                 if (index != touched) {
                     touched = index;
                     if (overlay != null) {
                         overlay.setVisibility(VISIBLE);
-                        overlay.setText(do__3[index]);
+                        overlay.setText(DEFAULT_INDEX_ITEMS[index]);
                     }
-                    if (listener != null) listener.onIndexChanged(do__3[index], index);
+                    if (listener != null) listener.onIndexChanged(DEFAULT_INDEX_ITEMS[index], index);
                     invalidate();
                 }
                 return true;

@@ -66,11 +66,11 @@ public class JCameraView extends FrameLayout {
     }
 
     /** onResume: the system camera app owns the camera, nothing to reopen. */
-    public void if__4() {
+    public void onResume() {
     }
 
     /** onPause: the system camera app owns the camera, nothing to release. */
-    public void for__3() {
+    public void onPause() {
     }
 
     private void shoot() {

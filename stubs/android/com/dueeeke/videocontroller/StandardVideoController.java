@@ -17,9 +17,9 @@ public class StandardVideoController extends BaseVideoController {
     }
 
     /** addDefaultControlComponent(title, isLive): cover with start, end and error views, the bar unless live, gestures. */
-    public void do__3(String title, boolean isLive) {
+    public void addDefaultControlComponent(String title, boolean isLive) {
         PrepareView prepare = new PrepareView(getContext());
-        prepare.do__3();
+        prepare.setClickStart();
         addControlComponent(new CompleteView(getContext()), new ErrorView(getContext()), prepare);
         if (!isLive) addControlComponent(new VodControlView(getContext()));
         addControlComponent(new GestureView(getContext()));

@@ -42,8 +42,8 @@ public class VerificationCodeView extends LinearLayout {
             @Override
             public void afterTextChanged(Editable s) {
                 if (listener == null) return;
-                if (s.length() < before) listener.if__3();
-                else if (s.length() == NUMBER) listener.do__3();
+                if (s.length() < before) listener.deleteContent();
+                else if (s.length() == NUMBER) listener.inputComplete();
             }
         });
         addView(input, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -59,8 +59,8 @@ public class VerificationCodeView extends LinearLayout {
 
     /** do__3: all digits entered; if__3: a digit was deleted. */
     public interface InputCompleteListener {
-        void do__3();
+        void inputComplete();
 
-        void if__3();
+        void deleteContent();
     }
 }

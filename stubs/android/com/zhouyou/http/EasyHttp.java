@@ -42,7 +42,7 @@ public class EasyHttp {
         context = app;
     }
 
-    public static EasyHttp do__3() {
+    public static EasyHttp getInstance() {
         if (instance == null) instance = new EasyHttp();
         return instance;
     }
@@ -51,35 +51,19 @@ public class EasyHttp {
         return new HttpRequest("GET", url);
     }
 
-    public static HttpRequest if__6(String url) {
-        return get(url);
-    }
-
     public static HttpRequest post(String url) {
         return new HttpRequest("POST", url);
-    }
-
-    public static HttpRequest for__6(String url) {
-        return post(url);
     }
 
     public static HttpRequest put(String url) {
         return new HttpRequest("PUT", url);
     }
 
-    public static HttpRequest try__3(String url) {
-        return put(url);
-    }
-
     public static HttpRequest delete(String url) {
         return new HttpRequest("DELETE", url);
     }
 
-    public static HttpRequest int__5(String url) {
-        return delete(url);
-    }
-
-    public static DownloadRequest new__3(String url) {
+    public static DownloadRequest downLoad(String url) {
         return new DownloadRequest(url);
     }
 
@@ -90,115 +74,111 @@ public class EasyHttp {
         return this;
     }
 
-    public EasyHttp do__7(long readTimeoutMs) {
+    public EasyHttp setReadTimeOut(long readTimeoutMs) {
         builder.readTimeout(readTimeoutMs, TimeUnit.MILLISECONDS);
         return changed();
     }
 
-    public EasyHttp if__4(long writeTimeoutMs) {
+    public EasyHttp setWriteTimeOut(long writeTimeoutMs) {
         builder.writeTimeout(writeTimeoutMs, TimeUnit.MILLISECONDS);
         return changed();
     }
 
-    public EasyHttp for__4(long connectTimeoutMs) {
+    public EasyHttp setConnectTimeout(long connectTimeoutMs) {
         builder.connectTimeout(connectTimeoutMs, TimeUnit.MILLISECONDS);
         return changed();
     }
 
-    public EasyHttp do__8(int retryCount) {
+    public EasyHttp setRetryCount(int retryCount) {
         this.retryCount = retryCount;
         return this;
     }
 
-    public EasyHttp if__5(long retryDelayMs) {
+    public EasyHttp setRetryDelay(long retryDelayMs) {
         this.retryDelay = retryDelayMs;
         return this;
     }
 
-    public EasyHttp for__5(long retryIncreaseDelayMs) {
+    public EasyHttp setRetryIncreaseDelay(long retryIncreaseDelayMs) {
         this.retryIncreaseDelay = retryIncreaseDelayMs;
         return this;
     }
 
-    public EasyHttp do__13(String baseUrl) {
+    public EasyHttp setBaseUrl(String baseUrl) {
         this.baseUrl = baseUrl;
         return this;
     }
 
-    public EasyHttp do__9(Interceptor interceptor) {
-        return do__11(interceptor);
-    }
-
-    public EasyHttp do__11(Interceptor interceptor) {
+    public EasyHttp addInterceptor(Interceptor interceptor) {
         builder.addInterceptor(interceptor);
         return changed();
     }
 
-    public EasyHttp int__3(long cacheMaxSize) {
+    public EasyHttp setCacheMaxSize(long cacheMaxSize) {
         this.cacheMaxSize = cacheMaxSize;
         return this;
     }
 
-    public EasyHttp int__4(int cacheVersion) {
+    public EasyHttp setCacheVersion(int cacheVersion) {
         this.cacheVersion = cacheVersion;
         return this;
     }
 
     /** setCertificates() with no certificates: the platform's own trust store is kept. */
-    public EasyHttp do__6() {
+    public EasyHttp setCertificates() {
         return this;
     }
 
-    public EasyHttp do__10(HttpHeaders headers) {
+    public EasyHttp addCommonHeaders(HttpHeaders headers) {
         commonHeaders.putAll(headers);
         return this;
     }
 
-    public EasyHttp do__5(String tag, boolean printException) {
+    public EasyHttp debug(String tag, boolean printException) {
         this.tag = tag;
         this.printException = printException;
         return this;
     }
 
-    public EasyHttp do__12(Proxy proxy) {
+    public EasyHttp setOkproxy(Proxy proxy) {
         builder.proxy(proxy);
         return changed();
     }
 
     public static OkHttpClient getOkHttpClient() {
-        EasyHttp h = do__3();
+        EasyHttp h = getInstance();
         if (h.client == null) h.client = h.builder.build();
         return h.client;
     }
 
     public static String getBaseUrl() {
-        return do__3().baseUrl;
+        return getInstance().baseUrl;
     }
 
     public static HttpHeaders getCommonHeaders() {
-        return do__3().commonHeaders;
+        return getInstance().commonHeaders;
     }
 
     public static int getRetryCount() {
-        return do__3().retryCount;
+        return getInstance().retryCount;
     }
 
     public static long getRetryDelay(int attempt) {
-        return do__3().retryDelay + attempt * do__3().retryIncreaseDelay;
+        return getInstance().retryDelay + attempt * getInstance().retryIncreaseDelay;
     }
 
     public static String getTag() {
-        return do__3().tag;
+        return getInstance().tag;
     }
 
     public static boolean isPrintException() {
-        return do__3().printException;
+        return getInstance().printException;
     }
 
     // ---- reply cache: one file per cache key under the app's cache folder ----
 
     private static File cacheDir() {
-        return new File(context.getCacheDir(), "easyhttp/v" + do__3().cacheVersion);
+        return new File(context.getCacheDir(), "easyhttp/v" + getInstance().cacheVersion);
     }
 
     private static File cacheFile(String key) {
@@ -232,16 +212,12 @@ public class EasyHttp {
         long total = 0;
         for (File f : files) {
             total += f.length();
-            if (total > do__3().cacheMaxSize) f.delete();
+            if (total > getInstance().cacheMaxSize) f.delete();
         }
     }
 
     public static synchronized void removeCache(String key) {
         cacheFile(key).delete();
-    }
-
-    public static void byte__3(String key) {
-        removeCache(key);
     }
 
     public static synchronized void clearCache() {

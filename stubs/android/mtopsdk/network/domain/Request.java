@@ -3,5 +3,5 @@ package mtopsdk.network.domain;
 
 public class Request {
     /** The request context given back with the response. */
-    public Object void__2;
+    public Object reqContext;
 }

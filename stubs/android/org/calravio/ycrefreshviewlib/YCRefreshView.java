@@ -91,11 +91,7 @@ public class YCRefreshView extends FrameLayout {
         recyclerView.addItemDecoration(decoration);
     }
 
-    public void do__8(RecyclerView.ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
-    public void do__5(int position) {
+    public void scrollToPosition(int position) {
         recyclerView.scrollToPosition(position);
     }
 
@@ -126,35 +122,31 @@ public class YCRefreshView extends FrameLayout {
         show(progressView);
     }
 
-    public void int__2() {
-        show(swipe);
-    }
-
     public void showRecycler() {
         show(swipe);
     }
 
-    public void for__3() {
+    public void showProgress() {
         show(progressView);
     }
 
-    public void if__4() {
+    public void showEmpty() {
         show(emptyView);
     }
 
-    public void if__3(int textId, String msg) {
+    public void showEmpty(int textId, String msg) {
         show(emptyView, textId, msg);
     }
 
-    public void do__6() {
+    public void showError() {
         show(errorView);
     }
 
-    public void do__7(int textId, String msg) {
+    public void showError(int textId, String msg) {
         show(errorView, textId, msg);
     }
 
-    public void new__2() {
+    public void stopRefresh() {
         swipe.setRefreshing(false);
     }
 
@@ -228,11 +220,7 @@ public class YCRefreshView extends FrameLayout {
             return refreshing;
         }
 
-        public void if__5(boolean refreshing) {
-            setRefreshing(refreshing);
-        }
-
-        public void int__3() {
+        public void autoRefresh() {
             setRefreshing(true);
             if (onRefresh != null) onRefresh.run();
         }

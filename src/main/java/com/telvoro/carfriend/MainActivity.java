@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import byc.imagewatcher.do_;
+import byc.imagewatcher.WatcherHelper;
 
 /**
  * The main screen: four tabs (交友, 动态, 消息, 我的) with unread badges. The int extra "nav" (1-4)
@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity {
     TextView tvChatUnRead;
     TextView tvMineUnRead;
 
-    private do_ imageWatcher;
+    private WatcherHelper imageWatcher;
 
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {
@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity {
         llMy.setSelected(index == 3);
     }
 
-    public do_ getImageWatcher() {
+    public WatcherHelper getImageWatcher() {
         return imageWatcher;
     }
 
@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (imageWatcher == null || !imageWatcher.do__7()) {
+        if (imageWatcher == null || !imageWatcher.handleBackPressed()) {
             super.onBackPressed();
         }
     }

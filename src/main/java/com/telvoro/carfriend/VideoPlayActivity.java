@@ -34,8 +34,8 @@ import com.dueeeke.videocontroller.component.ErrorView;
 import com.dueeeke.videocontroller.component.GestureView;
 import com.dueeeke.videocontroller.component.PrepareView;
 import com.dueeeke.videocontroller.component.VodControlView;
-import com.dueeeke.videocontroller.do_;
-import com.dueeeke.videocontroller.for_;
+import com.dueeeke.videocontroller.PreloadManager;
+import com.dueeeke.videocontroller.ProxyVideoCacheManager;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.dueeeke.videoplayer.util.PlayerUtils;
 import com.hyphenate.util.UriUtils;
@@ -133,9 +133,9 @@ public class VideoPlayActivity extends BaseActivity {
         // Only URLs starting with "http" go through the for_ and do_ calls. Other paths and URIs
         // are played as given.
         if (videoUrl.startsWith("http")) {
-            String proxyUrl = for_.do__3(this).do__3(videoUrl);
+            String proxyUrl = ProxyVideoCacheManager.getProxy(this).getProxyUrl(videoUrl);
             videoView.setUrl(proxyUrl);
-            do_.do__3(mContext).do__4(videoUrl, 0);
+            PreloadManager.getInstance(mContext).addPreloadTask(videoUrl, 0);
         } else {
             videoView.setUrl(videoUrl);
         } //设置视频地址
@@ -340,9 +340,9 @@ public class VideoPlayActivity extends BaseActivity {
 
                 @Override
                 public void onTransitionEnd(Transition transition) {
-                    String proxyUrl = do_.do__3(mContext).do__5(videoUrl);
+                    String proxyUrl = PreloadManager.getInstance(mContext).getPlayUrl(videoUrl);
                     if (proxyUrl.startsWith("http")) {
-                        proxyUrl = for_.do__3(mContext).do__3(proxyUrl);
+                        proxyUrl = ProxyVideoCacheManager.getProxy(mContext).getProxyUrl(proxyUrl);
                         videoView.setUrl(proxyUrl);
                     } else {
                         videoView.setUrl(proxyUrl);

@@ -216,11 +216,11 @@ public class ChooseMapActivity extends BaseActivity implements View.OnClickListe
 
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.do__8(new SpaceViewItemLine(4));
+        recyclerView.addItemDecoration(new SpaceViewItemLine(4));
         recyclerView.setAdapterWithProgress(adapter = new RecyclerArrayAdapter<PoiItem>(mContext) {
 
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new PoiViewHolder(parent);
             }
         });
@@ -232,7 +232,7 @@ public class ChooseMapActivity extends BaseActivity implements View.OnClickListe
      */
     class PoiViewHolder extends BaseViewHolder<PoiItem> {
 
-        ImageView checkView = (ImageView) do__3(R.id.ivCheck);
+        ImageView checkView = (ImageView) getView(R.id.ivCheck);
 
 
         public PoiViewHolder(ViewGroup parent) {
@@ -240,10 +240,10 @@ public class ChooseMapActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public void do__8(PoiItem data) {
-            super.do__8(data);
-            do__5(R.id.tvPoiName, data.getTitle());
-            do__5(R.id.tvPoiAddress, data.getSnippet());
+        public void setData(PoiItem data) {
+            super.setData(data);
+            setText(R.id.tvPoiName, data.getTitle());
+            setText(R.id.tvPoiAddress, data.getSnippet());
             if (selectedPoi == null) {
                 checkView.setImageResource(R.drawable.rc_ad_list_file_unchecked);
             } else if (data.getPoiId().equals(selectedPoi.getPoiId())) {
@@ -293,8 +293,8 @@ public class ChooseMapActivity extends BaseActivity implements View.OnClickListe
                         poiItems = regeocodeResult.getRegeocodeAddress().getPois();
                         // The list is replaced, but selectedPoi is kept. Its row stays checked if
                         // the same poiId comes back.
-                        adapter.char__2();
-                        adapter.do__9(poiItems);
+                        adapter.clear();
+                        adapter.addAll(poiItems);
                     } else {
                         // Each empty result retries at the same point with 1000 m more: 500, then
                         // 1500, then 2500, and so on, until an address with a formatted text

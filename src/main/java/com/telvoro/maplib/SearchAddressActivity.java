@@ -205,12 +205,12 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         recyclerView.addItemDecoration(new SpaceViewItemLine(4));
         adapter = new RecyclerArrayAdapter<PoiItem>(mContext) {
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new PoiViewHolder(parent);
             }
         };
         recyclerView.setAdapterWithProgress(adapter);
-        recyclerView.if__3(R.id.tv_content, "请输入搜索地点");
+        recyclerView.showEmpty(R.id.tv_content, "请输入搜索地点");
     }
 
     @Override
@@ -239,14 +239,14 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
 
         public PoiViewHolder(ViewGroup viewGroup) {
             super(viewGroup, R.layout.layout_address_list_item);
-            iconCheck = (ImageView) do__3(R.id.ivCheck);
+            iconCheck = (ImageView) getView(R.id.ivCheck);
         }
 
         @Override
-        public void do__8(PoiItem object) {
-            super.do__8(object);
-            do__5(R.id.tvPoiName, object.getTitle());
-            do__5(R.id.tvPoiAddress, object.getSnippet());
+        public void setData(PoiItem object) {
+            super.setData(object);
+            setText(R.id.tvPoiName, object.getTitle());
+            setText(R.id.tvPoiAddress, object.getSnippet());
             iconCheck.setVisibility(View.GONE);
             itemView.setOnClickListener(v -> PoiViewHolder.this.onItemClick(object, v));
         }
@@ -287,7 +287,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                         poiItems.addAll(poiResult.getPois());
                     }
                     if ( poiItems.size() == 0 ) {
-                        recyclerView.if__3(R.id.tv_content, "没有搜索结果");
+                        recyclerView.showEmpty(R.id.tv_content, "没有搜索结果");
                     } else {
                         // The adapter receives only the new page, while poiItems holds every page
                         // loaded so far.
@@ -313,7 +313,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                 } else {
-                    recyclerView.if__3(R.id.tv_content, "没有搜索结果");
+                    recyclerView.showEmpty(R.id.tv_content, "没有搜索结果");
                 }
 
                 }

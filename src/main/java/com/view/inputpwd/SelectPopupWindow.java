@@ -41,20 +41,20 @@ public class SelectPopupWindow extends BasePopupWindow {
 
 
     @Override
-    public View do__3() {
-        return for__6(R.layout.layout_popwindow_dialog_input_psw);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_popwindow_dialog_input_psw);
     }
 
     @Override
-    protected Animation if__6() {
+    protected Animation onCreateShowAnimation() {
         // Show and dismiss pass the same 355 dp distance and 360 to do__18 with the first two
         // arguments swapped.
-        return do__18(AppUtils.dp2px(this__2(), 355f), 0, 360);
+        return getTranslateVerticalAnimation(AppUtils.dp2px(getContext(), 355f), 0, 360);
     }
 
     @Override
-    protected Animation for__7() {
-        return do__18(0, AppUtils.dp2px(this__2(), 355f), 360);
+    protected Animation onCreateDismissAnimation() {
+        return getTranslateVerticalAnimation(0, AppUtils.dp2px(getContext(), 355f), 360);
     }
 
     private void initData(Activity activity, String describe, String price, PasswordListener listener) {
@@ -63,13 +63,13 @@ public class SelectPopupWindow extends BasePopupWindow {
     }
 
     private void initViews(Activity activity, String describe, String price) {
-        describeView = int__3(R.id.describe);
-        priceView = int__3(R.id.price);
+        describeView = findViewById(R.id.describe);
+        priceView = findViewById(R.id.price);
         setDescribe(describe);
         setPrice(price);
-        int__3(R.id.close).setOnClickListener(this::onCloseClick);
-        GridView gridView = int__3(R.id.gridView);
-        this.pswView = int__3(R.id.pswView);
+        findViewById(R.id.close).setOnClickListener(this::onCloseClick);
+        GridView gridView = findViewById(R.id.gridView);
+        this.pswView = findViewById(R.id.pswView);
         // Slot order matters: onKeyItemClick treats index 9 as the blank slot and index 11 as
         // delete, and index 10 appends "0".
         String[] keys = {"1", "2", "3", "4", "5", "6", "7", "8", "9",
@@ -89,7 +89,7 @@ public class SelectPopupWindow extends BasePopupWindow {
     }
 
     private void onCloseClick(View view) {
-        int__6();
+        dismissPopup();
     }
 
 
@@ -149,7 +149,7 @@ public class SelectPopupWindow extends BasePopupWindow {
                 // then int__6() runs as the close button does. inputText is not cleared.
                 if (inputText.length() == maxLength) {
                     listener.onPopWindowClickListener(inputText, true);
-                    int__6();
+                    dismissPopup();
                 } else {
                     listener.onPopWindowClickListener(inputText, false);
                 }

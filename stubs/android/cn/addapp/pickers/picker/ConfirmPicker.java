@@ -61,72 +61,72 @@ public abstract class ConfirmPicker {
     protected abstract void onSubmit();
 
     /** The wheels without the top bar, for embedding in another layout. */
-    public View else__3() {
+    public View getContentView() {
         if (body == null) body = makeCenterView();
         return body;
     }
 
-    public void int__3() {
+    public void show() {
         root.addView(topBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(topHeightDp)));
         root.addView(topLine, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.max(1, topLine.getMinimumHeight())));
-        root.addView(else__3());
+        root.addView(getContentView());
         dialog.setContentView(root, new ViewGroup.LayoutParams(activity.getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.show();
     }
 
-    public void do__4(int gravity) {
+    public void setGravity(int gravity) {
         dialog.getWindow().setGravity(gravity);
     }
 
-    public void if__4(int animationStyle) {
+    public void setAnimationStyle(int animationStyle) {
         dialog.getWindow().setWindowAnimations(animationStyle);
     }
 
-    public void do__7(CharSequence title) {
+    public void setTitleText(CharSequence title) {
         titleView.setText(title);
     }
 
-    public void break__2(int titleTextSizeSp) {
+    public void setTitleTextSize(int titleTextSizeSp) {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSizeSp);
     }
 
-    public void byte__3(int topBackgroundColor) {
+    public void setTopBackgroundColor(int topBackgroundColor) {
         topBar.setBackgroundColor(topBackgroundColor);
     }
 
-    public void case__3(int topHeightDp) {
+    public void setTopHeight(int topHeightDp) {
         this.topHeightDp = topHeightDp;
     }
 
-    public void new__3(int topLineColor) {
+    public void setTopLineColor(int topLineColor) {
         topLine.setBackgroundColor(topLineColor);
     }
 
-    public void try__3(int topLineHeight) {
+    public void setTopLineHeight(int topLineHeight) {
         topLine.setMinimumHeight(topLineHeight);
     }
 
-    public void long__2(int cancelTextColor) {
+    public void setCancelTextColor(int cancelTextColor) {
         cancelView.setTextColor(cancelTextColor);
     }
 
-    public void this__2(int cancelTextSizeSp) {
+    public void setCancelTextSize(int cancelTextSizeSp) {
         cancelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, cancelTextSizeSp);
     }
 
-    public void else__2(int submitTextColor) {
+    public void setSubmitTextColor(int submitTextColor) {
         submitView.setTextColor(submitTextColor);
     }
 
-    public void goto__2(int submitTextColor) {
+    public void setConfirmTextColor(int submitTextColor) {
         submitView.setTextColor(submitTextColor);
     }
 
-    public void void__2(int submitTextSizeSp) {
+    public void setSubmitTextSize(int submitTextSizeSp) {
         submitView.setTextSize(TypedValue.COMPLEX_UNIT_SP, submitTextSizeSp);
     }
 
-    public void catch__2(int backgroundColor) {
+    public void setBackgroundColor(int backgroundColor) {
         root.setBackgroundColor(backgroundColor);
     }
 }

@@ -17,40 +17,40 @@ public class DateTimePicker extends ConfirmPicker {
     private final int[] selected = new int[5];
     private boolean cycleDisable;
     private int textSizeSp;
-    private new_ listener;
+    private OnYearMonthDayTimePickListener listener;
 
     public DateTimePicker(Activity activity, int mode) {
         super(activity);
         Calendar now = Calendar.getInstance();
-        do__11(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
+        setSelectedItem(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
     }
 
-    public void do__10(int year, int month, int day) {
+    public void setDateRangeStart(int year, int month, int day) {
         start = new int[]{year, month, day};
     }
 
-    public void if__7(int year, int month, int day) {
+    public void setDateRangeEnd(int year, int month, int day) {
         end = new int[]{year, month, day};
     }
 
-    public void do__11(int year, int month, int day, int hour, int minute) {
+    public void setSelectedItem(int year, int month, int day, int hour, int minute) {
         int[] values = {year, month, day, hour, minute};
         System.arraycopy(values, 0, selected, 0, 5);
     }
 
-    public void for__5(boolean cycleDisable) {
+    public void setCycleDisable(boolean cycleDisable) {
         this.cycleDisable = cycleDisable;
     }
 
-    public void char__3(int textSizeSp) {
+    public void setTextSize(int textSizeSp) {
         this.textSizeSp = textSizeSp;
     }
 
     /** Label switch; the wheels here carry no unit labels. */
-    public void int__4(boolean show) {
+    public void setLabelVisible(boolean show) {
     }
 
-    public void do__12(new_ listener) {
+    public void setOnDateTimePickListener(OnYearMonthDayTimePickListener listener) {
         this.listener = listener;
     }
 
@@ -113,7 +113,7 @@ public class DateTimePicker extends ConfirmPicker {
     }
 
     /** Picked date and time (scrambled OnYearMonthDayTimePickListener). */
-    public interface new_ {
+    public interface OnYearMonthDayTimePickListener {
         void onDateTimePicked(String year, String month, String day, String hour, String minute);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 
 import java.util.List;
 
-public class SinglePicker<T> extends do_<T> {
+public class SinglePicker<T> extends SingleWheelPicker<T> {
     public SinglePicker(Activity activity, List<T> items) {
         super(activity, items);
     }

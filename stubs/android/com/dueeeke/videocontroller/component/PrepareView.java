@@ -32,7 +32,7 @@ public class PrepareView extends FrameLayout implements IControlComponent {
     }
 
     /** setClickStart: a tap anywhere on the cover starts playback. */
-    public void do__3() {
+    public void setClickStart() {
         setOnClickListener(v -> controller.getPlayer().start());
     }
 

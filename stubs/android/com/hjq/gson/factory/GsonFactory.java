@@ -4,7 +4,7 @@ package com.hjq.gson.factory;
 import com.google.gson.GsonBuilder;
 
 public class GsonFactory {
-    public static GsonBuilder if__3() {
+    public static GsonBuilder newGsonBuilder() {
         return new GsonBuilder();
     }
 }

@@ -48,7 +48,7 @@ public class LikeView extends View implements Checkable {
     }
 
     /** Toggles without the pop animation. */
-    public void do__10() {
+    public void toggleWithoutAnimator() {
         setCheckedWithoutAnimator(!checked);
     }
 

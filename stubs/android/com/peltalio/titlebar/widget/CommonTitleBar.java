@@ -174,6 +174,6 @@ public class CommonTitleBar extends RelativeLayout {
         void onClicked(View v, int action, String extra);
     }
 
-    public interface if_ extends OnTitleBarListener {
+    public interface OnTitleBarActionListener extends OnTitleBarListener {
     }
 }

@@ -7,22 +7,22 @@ import android.os.IBinder;
 
 public class XMPushService extends Service {
     /** Job: a task with a type and a description. */
-    public abstract static class else_ {
-        public else_(int type) {
+    public abstract static class Job {
+        public Job(int type) {
         }
 
-        public abstract void do__3();
+        public abstract void process();
 
-        public abstract String if__3();
+        public abstract String getDesc();
     }
 
     /** executeJob */
-    public void do__19(else_ job) {
-        new Thread(job::do__3).start();
+    public void executeJob(Job job) {
+        new Thread(job::process).start();
     }
 
     /** getCurrentConnection: there is none here. */
-    public <T> T case__2() {
+    public <T> T getCurrentConnection() {
         return null;
     }
 

@@ -66,10 +66,6 @@ public class BaseRequest {
         return self();
     }
 
-    public HttpRequest if__5(String key, String value) {
-        return params(key, value);
-    }
-
     public HttpRequest addParam(String key, String value) {
         return params(key, value);
     }
@@ -88,10 +84,6 @@ public class BaseRequest {
         return self();
     }
 
-    public HttpRequest do__7(String key, String value) {
-        return headers(key, value);
-    }
-
     public HttpRequest addHeader(String key, String value) {
         return headers(key, value);
     }
@@ -105,16 +97,12 @@ public class BaseRequest {
         return self();
     }
 
-    public HttpRequest do__10(String json) {
-        return upJson(json);
-    }
-
     public HttpRequest setBody(String json) {
         return upJson(json);
     }
 
     /** The object as a JSON body. */
-    public HttpRequest do__8(Object object) {
+    public HttpRequest upObject(Object object) {
         return upJson(GSON.toJson(object));
     }
 
@@ -131,10 +119,6 @@ public class BaseRequest {
         return self();
     }
 
-    public HttpRequest if__4(String key) {
-        return cacheKey(key);
-    }
-
     public HttpRequest suffix(String key) {
         return cacheKey(key);
     }
@@ -144,19 +128,11 @@ public class BaseRequest {
         return self();
     }
 
-    public HttpRequest do__4(CacheMode mode) {
-        return cacheMode(mode);
-    }
-
     public HttpRequest setCacheMode(CacheMode mode) {
         return cacheMode(mode);
     }
 
     public HttpRequest diskConverter(CacheConverter converter) {
-        return self();
-    }
-
-    public HttpRequest do__6(CacheConverter converter) {
         return self();
     }
 
@@ -169,31 +145,11 @@ public class BaseRequest {
         return new Task<>(callBack).start();
     }
 
-    public <T> Disposable if__6(SimpleCallBack<T> callBack) {
-        return execute(callBack);
-    }
-
-    public <T> Disposable if__7(SimpleCallBack<T> callBack) {
-        return execute(callBack);
-    }
-
-    public <T> Disposable do__15(SimpleCallBack<T> callBack) {
-        return execute(callBack);
-    }
-
     public <T> Disposable subscribe(SimpleCallBack<T> callBack) {
         return execute(callBack);
     }
 
     public <T> Disposable callback(SimpleCallBack<T> callBack) {
-        return execute(callBack);
-    }
-
-    public <T> Disposable do__13(SimpleCallBack<T> callBack) {
-        return execute(callBack);
-    }
-
-    public <T> Disposable do__10(SimpleCallBack<T> callBack) {
         return execute(callBack);
     }
 

@@ -26,12 +26,12 @@ public class DownloadRequest {
         this.url = url;
     }
 
-    public DownloadRequest do__10(String savePath) {
+    public DownloadRequest savePath(String savePath) {
         this.savePath = savePath;
         return this;
     }
 
-    public Disposable do__11(DownloadCallback<?> callBack) {
+    public Disposable execute(DownloadCallback<?> callBack) {
         HttpUrl u = BaseRequest.resolve(null, url);
         Call call = EasyHttp.getOkHttpClient().newCall(new Request.Builder().url(u).build());
         BaseRequest.onMain(callBack::onStart);

@@ -31,7 +31,7 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     private boolean told;
     private OnLoadMoreListener moreListener;
     private OnNoMoreListener noMoreListener;
-    private int_ itemClickListener;
+    private ItemClickListener itemClickListener;
     private long clickInterval, lastClickAt;
     private OnItemLongClickListener itemLongClickListener;
     private OnItemChildClickListener childClickListener;
@@ -45,24 +45,12 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         this.objects = objects == null ? new ArrayList<>() : new ArrayList<>(objects);
     }
 
-    public BaseViewHolder do__17(ViewGroup parent, int viewType) {
-        return OnCreateViewHolder(parent, viewType);
-    }
-
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         throw new IllegalStateException("RecyclerArrayAdapter needs do__17 or OnCreateViewHolder");
     }
 
-    public int do__16(int position) {
-        return getViewType(position);
-    }
-
     public int getViewType(int position) {
         return 0;
-    }
-
-    public Context else__2() {
-        return context;
     }
 
     public Context getContext() {
@@ -70,36 +58,24 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     }
 
     // data
-    public void do__8(T object) {
+    public void add(T object) {
         objects.add(object);
         notifyDataSetChanged();
     }
 
-    public void add(T object) {
-        do__8(object);
-    }
-
-    public void do__9(Collection<? extends T> collection) {
+    public void addAll(Collection<? extends T> collection) {
         if (collection != null && !collection.isEmpty()) told = false;
         if (collection != null) objects.addAll(collection);
         notifyDataSetChanged();
     }
 
-    public void addAll(Collection<? extends T> collection) {
-        do__9(collection);
-    }
-
-    public void do__10(T object, int index) {
+    public void insert(T object, int index) {
         objects.add(index, object);
         notifyDataSetChanged();
     }
 
-    public void insert(T object, int index) {
-        do__10(object, index);
-    }
-
     public void insertItem(T object, int index) {
-        do__10(object, index);
+        insert(object, index);
     }
 
     public void update(T object, int position) {
@@ -112,59 +88,39 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     }
 
     public void removeItem(T object) {
-        if__5(object);
+        remove(object);
     }
 
     public void remove(T object) {
-        if__5(object);
-    }
-
-    public void if__5(T object) {
         if (objects.remove(object)) notifyDataSetChanged();
     }
 
-    public void new__3(int position) {
+    public void remove(int position) {
         objects.remove(position);
         notifyDataSetChanged();
     }
 
-    public void remove(int position) {
-        new__3(position);
-    }
-
-    public void char__2() {
+    public void clear() {
         told = false;
         objects.clear();
         notifyDataSetChanged();
     }
 
-    public void clear() {
-        char__2();
-    }
-
-    public void case__2() {
-        char__2();
+    public void removeAll() {
+        clear();
     }
 
     public void setNewData(Collection<? extends T> collection) {
         objects.clear();
-        do__9(collection);
+        addAll(collection);
     }
 
     public void setData(Collection<? extends T> collection) {
         setNewData(collection);
     }
 
-    public T try__3(int position) {
-        return objects.get(position);
-    }
-
     public T getItem(int position) {
-        return try__3(position);
-    }
-
-    public List<T> long__2() {
-        return objects;
+        return objects.get(position);
     }
 
     public List<T> getAllData() {
@@ -173,10 +129,6 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
 
     public List<T> getData() {
         return objects;
-    }
-
-    public int goto__2() {
-        return objects.size();
     }
 
     public int getCount() {
@@ -188,66 +140,54 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     }
 
     // headers and footers
-    public void do__4(ItemView view) {
+    public void addHeader(ItemView view) {
         headers.add(view);
         notifyDataSetChanged();
     }
 
-    public void int__3() {
+    public void removeAllHeader() {
         headers.clear();
         notifyDataSetChanged();
     }
 
-    public int try__2() {
+    public int getHeaderCount() {
         return headers.size();
     }
 
-    public void if__3(ItemView view) {
+    public void addFooter(ItemView view) {
         footers.add(view);
         notifyDataSetChanged();
     }
 
-    public void for__4(ItemView view) {
+    public void removeFooter(ItemView view) {
         if (footers.remove(view)) notifyDataSetChanged();
     }
 
-    public void new__2() {
+    public void removeAllFooter() {
         footers.clear();
         notifyDataSetChanged();
     }
 
-    public int byte__2() {
+    public int getFooterCount() {
         return footers.size();
     }
 
     // load more
-    public void do__6(int layoutRes, OnLoadMoreListener listener) {
+    public void setMore(int layoutRes, OnLoadMoreListener listener) {
         moreLayout = layoutRes;
         moreListener = listener;
         resumeMore();
     }
 
-    public void setMore(int layoutRes, OnLoadMoreListener listener) {
-        do__6(layoutRes, listener);
-    }
-
-    public void do__7(int layoutRes, OnNoMoreListener listener) {
+    public void setNoMore(int layoutRes, OnNoMoreListener listener) {
         noMoreLayout = layoutRes;
         noMoreListener = listener;
     }
 
-    public void setNoMore(int layoutRes, OnNoMoreListener listener) {
-        do__7(layoutRes, listener);
-    }
-
-    public void for__3() {
+    public void stopMore() {
         if (state != NO_MORE) told = false;
         state = NO_MORE;
         notifyDataSetChanged();
-    }
-
-    public void stopMore() {
-        for__3();
     }
 
     public void resumeMore() {
@@ -261,19 +201,15 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     }
 
     // listeners
-    public void do__12(int_ listener) {
+    public void setOnItemClickListener(ItemClickListener listener) {
         itemClickListener = listener;
     }
 
-    public void setOnItemClickListener(int_ listener) {
+    public void setItemListener(ItemClickListener listener) {
         itemClickListener = listener;
     }
 
-    public void setItemListener(int_ listener) {
-        itemClickListener = listener;
-    }
-
-    public void int__2(int intervalMillis) {
+    public void setClickInterval(int intervalMillis) {
         clickInterval = intervalMillis;
     }
 
@@ -281,15 +217,11 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         itemLongClickListener = listener;
     }
 
-    public void do__15(OnItemChildClickListener listener) {
-        childClickListener = listener;
-    }
-
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         childClickListener = listener;
     }
 
-    public OnItemChildClickListener this__2() {
+    public OnItemChildClickListener getOnItemChildClickListener() {
         return childClickListener;
     }
 
@@ -303,7 +235,7 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     public int getItemViewType(int position) {
         if (position < headers.size()) return HEADER - position;
         position -= headers.size();
-        if (position < objects.size()) return do__16(position);
+        if (position < objects.size()) return getViewType(position);
         position -= objects.size();
         return position < footers.size() ? FOOTER - position : STATE;
     }
@@ -314,7 +246,7 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         if (viewType == STATE) return new BaseViewHolder(new FrameLayout(parent.getContext()));
         if (viewType <= HEADER && viewType > FOOTER) return new BaseViewHolder(fullWidth(headers.get(HEADER - viewType).onCreateView(parent)));
         if (viewType <= FOOTER && viewType > STATE) return new BaseViewHolder(fullWidth(footers.get(FOOTER - viewType).onCreateView(parent)));
-        return do__17(parent, viewType);
+        return OnCreateViewHolder(parent, viewType);
     }
 
     /** As the library does, a header or footer view made without layout params gets the list's width and its own height. */
@@ -343,7 +275,7 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
                 });
             if (itemLongClickListener != null)
                 holder.itemView.setOnLongClickListener(v -> itemLongClickListener.onItemLongClick(holder.getAdapterPosition() - headers.size()));
-            holder.do__9(objects.get(pos), pos);
+            holder.bindData(objects.get(pos), pos);
         }
     }
 
@@ -372,18 +304,10 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         void onBindView(View headerView);
     }
 
-    public interface if_ extends ItemView {
-        View do__4(ViewGroup parent);
+    public interface InterItemView extends ItemView {
+        View onCreateView(ViewGroup parent);
 
-        void do__3(View headerView);
-
-        default View onCreateView(ViewGroup parent) {
-            return do__4(parent);
-        }
-
-        default void onBindView(View headerView) {
-            do__3(headerView);
-        }
+        void onBindView(View headerView);
     }
 
     public interface OnLoadMoreListener {
@@ -391,29 +315,22 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     }
 
     public interface OnNoMoreListener {
+
         default void onNoMoreShow() {
-            do__3();
         }
 
         default void onNoMoreClick() {
-            if__3();
-        }
-
-        default void do__3() {
-        }
-
-        default void if__3() {
         }
     }
 
-    public interface case_ extends OnNoMoreListener {
+    public interface SimpleNoMoreListener extends OnNoMoreListener {
     }
 
-    public interface int_ {
+    public interface ItemClickListener {
         void onItemClick(int position);
     }
 
-    public interface OnItemClickListener extends int_ {
+    public interface OnItemClickListener extends ItemClickListener {
     }
 
     public interface OnItemLongClickListener {

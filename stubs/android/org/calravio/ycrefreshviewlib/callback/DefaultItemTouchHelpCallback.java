@@ -7,18 +7,18 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class DefaultItemTouchHelpCallback extends ItemTouchHelper.Callback {
-    private final do_ listener;
+    private final OnItemTouchCallbackListener listener;
     private boolean drag, swipe;
 
-    public DefaultItemTouchHelpCallback(do_ listener) {
+    public DefaultItemTouchHelpCallback(OnItemTouchCallbackListener listener) {
         this.listener = listener;
     }
 
-    public void do__3(boolean enable) {
+    public void setDragEnable(boolean enable) {
         drag = enable;
     }
 
-    public void if__3(boolean enable) {
+    public void setSwipeEnable(boolean enable) {
         swipe = enable;
     }
 
@@ -42,17 +42,17 @@ public class DefaultItemTouchHelpCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder from, @NonNull RecyclerView.ViewHolder to) {
-        return listener != null && listener.do__4(from.getAdapterPosition(), to.getAdapterPosition());
+        return listener != null && listener.onMove(from.getAdapterPosition(), to.getAdapterPosition());
     }
 
     @Override
     public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
-        if (listener != null) listener.do__3(viewHolder.getAdapterPosition());
+        if (listener != null) listener.onSwiped(viewHolder.getAdapterPosition());
     }
 
-    public interface do_ {
-        boolean do__4(int fromPosition, int toPosition);
+    public interface OnItemTouchCallbackListener {
+        boolean onMove(int fromPosition, int toPosition);
 
-        void do__3(int position);
+        void onSwiped(int position);
     }
 }

@@ -25,10 +25,10 @@ public class AddTagListAdapter  extends BaseQuickAdapter<TopicBean, BaseViewHold
     }
 
     @Override
-    protected void do__17(BaseViewHolder helper, TopicBean bean) {
-        LinearLayout tvTag = helper.if__3(R.id.ll_tag_view);
-        TextView tvTitle = helper.if__3(R.id.tv_tag_name);
-        ImageView ivDelete = helper.if__3(R.id.iv_delete);
+    protected void convert(BaseViewHolder helper, TopicBean bean) {
+        LinearLayout tvTag = helper.getView(R.id.ll_tag_view);
+        TextView tvTitle = helper.getView(R.id.tv_tag_name);
+        ImageView ivDelete = helper.getView(R.id.iv_delete);
         // Shown on every bind, so no row hides the icon.
         ivDelete.setVisibility(View.VISIBLE);
 
@@ -39,6 +39,6 @@ public class AddTagListAdapter  extends BaseQuickAdapter<TopicBean, BaseViewHold
         }
 
         tvTitle.setText(bean.getTopic_title());
-        helper.do__6(R.id.iv_delete);
+        helper.addOnClickListener(R.id.iv_delete);
     }
 }

@@ -25,46 +25,46 @@ public class CarViewHolder extends BaseViewHolder<CarBean> {
     public CarViewHolder(ViewGroup parent) {
         super(parent, R.layout.auth_car_item);
 
-        picView = do__3(R.id.iv_car_pic);
-        plateNumberLayout = do__3(R.id.fl_car_plate_number);
+        picView = getView(R.id.iv_car_pic);
+        plateNumberLayout = getView(R.id.fl_car_plate_number);
     }
 
     @Override
-    public void do__8(CarBean data) {
-        GlideUtils.loadRoundedImage(for__3(), data.getCover(), picView);
-        do__7(R.id.tv_top, data.getIs_top() == 1);
-        do__5(R.id.tv_pic_num, data.getPhoto_num() + "");
+    public void setData(CarBean data) {
+        GlideUtils.loadRoundedImage(getContext(), data.getCover(), picView);
+        setVisible(R.id.tv_top, data.getIs_top() == 1);
+        setText(R.id.tv_pic_num, data.getPhoto_num() + "");
 
         // The name is set only when both brand and model are present. There is no separator
         // between the two names.
         if (data.getBrand() != null && data.getR_model() != null) {
-            do__5(R.id.tv_car_name, data.getBrand().getName() + data.getR_model().getName());
+            setText(R.id.tv_car_name, data.getBrand().getName() + data.getR_model().getName());
         }
         // Colour and purchase time are joined with "、" and end with "购入". A null value prints as
         // "null" through string concatenation.
-        do__5(R.id.tv_tag, data.getColor() + "、" + data.getBuy_time() + "购入");
+        setText(R.id.tv_tag, data.getColor() + "、" + data.getBuy_time() + "购入");
 
         DrawableCreator.Builder builder = new DrawableCreator.Builder()
-                .setCornersRadius(AppUtils.dp2px(for__3(), 4.0F));
+                .setCornersRadius(AppUtils.dp2px(getContext(), 4.0F));
 
         // 0 is unverified, 1 is under review, 2 shows the plate number in the main blue, and 3 is
         // rejected. Any other value sets no text and no colour, leaving a background with only the
         // 4dp corner radius.
         switch (data.getCheck_status()) {
             case 0:
-                do__5(R.id.tv_car_plate_number, "未认证");
+                setText(R.id.tv_car_plate_number, "未认证");
                 builder.setSolidColor(0xffdce2e6);
                 break;
             case 1:
-                do__5(R.id.tv_car_plate_number, "审核中");
+                setText(R.id.tv_car_plate_number, "审核中");
                 builder.setSolidColor(0xffffcd28);
                 break;
             case 2:
-                do__5(R.id.tv_car_plate_number, data.getLicense_plate());
-                builder.setSolidColor(ContextCompat.getColor(for__3(), R.color.main_blue));
+                setText(R.id.tv_car_plate_number, data.getLicense_plate());
+                builder.setSolidColor(ContextCompat.getColor(getContext(), R.color.main_blue));
                 break;
             case 3:
-                do__5(R.id.tv_car_plate_number, "审核不通过");
+                setText(R.id.tv_car_plate_number, "审核不通过");
                 builder.setSolidColor(0xffff5252);
                 break;
         }

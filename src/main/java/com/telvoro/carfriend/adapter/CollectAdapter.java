@@ -57,7 +57,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
     private boolean showSenderName;
 
     @Override
-    public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // Types 0 and 7 share the text holder. Types 1 and 2 share the image holder, which checks
         // for "2" itself to show a video thumbnail. Unknown types fall back to text.
         switch (viewType) {
@@ -83,8 +83,8 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
     }
 
     @Override
-    public int do__16(int position) {
-        CollectDao dao = long__2().get(position);
+    public int getViewType(int position) {
+        CollectDao dao = getAllData().get(position);
 
         // The stored type string is used directly as the view type, so its values must match the
         // cases in do__17.
@@ -97,11 +97,11 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
      */
     public CollectAdapter(Context context) {
         super(context);
-        do__12(this::openCollectItem);
+        setOnItemClickListener(this::openCollectItem);
     }
 
     private void openCollectItem(int position) {
-        CollectDao dao = long__2().get(position);
+        CollectDao dao = getAllData().get(position);
 
         // getType() must not be null here, because equals is called on it.
         if (dao.getType().equals("8")) {
@@ -109,14 +109,14 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
             // server's current record decides what happens next.
             ArchhiveListBean archhiveListBean = new Gson().fromJson(dao.getText(), ArchhiveListBean.class);
 
-            EasyHttp.if__6("group/v1/getArchive")
-                    .if__5("title_id", archhiveListBean.getTitle_id())
-                    .if__6(new HttpCallback<ArchhiveListBean>() {
+            EasyHttp.get("group/v1/getArchive")
+                    .params("title_id", archhiveListBean.getTitle_id())
+                    .execute(new HttpCallback<ArchhiveListBean>() {
                         @Override
                         public void onError(ApiException e) {
                             // Casting to Activity means this adapter must be created with an
                             // Activity context.
-                            XToastHelper.showError((Activity) CollectAdapter.this.else__2(), e.getMessage());
+                            XToastHelper.showError((Activity) CollectAdapter.this.getContext(), e.getMessage());
                         }
 
                         @Override
@@ -124,19 +124,19 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                             // An id of zero or below is treated as an archive that no longer
                             // exists.
                             if (data.getId() <= 0) {
-                                XToastHelper.showError((Activity) CollectAdapter.this.else__2(), "文档已经不存在");
+                                XToastHelper.showError((Activity) CollectAdapter.this.getContext(), "文档已经不存在");
                             } else {
                                 // Paid archives and public archives both go through the password
                                 // popup. Only free, non-public archives open RecordActivity
                                 // directly.
                                 if (data.getPay() == 1) { // 收费文档
-                                    new ArchivePwdPopup(CollectAdapter.this.else__2(), data).else__2();
+                                    new ArchivePwdPopup(CollectAdapter.this.getContext(), data).showPopupWindow();
                                 } else {
                                     if (data.getPublicX() == 1) {
-                                        new ArchivePwdPopup(CollectAdapter.this.else__2(), data).else__2();
+                                        new ArchivePwdPopup(CollectAdapter.this.getContext(), data).showPopupWindow();
                                     } else {
-                                        Intent intent = RecordActivity.createEditIntent(CollectAdapter.this.else__2(), data, 3, "");
-                                        CollectAdapter.this.else__2().startActivity(intent);
+                                        Intent intent = RecordActivity.createEditIntent(CollectAdapter.this.getContext(), data, 3, "");
+                                        CollectAdapter.this.getContext().startActivity(intent);
                                     }
                                 }
                             }
@@ -145,8 +145,8 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                     });
 
         } else {
-            Intent intent = CollectDetailActivity.newIntent(else__2(), dao);
-            else__2().startActivity(intent);
+            Intent intent = CollectDetailActivity.newIntent(getContext(), dao);
+            getContext().startActivity(intent);
         }
     }
 
@@ -156,14 +156,14 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
     public CollectAdapter(Context context, boolean showSenderName) {
         super(context);
         this.showSenderName = showSenderName;
-        do__12(this::openCollectDetail);
+        setOnItemClickListener(this::openCollectDetail);
     }
 
     private void openCollectDetail(int position) {
-        CollectDao dao = long__2().get(position);
+        CollectDao dao = getAllData().get(position);
 
-        Intent intent = CollectDetailActivity.newIntent(else__2(), dao);
-        else__2().startActivity(intent);
+        Intent intent = CollectDetailActivity.newIntent(getContext(), dao);
+        getContext().startActivity(intent);
     }
 
     class ArchiveViewHolder extends BaseViewHolder<CollectDao> {
@@ -172,28 +172,28 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
 
         public ArchiveViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_collect_archive);
-            headView = do__3(R.id.image);
+            headView = getView(R.id.image);
 
         }
 
         @Override
-        public void do__8(CollectDao dao) {
-            super.do__8(dao);
+        public void setData(CollectDao dao) {
+            super.setData(dao);
 
             // The archive JSON is parsed again on every bind.
             ArchhiveListBean archhiveListBean = new Gson().fromJson(dao.getText(), ArchhiveListBean.class);
 
-            GlideUtils.loadRoundedImage(for__3(), archhiveListBean.getHead_image(), headView);
-            do__5(R.id.name, archhiveListBean.getTitle());
+            GlideUtils.loadRoundedImage(getContext(), archhiveListBean.getHead_image(), headView);
+            setText(R.id.name, archhiveListBean.getTitle());
             if (showSenderName) {
                 // The row shows the sender or conversation name, then " | ", then the timestamp.
                 // The timestamp is taken as milliseconds since the epoch by Date(long).
-                do__5(R.id.time, dao.getName() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
+                setText(R.id.time, dao.getName() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
             } else {
-                do__5(R.id.time, dao.getConversation_name() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
+                setText(R.id.time, dao.getConversation_name() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
             }
             // A null tag is shown as empty text.
-            do__5(R.id.tag, dao.getTag() == null ? "" : dao.getTag());
+            setText(R.id.tag, dao.getTag() == null ? "" : dao.getTag());
         }
     }
 
@@ -204,14 +204,14 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
 
         public FileViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_collect_file);
-            fileNameText = do__3(R.id.tv_file_name);
-            fileSizeText = do__3(R.id.tv_file_size);
-            fileStateText = do__3(R.id.tv_file_state);
+            fileNameText = getView(R.id.tv_file_name);
+            fileSizeText = getView(R.id.tv_file_size);
+            fileStateText = getView(R.id.tv_file_state);
         }
 
         @Override
-        public void do__8(CollectDao dao) {
-            super.do__8(dao);
+        public void setData(CollectDao dao) {
+            super.setData(dao);
             String file = dao.getLocalPath();
             fileNameText.setText(dao.getFileName());
             fileStateText.setTag(dao);
@@ -240,11 +240,11 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                 });
             }
             if (showSenderName) {
-                do__5(R.id.time, dao.getName() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
+                setText(R.id.time, dao.getName() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
             } else {
-                do__5(R.id.time, dao.getConversation_name() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
+                setText(R.id.time, dao.getConversation_name() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
             }
-            do__5(R.id.tag, dao.getTag() == null ? "" : dao.getTag());
+            setText(R.id.tag, dao.getTag() == null ? "" : dao.getTag());
         }
     }
 
@@ -254,13 +254,13 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
 
         public RecordViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_collect_record);
-            mediaView = do__3(R.id.image);
-            contentText = do__3(R.id.text);
+            mediaView = getView(R.id.image);
+            contentText = getView(R.id.text);
         }
 
         @Override
-        public void do__8(CollectDao dao) {
-            super.do__8(dao);
+        public void setData(CollectDao dao) {
+            super.setData(dao);
             Type type = new TypeToken<List<CollectDao>>() {
             }.getType();
             // getContent() must hold a JSON array of items. For an empty string, Gson returns null
@@ -323,21 +323,21 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                 mediaView.setVisibility(View.GONE);
             } else {
                 mediaView.setVisibility(View.VISIBLE);
-                GlideUtils.loadImage(for__3(), mediaPath, mediaView);
+                GlideUtils.loadImage(getContext(), mediaPath, mediaView);
             }
 
             // An empty list leaves contentText untouched.
             if (stringBuilder.length() > 0) {
-                Spannable span = EaseSmileUtils.getSmiledText(for__3(), stringBuilder.toString());
+                Spannable span = EaseSmileUtils.getSmiledText(getContext(), stringBuilder.toString());
                 contentText.setText(span, TextView.BufferType.SPANNABLE);
             }
 
             if (showSenderName) {
-                do__5(R.id.time, dao.getName() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
+                setText(R.id.time, dao.getName() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
             } else {
-                do__5(R.id.time, dao.getConversation_name() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
+                setText(R.id.time, dao.getConversation_name() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
             }
-            do__5(R.id.tag, dao.getTag() == null ? "" : dao.getTag());
+            setText(R.id.tag, dao.getTag() == null ? "" : dao.getTag());
         }
     }
 
@@ -346,35 +346,35 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
 
         public ImageViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_collect_image);
-            imageView = do__3(R.id.image);
+            imageView = getView(R.id.image);
         }
 
         @Override
-        public void do__8(CollectDao dao) {
-            super.do__8(dao);
+        public void setData(CollectDao dao) {
+            super.setData(dao);
             // Video uses its thumbnail. Any other type loads the full image path, local first,
             // then remote.
             if (dao.getType().equals("2")) { // 视频
                 imageView.setVideo(true);
                 if (StorageUtils.isFileExists(dao.getThumbnailLocalPath())) {
-                    GlideUtils.loadImage(for__3(), dao.getThumbnailLocalPath(), imageView);
+                    GlideUtils.loadImage(getContext(), dao.getThumbnailLocalPath(), imageView);
                 } else {
-                    GlideUtils.loadImage(for__3(), dao.getThumbnailRemotePath(), imageView);
+                    GlideUtils.loadImage(getContext(), dao.getThumbnailRemotePath(), imageView);
                 }
             } else {
                 if (StorageUtils.isFileExists(dao.getLocalPath())) {
-                    GlideUtils.loadStringImage(for__3(), dao.getLocalPath(), imageView);
+                    GlideUtils.loadStringImage(getContext(), dao.getLocalPath(), imageView);
                 } else {
-                    GlideUtils.loadStringImage(for__3(), dao.getRemotePath(), imageView);
+                    GlideUtils.loadStringImage(getContext(), dao.getRemotePath(), imageView);
                 }
             }
 
             if (showSenderName) {
-                do__5(R.id.time, dao.getName() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
+                setText(R.id.time, dao.getName() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
             } else {
-                do__5(R.id.time, dao.getConversation_name() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
+                setText(R.id.time, dao.getConversation_name() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
             }
-            do__5(R.id.tag, dao.getTag() == null ? "" : dao.getTag());
+            setText(R.id.tag, dao.getTag() == null ? "" : dao.getTag());
         }
     }
 
@@ -384,20 +384,20 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
 
         public TextViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_collect_text);
-            textView = do__3(R.id.text);
+            textView = getView(R.id.text);
         }
 
         @Override
-        public void do__8(CollectDao dao) {
-            super.do__8(dao);
-            Spannable span = EaseSmileUtils.getSmiledText(for__3(), dao.getText());
+        public void setData(CollectDao dao) {
+            super.setData(dao);
+            Spannable span = EaseSmileUtils.getSmiledText(getContext(), dao.getText());
             textView.setText(span, TextView.BufferType.SPANNABLE);
             // Listeners are set again on each bind, so they always refer to the current dao.
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = CollectDetailActivity.newIntent(for__3(), dao);
-                    for__3().startActivity(intent);
+                    Intent intent = CollectDetailActivity.newIntent(getContext(), dao);
+                    getContext().startActivity(intent);
                 }
             });
             textView.setOnLongClickListener(this::onTextLongClick);
@@ -406,11 +406,11 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
             String from = dao.getType().equals("7")?"笔记":dao.getConversation_name();
 
             if (showSenderName) {
-                do__5(R.id.time, dao.getName() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
+                setText(R.id.time, dao.getName() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
             } else {
-                do__5(R.id.time, from + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
+                setText(R.id.time, from + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
             }
-            do__5(R.id.tag, dao.getTag() == null ? "" : dao.getTag());
+            setText(R.id.tag, dao.getTag() == null ? "" : dao.getTag());
         }
 
         /**
@@ -420,11 +420,11 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
         private boolean onTextLongClick(View view) {
             List<MenuBean> menuBeanList = new ArrayList<>();
             menuBeanList.add(new MenuBean(0, "复制文字"));
-            MemusPopup2 popup = new MemusPopup2(for__3(), menuBeanList);
+            MemusPopup2 popup = new MemusPopup2(getContext(), menuBeanList);
             popup.setSelectedIndex(0);
             popup.setItemClickListener(this::copyText);
-            popup.case__2(17);
-            popup.for__4(textView);
+            popup.setPopupGravity(17);
+            popup.showPopupWindow(textView);
             return true;
         }
 
@@ -432,7 +432,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
          * The index is ignored because the menu has only one entry.
          */
         private void copyText(int i) {
-            ClipboardUtils.copyToClipboard(for__3(), textView.getText().toString());
+            ClipboardUtils.copyToClipboard(getContext(), textView.getText().toString());
             XToastHelper.showSuccess("已复制");
         }
     }
@@ -447,16 +447,16 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
 
         public VoiceViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_collect_voice);
-            lengthText = do__3(R.id.tv_length);
-            bubbleLayout = do__3(R.id.bubble);
-            voiceIcon = do__3(R.id.iv_voice);
+            lengthText = getView(R.id.tv_length);
+            bubbleLayout = getView(R.id.bubble);
+            voiceIcon = getView(R.id.iv_voice);
             // The player comes from getInstance, so every voice row shares one playback state.
-            voicePlayer = EaseChatRowVoicePlayer.getInstance(for__3());
+            voicePlayer = EaseChatRowVoicePlayer.getInstance(getContext());
         }
 
         @Override
-        public void do__8(CollectDao dao) {
-            super.do__8(dao);
+        public void setData(CollectDao dao) {
+            super.setData(dao);
             // Duration is shown with a trailing double quote. Zero or a negative value hides the
             // label but keeps its space (INVISIBLE).
             if (dao.getDuration() > 0) {
@@ -466,11 +466,11 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                 lengthText.setVisibility(View.INVISIBLE);
             }
             if (showSenderName) {
-                do__5(R.id.time, dao.getName() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
+                setText(R.id.time, dao.getName() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
             } else {
-                do__5(R.id.time, dao.getConversation_name() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
+                setText(R.id.time, dao.getConversation_name() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
             }
-            do__5(R.id.tag, dao.getTag() == null ? "" : dao.getTag());
+            setText(R.id.tag, dao.getTag() == null ? "" : dao.getTag());
             bubbleLayout.setOnClickListener(v -> onBubbleClick(dao, v));
 
         }
@@ -483,7 +483,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
                 stopAnimation();
 
                 String playId = voicePlayer.getCurrentPlayingId();
-                if (String.valueOf(int__2()).equals(playId)) return;
+                if (String.valueOf(getRealPosition()).equals(playId)) return;
             }
 
             // A cached local file is played immediately. Otherwise the file is downloaded and
@@ -513,7 +513,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
             // Playback starts only for an existing regular file. The int__2() value is the play id
             // compared in onBubbleClick.
             if (file.exists() && file.isFile()) {
-                startPlayback(localPath, int__2() + "");
+                startPlayback(localPath, getRealPosition() + "");
 
                 startAnimation();
             }
@@ -552,16 +552,16 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
         }
 
         @Override
-        public void do__8(CollectDao dao) {
-            super.do__8(dao);
+        public void setData(CollectDao dao) {
+            super.setData(dao);
             // A null address is shown as empty text.
-            do__5(R.id.address, dao.getAddress() == null ? "" : dao.getAddress());
+            setText(R.id.address, dao.getAddress() == null ? "" : dao.getAddress());
             if (showSenderName) {
-                do__5(R.id.time, dao.getName() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
+                setText(R.id.time, dao.getName() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
             } else {
-                do__5(R.id.time, dao.getConversation_name() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
+                setText(R.id.time, dao.getConversation_name() + " | " + DateUtils.getTimestampString(new Date(dao.getTimestamp())));
             }
-            do__5(R.id.tag, dao.getTag() == null ? "" : dao.getTag());
+            setText(R.id.tag, dao.getTag() == null ? "" : dao.getTag());
         }
     }
 }

@@ -40,7 +40,7 @@ import unnamed.HttpCallback;
  */
 public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
 
-    private byc.imagewatcher.do_ imageWatcher;
+    private byc.imagewatcher.WatcherHelper imageWatcher;
 
     private MessagePicturesLayout picturesLayout;
     private ExpandTextView contentText;
@@ -60,17 +60,17 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
      * The cast assumes for__3() returns an Activity; any other Context throws ClassCastException
      * here.
      */
-    public FriendDynamicListViewHolder(ViewGroup parent, byc.imagewatcher.do_ imageWatcher) {
+    public FriendDynamicListViewHolder(ViewGroup parent, byc.imagewatcher.WatcherHelper imageWatcher) {
         super(parent, R.layout.item_friend_dynamic_list);
         this.imageWatcher = imageWatcher;
-        picturesLayout = (MessagePicturesLayout) do__3(R.id.mPicturesLayout);
-        contentText = (ExpandTextView) do__3(R.id.tv_content);
-        topicList = (TopicListView) do__3(R.id.tv_topic_list);
-        likeLayout = (LinearLayout) do__3(R.id.ll_like);
-        likeIcon = (ImageView) do__3(R.id.iv_like);
-        shareLayout = (LinearLayout) do__3(R.id.ll_share);
-        deleteIcon = (ImageView) do__3(R.id.iv_delete);
-        activity = (Activity) for__3();
+        picturesLayout = (MessagePicturesLayout) getView(R.id.mPicturesLayout);
+        contentText = (ExpandTextView) getView(R.id.tv_content);
+        topicList = (TopicListView) getView(R.id.tv_topic_list);
+        likeLayout = (LinearLayout) getView(R.id.ll_like);
+        likeIcon = (ImageView) getView(R.id.iv_like);
+        shareLayout = (LinearLayout) getView(R.id.ll_share);
+        deleteIcon = (ImageView) getView(R.id.iv_delete);
+        activity = (Activity) getContext();
     }
 
     public void setShowDelete(boolean showDelete) {
@@ -82,19 +82,19 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
     }
 
     @Override
-    public void do__8(final DynamicInfoBean bean) {
-        super.do__8(bean);
+    public void setData(final DynamicInfoBean bean) {
+        super.setData(bean);
 
         // Expects create_time to start with "yyyy-MM-dd", giving dd from (8,10), MM from (5,7) and
         // yyyy from (0,4). A non-empty value shorter than 10 characters throws
         // StringIndexOutOfBoundsException.
         if (!TextUtils.isEmpty(bean.getCreate_time())) {
-            do__7(R.id.titleLl, true);
-            do__5(R.id.day, bean.getCreate_time().substring(8, 10));
-            do__5(R.id.month, bean.getCreate_time().substring(5, 7) + "月");
-            do__5(R.id.year, bean.getCreate_time().substring(0, 4) + "年");
+            setVisible(R.id.titleLl, true);
+            setText(R.id.day, bean.getCreate_time().substring(8, 10));
+            setText(R.id.month, bean.getCreate_time().substring(5, 7) + "月");
+            setText(R.id.year, bean.getCreate_time().substring(0, 4) + "年");
         } else {
-            do__7(R.id.titleLl, false);
+            setVisible(R.id.titleLl, false);
         }
 
         final List<MessagePicturesLayout.VideoBean2> videoUrlList = new ArrayList<>();
@@ -146,7 +146,7 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
                             break;
                         }
                     }
-                    imageWatcher.do__6(urlList, index);
+                    imageWatcher.show(urlList, index);
                 }
 
                 @Override
@@ -165,7 +165,7 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
                 @Override
                 public void onTextViewClick() {
                     if (actionListener != null) {
-                        actionListener.onContentClick(FriendDynamicListViewHolder.this.int__2());
+                        actionListener.onContentClick(FriendDynamicListViewHolder.this.getRealPosition());
                     }
                 }
             });
@@ -218,8 +218,8 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
             });
         }
 
-        do__5(R.id.tv_comment_num, bean.getComment_num() + "");
-        do__5(R.id.tv_like_num, bean.getLike_num() + "");
+        setText(R.id.tv_comment_num, bean.getComment_num() + "");
+        setText(R.id.tv_like_num, bean.getLike_num() + "");
         updateLikeIcon(bean.getIs_like() == 1);
 
         // Type 2 hides sharing, toggles likes with a JSON POST to a different endpoint, and posts
@@ -233,7 +233,7 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
                     // Falls back to getId() when dynamic_id is empty. The same rule is used for
                     // the other like and share requests.
                     postMap.put("id", TextUtils.isEmpty(bean.getDynamic_id()) ? bean.getId() : bean.getDynamic_id());
-                    EasyHttp.try__3("friend/v1/moment/like/toggle")
+                    EasyHttp.put("friend/v1/moment/like/toggle")
                             .setJson(new Gson().toJson(postMap))
                             .execute(new HttpCallback<Object>() {
                                 @Override
@@ -248,7 +248,7 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
                                     // is_like 0 with like_num 5 becomes 1 and 6.
                                     bean.setIs_like(bean.getIs_like() == 1 ? 0 : 1);
                                     bean.setLike_num(bean.getIs_like() == 1 ? bean.getLike_num() + 1 : bean.getLike_num() - 1);
-                                    FriendDynamicListViewHolder.this.do__5(R.id.tv_like_num, bean.getLike_num() + "");
+                                    FriendDynamicListViewHolder.this.setText(R.id.tv_like_num, bean.getLike_num() + "");
                                     updateLikeIcon(bean.getIs_like() == 1);
                                 }
                             });
@@ -258,7 +258,7 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
             likeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EasyHttp.for__6("square/v1/like_dynamic").addParam("dynamic_id", TextUtils.isEmpty(bean.getDynamic_id()) ? bean.getId() : bean.getDynamic_id()).execute(new HttpCallback<Object>() {
+                    EasyHttp.post("square/v1/like_dynamic").addParam("dynamic_id", TextUtils.isEmpty(bean.getDynamic_id()) ? bean.getId() : bean.getDynamic_id()).execute(new HttpCallback<Object>() {
                         @Override
                         public void onFailure(ApiException e) {
                             XToastHelper.showError(activity, e.getMessage());
@@ -270,7 +270,7 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
                             // lines would move the count the wrong way.
                             bean.setIs_like(bean.getIs_like() == 1 ? 0 : 1);
                             bean.setLike_num(bean.getIs_like() == 1 ? bean.getLike_num() + 1 : bean.getLike_num() - 1);
-                            FriendDynamicListViewHolder.this.do__5(R.id.tv_like_num, bean.getLike_num() + "");
+                            FriendDynamicListViewHolder.this.setText(R.id.tv_like_num, bean.getLike_num() + "");
                             updateLikeIcon(bean.getIs_like() == 1);
 
                             // Broadcasts the updated counts on the default EventBus.
@@ -282,11 +282,11 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
             // The share count is written only for non-type-2 posts, whose share layout is made
             // visible here.
             shareLayout.setVisibility(View.VISIBLE);
-            do__5(R.id.tv_share_num, bean.getForwarding_num() + "");
+            setText(R.id.tv_share_num, bean.getForwarding_num() + "");
             shareLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EasyHttp.for__6("square/v1/forwarding_dynamic").addParam("dynamic_id", TextUtils.isEmpty(bean.getDynamic_id()) ? bean.getId() : bean.getDynamic_id()).execute(new HttpCallback<Object>() {
+                    EasyHttp.post("square/v1/forwarding_dynamic").addParam("dynamic_id", TextUtils.isEmpty(bean.getDynamic_id()) ? bean.getId() : bean.getDynamic_id()).execute(new HttpCallback<Object>() {
                         @Override
                         public void onFailure(ApiException e) {
                             XToastHelper.showError(activity, e.getMessage());
@@ -297,9 +297,9 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
                             // The count goes up by one locally after success. The listener runs
                             // after the new count is shown.
                             bean.setForwarding_num(bean.getForwarding_num() + 1);
-                            FriendDynamicListViewHolder.this.do__5(R.id.tv_share_num, bean.getForwarding_num() + "");
+                            FriendDynamicListViewHolder.this.setText(R.id.tv_share_num, bean.getForwarding_num() + "");
                             if (actionListener != null) {
-                                actionListener.onShareClick(FriendDynamicListViewHolder.this.int__2());
+                                actionListener.onShareClick(FriendDynamicListViewHolder.this.getRealPosition());
                             }
                             postUpdateEvent(bean);
                         }
@@ -315,7 +315,7 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
                 @Override
                 public void onClick(View v) {
                     if (actionListener != null) {
-                        actionListener.onDeleteClick(FriendDynamicListViewHolder.this.int__2());
+                        actionListener.onDeleteClick(FriendDynamicListViewHolder.this.getRealPosition());
                     }
                 }
             });

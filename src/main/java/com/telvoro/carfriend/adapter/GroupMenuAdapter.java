@@ -27,11 +27,11 @@ public class GroupMenuAdapter extends RecyclerArrayAdapter<MenuBean> {
         list.add(new MenuBean(R.mipmap.qxc, "相册", 4));
         list.add(new MenuBean(R.mipmap.qwj, "文件", 5));
 
-        do__9(list);
+        addAll(list);
     }
 
     @Override
-    public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new GroupMenuViewHolder(parent);
     }
 
@@ -41,14 +41,14 @@ public class GroupMenuAdapter extends RecyclerArrayAdapter<MenuBean> {
         public GroupMenuViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_im_group_menu);
             // The icon view is found once per holder. The title is set by id on each bind.
-            iconView = (ImageView) do__3(R.id.res);
+            iconView = (ImageView) getView(R.id.res);
         }
 
         @Override
-        public void do__8(MenuBean menu) {
-            super.do__8(menu);
+        public void setData(MenuBean menu) {
+            super.setData(menu);
             iconView.setImageResource(menu.getResId());
-            do__5(R.id.text, menu.getTitle());
+            setText(R.id.text, menu.getTitle());
         }
     }
 

@@ -30,11 +30,11 @@ public class MessageMenuAdapter extends RecyclerArrayAdapter<MenuBean> {
         menus.add(new MenuBean(R.mipmap.caputout, "导出", 3));
         menus.add(new MenuBean(R.mipmap.cadel, "删除", 4));
         menus.add(new MenuBean(R.mipmap.casave, "收藏", 7));
-        do__9(menus);
+        addAll(menus);
     }
 
     @Override
-    public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new MenuViewHolder(parent);
     }
 
@@ -44,7 +44,7 @@ public class MessageMenuAdapter extends RecyclerArrayAdapter<MenuBean> {
          * Instance initializers run after super(parent, R.layout.item_im_message_menu) returns, so
          * this lookup sees what that constructor set up.
          */
-        ImageView icon = (ImageView) do__3(R.id.res);
+        ImageView icon = (ImageView) getView(R.id.res);
 
         public MenuViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_im_message_menu);
@@ -54,10 +54,10 @@ public class MessageMenuAdapter extends RecyclerArrayAdapter<MenuBean> {
          * Super is called first, then the icon and title are bound from the MenuBean.
          */
         @Override
-        public void do__8(MenuBean data) {
-            super.do__8(data);
+        public void setData(MenuBean data) {
+            super.setData(data);
             icon.setImageResource(data.getResId());
-            do__5(R.id.text, data.getTitle());
+            setText(R.id.text, data.getTitle());
         }
     }
 

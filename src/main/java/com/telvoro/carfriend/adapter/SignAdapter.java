@@ -24,12 +24,12 @@ public class SignAdapter extends RecyclerArrayAdapter<SignAdapter.SignDay> {
     }
 
     public void replaceDays(List<SignDay> days) {
-        char__2();
-        do__9(days);
+        clear();
+        addAll(days);
     }
 
     @Override
-    public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return createSignViewHolder(parent, viewType);
     }
 
@@ -39,35 +39,35 @@ public class SignAdapter extends RecyclerArrayAdapter<SignAdapter.SignDay> {
 
     class SignViewHolder extends BaseViewHolder<SignDay> {
 
-        TextView dayView = (TextView) do__3(R.id.tv_day);
+        TextView dayView = (TextView) getView(R.id.tv_day);
 
         public SignViewHolder(ViewGroup parent) {
             super(parent, R.layout.act_four_sign_item);
         }
 
         @Override
-        public void do__8(SignDay data) {
-            super.do__8(data);
+        public void setData(SignDay data) {
+            super.setData(data);
             // Today's cell shows "今" in place of its day text.
             if (!data.isToday()) {
-                do__5(R.id.tv_day, data.getDayText());
+                setText(R.id.tv_day, data.getDayText());
             } else {
-                do__5(R.id.tv_day, "今");
+                setText(R.id.tv_day, "今");
             }
 
             // Selected takes precedence over today: a selected cell gets the white circle and
             // white text. An unselected today cell uses #FFFF725C text, and other days use
             // grey850. Backgrounds are nulled so a recycled cell drops the circle.
             if (data.selected) {
-                dayView.setBackground(ContextCompat.getDrawable(for__3(), R.drawable.shape_circle_white));
-                dayView.setTextColor(ContextCompat.getColor(for__3(), R.color.white));
+                dayView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shape_circle_white));
+                dayView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             } else {
                 if (data.isToday()) {
                     dayView.setTextColor(Color.parseColor("#FFFF725C"));
                     dayView.setBackground(null);
                 } else {
                     dayView.setBackground(null);
-                    dayView.setTextColor(ContextCompat.getColor(for__3(), R.color.grey850));
+                    dayView.setTextColor(ContextCompat.getColor(getContext(), R.color.grey850));
                 }
             }
 

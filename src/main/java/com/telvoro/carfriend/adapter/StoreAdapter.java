@@ -83,48 +83,48 @@ public class StoreAdapter extends DelegateAdapter.Adapter {
     }
 
     public void bindStoreViewHolder(@NonNull StoreViewHolder holder, int position) {
-        holder.do__8(storeList.get(position));
+        holder.setData(storeList.get(position));
     }
 
     class StoreViewHolder extends BaseViewHolder<StoreBean> {
         //==================对应界面控件属性===================
-        ImageView logoView = (ImageView) do__3(R.id.store_logo);
-        RelativeLayout storeLayout = (RelativeLayout) do__3(R.id.storeLl);
+        ImageView logoView = (ImageView) getView(R.id.store_logo);
+        RelativeLayout storeLayout = (RelativeLayout) getView(R.id.storeLl);
 
         //店铺内商品
-        ImageView promoteImg = (ImageView) do__3(R.id.promote_img);
-        ImageView promoteImg2 = (ImageView) do__3(R.id.promote_img2);
-        ImageView promoteImg3 = (ImageView) do__3(R.id.promote_img3);
-        RelativeLayout goodsLayout1 = (RelativeLayout) do__3(R.id.goodsLl);
-        RelativeLayout goodsLayout2 = (RelativeLayout) do__3(R.id.goodsLl2);
-        RelativeLayout goodsLayout3 = (RelativeLayout) do__3(R.id.goodsLl3);
+        ImageView promoteImg = (ImageView) getView(R.id.promote_img);
+        ImageView promoteImg2 = (ImageView) getView(R.id.promote_img2);
+        ImageView promoteImg3 = (ImageView) getView(R.id.promote_img3);
+        RelativeLayout goodsLayout1 = (RelativeLayout) getView(R.id.goodsLl);
+        RelativeLayout goodsLayout2 = (RelativeLayout) getView(R.id.goodsLl2);
+        RelativeLayout goodsLayout3 = (RelativeLayout) getView(R.id.goodsLl3);
 
         public StoreViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_store_list);
         }
 
         @Override
-        public void do__8(StoreBean data) {
-            super.do__8(data);
+        public void setData(StoreBean data) {
+            super.setData(data);
             GlideUtils.loadImage(activity, Urls.getImageUrl(data.getStore_logo()) ,logoView);
 
-            do__5(R.id.store_name,data.getStore_name());
+            setText(R.id.store_name,data.getStore_name());
 
             // A badge shows only when its flag is exactly "1". Null or empty hides it, and the
             // emptiness check keeps equals off a null value.
             if (!TextUtils.isEmpty(data.getIs_enterprise_store())){
-                do__7(R.id.vip_qiye,data.getIs_enterprise_store().equals("1"));
+                setVisible(R.id.vip_qiye,data.getIs_enterprise_store().equals("1"));
             }else{
-                do__7(R.id.vip_qiye,false);
+                setVisible(R.id.vip_qiye,false);
             }
 
             if (!TextUtils.isEmpty(data.getHas_bond())){
-                do__7(R.id.vip_money,data.getHas_bond().equals("1"));
+                setVisible(R.id.vip_money,data.getHas_bond().equals("1"));
             }else{
-                do__7(R.id.vip_money,false);
+                setVisible(R.id.vip_money,false);
             }
             // For example, a count of 8 renders as "•共8件商品".
-            do__5(R.id.count,"•共"+data.getCount()+"件商品");
+            setText(R.id.count,"•共"+data.getCount()+"件商品");
 
             // All three goods slots are hidden first because the holder is recycled. Only indexes
             // 0 to 2 reach a slot, so goods beyond the third are not shown.
@@ -139,14 +139,14 @@ public class StoreAdapter extends DelegateAdapter.Adapter {
                     if (i == 0){
                         goodsLayout1.setVisibility(View.VISIBLE);
 
-                        GlideUtils.loadThumbnail(for__3(), goods.getGoods_thumb(),  promoteImg);
-                        do__5(R.id.short_goods_name, goods.getGoods_name());
+                        GlideUtils.loadThumbnail(getContext(), goods.getGoods_thumb(),  promoteImg);
+                        setText(R.id.short_goods_name, goods.getGoods_name());
 
                         // The coupon row is shown only when the return coupon text is non-empty.
-                        do__7(R.id.backLuckyLl,!TextUtils.isEmpty(goods.getReturn_coupon()));
-                        do__5(R.id.backLucky,goods.getReturn_coupon());
-                        do__5(R.id.price, goods.getGoods_price());
-                        do__5(R.id.y,goods.getPrice_unit());
+                        setVisible(R.id.backLuckyLl,!TextUtils.isEmpty(goods.getReturn_coupon()));
+                        setText(R.id.backLucky,goods.getReturn_coupon());
+                        setText(R.id.price, goods.getGoods_price());
+                        setText(R.id.y,goods.getPrice_unit());
                         // The listener captures this bind's goods, and rebinding replaces it. It
                         // opens the goods page built from SHOPPING_GOODS_URL plus the goods id,
                         // along with token and uid.
@@ -159,13 +159,13 @@ public class StoreAdapter extends DelegateAdapter.Adapter {
                     }
                     else if(i == 1){
                         goodsLayout2.setVisibility(View.VISIBLE);
-                        GlideUtils.loadThumbnail(for__3(), goods.getGoods_thumb(), promoteImg2);
-                        do__5(R.id.short_goods_name2, goods.getGoods_name());
+                        GlideUtils.loadThumbnail(getContext(), goods.getGoods_thumb(), promoteImg2);
+                        setText(R.id.short_goods_name2, goods.getGoods_name());
 
-                        do__7(R.id.backLuckyLl2,!TextUtils.isEmpty(goods.getReturn_coupon()));
-                        do__5(R.id.backLucky2,goods.getReturn_coupon());
-                        do__5(R.id.price2, goods.getGoods_price());
-                        do__5(R.id.y2,goods.getPrice_unit());
+                        setVisible(R.id.backLuckyLl2,!TextUtils.isEmpty(goods.getReturn_coupon()));
+                        setText(R.id.backLucky2,goods.getReturn_coupon());
+                        setText(R.id.price2, goods.getGoods_price());
+                        setText(R.id.y2,goods.getPrice_unit());
                         goodsLayout2.setOnClickListener(v -> {
                             if(!ClickGuard.canClick(300)){
                                 return;
@@ -175,13 +175,13 @@ public class StoreAdapter extends DelegateAdapter.Adapter {
                     }
                     else if (i == 2){
                         goodsLayout3.setVisibility(View.VISIBLE);
-                        GlideUtils.loadThumbnail(for__3(), goods.getGoods_thumb(), promoteImg3);
-                        do__5(R.id.short_goods_name3, goods.getGoods_name());
+                        GlideUtils.loadThumbnail(getContext(), goods.getGoods_thumb(), promoteImg3);
+                        setText(R.id.short_goods_name3, goods.getGoods_name());
 
-                        do__7(R.id.backLuckyLl3,!TextUtils.isEmpty(goods.getReturn_coupon()));
-                        do__5(R.id.backLucky3,goods.getReturn_coupon());
-                        do__5(R.id.price3, goods.getGoods_price());
-                        do__5(R.id.y3,goods.getPrice_unit());
+                        setVisible(R.id.backLuckyLl3,!TextUtils.isEmpty(goods.getReturn_coupon()));
+                        setText(R.id.backLucky3,goods.getReturn_coupon());
+                        setText(R.id.price3, goods.getGoods_price());
+                        setText(R.id.y3,goods.getPrice_unit());
                         goodsLayout3.setOnClickListener(v -> {
                             if(!ClickGuard.canClick(300)){
                                 return;
@@ -200,7 +200,7 @@ public class StoreAdapter extends DelegateAdapter.Adapter {
                 }
                 Map<String,String> header = new HashMap<>();
                 header.put("type","1");
-                ShoppingActivity.startWithHeaders(for__3(),Urls.shopPageUrl + data.getStore_id()+"/"+ RentApp.getInstance().getUid()+"/"
+                ShoppingActivity.startWithHeaders(getContext(),Urls.shopPageUrl + data.getStore_id()+"/"+ RentApp.getInstance().getUid()+"/"
                                 +SpUtils.getToken()+"/"+1
                                 ,
                         header,

@@ -115,12 +115,12 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
             longitude = location.getLongitude();
         }
 
-        addDisposable(((HttpRequest) ((HttpRequest) EasyHttp.for__6("c2c/showC2cStore/luckyStore")
-                .if__5("longitude", "" + longitude)
-                .if__5("latitude", "" + latitude)
-                .if__5("page", "" + page)
-                .if__5("pageCount", "" + pageSize)
-                .if__4("C2c/showC2cStore/luckyStore"))
+        addDisposable(((HttpRequest) ((HttpRequest) EasyHttp.post("c2c/showC2cStore/luckyStore")
+                .params("longitude", "" + longitude)
+                .params("latitude", "" + latitude)
+                .params("page", "" + page)
+                .params("pageCount", "" + pageSize)
+                .cacheKey("C2c/showC2cStore/luckyStore"))
                 .cacheMode(page == 1 ? CacheMode.CACHEANDREMOTE : CacheMode.NO_CACHE))
                 .execute(new HttpCallback<CacheResult<LuckyStoreBean>>() {
                     @Override
@@ -161,29 +161,29 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
 
         public StoreViewHolder(ViewGroup parent) {
             super(parent, com.telvoro.carfriend.R.layout.item_lucky_store);
-            storeLogo = (ImageView) do__3(com.telvoro.carfriend.R.id.store_logo);
-            goStoreIcon = (ImageView) do__3(com.telvoro.carfriend.R.id.goStore);
-            goodsList = (RecyclerView) do__3(R.id.mRecyclerView);
-            storeLayout = (RelativeLayout) do__3(com.telvoro.carfriend.R.id.storeLl);
+            storeLogo = (ImageView) getView(com.telvoro.carfriend.R.id.store_logo);
+            goStoreIcon = (ImageView) getView(com.telvoro.carfriend.R.id.goStore);
+            goodsList = (RecyclerView) getView(R.id.mRecyclerView);
+            storeLayout = (RelativeLayout) getView(com.telvoro.carfriend.R.id.storeLl);
         }
 
         @Override
-        public void do__8(StoreBean data) {
-            super.do__8(data);
+        public void setData(StoreBean data) {
+            super.setData(data);
             GlideUtils.loadThumbnail(mContext, data.getStore_logo(), storeLogo);
-            do__5(com.telvoro.carfriend.R.id.store_name, data.getStore_name());
+            setText(com.telvoro.carfriend.R.id.store_name, data.getStore_name());
             if (!TextUtils.isEmpty(data.getIs_enterprise_store())) {
-                do__7(com.telvoro.carfriend.R.id.vip_qiye, data.getIs_enterprise_store().equals("1"));
+                setVisible(com.telvoro.carfriend.R.id.vip_qiye, data.getIs_enterprise_store().equals("1"));
             } else {
-                do__7(com.telvoro.carfriend.R.id.vip_qiye, false);
+                setVisible(com.telvoro.carfriend.R.id.vip_qiye, false);
             }
             if (!TextUtils.isEmpty(data.getHas_bond())) {
-                do__7(com.telvoro.carfriend.R.id.vip_money, data.getHas_bond().equals("1"));
+                setVisible(com.telvoro.carfriend.R.id.vip_money, data.getHas_bond().equals("1"));
             } else {
-                do__7(com.telvoro.carfriend.R.id.vip_money, false);
+                setVisible(com.telvoro.carfriend.R.id.vip_money, false);
             }
-            do__5(com.telvoro.carfriend.R.id.store_sales_volume, "");
-            do__5(com.telvoro.carfriend.R.id.count, "•共" + data.getCount() + "件商品 •" + data.getDistance());
+            setText(com.telvoro.carfriend.R.id.store_sales_volume, "");
+            setText(com.telvoro.carfriend.R.id.count, "•共" + data.getCount() + "件商品 •" + data.getDistance());
 
             storeLayout.setOnClickListener(view -> onStoreClick(data, view));
 
@@ -193,12 +193,12 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
                 goodsList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 goodsAdapter = new RecyclerArrayAdapter<StoreBean.GoodsBean>(mContext, goods) {
                     @Override
-                    public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+                    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                         return new GoodsViewHolder(parent, data.getStore_id());
                     }
                 };
                 goodsList.setAdapter(goodsAdapter);
-                goodsAdapter.do__12(position -> onGoodsClick(goods, position));
+                goodsAdapter.setOnItemClickListener(position -> onGoodsClick(goods, position));
             } else {
                 goodsList.setAdapter(null);
             }
@@ -224,20 +224,20 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
 
             public GoodsViewHolder(ViewGroup parent, String storeId) {
                 super(parent, com.telvoro.carfriend.R.layout.item_lucky_store_goods);
-                thumbImage = (ImageView) do__3(com.telvoro.carfriend.R.id.goods_thumb1);
-                marketPriceView = (TextView) do__3(com.telvoro.carfriend.R.id.market_price);
+                thumbImage = (ImageView) getView(com.telvoro.carfriend.R.id.goods_thumb1);
+                marketPriceView = (TextView) getView(com.telvoro.carfriend.R.id.market_price);
                 this.storeId = storeId;
             }
 
             @Override
-            public void do__8(StoreBean.GoodsBean data) {
-                super.do__8(data);
+            public void setData(StoreBean.GoodsBean data) {
+                super.setData(data);
                 GlideUtils.loadRoundedImage(mContext, data.getGoods_thumb(), thumbImage);
-                do__5(com.telvoro.carfriend.R.id.name, data.getGoods_name());
-                do__5(com.telvoro.carfriend.R.id.market_price, data.getGoods_market_price());
+                setText(com.telvoro.carfriend.R.id.name, data.getGoods_name());
+                setText(com.telvoro.carfriend.R.id.market_price, data.getGoods_market_price());
                 marketPriceView.getPaint().setFlags(marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                do__5(com.telvoro.carfriend.R.id.goods_price1, data.getGoods_price());
-                do__5(com.telvoro.carfriend.R.id.unit, data.getUnit());
+                setText(com.telvoro.carfriend.R.id.goods_price1, data.getGoods_price());
+                setText(com.telvoro.carfriend.R.id.unit, data.getUnit());
             }
         }
     }

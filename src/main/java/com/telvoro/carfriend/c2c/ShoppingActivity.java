@@ -354,7 +354,7 @@ public class ShoppingActivity extends BaseActivity {
             } else if (payIndex.equals("2")) {
                 payType = "money";
             }
-            addDisposable(EasyHttp.for__6("C2c/ShowC2cOrder/dopay_c2c")
+            addDisposable(EasyHttp.post("C2c/ShowC2cOrder/dopay_c2c")
                     .addParam("uid", userId)
                     .addParam("order_sn", orderSn)
                     .addParam("pay_type", payType)
@@ -416,7 +416,7 @@ public class ShoppingActivity extends BaseActivity {
             } else if (payIndex.equals("2")) {
                 payType = "money";
             }
-            addDisposable(EasyHttp.for__6("C2c/ShowC2cOrder/dopay_c2c_bond")
+            addDisposable(EasyHttp.post("C2c/ShowC2cOrder/dopay_c2c_bond")
                     .addParam("uid", userId)
                     .addParam("bond_amount", price)
                     .addParam("pay_type", payType)
@@ -479,7 +479,7 @@ public class ShoppingActivity extends BaseActivity {
             } else if (payIndex.equals("2")) {
                 payType = "money";
             }
-            addDisposable(EasyHttp.for__6(url)
+            addDisposable(EasyHttp.post(url)
                     .addParam("payment", payType)
                     .execute(new HttpCallback<String>() {
                         @Override
@@ -623,7 +623,7 @@ public class ShoppingActivity extends BaseActivity {
             String longitude2 = "" + LocationCache.getInstance().getLongitude2();
             showLoadingDialog("");
             String finalGoods_id = goods_id;
-            addDisposable(EasyHttp.for__6("c2c/showC2cOrder/shareDetail")
+            addDisposable(EasyHttp.post("c2c/showC2cOrder/shareDetail")
                     .addParam("goods_id", goods_id)
                     .addParam("latitude", latitude2)
                     .addParam("longitude", longitude2)
@@ -762,7 +762,7 @@ public class ShoppingActivity extends BaseActivity {
     private void checkPayOrder() {
         if (!TextUtils.isEmpty(tradeNo)) {
             showLoadingDialog("");
-            addDisposable(EasyHttp.for__6("app/pay/order")
+            addDisposable(EasyHttp.post("app/pay/order")
                     .addParam("out_trade_no", tradeNo)
                     .execute(new HttpCallback<PayRequest>() {
                         @Override

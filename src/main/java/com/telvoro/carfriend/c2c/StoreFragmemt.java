@@ -224,8 +224,8 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
      * Errors are ignored, so the store list still shows without a header.
      */
     private void onLoadMore2() {
-        addDisposable(EasyHttp.for__6("c2c/seckill/getTodaySeckill")
-                .do__13(new HttpCallback<SeckillImageBean>() {
+        addDisposable(EasyHttp.post("c2c/seckill/getTodaySeckill")
+                .execute(new HttpCallback<SeckillImageBean>() {
                     @Override public void onSuccess(SeckillImageBean t) {
                         showSeckill(t);
                     }
@@ -240,15 +240,15 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
         if (!TextUtils.isEmpty(bean.getImg())) {
             // The header is created only while try__2 reports zero. Later calls reuse seckillView
             // and just reload the image.
-            if (adapter.try__2() == 0) {
-                adapter.do__4(new RecyclerArrayAdapter.if_() {
+            if (adapter.getHeaderCount() == 0) {
+                adapter.addHeader(new RecyclerArrayAdapter.InterItemView() {
                     @Override
-                    public View do__4(ViewGroup parent) {
+                    public View onCreateView(ViewGroup parent) {
                         return new ImageView(activity);
                     }
 
                     @Override
-                    public void do__3(View headerView) {
+                    public void onBindView(View headerView) {
                         // The view is kept so a later refresh can load a new image into the same
                         // header.
                         StoreFragmemt.this.seckillView = headerView;
@@ -288,7 +288,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
                     GlideUtils.loadRoundedImage(activity, bean.getImg(), (ImageView) seckillView);
             }
         } else {
-            adapter.int__3();
+            adapter.removeAllHeader();
         }
     }
 
@@ -300,19 +300,19 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
             longitude = location.getLongitude();
         }
 
-        addDisposable(EasyHttp.for__6("C2c/ShowC2cStore/search_store")
-                .if__5("uid", RentApp.getUserInfo().getUid())
-                .if__5("longitude", longitude + "")
-                .if__5("latitude", latitude + "")
-                .if__5("page", page + "")
-                .if__5("pageCount", pageSize + "")
-                .if__5("distance", distanceFilter)
-                .if__5("store_sales_volume", salesFilter)
-                .if__5("store_views", viewsFilter)
-                .if__5("red_packet", redPacketFilter)
-                .if__4("C2c/ShowC2cStore/search_store")
-                .do__4(page == 1 ? CacheMode.CACHEANDREMOTE : CacheMode.NO_CACHE)
-                .do__13(new HttpCallback<CacheResult<List<StoreBean>>>() {
+        addDisposable(EasyHttp.post("C2c/ShowC2cStore/search_store")
+                .params("uid", RentApp.getUserInfo().getUid())
+                .params("longitude", longitude + "")
+                .params("latitude", latitude + "")
+                .params("page", page + "")
+                .params("pageCount", pageSize + "")
+                .params("distance", distanceFilter)
+                .params("store_sales_volume", salesFilter)
+                .params("store_views", viewsFilter)
+                .params("red_packet", redPacketFilter)
+                .cacheKey("C2c/ShowC2cStore/search_store")
+                .cacheMode(page == 1 ? CacheMode.CACHEANDREMOTE : CacheMode.NO_CACHE)
+                .execute(new HttpCallback<CacheResult<List<StoreBean>>>() {
                     @Override public void onError(ApiException e) {
                         XToastHelper.showError(activity, e.getMessage());
                         // The empty view appears only when nothing is listed. Otherwise the
@@ -355,57 +355,57 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
 
         public StoreViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_near_store);
-            logoView = (ImageView) do__3(R.id.store_logo);
-            storeLayout = (RelativeLayout) do__3(R.id.storeLl);
-            promoteImage = (ImageView) do__3(R.id.promote_img);
-            similarStoreView = (TextView) do__3(R.id.similarstore);
-            marketPriceView = (TextView) do__3(R.id.market_price);
-            goodsLayout = (RelativeLayout) do__3(R.id.goodsLl);
+            logoView = (ImageView) getView(R.id.store_logo);
+            storeLayout = (RelativeLayout) getView(R.id.storeLl);
+            promoteImage = (ImageView) getView(R.id.promote_img);
+            similarStoreView = (TextView) getView(R.id.similarstore);
+            marketPriceView = (TextView) getView(R.id.market_price);
+            goodsLayout = (RelativeLayout) getView(R.id.goodsLl);
         }
 
         @Override
-        public void do__8(StoreBean data) {
-            super.do__8(data);
+        public void setData(StoreBean data) {
+            super.setData(data);
             String logoUrl = Urls.getImageUrl(data.getStore_logo());
             GlideUtils.loadThumbnail(activity, logoUrl, logoView);
-            do__5(R.id.store_name, data.getStore_name());
+            setText(R.id.store_name, data.getStore_name());
             // The badge shows only for the exact value "1". Null or empty hides it.
             if (!TextUtils.isEmpty(data.getIs_enterprise_store())) {
-                do__7(R.id.vip_qiye, data.getIs_enterprise_store().equals("1"));
+                setVisible(R.id.vip_qiye, data.getIs_enterprise_store().equals("1"));
             } else {
-                do__7(R.id.vip_qiye, false);
+                setVisible(R.id.vip_qiye, false);
             }
 
 
             if (!TextUtils.isEmpty(data.getHas_bond())) {
-                do__7(R.id.vip_money, data.getHas_bond().equals("1"));
+                setVisible(R.id.vip_money, data.getHas_bond().equals("1"));
             } else {
-                do__7(R.id.vip_money, false);
+                setVisible(R.id.vip_money, false);
             }
-            do__5(R.id.store_sales_volume, "•销量" + data.getStore_sales_volume());
-            do__5(R.id.count, "•共" + data.getCount() + "件商品");
+            setText(R.id.store_sales_volume, "•销量" + data.getStore_sales_volume());
+            setText(R.id.count, "•共" + data.getCount() + "件商品");
             // A numeric distance is formatted and anything else is shown raw. With an empty
             // distance this view is not set at all.
             if (!TextUtils.isEmpty(data.getDistance())) {
                 try {
-                    do__5(R.id.distance, "距离" + MapUtils.formatDistance(Float.valueOf(data.getDistance())));
+                    setText(R.id.distance, "距离" + MapUtils.formatDistance(Float.valueOf(data.getDistance())));
                 } catch (NumberFormatException e) {
-                    do__5(R.id.distance, "距离" + data.getDistance());
+                    setText(R.id.distance, "距离" + data.getDistance());
                 }
             }
             // An empty credit is displayed as 100.
-            do__5(R.id.credit, "•信誉" + (TextUtils.isEmpty(data.getCredit()) ? "100" : data.getCredit()));
+            setText(R.id.credit, "•信誉" + (TextUtils.isEmpty(data.getCredit()) ? "100" : data.getCredit()));
 
             List<StoreBean.GoodsBean> goods = data.getGoods();
             // With no goods, the goods views and their click listener are not set in this binding.
             if (goods != null && goods.size() > 0) {
                 StoreBean.GoodsBean goodsBean = goods.get(0);
-                GlideUtils.loadRoundedImage(for__3(), goodsBean.getGoods_thumb(), promoteImage);
-                do__5(R.id.short_goods_name, goodsBean.getGoods_name());
-                do__7(R.id.backLuckyLl, !TextUtils.isEmpty(goodsBean.getReturn_tips()));
-                do__5(R.id.backLucky, goodsBean.getReturn_tips());
-                do__5(R.id.price, goodsBean.getGoods_price());
-                do__5(R.id.market_price, "¥" + goodsBean.getGoods_market_price());
+                GlideUtils.loadRoundedImage(getContext(), goodsBean.getGoods_thumb(), promoteImage);
+                setText(R.id.short_goods_name, goodsBean.getGoods_name());
+                setVisible(R.id.backLuckyLl, !TextUtils.isEmpty(goodsBean.getReturn_tips()));
+                setText(R.id.backLucky, goodsBean.getReturn_tips());
+                setText(R.id.price, goodsBean.getGoods_price());
+                setText(R.id.market_price, "¥" + goodsBean.getGoods_market_price());
                 marketPriceView.getPaint().setFlags(marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 goodsLayout.setOnClickListener(v -> onGoodsClick(goodsBean, v));
             }

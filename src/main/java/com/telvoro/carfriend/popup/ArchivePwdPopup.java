@@ -18,7 +18,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
-import unnamed.awm;
+import unnamed.ApiException;
 
 /**
  * Popup for opening an archive: it asks for a password, or asks the user to pay when pay is 1.
@@ -96,14 +96,14 @@ public class ArchivePwdPopup extends BasePopupWindow {
     }
 
     private void requestArchive(String id, String pub, String pwd) {
-        EasyHttp.if__6("group/v1/archive")
-                .if__5("archive_id", id)
-                .if__5("public", pub)
-                .if__5("password", pwd)
+        EasyHttp.get("group/v1/archive")
+                .params("archive_id", id)
+                .params("public", pub)
+                .params("password", pwd)
                 .execute(new HttpCallback<ArchhiveListBean>() {
 
                     @Override
-                    public void onError(awm error) {
+                    public void onError(ApiException error) {
                         XToastHelper.showError(getContext(), error.getMessage());
                     }
 

@@ -83,9 +83,9 @@ public class HobbyPopup extends BasePopupWindow {
     // Confirm does nothing until a hobby is chosen, either by a tap or by the preselection made
     // when the list loads.
     if (selectedHobby != null) {
-      ((PostRequest) EasyHttp.try__3("member/v1/member_hobby")
-              .if__5("behavior_type", UserManager.getInstance().getUserInfo().getBehavior_type())
-              .if__5("hobby_id", "" + selectedHobby.getId()))
+      ((PostRequest) EasyHttp.put("member/v1/member_hobby")
+              .params("behavior_type", UserManager.getInstance().getUserInfo().getBehavior_type())
+              .params("hobby_id", "" + selectedHobby.getId()))
           .execute(
               new HttpCallback<Object>() {
                 @Override
@@ -110,9 +110,9 @@ public class HobbyPopup extends BasePopupWindow {
    * differs.
    */
   private void loadHobbyList() {
-    ((GetRequest) EasyHttp.if__6("member/v1/member_hobby/hooby/list")
+    ((GetRequest) EasyHttp.get("member/v1/member_hobby/hooby/list")
             .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
-            .if__4("member/v1/member_hobby/hooby/list"))
+            .cacheKey("member/v1/member_hobby/hooby/list"))
         .execute(
             new HttpCallback<List<HobbyBean>>() {
               @Override

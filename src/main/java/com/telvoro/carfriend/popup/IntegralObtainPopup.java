@@ -70,7 +70,7 @@ public class IntegralObtainPopup extends BasePopupWindow {
   }
 
   @Override
-  protected Animation for__7() {
-    return else__4(false);
+  protected Animation onCreateDismissAnimation() {
+    return getDefaultScaleAnimation(false);
   }
 }

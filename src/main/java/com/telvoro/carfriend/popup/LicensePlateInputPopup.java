@@ -45,8 +45,8 @@ public class LicensePlateInputPopup extends BasePopupWindow {
 	public LicensePlateInputPopup(Context context) {
 		super(context);
 		initViews();
-		try__4(false);
-		for__5(false);
+		setBackPressEnable(false);
+		setOutSideDismiss(false);
 		cancelText.setOnClickListener(this::onCancelClick);
 		confirmText.setOnClickListener(this::onConfirmClick);
 		plateInput.addTextChangedListener(new TextWatcher() {
@@ -84,7 +84,7 @@ public class LicensePlateInputPopup extends BasePopupWindow {
 		// check.
 		String plate = plateInput.getText().toString().trim();
 		if (PhoneUtil.isLicensePlate(plate)) {
-			((GetRequest) EasyHttp.if__6("car/v1/love/search/license_plate").if__5("license_plate", plate))
+			((GetRequest) EasyHttp.get("car/v1/love/search/license_plate").params("license_plate", plate))
 					.execute(new HttpCallback<CarBean>() {
 				@Override
 				public void onError(ApiException e) {

@@ -173,7 +173,7 @@ public class LuckyAutoJoinPopup extends BasePopupWindow {
      * cardNum is the entered text and is sent as is. It shadows the field of the same name.
      */
     private void joinAutoGroup(String cardNum) {
-        EasyHttp.for__6("lucky/v1/luckyGroup/setJoinGroup").params("gb_id", group.getGb_id()).params("card_num", cardNum).execute(new HttpCallback<Object>() {
+        EasyHttp.post("lucky/v1/luckyGroup/setJoinGroup").params("gb_id", group.getGb_id()).params("card_num", cardNum).execute(new HttpCallback<Object>() {
             @Override
             public void onError(ApiException e) {
                 XToastHelper.showError(LuckyAutoJoinPopup.this.getContext(), e.getMessage());
@@ -199,7 +199,7 @@ public class LuckyAutoJoinPopup extends BasePopupWindow {
         Map<String, String> params = new HashMap<>();
         params.put("gb_id", group.getGb_id());
 
-        EasyHttp.try__3("lucky/v1/luckyGroup/stopJoinGroup").upJson(new Gson().toJson(params)).execute(new HttpCallback<Object>() {
+        EasyHttp.put("lucky/v1/luckyGroup/stopJoinGroup").upJson(new Gson().toJson(params)).execute(new HttpCallback<Object>() {
             @Override
             public void onError(ApiException e) {
                 XToastHelper.showError(LuckyAutoJoinPopup.this.getContext(), e.getMessage());
@@ -260,6 +260,6 @@ public class LuckyAutoJoinPopup extends BasePopupWindow {
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return else__4(false);
+        return getDefaultScaleAnimation(false);
     }
 }

@@ -145,7 +145,7 @@ public class OpenRedPacketPopup extends BasePopupWindow {
 
         Map<String, String> params = new HashMap<>();
         params.put("id", redPacket.getRed_pack().getId());
-        EasyHttp.for__6("red_pack/v1/red_pack/receive").upJson(new Gson().toJson(params)).execute(new HttpCallback<OpenPacketBean>() {
+        EasyHttp.post("red_pack/v1/red_pack/receive").upJson(new Gson().toJson(params)).execute(new HttpCallback<OpenPacketBean>() {
             @Override
             public void onError(ApiException e) {
                 openView.clearAnimation();

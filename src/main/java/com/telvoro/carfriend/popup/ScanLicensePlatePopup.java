@@ -57,8 +57,8 @@ public class ScanLicensePlatePopup extends BasePopupWindow {
     }
 
     private void initViews() {
-        try__4(false);
-        for__5(false);
+        setBackPressEnable(false);
+        setOutSideDismiss(false);
 
         // This runs after super(context), so the layout returned by onCreateContentView is ready
         // for these lookups.

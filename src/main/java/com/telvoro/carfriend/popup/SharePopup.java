@@ -39,7 +39,7 @@ public class SharePopup extends BasePopupWindow {
          */
         adapter = new RecyclerArrayAdapter<MenuBean>(getContext()) {
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new ShareViewHolder(parent);
             }
         };
@@ -83,7 +83,7 @@ public class SharePopup extends BasePopupWindow {
             // get(position) throws if the adapter holds more rows than menuItems.
             listener.selectResult(menuItems.get(position), position);
         }
-        do__16(false);
+        dismiss(false);
     }
 
 
@@ -100,7 +100,7 @@ public class SharePopup extends BasePopupWindow {
         // The two default entries are dropped, and later edits to the list change what a click
         // returns.
         this.menuItems = menuItems;
-        adapter.char__2();
+        adapter.clear();
         adapter.addAll(this.menuItems);
         showPopupWindow();
     }
@@ -111,7 +111,7 @@ public class SharePopup extends BasePopupWindow {
      */
     public void setMenuItemsWithListener(List<MenuBean> menuItems, OnSelectListener<MenuBean> listener) {
         this.menuItems = menuItems;
-        adapter.char__2();
+        adapter.clear();
         adapter.addAll(this.menuItems);
         this.listener = listener;
         showPopupWindow();
@@ -129,7 +129,7 @@ public class SharePopup extends BasePopupWindow {
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return else__4(false);
+        return getDefaultScaleAnimation(false);
     }
 
 
@@ -142,8 +142,8 @@ public class SharePopup extends BasePopupWindow {
 
         public ShareViewHolder(ViewGroup parent) {
             super(parent, com.telvoro.carfriend.R.layout.item_share);
-            titleView = (TextView) do__3(com.telvoro.carfriend.R.id.text);
-            iconView = (ImageView) do__3(com.telvoro.carfriend.R.id.res);
+            titleView = (TextView) getView(com.telvoro.carfriend.R.id.text);
+            iconView = (ImageView) getView(com.telvoro.carfriend.R.id.res);
         }
 
         @Override

@@ -70,33 +70,33 @@ public class SignPickersPopup<T> extends BasePopupWindow {
     private View createPickerView(List<T> items) {
         // 选择器
         SinglePicker<T> picker = new SinglePicker<>(getContext(), items);
-        picker.for__5(false);
-        picker.if__6(true);
-        picker.super__2(ContextCompat.getColor(getContext(), R.color.main_blue));
-        picker.final__2(22);
+        picker.setCycleDisable(false);
+        picker.setWeightEnable(true);
+        picker.setLineColor(ContextCompat.getColor(getContext(), R.color.main_blue));
+        picker.setTextSize(22);
         // For example, index 5 with 3 items falls back to the first item. items must not be empty,
         // or get(0) throws.
         if (items.size() <= selectedIndex) {
             selectedIndex = 0;
         }
-        picker.class__2(selectedIndex);
+        picker.setSelectedIndex(selectedIndex);
         // Preselected so that confirming without scrolling returns the initial item rather than
         // null.
         selectedItem = items.get(selectedIndex);
 
-        picker.do__8(true);
-        picker.const__2(200);
-        picker.int__2(pickerContainer.getHeight());
-        picker.short__3(ContextCompat.getColor(getContext(), R.color.grey1000));
-        picker.float__2(ContextCompat.getColor(getContext(), R.color.grey500));
-        picker.do__11((index, item) -> {
+        picker.setLabelEnable(true);
+        picker.setItemWidth(200);
+        picker.setWheelHeight(pickerContainer.getHeight());
+        picker.setSelectedTextColor(ContextCompat.getColor(getContext(), R.color.grey1000));
+        picker.setUnSelectedTextColor(ContextCompat.getColor(getContext(), R.color.grey500));
+        picker.setOnWheelListener((index, item) -> {
             this.onPickerItemSelected(items, index, item);
         });
-        picker.do__12((index, item) -> {
+        picker.setOnItemPickListener((index, item) -> {
             onPickerOptionSelected(index, item);
         });
 
-        return picker.else__3();
+        return picker.getContentView();
     }
 
     /**
@@ -113,12 +113,12 @@ public class SignPickersPopup<T> extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return else__4(true);
+        return getDefaultScaleAnimation(true);
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return else__4(false);
+        return getDefaultScaleAnimation(false);
     }
 
     public interface OnPickListener<T> {

@@ -35,7 +35,7 @@ public class SingleSelectionPopup<T> extends BasePopupWindow {
          */
         adapter = new RecyclerArrayAdapter<T>(getContext()) {
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new ItemViewHolder(parent);
             }
         };
@@ -69,7 +69,7 @@ public class SingleSelectionPopup<T> extends BasePopupWindow {
         if (listener != null) {
             listener.onItemChosen(items.get(position), position);
         }
-        do__16(false);
+        dismiss(false);
     }
 
     private void onCancelClick(View view) {
@@ -83,7 +83,7 @@ public class SingleSelectionPopup<T> extends BasePopupWindow {
         // Stores the list by reference, reloads the adapter, sets the callback and shows the popup
         // in one call.
         this.items = items;
-        adapter.char__2();
+        adapter.clear();
         adapter.addAll(this.items);
         this.listener = listener;
         showPopupWindow();
@@ -103,7 +103,7 @@ public class SingleSelectionPopup<T> extends BasePopupWindow {
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return else__4(false);
+        return getDefaultScaleAnimation(false);
     }
 
 
@@ -113,7 +113,7 @@ public class SingleSelectionPopup<T> extends BasePopupWindow {
 
         public ItemViewHolder(ViewGroup parent) {
             super(parent, com.telvoro.carfriend.R.layout.popup_sigle_select_item1);
-            contentView = (TextView) do__3(com.telvoro.carfriend.R.id.content);
+            contentView = (TextView) getView(com.telvoro.carfriend.R.id.content);
         }
 
         @Override

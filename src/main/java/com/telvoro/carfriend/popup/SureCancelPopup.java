@@ -86,12 +86,12 @@ public class SureCancelPopup extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return else__4(true);
+        return getDefaultScaleAnimation(true);
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return else__4(false);
+        return getDefaultScaleAnimation(false);
     }
 
     public interface OnSureCancelListener {

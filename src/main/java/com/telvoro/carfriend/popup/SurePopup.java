@@ -20,7 +20,7 @@ public class SurePopup extends BasePopupWindow {
     private TextView sureView;
 
     @Override
-    public View try__3() {
+    public View onCreateAnimateView() {
         return getContentTextView();
     }
 
@@ -36,8 +36,8 @@ public class SurePopup extends BasePopupWindow {
     public SurePopup(Context context, boolean cancelable, View.OnClickListener listener) {
         super(context);
         initViews();
-        this.try__4(cancelable);
-        this.for__5(cancelable);
+        this.setBackPressEnable(cancelable);
+        this.setOutSideDismiss(cancelable);
         sureView.setOnClickListener(listener);
     }
 

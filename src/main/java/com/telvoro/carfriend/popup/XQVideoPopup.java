@@ -27,12 +27,12 @@ public class XQVideoPopup extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return else__4(true);
+        return getDefaultScaleAnimation(true);
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return else__4(false);
+        return getDefaultScaleAnimation(false);
     }
 
     /**
@@ -40,8 +40,8 @@ public class XQVideoPopup extends BasePopupWindow {
      */
     public XQVideoPopup(Context context, StoreBean.GoodsBean goodsBean) {
         super(context);
-        this.try__4(false);
-        this.for__5(true);
+        this.setBackPressEnable(false);
+        this.setOutSideDismiss(true);
         progressBar = findViewById(R.id.percent);
         buttonView = findViewById(R.id.btn);
         descView = findViewById(R.id.context);

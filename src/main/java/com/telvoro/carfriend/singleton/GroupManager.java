@@ -41,7 +41,7 @@ public class GroupManager {
 
     private void loadJoinedGroups() {
         final String uid = UserManager.getInstance().getUserInfo().getUid();
-        ((GetRequest) EasyHttp.if__6("group/v1/my_join")
+        ((GetRequest) EasyHttp.get("group/v1/my_join")
                 .cacheKey("group/v1/my_join" + uid)
                 .cacheMode(CacheMode.FIRSTCACHE)
         ).execute(new HttpCallback<List<GroupInfoBean>>() {
@@ -78,7 +78,7 @@ public class GroupManager {
     }
 
     private void loadGroupTypes() {
-        EasyHttp.if__6("group/v1/get_create_price").execute(new HttpCallback<List<Object>>() {
+        EasyHttp.get("group/v1/get_create_price").execute(new HttpCallback<List<Object>>() {
             @Override
             public void onSuccess(List<Object> objs) {
                 if (objs.isEmpty()) {

@@ -67,7 +67,7 @@ public class UserManager {
             }
             return;
         }
-        ((HttpRequest) EasyHttp.for__6(ApiPaths.checkPaypwdPath)
+        ((HttpRequest) EasyHttp.post(ApiPaths.checkPaypwdPath)
                 .cacheKey(ApiPaths.checkPaypwdPath + getUserInfo().getUid())
                 .cacheMode(CacheMode.FIRSTCACHE)
         ).execute(new HttpCallback<Object>() {
@@ -130,7 +130,7 @@ public class UserManager {
         SpUtils.removeValue(AppInitializer.getApplication(), "TOKEN");
         SpUtils.removeValue(AppInitializer.getApplication(), "USER");
         if (getUserInfo() != null) {
-            EasyHttp.byte__3("group/v1/my_join" + getUserInfo().getUid());
+            EasyHttp.removeCache("group/v1/my_join" + getUserInfo().getUid());
             getUserInfo().clear();
         }
         clearSession();

@@ -157,9 +157,9 @@ public class ScanClaimActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String url, List<String> records) {
-                addDisposable(((PostRequest) EasyHttp.try__3("face/v1/entity/receive")
-                        .if__5("image_url", url)
-                        .if__5("entity_id", entityId))
+                addDisposable(((PostRequest) EasyHttp.put("face/v1/entity/receive")
+                        .params("image_url", url)
+                        .params("entity_id", entityId))
                         .callback(new HttpCallback<Object>() {
                             @Override
                             public void onError(ApiException e) {
@@ -235,8 +235,8 @@ public class ScanClaimActivity extends BaseActivity {
     private void saveAvatar(Map<String,String> payload){
         showLoadingDialog("");
         String json = new Gson().toJson(payload);
-        addDisposable(((PostRequest) EasyHttp.try__3(ApiPaths.modifyInfoPath)
-                .do__10(json))
+        addDisposable(((PostRequest) EasyHttp.put(ApiPaths.modifyInfoPath)
+                .upJson(json))
                 .callback(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {

@@ -250,7 +250,7 @@ public class ScannerActivity extends BaseActivity {
      */
     private void handleLicensePlate(String carNumber,boolean isLicensePlate) {
         if(isLicensePlate){
-            addDisposable(EasyHttp.if__6("car/v1/love/search/license_plate")
+            addDisposable(EasyHttp.get("car/v1/love/search/license_plate")
                     .addParam("license_plate", carNumber)
                     .execute(new HttpCallback<CarBean>() {
                         @Override

@@ -139,12 +139,12 @@ public class SearchInputActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
         adapter = new RecyclerArrayAdapter<String>(mContext) {
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new HotWordViewHolder(parent);
             }
         };
         mRecyclerView.setAdapterWithProgress(adapter);
-        adapter.do__12(this::onHotWordClick);
+        adapter.setOnItemClickListener(this::onHotWordClick);
         input.setOnEditorActionListener((v, i, k) -> SearchInputActivity.this.onEditorAction(v, i, k));
 
         // "1" uses a fixed word list and "3" uses words passed by the caller. "2" shows tabs and
@@ -162,14 +162,14 @@ public class SearchInputActivity extends BaseActivity {
             hotWords.add("家电维修");
             hotWords.add("家装设计");
             hotWords.add("汽车美容");
-            adapter.do__9(hotWords);
+            adapter.addAll(hotWords);
         } else if (type.equals("2")) {
             mTabLayout.setVisibility(View.VISIBLE);
             int tab = intent.getIntExtra("tab", 0);
             // A tab index at or past the tab count is ignored. The listener is added afterwards,
             // so this initial select does not write "tab" back.
             if (tab < mTabLayout.getTabCount()) mTabLayout.getTabAt(tab).select();
-            mRecyclerView.int__2();
+            mRecyclerView.showRecycler();
             loadHotWords();
             mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
@@ -197,7 +197,7 @@ public class SearchInputActivity extends BaseActivity {
                 hotWords.add("面膜");
                 hotWords.add("洗发水");
             }
-            adapter.do__9(hotWords);
+            adapter.addAll(hotWords);
         }
         loadAd();
     }
@@ -239,12 +239,12 @@ public class SearchInputActivity extends BaseActivity {
 
     protected void loadHotWords() {
         String function = "marketing/v1/media/getHotWord";
-        GetRequest request = EasyHttp.if__6(function)
-                .if__4(function)
-                .do__4(CacheMode.CACHEANDREMOTEDISTINCT);
+        GetRequest request = EasyHttp.get(function)
+                .cacheKey(function)
+                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
 
 
-        request.if__6(new HttpCallback<TbkGoodsBean>() {
+        request.execute(new HttpCallback<TbkGoodsBean>() {
             @Override
             public void onSuccess(TbkGoodsBean tbkGoodsBean) {
                 // Clears before adding, so a repeated success callback replaces the words instead
@@ -252,8 +252,8 @@ public class SearchInputActivity extends BaseActivity {
                 hotWords.clear();
                 hotWords.addAll(tbkGoodsBean.getKeywords());
 
-                adapter.char__2();
-                adapter.do__9(hotWords);
+                adapter.clear();
+                adapter.addAll(hotWords);
             }
 
             @Override
@@ -324,16 +324,16 @@ public class SearchInputActivity extends BaseActivity {
 
         public HotWordViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_search);
-            avatarView = (ImageView) do__3(R.id.iv_avatar);
-            positionView = (TextView) do__3(R.id.position);
+            avatarView = (ImageView) getView(R.id.iv_avatar);
+            positionView = (TextView) getView(R.id.position);
         }
 
         @Override
-        public void do__9(String bean, int index) {
-            super.do__8(bean);
-            do__5(R.id.tv_name, bean);
+        public void bindData(String bean, int index) {
+            super.setData(bean);
+            setText(R.id.tv_name, bean);
             avatarView.setVisibility(View.GONE);
-            do__7(R.id.position, true);
+            setVisible(R.id.position, true);
             // Index 0 is shown as "1".
             positionView.setText((index + 1) + "");
             switch (index) {

@@ -36,7 +36,7 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 			if (getAdapter2() instanceof RecyclerArrayAdapter) {
 				// The cast requires the attached adapter to be a RecyclerArrayAdapter; any other
 				// adapter type is skipped here.
-				OnItemChildClickListener listener = ((RecyclerArrayAdapter)getAdapter2()).this__2();
+				OnItemChildClickListener listener = ((RecyclerArrayAdapter)getAdapter2()).getOnItemChildClickListener();
 
 				if (listener != null) {
 					listener.onItemChildClick(v, getRealPosition());
@@ -75,8 +75,6 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 		return (T) childView;
 	}
 
-	public <T extends View> T do__3(int id) { return findView(id); }
-
 	public <T extends View> T getView(int id) { return findView(id); }
 
 	/**
@@ -85,8 +83,6 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 	protected Context getContext(){
 		return itemView.getContext();
 	}
-
-	public Context for__3() { return getContext(); }
 
 	/**
 	 * 给View设置监听器，通过id
@@ -109,14 +105,12 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 		if (adapter != null && adapter instanceof RecyclerArrayAdapter) {
 			// The adapter position is offset by try__2(). For example, position 5 with an offset
 			// of 2 gives 2 + 1 = 3 for data index 3.
-			return getAdapterPosition() - ((RecyclerArrayAdapter)adapter).try__2();
+			return getAdapterPosition() - ((RecyclerArrayAdapter)adapter).getHeaderCount();
 		} else {
 			// With no adapter, or one of another type, the raw adapter position is used.
 			return getAdapterPosition();
 		}
 	}
-
-	public int int__2() { return getRealPosition(); }
 
 	@Nullable
 	private <T extends RecyclerView.Adapter> T getAdapter2() {
@@ -140,13 +134,12 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 		}
 	}
 
-	public BaseViewHolder do__5(int viewId, String value) {
+	public BaseViewHolder setText(int viewId, String value) {
 		// If the id does not exist, findView returns null and the setters throw.
 		TextView view = findView(viewId);
 		view.setText(value);
 		return this;
 	}
-	public BaseViewHolder setText(int viewId, String value) { return do__5(viewId, value); }
 	public BaseViewHolder setImageResource2(int viewId, int imageResId) {
 		ImageView view = findView(viewId);
 		view.setImageResource(imageResId);
@@ -157,30 +150,22 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 		view.setTextColor(textColor);
 		return this;
 	}
-	public BaseViewHolder if__5(int viewId, int textColor) { return setTextColor2(viewId, textColor); }
-	public BaseViewHolder do__6(int viewId, int imageResId) { return setImageResource2(viewId, imageResId); }
-	public BaseViewHolder do__7(int viewId, boolean visible) {
+	public BaseViewHolder setVisible(int viewId, boolean visible) {
 		View view = findView(viewId);
 		// Hidden views use GONE, so they take up no layout space.
 		view.setVisibility(visible ? View.VISIBLE : View.GONE);
 		return this;
 	}
-	public BaseViewHolder if__6(int viewId ,boolean checked) {
+	public BaseViewHolder setChecked(int viewId ,boolean checked) {
 		Checkable view = findView(viewId);
 		view.setChecked(checked);
 		return this;
 	}
-	/**
-	 * Empty hooks that subclasses override to bind data.
-	 */
+
 	public void setData(M data) {
-		do__8(data);
 	}
 
-	public void do__8(M data) {
-	}
-
-	public void do__9(M data, int position) {
+	public void bindData(M data, int position) {
 		setData(data);
 	}
 }

@@ -38,7 +38,7 @@ public class EasyHttpTest extends AppTestBase {
         server().route("test/v1/refuse", r -> {
             throw new StubServer.Fail(10401, "已是好友");
         });
-        EasyHttp.for__6("test/v1/refuse").if__5("id", "1").execute(new HttpCallback<Object>() {
+        EasyHttp.post("test/v1/refuse").params("id", "1").execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 results.add(o);
@@ -65,10 +65,10 @@ public class EasyHttpTest extends AppTestBase {
                 results.add(items.get(0).name);
             }
         };
-        EasyHttp.if__6("test/v1/items").if__5("page", "1").if__4("items").do__4(CacheMode.CACHEANDREMOTEDISTINCT).if__6(callback);
+        EasyHttp.get("test/v1/items").params("page", "1").cacheKey("items").cacheMode(CacheMode.CACHEANDREMOTEDISTINCT).execute(callback);
         waitFor(() -> results.size() == 1);
         names[0] = "b";
-        EasyHttp.if__6("test/v1/items").if__5("page", "1").if__4("items").do__4(CacheMode.CACHEANDREMOTEDISTINCT).if__6(callback);
+        EasyHttp.get("test/v1/items").params("page", "1").cacheKey("items").cacheMode(CacheMode.CACHEANDREMOTEDISTINCT).execute(callback);
         waitFor(() -> results.size() == 3);
         assertEquals(Arrays.asList("a1", "a1", "b1"), results);
     }
@@ -76,7 +76,7 @@ public class EasyHttpTest extends AppTestBase {
     @Test
     public void requestsCarryTheAppVersionFromTheManifest() {
         server().route("test/v1/version", r -> Map.of("name", r.header("Api-Version")));
-        EasyHttp.for__6("test/v1/version").execute(new HttpCallback<Item>() {
+        EasyHttp.post("test/v1/version").execute(new HttpCallback<Item>() {
             @Override
             public void onSuccess(Item version) {
                 results.add(version.name);

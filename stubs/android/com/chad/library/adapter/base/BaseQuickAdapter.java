@@ -33,17 +33,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected void convert(K helper, T item) {
-        do__17(helper, item);
-    }
-
-    protected void do__17(K helper, T item) {
     }
 
     public List<T> getData() {
-        return mData;
-    }
-
-    public List<T> byte__2() {
         return mData;
     }
 
@@ -55,16 +47,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         itemClickListener = listener;
     }
 
-    public void do__14(OnItemClickListener listener) {
-        setOnItemClickListener(listener);
-    }
-
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         childClickListener = listener;
-    }
-
-    public void do__15(OnItemChildClickListener listener) {
-        setOnItemChildClickListener(listener);
     }
 
     OnItemChildClickListener childClickListener() {

@@ -25,18 +25,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public <T extends View> T if__3(int viewId) {
-        return getView(viewId);
-    }
-
     public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
-    }
-
-    public BaseViewHolder do__4(int viewId, CharSequence value) {
-        return setText(viewId, value);
     }
 
     public BaseViewHolder addOnClickListener(int viewId) {
@@ -46,9 +38,5 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 adapter.childClickListener().onItemChildClick(adapter, v, position);
         });
         return this;
-    }
-
-    public BaseViewHolder do__6(int viewId) {
-        return addOnClickListener(viewId);
     }
 }

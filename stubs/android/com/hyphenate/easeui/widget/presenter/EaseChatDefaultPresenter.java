@@ -21,7 +21,7 @@ import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.Collections;
 
-import byc.imagewatcher.do_;
+import byc.imagewatcher.WatcherHelper;
 import unnamed.VideoPlayer;
 
 public class EaseChatDefaultPresenter extends EaseChatRowPresenter {
@@ -58,7 +58,7 @@ public class EaseChatDefaultPresenter extends EaseChatRowPresenter {
                 }
                 break;
             case IMAGE:
-                if (getContext() instanceof do_.do__2) ((do_.do__2) getContext()).do__4().do__6(Collections.singletonList(uri), 0);
+                if (getContext() instanceof WatcherHelper.HelperProvider) ((WatcherHelper.HelperProvider) getContext()).getImageWatcher().show(Collections.singletonList(uri), 0);
                 else EaseCompat.openFile(getContext(), uri);
                 break;
             case FILE:

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import byc.imagewatcher.do_;
+import byc.imagewatcher.WatcherHelper;
 import unnamed.ChatHelper2;
 
 /**
@@ -36,9 +36,9 @@ import unnamed.ChatHelper2;
  */
 public class CircleListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemEntity, BaseViewHolder> {
 
-    private do_ imageListener;
+    private WatcherHelper imageListener;
 
-    public CircleListAdapter(List<BaseMultiItemEntity> data, do_ imageListener) {
+    public CircleListAdapter(List<BaseMultiItemEntity> data, WatcherHelper imageListener) {
         super(data);
         // View type 0 is the header layout and type 1 is a post row. Each item's type selects both
         // the layout and the branch in convert.
@@ -136,7 +136,7 @@ public class CircleListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemEn
                                 for (String s : bean2.getImage_url_arr()) {
                                     uris.add(Uri.parse(s));
                                 }
-                                imageListener.do__6(uris, position);
+                                imageListener.show(uris, position);
                             }
                         });
                     }

@@ -77,50 +77,50 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
     private LinearLayout likeLayout;
     private ImageView likeIcon;
     private LinearLayout shareLayout;
-    private byc.imagewatcher.do_ imageWatcher;
+    private byc.imagewatcher.WatcherHelper imageWatcher;
     private ImageView coverImage;
     private TextView dynamicContent;
     private LinearLayout carLayout;
 
     private OnForwardListener forwardListener;
 
-    public DynamicListViewHolder(ViewGroup parent, int res, byc.imagewatcher.do_ imageWatcher, int type) {
+    public DynamicListViewHolder(ViewGroup parent, int res, byc.imagewatcher.WatcherHelper imageWatcher, int type) {
         super(parent, res);
         // Throws ClassCastException unless for__3() returns an Activity. The activity is needed to
         // start screens and show toasts.
-        this.activity = (Activity) for__3();
+        this.activity = (Activity) getContext();
         this.imageWatcher = imageWatcher;
         this.type = type;
-        avatar = (ImageView) do__3(R.id.iv_avatar);
-        vipIcon = (ImageView) do__3(R.id.iv_vip);
-        uploadVideoIcon = (ImageView) do__3(R.id.iv_upload_video);
-        brandLogo = (ImageView) do__3(R.id.iv_brand);
-        addressTimeLayout = (LinearLayout) do__3(R.id.ll_address_time);
-        addressView = (TextView) do__3(R.id.tv_address);
-        contentView = (ExpandTextView) do__3(R.id.tv_content);
-        topicListView = (TopicListView) do__3(R.id.tv_topic_list);
-        mediaLayout = (FrameLayout) do__3(R.id.fl_media);
-        oneImage = (ImageView) do__3(R.id.iv_one_image);
-        playIcon = (ImageView) do__3(R.id.iv_play);
-        banner = (Banner) do__3(R.id.banner);
-        multiImageView = (MultiImageView) do__3(R.id.multiImageView);
+        avatar = (ImageView) getView(R.id.iv_avatar);
+        vipIcon = (ImageView) getView(R.id.iv_vip);
+        uploadVideoIcon = (ImageView) getView(R.id.iv_upload_video);
+        brandLogo = (ImageView) getView(R.id.iv_brand);
+        addressTimeLayout = (LinearLayout) getView(R.id.ll_address_time);
+        addressView = (TextView) getView(R.id.tv_address);
+        contentView = (ExpandTextView) getView(R.id.tv_content);
+        topicListView = (TopicListView) getView(R.id.tv_topic_list);
+        mediaLayout = (FrameLayout) getView(R.id.fl_media);
+        oneImage = (ImageView) getView(R.id.iv_one_image);
+        playIcon = (ImageView) getView(R.id.iv_play);
+        banner = (Banner) getView(R.id.banner);
+        multiImageView = (MultiImageView) getView(R.id.multiImageView);
         // This id comes from the easeui library's R, not the app's, so the inflated layout must
         // use that id.
-        recyclerView = (RecyclerView) do__3(com.hyphenate.easeui.R.id.recyclerView);
-        likeLayout = (LinearLayout) do__3(R.id.ll_like);
-        likeIcon = (ImageView) do__3(R.id.iv_like);
-        shareLayout = (LinearLayout) do__3(R.id.ll_share);
-        coverImage = (ImageView) do__3(R.id.iv_cover);
-        dynamicContent = (TextView) do__3(R.id.tv_dynamic_content);
-        carLayout = (LinearLayout) do__3(R.id.ll_car);
+        recyclerView = (RecyclerView) getView(com.hyphenate.easeui.R.id.recyclerView);
+        likeLayout = (LinearLayout) getView(R.id.ll_like);
+        likeIcon = (ImageView) getView(R.id.iv_like);
+        shareLayout = (LinearLayout) getView(R.id.ll_share);
+        coverImage = (ImageView) getView(R.id.iv_cover);
+        dynamicContent = (TextView) getView(R.id.tv_dynamic_content);
+        carLayout = (LinearLayout) getView(R.id.ll_car);
     }
 
     @Override
-    public void do__8(DynamicInfoBean info) {
-        super.do__8(info);
-        GlideUtils.loadThumbnail(for__3(), info.getAvatar(), avatar);
+    public void setData(DynamicInfoBean info) {
+        super.setData(info);
+        GlideUtils.loadThumbnail(getContext(), info.getAvatar(), avatar);
         avatar.setOnClickListener(v -> onAvatarClick(info, v));
-        do__5(R.id.tv_nickname, info.getNickname());
+        setText(R.id.tv_nickname, info.getNickname());
 
         if (type == 2) {
             // A video wins over images: when a video is present, its cover is shown and the image
@@ -128,7 +128,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
             if (info.getDynamic_video() != null) {
                 // the video arrives untyped; a Gson round-trip turns it into a typed bean
                 DynamicInfoBean.DynamicVideoBean video = new Gson().fromJson(new Gson().toJson(info.getDynamic_video()), DynamicInfoBean.DynamicVideoBean.class);
-                GlideUtils.loadRoundedImage(for__3(), video.getVideo_icon(), coverImage);
+                GlideUtils.loadRoundedImage(getContext(), video.getVideo_icon(), coverImage);
                 playIcon.setVisibility(View.VISIBLE);
                 playIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -149,17 +149,17 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
                 List<String> imageUrls = info.getDynamic_images();
                 playIcon.setVisibility(View.GONE);
                 if (imageUrls != null && !imageUrls.isEmpty()) {
-                    GlideUtils.loadRoundedImage(for__3(), imageUrls.get(0), coverImage);
+                    GlideUtils.loadRoundedImage(getContext(), imageUrls.get(0), coverImage);
                 } else {
                     // A post with neither video nor images gets the bundled placeholder drawable.
-                    GlideUtils.loadRoundedImage(for__3(), R.drawable.caricon, coverImage);
+                    GlideUtils.loadRoundedImage(getContext(), R.drawable.caricon, coverImage);
                 }
             }
 
             RelativeLayout.LayoutParams coverParams = (RelativeLayout.LayoutParams) coverImage.getLayoutParams();
             // Half the screen width less 10dp. Example: a 360dp screen gives (360 − 10) / 2 =
             // 175dp worth of pixels.
-            coverParams.height = (AppUtils.dp2px(for__3(), AppUtils.getScreenWidthDp(for__3())) - AppUtils.dp2px(for__3(), 10.0F)) / 2;
+            coverParams.height = (AppUtils.dp2px(getContext(), AppUtils.getScreenWidthDp(getContext())) - AppUtils.dp2px(getContext(), 10.0F)) / 2;
             coverImage.setLayoutParams(coverParams);
 
             if (!TextUtils.isEmpty(info.getDynamic_content())) {
@@ -173,13 +173,13 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
                 carLayout.setVisibility(View.GONE);
             } else {
                 carLayout.setVisibility(View.VISIBLE);
-                GlideUtils.loadImage(for__3(), info.getModel_logo(), brandLogo);
+                GlideUtils.loadImage(getContext(), info.getModel_logo(), brandLogo);
                 // Brand and model are joined without a separator, e.g. "Audi" + "A4" gives
                 // "AudiA4".
-                do__5(R.id.tv_car_name, info.getBrand_name() + info.getModel_name());
+                setText(R.id.tv_car_name, info.getBrand_name() + info.getModel_name());
             }
 
-            do__5(R.id.tv_distance, MapUtils.distanceFromStrings(info.getLatitude(), info.getLongitude()));
+            setText(R.id.tv_distance, MapUtils.distanceFromStrings(info.getLatitude(), info.getLongitude()));
         } else {
             // The VIP badge shows only when agent_id converts to a number above zero.
             if (NumberUtils.toInt(info.getAgent_id()) > 0) {
@@ -206,10 +206,10 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
                 carLayout.setVisibility(View.GONE);
             } else {
                 carLayout.setVisibility(View.VISIBLE);
-                GlideUtils.loadImage(for__3(), info.getModel_logo(), brandLogo);
+                GlideUtils.loadImage(getContext(), info.getModel_logo(), brandLogo);
                 sbInfo.append("·" + info.getBrand_name() + info.getModel_name());
             }
-            do__5(R.id.tv_sex_age, sbInfo.toString());
+            setText(R.id.tv_sex_age, sbInfo.toString());
 
             // Any type other than 0, 1 or 3 leaves the row's visibility as it was last set.
             if (type == 0) {
@@ -230,8 +230,8 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
             } else {
                 buffer.append("  " + info.getAddress() + "·" + MapUtils.distanceFromStrings(info.getLatitude(), info.getLongitude()));
             }
-            do__5(R.id.tv_address, buffer.toString());
-            do__5(R.id.tv_create_time, DateUtil.relativeTime(DateUtil.parseDate(info.getCreate_time())));
+            setText(R.id.tv_address, buffer.toString());
+            setText(R.id.tv_create_time, DateUtil.relativeTime(DateUtil.parseDate(info.getCreate_time())));
 
             if (!TextUtils.isEmpty(info.getDynamic_content())) {
                 contentView.setVisibility(View.VISIBLE);
@@ -265,9 +265,9 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
             // The like and forward callbacks change this same bean, so a later rebind shows the
             // updated counts and icon.
             updateLikeIcon(info.getIs_like());
-            do__5(R.id.tv_like_num, "" + info.getLike_num());
-            do__5(R.id.tv_comment_num, "" + info.getComment_num());
-            do__5(R.id.tv_share_num, "" + info.getForwarding_num());
+            setText(R.id.tv_like_num, "" + info.getLike_num());
+            setText(R.id.tv_comment_num, "" + info.getComment_num());
+            setText(R.id.tv_share_num, "" + info.getForwarding_num());
 
             likeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -289,7 +289,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
 
     private void onAvatarClick(DynamicInfoBean info, View v) {
         if (!ClickGuard.allowClick(300L)) return;
-        ChatHelper2.openFriendInfoWithViews(activity, info.getMember_id(), "7", avatar, (TextView) do__3(R.id.tv_nickname), info.getAvatar(), info.getNickname());
+        ChatHelper2.openFriendInfoWithViews(activity, info.getMember_id(), "7", avatar, (TextView) getView(R.id.tv_nickname), info.getAvatar(), info.getNickname());
     }
 
     private void openDetail(DynamicInfoBean info) {
@@ -309,8 +309,8 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
         // The request goes out first, and the local state flips only on success. A failed request
         // leaves the count and icon unchanged.
         if (!ClickGuard.allowClick(300L)) return;
-        ((HttpRequest) EasyHttp.for__6("square/v1/like_dynamic")
-                .if__5("dynamic_id", info.getId()))
+        ((HttpRequest) EasyHttp.post("square/v1/like_dynamic")
+                .params("dynamic_id", info.getId()))
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {
@@ -324,7 +324,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
                         // This reads is_like after the flip. Example: is_like 0 and like_num 4
                         // become 1 and 5; unliking from 5 gives 4.
                         info.setLike_num(info.getIs_like() == 1 ? info.getLike_num() + 1 : info.getLike_num() - 1);
-                        DynamicListViewHolder.this.do__5(R.id.tv_like_num, "" + info.getLike_num());
+                        DynamicListViewHolder.this.setText(R.id.tv_like_num, "" + info.getLike_num());
                         updateLikeIcon(info.getIs_like());
                     }
                 });
@@ -347,8 +347,8 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
      */
     private void forwardDynamic(DynamicInfoBean info) {
         if (!ClickGuard.allowClick(300L)) return;
-        ((HttpRequest) EasyHttp.for__6("square/v1/forwarding_dynamic")
-                .if__5("dynamic_id", info.getId()))
+        ((HttpRequest) EasyHttp.post("square/v1/forwarding_dynamic")
+                .params("dynamic_id", info.getId()))
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {
@@ -359,7 +359,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
                     public void onSuccess(Object object) {
                         // Forwarding only ever adds one; nothing here lowers the count.
                         info.setForwarding_num(info.getForwarding_num() + 1);
-                        DynamicListViewHolder.this.do__5(R.id.tv_share_num, "" + info.getForwarding_num());
+                        DynamicListViewHolder.this.setText(R.id.tv_share_num, "" + info.getForwarding_num());
 
                         if (forwardListener != null) {
                             forwardListener.onForward(info);
@@ -413,7 +413,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
             recyclerView.setVisibility(View.GONE);
 
             // The height equals the screen width, making the frame square.
-            layoutParams.height = AppUtils.dp2px(for__3(), AppUtils.getScreenWidthDp(for__3()));
+            layoutParams.height = AppUtils.dp2px(getContext(), AppUtils.getScreenWidthDp(getContext()));
             mediaLayout.setLayoutParams(layoutParams);
 
             setupBanner(video, imagesList);
@@ -424,7 +424,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
             // Exactly one entry gets the large square view; a video's cover always lands here.
             if (imagesList.size() == 1) {
                 FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) oneImage.getLayoutParams();
-                layoutParams1.height = AppUtils.dp2px(for__3(), AppUtils.getScreenWidthDp(for__3()));
+                layoutParams1.height = AppUtils.dp2px(getContext(), AppUtils.getScreenWidthDp(getContext()));
                 oneImage.setLayoutParams(layoutParams1);
 
                 oneImage.setVisibility(View.VISIBLE);
@@ -440,7 +440,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
                         if (finalVideo1 == null) {
                             previewImages(0, finalImagesList);
                         } else {
-                            VideoPlayActivity.start(for__3(), finalVideo1.getVideo());
+                            VideoPlayActivity.start(getContext(), finalVideo1.getVideo());
                         }
                     }
                 });
@@ -454,7 +454,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
                     imageUrl1 = imageUrl1 + "?x-oss-process=image/resize,w_300";
                 }
 
-                Glide.with(for__3())
+                Glide.with(getContext())
                         .load(imageUrl1)
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .into(oneImage);
@@ -492,7 +492,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
      * index. Items are URL strings, hence the String cast.
      */
     private void setupBanner(DynamicInfoBean.DynamicVideoBean video, List<String> items) {
-        IBannerAdapter adapter = new IBannerAdapter(for__3(), items);
+        IBannerAdapter adapter = new IBannerAdapter(getContext(), items);
         adapter.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
@@ -503,11 +503,11 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
                 if (video == null) {
                     previewImages(position, items);
                 } else {
-                    VideoPlayActivity.start(DynamicListViewHolder.this.for__3(), video.getVideo());
+                    VideoPlayActivity.start(DynamicListViewHolder.this.getContext(), video.getVideo());
                 }
             }
         });
-        banner.setIndicator(new CircleIndicator(for__3()));
+        banner.setIndicator(new CircleIndicator(getContext()));
         banner.setAdapter(adapter);
         banner.setVisibility(View.VISIBLE);
     }
@@ -522,13 +522,13 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
             for (String imageUrl : images) {
                 infoList.add(Uri.parse(imageUrl));
             }
-            imageWatcher.do__6(infoList, position);
+            imageWatcher.show(infoList, position);
         }
     }
 
     private void setupRecycler(DynamicInfoBean.DynamicVideoBean video, List<String> imageUrls) {
         DynamicImageAdapter adapter = new DynamicImageAdapter(imageUrls);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(for__3());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -538,7 +538,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
                 if (video == null) {
                     previewImages(i, imageUrls);
                 } else {
-                    VideoPlayActivity.start(DynamicListViewHolder.this.for__3(), video.getVideo());
+                    VideoPlayActivity.start(DynamicListViewHolder.this.getContext(), video.getVideo());
                 }
             }
         });
@@ -557,10 +557,10 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
      */
     public void recycle() {
         if (oneImage != null) {
-            Glide.with(for__3()).clear(oneImage);
+            Glide.with(getContext()).clear(oneImage);
         }
         if (avatar != null) {
-            Glide.with(for__3()).clear(avatar);
+            Glide.with(getContext()).clear(avatar);
         }
         if (multiImageView != null) {
             multiImageView.release();
@@ -587,7 +587,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
                 imageUrl = imageUrl + "?x-oss-process=image/resize,w_300";
             }
 
-            Glide.with(DynamicListViewHolder.this.for__3())
+            Glide.with(DynamicListViewHolder.this.getContext())
                     .load(imageUrl)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView);

@@ -50,6 +50,6 @@ public class NineGridAdapter extends BaseQuickAdapter<CirclePicItem, BaseViewHol
             deleteImage.setVisibility(View.VISIBLE);
         }
 
-        helper.do__6(R.id.iv_delete_img);
+        helper.addOnClickListener(R.id.iv_delete_img);
     }
 }

@@ -276,9 +276,9 @@ public class TbkCommodityActivity extends BaseActivity {
      */
     private void fetchJdUnionUrl(String jdUrl) {
         addDisposable(
-                EasyHttp.if__6("marketing/v1/media/getJdUnionUrl")
-                        .if__5("url", jdUrl)
-                        .if__6(new HttpCallback<TbkGoodsBean>() {
+                EasyHttp.get("marketing/v1/media/getJdUnionUrl")
+                        .params("url", jdUrl)
+                        .execute(new HttpCallback<TbkGoodsBean>() {
                             @Override
                             public void onError(ApiException error) {
                                 XToastHelper.showError(mContext, error.getMessage());
@@ -327,14 +327,14 @@ public class TbkCommodityActivity extends BaseActivity {
         // cached copy and once with the network result.
         final int reqPage = page;
         final int seq = ++loadSeq;
-        addDisposable(EasyHttp.if__6("marketing/v1/media/getGoodsList")
-                .if__5("type", "" + type)
-                .if__5("page", "" + page)
-                .if__5("page_size", "" + pageSize)
-                .if__4("marketing/v1/media/getGoodsList" + type)
-                .do__4(page == 1 ? CacheMode.CACHEANDREMOTE : CacheMode.NO_CACHE)
-                .do__6(new CacheConverter())
-                .if__6(new HttpCallback<CacheResult<TbkBean>>() {
+        addDisposable(EasyHttp.get("marketing/v1/media/getGoodsList")
+                .params("type", "" + type)
+                .params("page", "" + page)
+                .params("page_size", "" + pageSize)
+                .cacheKey("marketing/v1/media/getGoodsList" + type)
+                .cacheMode(page == 1 ? CacheMode.CACHEANDREMOTE : CacheMode.NO_CACHE)
+                .diskConverter(new CacheConverter())
+                .execute(new HttpCallback<CacheResult<TbkBean>>() {
                     @Override
                     public void onError(ApiException error) {
                         XToastHelper.showError(mContext, error.getMessage());
@@ -571,10 +571,10 @@ public class TbkCommodityActivity extends BaseActivity {
     private void requestAuthorize(String userId, int type) {
         showLoadingDialog("");
         addDisposable(
-                EasyHttp.if__6("marketing/v1/media/getTbAuthorize")
-                        .if__5("memberId", userId)
-                        .if__5("type", "" + type)
-                        .if__6(new HttpCallback<Object>() {
+                EasyHttp.get("marketing/v1/media/getTbAuthorize")
+                        .params("memberId", userId)
+                        .params("type", "" + type)
+                        .execute(new HttpCallback<Object>() {
                             @Override
                             public void onError(ApiException error) {
                                 XToastHelper.showError(mContext, error.getMessage());

@@ -95,7 +95,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
 
     @BindView(R.id.webView)
     X5WebView webView;
-    private RecyclerArrayAdapter.if_ headerCreator;
+    private RecyclerArrayAdapter.InterItemView headerCreator;
     TextView shopPriceDesc;
     TextView shopPrice;
     TextView marketPrice;
@@ -109,7 +109,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
     TextView couponDate;
 
     private TbkGoodsBean goods;
-    private byc.imagewatcher.do_ imageWatcher;
+    private byc.imagewatcher.WatcherHelper imageWatcher;
     private UserInfoBean userInfo;
 
     @Override
@@ -124,14 +124,14 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
         rebate_detail_btn.setText(goods.getRebate_detail_btn());
         share_detail_btn.setText(goods.getShare_detail_btn());
         imageWatcher = ImageWatcherHelper.showImageWatcher(this);
-        headerCreator = new RecyclerArrayAdapter.if_() {
+        headerCreator = new RecyclerArrayAdapter.InterItemView() {
             @Override
-            public View do__4(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 return LayoutInflater.from(mContext).inflate(R.layout.layout_tbk_com, null);
             }
 
             @Override
-            public void do__3(View headerView) {
+            public void onBindView(View headerView) {
                 banner = headerView.findViewById(R.id.banner);
                 tableImg = headerView.findViewById(R.id.table_img);
                 shopImg = headerView.findViewById(R.id.shop_img);
@@ -271,7 +271,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
             }
 
             private void onBannerClick(List<Uri> uris, Object data, int position) {
-                imageWatcher.do__6(uris, position);
+                imageWatcher.show(uris, position);
             }
 
             private void onCouponClick(View v) {
@@ -289,7 +289,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
             }
 
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new ImageViewHolder(parent);
             }
 
@@ -301,14 +301,14 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
             }
         };
         refreshView.setAdapter(adapter);
-        adapter.do__4(headerCreator);
+        adapter.addHeader(headerCreator);
         // A stored detail_img string, if non-empty, becomes the first list item. For the Taobao
         // branch, desc_url images are appended after it.
         Object detailImg = SpUtils.getValue(mContext, "detail_img", "");
         if (!TextUtils.isEmpty(detailImg.toString())) {
             List<String> list = new ArrayList<>();
             list.add(detailImg.toString());
-            adapter.do__9(list);
+            adapter.addAll(list);
         }
 
         // This runs after the adapter and header are attached, because the Taobao branch adds
@@ -373,8 +373,8 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
             }
         }
         if (!pass) {
-            addDisposable(com.zhouyou.http.do_.if__6("marketing/v1/media/checkAuthorize")
-                    .if__6(new HttpCallback<TbkBean>() {
+            addDisposable(com.zhouyou.http.EasyHttp.get("marketing/v1/media/checkAuthorize")
+                    .execute(new HttpCallback<TbkBean>() {
                         @Override
                         public void onError(ApiException exception) {
                             showToast(exception.getMessage());
@@ -410,7 +410,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
 
         public ImageViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_image_match);
-            imageView = (ImageView) do__3(R.id.imageView);
+            imageView = (ImageView) getView(R.id.imageView);
         }
 
         /**
@@ -420,7 +420,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
          * value loads nothing but still resets the margins.
          */
         @Override
-        public void do__8(String data) {
+        public void setData(String data) {
             if (!TextUtils.isEmpty(data)) {
                 if (goods.getPlatform_type() == 1) {
                     GlideUtils.loadRoundedImageWithPlaceholderSize(mContext, data, R.drawable.ic_default_img, imageView, 400);
@@ -464,8 +464,8 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                 desc.setText(goods.getDesc_url().get(0));
             }
 
-            addDisposable(com.zhouyou.http.do_.if__6("marketing/v1/media/getGoodsPddInfo").if__5("goods_id", goods.getMedia_goods_id())
-                    .if__6(new HttpCallback<TbkGoodsBean>() {
+            addDisposable(com.zhouyou.http.EasyHttp.get("marketing/v1/media/getGoodsPddInfo").params("goods_id", goods.getMedia_goods_id())
+                    .execute(new HttpCallback<TbkGoodsBean>() {
                         @Override
                         public void onError(ApiException exception) {
                             XToastHelper.showError(mContext, exception.getMessage());
@@ -487,8 +487,8 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                 //解决冲突
                 webView.setOnTouchListener((v, event) -> consumeTouch(v, event));
             }
-            addDisposable(com.zhouyou.http.do_.if__6("marketing/v1/media/getGoodsJdInfo").if__5("goods_id", goods.getMedia_goods_id())
-                    .if__6(new HttpCallback<TbkGoodsBean>() {
+            addDisposable(com.zhouyou.http.EasyHttp.get("marketing/v1/media/getGoodsJdInfo").params("goods_id", goods.getMedia_goods_id())
+                    .execute(new HttpCallback<TbkGoodsBean>() {
                         @Override
                         public void onError(ApiException exception) {
                             XToastHelper.showError(mContext, exception.getMessage());
@@ -503,8 +503,8 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                     }));
         } else {
             //淘宝的详情
-            addDisposable(com.zhouyou.http.do_.if__6("marketing/v1/media/getGoodsTbInfo").if__5("goods_id", goods.getMedia_goods_id())
-                    .if__6(new HttpCallback<TbkGoodsBean>() {
+            addDisposable(com.zhouyou.http.EasyHttp.get("marketing/v1/media/getGoodsTbInfo").params("goods_id", goods.getMedia_goods_id())
+                    .execute(new HttpCallback<TbkGoodsBean>() {
                         @Override
                         public void onError(ApiException exception) {
                             XToastHelper.showError(mContext, exception.getMessage());
@@ -518,7 +518,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                         }
                     }));
             if (goods.getDesc_url() != null && goods.getDesc_url().size() > 0) {
-                adapter.do__9(goods.getDesc_url());
+                adapter.addAll(goods.getDesc_url());
             }
         }
     }
@@ -560,8 +560,8 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
     private void requestAuthorize(String uid, int type) {
         showLoadingDialog("");
 
-        addDisposable(com.zhouyou.http.do_.if__6("marketing/v1/media/getTbAuthorize").if__5("memberId", uid).if__5("type", "" + type)
-                .if__6(new HttpCallback<Object>() {
+        addDisposable(com.zhouyou.http.EasyHttp.get("marketing/v1/media/getTbAuthorize").params("memberId", uid).params("type", "" + type)
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException exception) {
                         XToastHelper.showError(mContext, exception.getMessage());
@@ -584,7 +584,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
     public void onBackPressed() {
         // Back closes the screen only through finish(), when imageWatcher exists and do__7 returns
         // false. super.onBackPressed is not called.
-        if (imageWatcher != null && !imageWatcher.do__7()) {
+        if (imageWatcher != null && !imageWatcher.handleBackPressed()) {
             finish();
         }
     }

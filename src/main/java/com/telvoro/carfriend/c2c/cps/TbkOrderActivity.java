@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiException;
-import unnamed.awi;
+import unnamed.HttpCallback;
 
 /**
  * Order screen. It fetches the order index once, then builds one TbkOrderFragment tab per status
@@ -83,8 +83,8 @@ public class TbkOrderActivity extends BaseActivity {
      */
     protected void loadStatusData() {
         showLoadingDialog("");
-        addDisposable(EasyHttp.if__6("marketing/v1/media/orderIndex")
-                .execute(new awi<TbkOdIndexBean>() {
+        addDisposable(EasyHttp.get("marketing/v1/media/orderIndex")
+                .execute(new HttpCallback<TbkOdIndexBean>() {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();

@@ -27,7 +27,7 @@ import java.util.List;
 import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.awi;
+import unnamed.HttpCallback;
 
 /**
  * Paged order list for one status tab. Its filter choices come from the host activity's status
@@ -105,12 +105,12 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
     protected void requestOrderList() {
         // Every parameter value is turned into a string with + "" before it is passed. page and
         // pageSize come from ListFragment.
-        addDisposable(EasyHttp.if__6("marketing/v1/media/orderLists")
-                .if__5("filter", filterType + "")
-                .if__5("status", status + "")
-                .if__5("page", page + "")
-                .if__5("limit", pageSize + "")
-                .execute(new awi<List<TbkOrderBean>>() {
+        addDisposable(EasyHttp.get("marketing/v1/media/orderLists")
+                .params("filter", filterType + "")
+                .params("status", status + "")
+                .params("page", page + "")
+                .params("limit", pageSize + "")
+                .execute(new HttpCallback<List<TbkOrderBean>>() {
                     @Override
                     public void onError(ApiException e) {
                         XToastHelper.showError(activity,e.getMessage());
@@ -150,21 +150,21 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
 
         public OrderViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_tbk_order);
-            goodsImage = do__3(R.id.goods_img);
-            wenhaoIcon = do__3(R.id.wenhao);
-            copyButton = do__3(R.id.copy);
-            statusTipsView = do__3(R.id.status_tips);
+            goodsImage = getView(R.id.goods_img);
+            wenhaoIcon = getView(R.id.wenhao);
+            copyButton = getView(R.id.copy);
+            statusTipsView = getView(R.id.status_tips);
         }
 
         @Override
         public void setData(TbkOrderBean data) {
             super.setData(data);
-            GlideUtils.loadRoundedImage(for__3(), data.getGoods_img(), goodsImage);
-            do__5(R.id.status_desc, data.getStatus_desc());
+            GlideUtils.loadRoundedImage(getContext(), data.getGoods_img(), goodsImage);
+            setText(R.id.status_desc, data.getStatus_desc());
             if (TextUtils.isEmpty(data.getStatus_tips())) {
-                do__5(R.id.status_tips, "");
+                setText(R.id.status_tips, "");
             } else {
-                do__5(R.id.status_tips, data.getStatus_tips());
+                setText(R.id.status_tips, data.getStatus_tips());
                 // Order status "2" gets 9sp tips and any other status gets 10sp. The size changes
                 // only when tips are present.
                 if (data.getOrder_status().equals("2")){
@@ -173,26 +173,26 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
                     statusTipsView.setTextSize(10);
                 }
             }
-            do__5(R.id.goods_amount, "¥" + data.getGoods_amount());
-            do__5(R.id.income, data.getIncome());
+            setText(R.id.goods_amount, "¥" + data.getGoods_amount());
+            setText(R.id.income, data.getIncome());
             // An income label of "0" is pink and any other label is green.
             if(data.getIncome_label().equals("0")){
                 setTextColor2(R.id.income,getResources().getColor(R.color.pink400));
             }else {
                 setTextColor2(R.id.income,getResources().getColor(R.color.green400));
             }
-            do__5(R.id.order_sn_desc, data.getOrder_sn_desc());
+            setText(R.id.order_sn_desc, data.getOrder_sn_desc());
             // Falls back to media_order_id when order_sn is empty. copyOrderSn uses the same rule,
             // so the copied number matches the one shown.
-            do__5(R.id.order_sn, TextUtils.isEmpty(data.getOrder_sn()) ? data.getMedia_order_id() : data.getOrder_sn());
-            do__5(R.id.goods_name, data.getGoods_name());
-            do__5(R.id.goods_attr, data.getGoods_attr());
+            setText(R.id.order_sn, TextUtils.isEmpty(data.getOrder_sn()) ? data.getMedia_order_id() : data.getOrder_sn());
+            setText(R.id.goods_name, data.getGoods_name());
+            setText(R.id.goods_attr, data.getGoods_attr());
             if (TextUtils.isEmpty(data.getReturn_msg())) {
-                do__5(R.id.return_msg, "");
+                setText(R.id.return_msg, "");
             } else {
-                do__5(R.id.return_msg, data.getReturn_msg());
+                setText(R.id.return_msg, data.getReturn_msg());
             }
-            do__5(R.id.add_time, data.getAdd_time());
+            setText(R.id.add_time, data.getAdd_time());
             // Only status "4" shows the question icon, and tapping it opens the expired-order
             // explanation.
             if (data.getOrder_status().equals("4")){

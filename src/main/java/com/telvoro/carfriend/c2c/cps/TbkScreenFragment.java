@@ -212,7 +212,7 @@ public class TbkScreenFragment extends ListFragment<TbkGoodsBean> {
         // deferred keyword change is not lost.
         if (TextUtils.isEmpty(keywords) || !visible) return;
         pendingLoad = false;
-        addDisposable(EasyHttp.if__6("marketing/v1/media/getSearchGoods")
+        addDisposable(EasyHttp.get("marketing/v1/media/getSearchGoods")
                 .params("type", type + "")
                 .params("page", page + "")
                 .params("page_size", pageSize + "")

@@ -58,7 +58,7 @@ public class TbkSettleAccountsActivity extends ListActivity<TbkOrderBean> {
     }
 
     protected void onLoadMore3() {
-        addDisposable(EasyHttp.if__6("marketing/v1/media/settlementLists")
+        addDisposable(EasyHttp.get("marketing/v1/media/settlementLists")
                 .execute(new HttpCallback<TbkOdIndexBean>() {
                     @Override
                     public void onError(ApiException e) {
@@ -122,18 +122,18 @@ public class TbkSettleAccountsActivity extends ListActivity<TbkOrderBean> {
         @Override
         public void setData(TbkOrderBean bean) {
             super.setData(bean);
-            do__5(R.id.income, bean.getIncome());
-            do__5(R.id.real_income, bean.getReal_income());
-            do__5(R.id.order_num, bean.getOrder_num());
-            do__5(R.id.add_time, bean.getAdd_time());
-            do__5(R.id.status_desc, bean.getStatus_desc());
-            do__5(R.id.status_title, bean.getStatus_title());
-            do__5(R.id.desc, bean.getDesc());
+            setText(R.id.income, bean.getIncome());
+            setText(R.id.real_income, bean.getReal_income());
+            setText(R.id.order_num, bean.getOrder_num());
+            setText(R.id.add_time, bean.getAdd_time());
+            setText(R.id.status_desc, bean.getStatus_desc());
+            setText(R.id.status_title, bean.getStatus_title());
+            setText(R.id.desc, bean.getDesc());
             // An empty or null tip is passed as "", so null never reaches do__5.
             if (TextUtils.isEmpty(bean.getStatus_tips())) {
-                do__5(R.id.status_tips, "");
+                setText(R.id.status_tips, "");
             } else {
-                do__5(R.id.status_tips, bean.getStatus_tips());
+                setText(R.id.status_tips, bean.getStatus_tips());
             }
         }
     }

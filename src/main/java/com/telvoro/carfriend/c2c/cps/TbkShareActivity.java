@@ -145,7 +145,7 @@ public class TbkShareActivity extends BaseActivity {
     protected void loadShareData() {
         showLoadingDialog("");
         // The loading dialog is dismissed on both the success and the error path.
-        addDisposable(EasyHttp.if__6("marketing/v1/share")
+        addDisposable(EasyHttp.get("marketing/v1/share")
                 .params("goods_id", goods.getMedia_goods_id())
                 .params("type", shareType + "")
                 .execute(new HttpCallback<TbkShareBean>() {

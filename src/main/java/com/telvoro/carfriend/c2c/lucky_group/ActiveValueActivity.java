@@ -46,7 +46,7 @@ public class ActiveValueActivity extends ListActivity<LGCardBean> {
 
     @Override
     protected void loadData() {
-        addDisposable(EasyHttp.for__6("app/memberNew/getActiveValue")
+        addDisposable(EasyHttp.post("app/memberNew/getActiveValue")
                 .params("limit", pageSize + "")
                 .params("page", page + "").execute(new HttpCallback<LGCardIndexBean>() {
                     @Override
@@ -77,15 +77,15 @@ public class ActiveValueActivity extends ListActivity<LGCardBean> {
         }
 
         @Override
-        public void do__8(LGCardBean bean) {
-            super.do__8(bean);
-            do__5(R.id.title,bean.getChange_desc());//标题
-            do__5(R.id.time,bean.getCreate_time());// 时间
+        public void setData(LGCardBean bean) {
+            super.setData(bean);
+            setText(R.id.title,bean.getChange_desc());//标题
+            setText(R.id.time,bean.getCreate_time());// 时间
             if(NumberUtils.toDouble(bean.getActive_value_num())>0){
-                do__5(R.id.num,"+"+bean.getActive_value_num());
+                setText(R.id.num,"+"+bean.getActive_value_num());
                 setTextColor2(R.id.num,0xFFFF642A);
             }else {
-                do__5(R.id.num,bean.getActive_value_num());
+                setText(R.id.num,bean.getActive_value_num());
                 setTextColor2(R.id.num,0xFF363636);
             }
 

@@ -66,7 +66,7 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
 
     private void loadBuyIndex() {
         showLoadingDialog("");
-        addDisposable(EasyHttp.if__6("lucky/v1/luckyCard/buyIndex")
+        addDisposable(EasyHttp.get("lucky/v1/luckyCard/buyIndex")
                 .fetch(new HttpCallback<LGbuyBean>() {
                     @Override
                     public void onError(ApiException e) {
@@ -256,7 +256,7 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
                         params.put("price", String.format("%.2f", num * buyInfo.getCard_price()));
                         addDisposable(RxActivityResult.on(mContext).startIntent(RechargeActivity.createIntent(mContext, "groupCard", "lucky/v1/luckyCard/payGroupCard", params, params.get("price")))
                                 .subscribe(result -> {
-                                    if (result.do__3() == RESULT_OK) {
+                                    if (result.getResultCode() == RESULT_OK) {
                                         int total = NumberUtils.toInt(buyInfo.getLucky_card_num()) + num;
                                         LGBugSucceedPopup succeedPopup = new LGBugSucceedPopup(mContext, total,cardType);
                                         succeedPopup.show();
@@ -282,7 +282,7 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
         if ("coupon".equals(s)) {
             price = String.format("%.2f", num * buyInfo.getCard_price() * buyInfo.getLucky_coupon_ratio());
         }
-        addDisposable(EasyHttp.for__6("lucky/v1/luckyCard/payGroupCard")
+        addDisposable(EasyHttp.post("lucky/v1/luckyCard/payGroupCard")
                 .params("payment", s)
                 .params("price", price)
                 .submit(new HttpCallback<Object>() {

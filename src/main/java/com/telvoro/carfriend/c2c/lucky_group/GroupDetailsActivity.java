@@ -138,7 +138,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
 
         adapter = new RecyclerArrayAdapter<Object>(mContext) {
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new GroupMemberViewHolder(parent);
             }
         };
@@ -174,8 +174,8 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
 
     private void loadGroupDetail(String groupID) {
         showLoadingDialog("");
-        GetRequest request = (GetRequest) EasyHttp.if__6("lucky/v1/luckyGroup/detail")
-                .if__5("gb_id", groupID);
+        GetRequest request = (GetRequest) EasyHttp.get("lucky/v1/luckyGroup/detail")
+                .params("gb_id", groupID);
 
         addDisposable(request.execute(new HttpCallback<LGroupBean>() {
 
@@ -256,11 +256,11 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
         }
 
         showLuckyMembers(groupDetail.getLuck_member());
-        adapter.char__2();
+        adapter.clear();
         if (groupDetail.getJoin_member() != null && groupDetail.getJoin_member().size() > 0) {
             groupMemberLayout.setVisibility(View.VISIBLE);
             groupMemberList.setVisibility(View.VISIBLE);
-            adapter.do__9(groupDetail.getJoin_member());
+            adapter.addAll(groupDetail.getJoin_member());
 
             // The handler is created and primed only once, the first time members exist. Later
             // binds reuse it rather than starting a second loop. Each following tick is posted by
@@ -279,7 +279,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                             // returns 10 and row 5 is first visible, 12 > 9, so it wraps to 0. If
                             // row 1 is first visible, it scrolls to 8.
                             int position = linearLayoutManager.findFirstVisibleItemPosition() + 7;
-                            if (position > adapter.goto__2() - 1)
+                            if (position > adapter.getCount() - 1)
                                 position  = 0;
                             evaluateRecyclerView.smoothScrollToPosition(position);
                         }
@@ -398,8 +398,8 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
             Map params = new HashMap<>();
             params.put("gb_id", groupBean.getGb_id());
             params.put("type", "" + groupBean.getType());
-            addDisposable(rx_activity_result2.byte_.do__4(mContext)
-                    .do__3(RechargeActivity.createIntent(mContext, "joinGroup", "lucky/v1/luckyGroup/join", params, groupBean.getGroup_price()))
+            addDisposable(rx_activity_result2.ActivityResultStarter.on(mContext)
+                    .startIntent(RechargeActivity.createIntent(mContext, "joinGroup", "lucky/v1/luckyGroup/join", params, groupBean.getGroup_price()))
                     .subscribe(this::onRechargeResult));
             return;
         }
@@ -429,18 +429,18 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
      * RESULT_OK marks this screen's own result so the caller learns a join happened, and then the
      * success screen opens. The detail reloads whether or not the payment went through.
      */
-    private void onRechargeResult(rx_activity_result2.try_ result) throws Exception {
-        if (Activity.RESULT_OK == result.do__3()) {
+    private void onRechargeResult(rx_activity_result2.BaseResult result) throws Exception {
+        if (Activity.RESULT_OK == result.getResultCode()) {
             setResult(Activity.RESULT_OK, getIntent());
 
-            addDisposable(rx_activity_result2.byte_.do__4(mContext)
-                    .do__3(TuxedoSucceedActivity.createIntent(mContext, groupBean))
+            addDisposable(rx_activity_result2.ActivityResultStarter.on(mContext)
+                    .startIntent(TuxedoSucceedActivity.createIntent(mContext, groupBean))
                     .subscribe(this::onTuxedoResult));
         }
         loadGroupDetail(groupBean.getGb_id());
     }
 
-    private void onTuxedoResult(rx_activity_result2.try_ result) throws Exception {
+    private void onTuxedoResult(rx_activity_result2.BaseResult result) throws Exception {
         loadGroupDetail(groupBean.getGb_id());
     }
 
@@ -449,12 +449,12 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
 
         Intent intent = new Intent(mContext, BuyCardActivity.class);
         intent.putExtra("type", 1);
-        addDisposable(rx_activity_result2.byte_.do__4(mContext)
-                .do__3(intent)
+        addDisposable(rx_activity_result2.ActivityResultStarter.on(mContext)
+                .startIntent(intent)
                 .subscribe(this::onBuyCardResult));
     }
 
-    private void onBuyCardResult(rx_activity_result2.try_ result) throws Exception {
+    private void onBuyCardResult(rx_activity_result2.BaseResult result) throws Exception {
         loadGroupDetail(groupBean.getGb_id());
     }
 
@@ -466,9 +466,9 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
         button.setEnabled(false);
         dialog.dismiss();
         showLoadingDialog("");
-        HttpRequest request = (HttpRequest) EasyHttp.for__6("lucky/v1/luckyGroup/join")
-                .if__5("gb_id", groupBean.getGb_id())
-                .if__5("type", "" + groupBean.getType());
+        HttpRequest request = (HttpRequest) EasyHttp.post("lucky/v1/luckyGroup/join")
+                .params("gb_id", groupBean.getGb_id())
+                .params("type", "" + groupBean.getType());
         addDisposable(request.execute(new HttpCallback<Object>() {
 
             @Override
@@ -483,14 +483,14 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                 dismissLoadingDialog();
                 button.setText("已参团");
                 setResult(Activity.RESULT_OK, getIntent());
-                addDisposable(rx_activity_result2.byte_.do__4(mContext)
-                        .do__3(TuxedoSucceedActivity.createIntent(mContext, groupBean))
+                addDisposable(rx_activity_result2.ActivityResultStarter.on(mContext)
+                        .startIntent(TuxedoSucceedActivity.createIntent(mContext, groupBean))
                         .subscribe(this::reloadGroup));
 
                 loadGroupDetail(groupBean.getGb_id());
             }
 
-            private void reloadGroup(rx_activity_result2.try_ result) throws Exception {
+            private void reloadGroup(rx_activity_result2.BaseResult result) throws Exception {
                 loadGroupDetail(groupBean.getGb_id());
             }
         }));
@@ -604,8 +604,8 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.kefu: // 客服
-                addDisposable(rx_activity_result2.byte_.do__4(mContext)
-                        .do__3(new Intent(mContext, CustomerActivity.class))
+                addDisposable(rx_activity_result2.ActivityResultStarter.on(mContext)
+                        .startIntent(new Intent(mContext, CustomerActivity.class))
                         .subscribe(this::onCustomerResult));
                 break;
             case R.id.share: // 分享
@@ -623,7 +623,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void onCustomerResult(rx_activity_result2.try_ result) throws Exception {
+    private void onCustomerResult(rx_activity_result2.BaseResult result) throws Exception {
         if (groupBean != null)
             loadGroupDetail(groupBean.getGb_id());
     }
@@ -660,12 +660,12 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
 
         public GroupMemberViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_lucky_group_member);
-            avatarView = (ImageView) do__3(R.id.avatar);
+            avatarView = (ImageView) getView(R.id.avatar);
         }
 
         @Override
-        public void do__8(Object t) {
-            super.do__8(t);
+        public void setData(Object t) {
+            super.setData(t);
             // Any parse failure is swallowed, so that row keeps whatever text and image its
             // recycled views already held.
             try {
@@ -673,10 +673,10 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                 String json = new Gson().toJson(t);
                 JSONObject jsonObject = new JSONObject(json);
                 LGMemberBean groupMember = new Gson().fromJson(jsonObject.toString(), LGMemberBean.class);
-                GlideUtils.loadThumbnail(for__3(), Urls.getImageUrl(groupMember.getAvatar()), avatarView);
-                do__5(R.id.nickName, groupMember.getNickname());
-                do__5(R.id.phone, NumberUtils.maskMobile(groupMember.getMobile()));
-                do__5(R.id.rebate, groupMember.getJoin_msg());
+                GlideUtils.loadThumbnail(getContext(), Urls.getImageUrl(groupMember.getAvatar()), avatarView);
+                setText(R.id.nickName, groupMember.getNickname());
+                setText(R.id.phone, NumberUtils.maskMobile(groupMember.getMobile()));
+                setText(R.id.rebate, groupMember.getJoin_msg());
             } catch (Exception e) {
             }
         }

@@ -542,35 +542,35 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
 
         public LuckyGroupViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_lucky_gropu);
-            groupImage = do__3(R.id.image);
-            makeButton = do__3(R.id.make);
-            avatarImages.add((ImageView) do__3(R.id.img1));
-            avatarImages.add((ImageView) do__3(R.id.img2));
-            avatarImages.add((ImageView) do__3(R.id.img3));
-            extraAvatarImage = do__3(R.id.img4);
+            groupImage = getView(R.id.image);
+            makeButton = getView(R.id.make);
+            avatarImages.add((ImageView) getView(R.id.img1));
+            avatarImages.add((ImageView) getView(R.id.img2));
+            avatarImages.add((ImageView) getView(R.id.img3));
+            extraAvatarImage = getView(R.id.img4);
         }
 
         @Override
         public void setData(LGroupBean lgGroupBean) {
             super.setData(lgGroupBean);
             GlideUtils.loadRoundedImage(getContext(), lgGroupBean.getGroup_img(), groupImage);
-            do__5(R.id.name, lgGroupBean.getGroup_name());
+            setText(R.id.name, lgGroupBean.getGroup_name());
             // NumberUtils.toInt turns remind_join_num into a number. A count above zero shows how
             // many people are still missing, and anything else shows "已成团".
             if (NumberUtils.toInt(lgGroupBean.getRemind_join_num()) > 0) {
-                do__5(R.id.short_num, getString(R.string.remind_join_num, lgGroupBean.getRemind_join_num()));
+                setText(R.id.short_num, getString(R.string.remind_join_num, lgGroupBean.getRemind_join_num()));
             } else {
-                do__5(R.id.short_num, "已成团");
+                setText(R.id.short_num, "已成团");
             }
             // Type 3 groups show "体验团" instead of the number of cards needed.
             if (lgGroupBean.getType() == 3) {
-                do__5(R.id.offered_num, "体验团");
+                setText(R.id.offered_num, "体验团");
             } else {
-                do__5(R.id.offered_num, getString(R.string.card_num_need, lgGroupBean.getCard_num_need()));
+                setText(R.id.offered_num, getString(R.string.card_num_need, lgGroupBean.getCard_num_need()));
             }
-            do__5(R.id.group_price, lgGroupBean.getGroup_price());
-            do__5(R.id.make, lgGroupBean.getBtn_msg());
-            do__7(R.id.antipate, false);
+            setText(R.id.group_price, lgGroupBean.getGroup_price());
+            setText(R.id.make, lgGroupBean.getBtn_msg());
+            setVisible(R.id.antipate, false);
             // Joining is possible only when status is 1 and the user has not joined (has_join ==
             // 0). Every other combination disables the button.
             if (lgGroupBean.getStatus() == 1) {

@@ -122,7 +122,7 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
         // The previous-period list uses offset 0, so its first three rows get the medal icons.
         periodRecyclerView.setAdapter(adapter2 = new RecyclerArrayAdapter<RankListBean.ListBean>(activity) {
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new RankingViewHolder(parent, 0);
             }
         });
@@ -170,23 +170,23 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
             countDownTimer.cancel();
         }
         final int serial = ++requestSerial;
-        addDisposable(EasyHttp.if__6("lucky/v1/luckyGroup/rankList")
-                .if__5("page", page + "")
-                .if__5("limit", pageSize + "")
-                .if__5("type", rankType)
-                .if__5("time_type", timeType)
-                .if__6(new HttpCallback<RankListBean>() {
+        addDisposable(EasyHttp.get("lucky/v1/luckyGroup/rankList")
+                .params("page", page + "")
+                .params("limit", pageSize + "")
+                .params("type", rankType)
+                .params("time_type", timeType)
+                .execute(new HttpCallback<RankListBean>() {
                     // Both refresh and load-more indicators must be stopped on failure too. The
                     // page is unchanged, so a retry asks for the same page.
                     @Override
-                    public void do__4(ApiException e) {
+                    public void onFail(ApiException e) {
                         XToastHelper.showError(activity, e.getMessage());
                         refreshLayout.finishRefresh(1);
                         refreshLayout.finishLoadMore(1);
                     }
 
                     @Override
-                    public void do__5(RankListBean data) {
+                    public void onSuccess(RankListBean data) {
                         // Only the latest request may update the views and the page.
                         if (serial != requestSerial) {
                             refreshLayout.finishLoadMore(1);
@@ -219,13 +219,13 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
                             rule = data.getRule();
                             // Clearing first keeps repeated refreshes from duplicating the
                             // previous-period rows.
-                            adapter2.char__2();
+                            adapter2.clear();
                             if (data.getLast_rank() != null) {
                                 if (!data.getLast_rank().getList().isEmpty()) {
                                     lastTitleLayout.setVisibility(View.VISIBLE);
                                     lastLayout.setVisibility(View.VISIBLE);
                                     lastTitleView.setText(data.getLast_rank().getTitle());
-                                    adapter2.do__9(data.getLast_rank().getList());
+                                    adapter2.addAll(data.getLast_rank().getList());
                                     // The second rule button is visible exactly when the
                                     // previous-period section is hidden.
                                     rule2Button.setVisibility(View.GONE);
@@ -386,59 +386,59 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
         public RankingViewHolder(ViewGroup parent, int offset) {
             super(parent, R.layout.item_lucky_ranking);
             this.offset = offset;
-            rankIconView = do__3(R.id.iv_rank);
-            avatarView = do__3(R.id.avatar);
-            rankTextView = do__3(R.id.tv_rank);
+            rankIconView = getView(R.id.iv_rank);
+            avatarView = getView(R.id.avatar);
+            rankTextView = getView(R.id.tv_rank);
         }
 
         @Override
-        public void do__8(RankListBean.ListBean data) {
-            super.do__8(data);
+        public void setData(RankListBean.ListBean data) {
+            super.setData(data);
             // In the main list, position 0 becomes 3 and shows "4". In the previous-period list it
             // stays 0 and gets the first-place icon.
-            int pos = int__2() + offset;
+            int pos = getRealPosition() + offset;
             switch (pos) {
                 case 0:
-                    do__7(R.id.allNum, true);
+                    setVisible(R.id.allNum, true);
                     rankIconView.setVisibility(View.VISIBLE);
-                    do__7(R.id.tv_rank, false);
+                    setVisible(R.id.tv_rank, false);
                     rankIconView.setImageResource(R.mipmap.lucky_icon_first);
-                    do__5(R.id.is_steals, data.getPrize());
-                    do__5(R.id.allNum, valuePrefix + data.getValue());
+                    setText(R.id.is_steals, data.getPrize());
+                    setText(R.id.allNum, valuePrefix + data.getValue());
                     // This overrides the earlier visibility call, so the value is hidden when it
                     // is empty.
-                    do__7(R.id.allNum, !TextUtils.isEmpty(data.getValue()));
+                    setVisible(R.id.allNum, !TextUtils.isEmpty(data.getValue()));
                     break;
                 case 1:
-                    do__7(R.id.allNum, true);
+                    setVisible(R.id.allNum, true);
                     rankIconView.setVisibility(View.VISIBLE);
-                    do__7(R.id.tv_rank, false);
+                    setVisible(R.id.tv_rank, false);
                     rankIconView.setImageResource(R.mipmap.lucky_icon_second);
-                    do__5(R.id.is_steals, data.getPrize());
-                    do__5(R.id.allNum, valuePrefix + data.getValue());
-                    do__7(R.id.allNum, !TextUtils.isEmpty(data.getValue()));
+                    setText(R.id.is_steals, data.getPrize());
+                    setText(R.id.allNum, valuePrefix + data.getValue());
+                    setVisible(R.id.allNum, !TextUtils.isEmpty(data.getValue()));
                     break;
                 case 2:
-                    do__7(R.id.allNum, true);
+                    setVisible(R.id.allNum, true);
                     rankIconView.setVisibility(View.VISIBLE);
-                    do__7(R.id.tv_rank, false);
+                    setVisible(R.id.tv_rank, false);
                     rankIconView.setImageResource(R.mipmap.lucky_icon_third);
-                    do__5(R.id.is_steals, data.getPrize());
-                    do__5(R.id.allNum, valuePrefix + data.getValue());
-                    do__7(R.id.allNum, !TextUtils.isEmpty(data.getValue()));
+                    setText(R.id.is_steals, data.getPrize());
+                    setText(R.id.allNum, valuePrefix + data.getValue());
+                    setVisible(R.id.allNum, !TextUtils.isEmpty(data.getValue()));
                     break;
                 default:
-                    do__7(R.id.allNum, false);
+                    setVisible(R.id.allNum, false);
                     rankIconView.setVisibility(View.INVISIBLE);
-                    do__7(R.id.tv_rank, true);
-                    do__5(R.id.tv_rank, (pos + 1) + "");
+                    setVisible(R.id.tv_rank, true);
+                    setText(R.id.tv_rank, (pos + 1) + "");
                     // Rows below third show the value in the prize slot and no prize.
-                    do__5(R.id.is_steals, valuePrefix + data.getValue());
-                    do__7(R.id.allNum, false);
+                    setText(R.id.is_steals, valuePrefix + data.getValue());
+                    setVisible(R.id.allNum, false);
                     break;
             }
             GlideUtils.loadThumbnailWithPlaceholder(activity, Urls.getImageUrl(data.getAvatar()), R.drawable.ic_default_avatar, avatarView);
-            do__5(R.id.nickName, data.getNickname());
+            setText(R.id.nickName, data.getNickname());
         }
     }
 }

@@ -48,26 +48,26 @@ public class LuckyRankingSubsidyFragment extends ListFragment<RankListBean.Ranki
         thirdAvatarView = rootView.findViewById(R.id.iv_user_head3);
         thirdNameView = rootView.findViewById(R.id.tv_name3);
         thirdPriceView = rootView.findViewById(R.id.tv_get_price3);
-        refreshView.do__8(new DividerViewItemLine(Color.parseColor("#DEDEDE"), AppUtils.dp2px(activity, 1)));
+        refreshView.addItemDecoration(new DividerViewItemLine(Color.parseColor("#DEDEDE"), AppUtils.dp2px(activity, 1)));
         tryLazyLoad();
         setAutoLoadMore();
     }
 
     @Override
     protected void loadData() {
-        addDisposable(EasyHttp.if__6("cashpacket/v1/ranking_list")
-                .if__5("page", page + "")
-                .if__5("limit", pageSize + "")
-                .if__6(new HttpCallback<RankListBean>() {
+        addDisposable(EasyHttp.get("cashpacket/v1/ranking_list")
+                .params("page", page + "")
+                .params("limit", pageSize + "")
+                .execute(new HttpCallback<RankListBean>() {
                     @Override
-                    public void do__4(ApiException e) {
+                    public void onFail(ApiException e) {
                         // On failure only the empty state with the error message is shown. The
                         // header keeps its earlier content.
                         showEmpty(e.getMessage());
                     }
 
                     @Override
-                    public void do__5(RankListBean data) {
+                    public void onSuccess(RankListBean data) {
                         List<RankListBean.RankingListBean> list = new ArrayList<>();
                         // On page 1, indexes 0 to 2 go to the header and the rest become rows.
                         // With fewer than three items, the unused header slots are cleared.
@@ -120,19 +120,19 @@ public class LuckyRankingSubsidyFragment extends ListFragment<RankListBean.Ranki
 
         public SubsidyViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_lucky_ranking);
-            avatarView = do__3(R.id.avatar);
+            avatarView = getView(R.id.avatar);
         }
 
         @Override
-        public void do__8(RankListBean.RankingListBean data) {
-            super.do__8(data);
-            do__7(R.id.allNum, false);
+        public void setData(RankListBean.RankingListBean data) {
+            super.setData(data);
+            setVisible(R.id.allNum, false);
             // Ranks 1 to 3 are shown in the header
-            do__5(R.id.tv_rank, (getAdapterPosition() + 4) + "");
+            setText(R.id.tv_rank, (getAdapterPosition() + 4) + "");
             GlideUtils.loadThumbnail(activity, Urls.getImageUrl(data.getAvatar()), avatarView);
-            do__5(R.id.nickName, data.getNickname());
+            setText(R.id.nickName, data.getNickname());
             // List rows show the amount with only the unit, without the header's prefix.
-            do__5(R.id.is_steals, data.getMoney() + "元");
+            setText(R.id.is_steals, data.getMoney() + "元");
         }
     }
 }

@@ -143,20 +143,20 @@ public class SubsidyWalletActivity extends ListActivity {
         @Override
         public void setData(LGCardBean data) {
             super.setData(data);
-            do__5(com.telvoro.carfriend.R.id.title, data.getTitle());
+            setText(com.telvoro.carfriend.R.id.title, data.getTitle());
             // Values above 1000 are taken as seconds and turned into milliseconds, e.g. 1700000000
             // becomes 1700000000000. Smaller values are shown as received.
             if (NumberUtils.toLong(data.getCreate_time()) > 1000)
-                do__5(com.telvoro.carfriend.R.id.time, DateUtil.formatMillis(NumberUtils.toLong(data.getCreate_time()) * 1000));
+                setText(com.telvoro.carfriend.R.id.time, DateUtil.formatMillis(NumberUtils.toLong(data.getCreate_time()) * 1000));
             else
-                do__5(com.telvoro.carfriend.R.id.time, data.getCreate_time());
+                setText(com.telvoro.carfriend.R.id.time, data.getCreate_time());
             // Positive amounts get a "+" prefix and the accent colour. Zero and negative amounts
             // are shown as received in dark grey.
             if (NumberUtils.toDouble(data.getChange_price()) > 0) {
-                do__5(com.telvoro.carfriend.R.id.num, "+" + data.getChange_price());
+                setText(com.telvoro.carfriend.R.id.num, "+" + data.getChange_price());
                 setTextColor2(com.telvoro.carfriend.R.id.num, 0xFFFF642A);
             } else {
-                do__5(com.telvoro.carfriend.R.id.num, data.getChange_price());
+                setText(com.telvoro.carfriend.R.id.num, data.getChange_price());
                 setTextColor2(com.telvoro.carfriend.R.id.num, 0xFF363636);
             }
         }

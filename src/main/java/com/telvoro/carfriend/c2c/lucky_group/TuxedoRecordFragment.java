@@ -89,11 +89,11 @@ public class TuxedoRecordFragment extends ListFragment<LGCardBean> {
         @Override
         public void setData(LGCardBean data) {
             super.setData(data);
-            do__5(R.id.status, data.getStatus_name());
-            do__5(R.id.time, data.getCreate_time());
-            do__5(R.id.price, data.getRebase_name());
-            do__5(R.id.name, data.getGroup_name());
-            do__5(R.id.no, "场次编号：" + data.getGroup_code());
+            setText(R.id.status, data.getStatus_name());
+            setText(R.id.time, data.getCreate_time());
+            setText(R.id.price, data.getRebase_name());
+            setText(R.id.name, data.getGroup_name());
+            setText(R.id.no, "场次编号：" + data.getGroup_code());
         }
     }
 }

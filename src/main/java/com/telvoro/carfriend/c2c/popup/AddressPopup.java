@@ -16,12 +16,12 @@ import razerdp.basepopup.BasePopupWindow;
  * first and then notify the listener.
  */
 public class AddressPopup extends BasePopupWindow {
-    TextView nameView = int__3(R.id.tv_received_name);
-    TextView phoneView = int__3(R.id.tv_received_phone);
-    TextView cityView = int__3(R.id.tv_received_city);
-    TextView addressView = int__3(R.id.tv_received_address);
-    TextView cancelView = int__3(R.id.cancel);
-    TextView openView = int__3(R.id.open);
+    TextView nameView = findViewById(R.id.tv_received_name);
+    TextView phoneView = findViewById(R.id.tv_received_phone);
+    TextView cityView = findViewById(R.id.tv_received_city);
+    TextView addressView = findViewById(R.id.tv_received_address);
+    TextView cancelView = findViewById(R.id.cancel);
+    TextView openView = findViewById(R.id.open);
 
     AddressActionListener listener;
     public void setListener(AddressActionListener listener) {
@@ -49,30 +49,30 @@ public class AddressPopup extends BasePopupWindow {
      * The listener is optional. If none is set, a click only runs do__16(false).
      */
     private void onCancelClick(View view) {
-        do__16(false);
+        dismiss(false);
         if(listener != null)
             listener.onCancel();
     }
 
     private void onOpenClick(View view) {
-        do__16(false);
+        dismiss(false);
         if(listener != null)
             listener.onConfirm();
     }
 
     @Override
-    public View do__3() {
-        return for__6(R.layout.layout_address);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_address);
     }
 
     @Override
-    protected Animation if__6() {
-        return else__4(true);
+    protected Animation onCreateShowAnimation() {
+        return getDefaultScaleAnimation(true);
     }
 
     @Override
-    protected Animation for__7() {
-        return else__4(false);
+    protected Animation onCreateDismissAnimation() {
+        return getDefaultScaleAnimation(false);
     }
 
     public interface AddressActionListener {

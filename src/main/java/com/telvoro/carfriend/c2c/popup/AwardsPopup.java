@@ -17,10 +17,10 @@ import razerdp.basepopup.BasePopupWindow;
  * layout's own image.
  */
 public class AwardsPopup  extends BasePopupWindow {
-    private ImageView bgImage = int__3(R.id.bgImg);
-    private ImageView closeView = int__3(R.id.close);
-    private TextView button = int__3(R.id.btn);
-    private TextView numberView = int__3(R.id.number);
+    private ImageView bgImage = findViewById(R.id.bgImg);
+    private ImageView closeView = findViewById(R.id.close);
+    private TextView button = findViewById(R.id.btn);
+    private TextView numberView = findViewById(R.id.number);
 
     public AwardsPopup(Context context, String type, String jumpType, String number) {
         super(context);
@@ -33,25 +33,25 @@ public class AwardsPopup  extends BasePopupWindow {
     }
 
     private void onCloseClick(View view) {
-        int__6();
+        dismissPopup();
     }
 
     private void onButtonClick(String jumpType, Context context, View view) {
         // jumpType "1" opens CardTicketCenterActivity, unless the popup was built from that
         // activity, which would stack a second copy. int__6() runs in every case.
         if(jumpType.equals("1") && !(context instanceof CardTicketCenterActivity))
-            this__2().startActivity(new Intent(this__2(), CardTicketCenterActivity.class));
-        int__6();
+            getContext().startActivity(new Intent(getContext(), CardTicketCenterActivity.class));
+        dismissPopup();
     }
 
     @Override
-    public View do__3() {
-        return for__6(R.layout.popup_awards);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_awards);
     }
 
     @Override
-    protected Animation for__7() {
-        return else__4(false);
+    protected Animation onCreateDismissAnimation() {
+        return getDefaultScaleAnimation(false);
     }
 
 }

@@ -19,10 +19,10 @@ import razerdp.basepopup.BasePopupWindow;
  * 幸运值.
  */
 public class LuckyStampsOpenPopup extends BasePopupWindow {
-    private TextView bestOneView = int__3(R.id.tv_best_one);
-    private TextView priceView = int__3(R.id.tv_price);
-    private TextView typeView = int__3(R.id.tv_type);
-    private ImageView typeIcon = int__3(R.id.iv_type);
+    private TextView bestOneView = findViewById(R.id.tv_best_one);
+    private TextView priceView = findViewById(R.id.tv_price);
+    private TextView typeView = findViewById(R.id.tv_type);
+    private ImageView typeIcon = findViewById(R.id.iv_type);
 
     public LuckyStampsOpenPopup(Context context, LuckyStampsAwardBean bean) {
         super(context);
@@ -48,12 +48,12 @@ public class LuckyStampsOpenPopup extends BasePopupWindow {
     }
 
     @Override
-    public View do__3() {
-        return for__6(R.layout.popup_lucky_stamps_open);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_lucky_stamps_open);
     }
 
     @Override
-    protected Animation for__7() {
-        return else__4(false);
+    protected Animation onCreateDismissAnimation() {
+        return getDefaultScaleAnimation(false);
     }
 }

@@ -78,17 +78,17 @@ public class PieviewPopup extends BasePopupWindow{
     public void initViews(String type) {
         // hostActivity stays null when the host is not a BaseActivity, and then no loading dialog
         // is shown during a draw.
-        if(this__2() instanceof BaseActivity) {
-            hostActivity = (BaseActivity) this__2();
+        if(getContext() instanceof BaseActivity) {
+            hostActivity = (BaseActivity) getContext();
         }
-        bgView = int__3(R.id.bg1);
-        startButton = int__3(R.id.image);
-        pieView = int__3(R.id.zpan);
-        recordView = int__3(R.id.record);
-        chanceView = int__3(R.id.chance);
-        msgView = int__3(R.id.msg);
+        bgView = findViewById(R.id.bg1);
+        startButton = findViewById(R.id.image);
+        pieView = findViewById(R.id.zpan);
+        recordView = findViewById(R.id.record);
+        chanceView = findViewById(R.id.chance);
+        msgView = findViewById(R.id.msg);
 
-        int__3(R.id.close).setOnClickListener(this::onCloseClick);
+        findViewById(R.id.close).setOnClickListener(this::onCloseClick);
 
         recordView.setOnClickListener(this::onRecordClick);
 
@@ -107,25 +107,25 @@ public class PieviewPopup extends BasePopupWindow{
             colors = new int[] {Color.parseColor("#FFAB94E1"), Color.parseColor("#FFF8D9ED"), Color.parseColor("#FFCEBDF0")};
         }
 
-        FrameLayout layout = int__3(R.id.flContainer);
-        AdManager.getInstance().showBannerAd(this__2(), layout, "YOUR_AD_SLOT_ID");
+        FrameLayout layout = findViewById(R.id.flContainer);
+        AdManager.getInstance().showBannerAd(getContext(), layout, "YOUR_AD_SLOT_ID");
     }
 
     private void onCloseClick(View view) {
         // Closing is refused while isDrawing, so the wheel cannot be dismissed mid-spin.
         if(isDrawing) {
-            XToastHelper.showWarning(this__2(), "抽奖中不能关闭");
+            XToastHelper.showWarning(getContext(), "抽奖中不能关闭");
             return;
         }
-        int__6();
+        dismissPopup();
     }
 
     private void onRecordClick(View view) {
         if(!ClickGuard.canClick())
             return;
 
-        this__2().startActivity(new Intent(this__2(), AwardsRecordActivity.class));
-        do__16(false);
+        getContext().startActivity(new Intent(getContext(), AwardsRecordActivity.class));
+        dismiss(false);
     }
 
     /**
@@ -134,10 +134,10 @@ public class PieviewPopup extends BasePopupWindow{
      */
     private void onSpinEnd(String type, String result) {
         isDrawing = false;
-        try__4(true);
-        for__5(true);
+        setBackPressEnable(true);
+        setOutSideDismiss(true);
         EventBus.getDefault().post("RefreshCardTicketCenter");
-        new AwardsPopup(this__2(), type, jumpType, result).else__2();
+        new AwardsPopup(getContext(), type, jumpType, result).showPopupWindow();
     }
 
     private void onStartClick(String type, View view) {
@@ -145,7 +145,7 @@ public class PieviewPopup extends BasePopupWindow{
         // as 0 or less only shows a warning.
         if(prizeList == null || prizeList.size() <= 0) return;
         if(NumberUtils.toInt(valueBean.getChance()) <= 0) {
-            XToastHelper.showWarning(this__2(), "剩余抽奖机会不足");
+            XToastHelper.showWarning(getContext(), "剩余抽奖机会不足");
             return;
         }
 
@@ -156,34 +156,34 @@ public class PieviewPopup extends BasePopupWindow{
 
         isDrawing = true;
         // Reversed by the try__4(true) and for__5(true) calls in onSpinEnd.
-        try__4(false);
-        for__5(false);
+        setBackPressEnable(false);
+        setOutSideDismiss(false);
     }
 
     @Override
-    public View do__3() {
-        return for__6(R.layout.popup_pieview);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_pieview);
     }
 
     @Override
-    protected Animation if__6() {
-        return else__4(true);
+    protected Animation onCreateShowAnimation() {
+        return getDefaultScaleAnimation(true);
     }
 
     @Override
-    protected Animation for__7() {
-        return else__4(false);
+    protected Animation onCreateDismissAnimation() {
+        return getDefaultScaleAnimation(false);
     }
 
     protected void loadPrize(String type) {
-        HttpRequest request = (HttpRequest) EasyHttp.for__6("app/luckyValue/getPrize").if__5("type", type);
+        HttpRequest request = (HttpRequest) EasyHttp.post("app/luckyValue/getPrize").params("type", type);
         request.execute(new HttpCallback<LGValueBean>() {
             @Override
             public void onError(ApiException e) {
-                XToastHelper.showError(PieviewPopup.this.this__2(), e.getMessage());
+                XToastHelper.showError(PieviewPopup.this.getContext(), e.getMessage());
                 // If loading fails, the popup closes after the error toast, since there is nothing
                 // to spin.
-                int__6();
+                dismissPopup();
             }
 
             @Override
@@ -205,15 +205,15 @@ public class PieviewPopup extends BasePopupWindow{
     protected void drawPrize(String type) {
         if(hostActivity != null)
             hostActivity.showLoadingDialog("");
-        HttpRequest request = (HttpRequest) EasyHttp.for__6("app/luckyValue/draw").if__5("type", type);
+        HttpRequest request = (HttpRequest) EasyHttp.post("app/luckyValue/draw").params("type", type);
         request.execute(new HttpCallback<LGValueBean>() {
             @Override
             public void onError(ApiException e) {
                 if(hostActivity != null)
                     hostActivity.dismissLoadingDialog();
-                XToastHelper.showError(PieviewPopup.this.this__2(), e.getMessage());
+                XToastHelper.showError(PieviewPopup.this.getContext(), e.getMessage());
                 // A failed draw also closes the popup after dismissing the loading dialog.
-                int__6();
+                dismissPopup();
             }
 
             @Override

@@ -25,11 +25,11 @@ public class SeckillCouponPopup extends BasePopupWindow {
     public SeckillCouponPopup(Context context, int status, String reason) {
         super(context);
 
-        ((ImageView) int__3(R.id.close)).setOnClickListener(this::onCloseClick);
-        contentLayout = (RoundLinearLayout) int__3(R.id.content);
-        iconView = (ImageView) int__3(R.id.icon);
-        statusView = (TextView) int__3(R.id.status);
-        reasonView = (TextView) int__3(R.id.reason);
+        ((ImageView) findViewById(R.id.close)).setOnClickListener(this::onCloseClick);
+        contentLayout = (RoundLinearLayout) findViewById(R.id.content);
+        iconView = (ImageView) findViewById(R.id.icon);
+        statusView = (TextView) findViewById(R.id.status);
+        reasonView = (TextView) findViewById(R.id.reason);
 
         if(status == 2) {
             contentLayout.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.grey400)).apply();
@@ -44,21 +44,21 @@ public class SeckillCouponPopup extends BasePopupWindow {
     }
 
     private void onCloseClick(View view) {
-        int__6();
+        dismissPopup();
     }
 
     @Override
-    public View do__3() {
-        return for__6(R.layout.popup_seckill_coupon);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_seckill_coupon);
     }
 
     @Override
-    protected Animation if__6() {
-        return else__4(true);
+    protected Animation onCreateShowAnimation() {
+        return getDefaultScaleAnimation(true);
     }
 
     @Override
-    protected Animation for__7() {
-        return else__4(false);
+    protected Animation onCreateDismissAnimation() {
+        return getDefaultScaleAnimation(false);
     }
 }

@@ -35,11 +35,11 @@ public class SubsidySortPopup extends BasePopupWindow {
     public SubsidySortPopup(Activity context) {
         super(context);
 
-        char__2(true);
+        setAlignBackground(true);
         // mRecyclerView is the only id read from com.telvoro.maplib.R. Every other resource here is
         // qualified with com.telvoro.carfriend.R.
-        recyclerView = int__3(R.id.mRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this__2()));
+        recyclerView = findViewById(R.id.mRecyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         sortItems = new ArrayList<>();
         // Only this item is built with the extra true, so "默认排序" starts selected. Each option
         // carries a code from "1" to "4".
@@ -48,13 +48,13 @@ public class SubsidySortPopup extends BasePopupWindow {
         sortItems.add(new SubsidySortBean(com.telvoro.carfriend.R.mipmap.subsidy_jggd1, com.telvoro.carfriend.R.mipmap.subsidy_jggd0, "按价格高到低排序", "3"));
         sortItems.add(new SubsidySortBean(com.telvoro.carfriend.R.mipmap.subsidy_xlpx1, com.telvoro.carfriend.R.mipmap.subsidy_xlpx0, "按销量优先排序", "4"));
 
-        adapter = new RecyclerArrayAdapter<SubsidySortBean>(this__2(), sortItems) {
+        adapter = new RecyclerArrayAdapter<SubsidySortBean>(getContext(), sortItems) {
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new SortViewHolder(parent);
             }
         };
-        adapter.do__12(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         recyclerView.setAdapter(adapter);
     }
 
@@ -73,7 +73,7 @@ public class SubsidySortPopup extends BasePopupWindow {
         }
         sortItems.get(position).setSelected(true);
         refreshList();
-        int__6();
+        dismissPopup();
     }
 
     public void setListener(SortResultListener listener) {
@@ -81,33 +81,33 @@ public class SubsidySortPopup extends BasePopupWindow {
     }
 
     @Override
-    public View do__3() {
-        return for__6(com.telvoro.carfriend.R.layout.popup_sigle_select);
+    public View onCreateContentView() {
+        return createPopupById(com.telvoro.carfriend.R.layout.popup_sigle_select);
     }
 
     class SortViewHolder extends BaseViewHolder<SubsidySortBean> {
-        TextView contentView = (TextView) do__3(com.telvoro.carfriend.R.id.content);
-        ImageView typeView = (ImageView) do__3(com.telvoro.carfriend.R.id.type);
-        ImageView selectView = (ImageView) do__3(com.telvoro.carfriend.R.id.select);
+        TextView contentView = (TextView) getView(com.telvoro.carfriend.R.id.content);
+        ImageView typeView = (ImageView) getView(com.telvoro.carfriend.R.id.type);
+        ImageView selectView = (ImageView) getView(com.telvoro.carfriend.R.id.select);
 
         public SortViewHolder(ViewGroup parent) {
             super(parent, com.telvoro.carfriend.R.layout.popup_sigle_select_item);
         }
 
         @Override
-        public void do__8(SubsidySortBean data) {
-            super.do__8(data);
+        public void setData(SubsidySortBean data) {
+            super.setData(data);
             contentView.setText(data.getText());
             // Each branch sets the icon, the text colour and the tick, because holders are reused
             // for other rows. Selected rows use getResId and orange text; the others use getResIdN
             // and grey text.
             if(data.isSelected()) {
                 typeView.setImageResource(data.getResId());
-                contentView.setTextColor(ContextCompat.getColor(for__3(), com.telvoro.carfriend.R.color.deeporange400));
+                contentView.setTextColor(ContextCompat.getColor(getContext(), com.telvoro.carfriend.R.color.deeporange400));
                 selectView.setVisibility(View.VISIBLE);
             } else {
                 typeView.setImageResource(data.getResIdN());
-                contentView.setTextColor(ContextCompat.getColor(for__3(), com.telvoro.carfriend.R.color.grey600));
+                contentView.setTextColor(ContextCompat.getColor(getContext(), com.telvoro.carfriend.R.color.grey600));
                 selectView.setVisibility(View.GONE);
             }
         }

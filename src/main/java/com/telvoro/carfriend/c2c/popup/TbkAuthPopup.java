@@ -26,11 +26,11 @@ public class TbkAuthPopup extends BasePopupWindow {
     public TbkAuthPopup(BaseActivity activity, int type) {
         super(activity);
 
-        int__3(R.id.close).setOnClickListener(this::onCloseClick);
-        tableView = int__3(R.id.table);
-        contentView = int__3(R.id.content);
-        iconView = int__3(R.id.icon);
-        authButton = int__3(R.id.auth);
+        findViewById(R.id.close).setOnClickListener(this::onCloseClick);
+        tableView = findViewById(R.id.table);
+        contentView = findViewById(R.id.content);
+        iconView = findViewById(R.id.icon);
+        authButton = findViewById(R.id.auth);
         // The click handler captures the constructor's type, so the listener always gets the value
         // the popup was built with.
         authButton.setOnClickListener(view -> this.onAuthClick(type, view));
@@ -56,7 +56,7 @@ public class TbkAuthPopup extends BasePopupWindow {
     }
 
     private void onCloseClick(View view) {
-        int__6();
+        dismissPopup();
     }
 
     /**
@@ -65,7 +65,7 @@ public class TbkAuthPopup extends BasePopupWindow {
     private void onAuthClick(int type, View view) {
         if(listener != null)
             listener.auth(type);
-        int__6();
+        dismissPopup();
     }
 
     public void setListener(AuthListener listener) {
@@ -73,18 +73,18 @@ public class TbkAuthPopup extends BasePopupWindow {
     }
 
     @Override
-    public View do__3() {
-        return for__6(R.layout.popup_tb_auth);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_tb_auth);
     }
 
     @Override
-    protected Animation if__6() {
-        return else__4(true);
+    protected Animation onCreateShowAnimation() {
+        return getDefaultScaleAnimation(true);
     }
 
     @Override
-    protected Animation for__7() {
-        return else__4(false);
+    protected Animation onCreateDismissAnimation() {
+        return getDefaultScaleAnimation(false);
     }
 
     public interface AuthListener {

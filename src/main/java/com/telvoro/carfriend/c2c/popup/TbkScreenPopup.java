@@ -167,12 +167,12 @@ public class TbkScreenPopup extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return else__4(true);
+        return getDefaultScaleAnimation(true);
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return else__4(false);
+        return getDefaultScaleAnimation(false);
     }
 
     private List<CityItem> createCities() {
@@ -236,14 +236,14 @@ public class TbkScreenPopup extends BasePopupWindow {
 
         public CityViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_tbk_ad);
-            checkBox = (CheckBox) do__3(R.id.title);
+            checkBox = (CheckBox) getView(R.id.title);
         }
 
         @Override
         public void setData(CityItem data) {
             super.setData(data);
-            do__5(R.id.title, data.name);
-            if__6(R.id.title, data.checked);
+            setText(R.id.title, data.name);
+            setChecked(R.id.title, data.checked);
             checkBox.setOnClickListener(view -> {
                 onCheckChanged(data, view);
             });

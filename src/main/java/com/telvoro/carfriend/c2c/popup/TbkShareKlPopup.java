@@ -51,12 +51,12 @@ public class TbkShareKlPopup extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return else__4(true);
+        return getDefaultScaleAnimation(true);
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return else__4(false);
+        return getDefaultScaleAnimation(false);
     }
 
     public interface PasteListener {

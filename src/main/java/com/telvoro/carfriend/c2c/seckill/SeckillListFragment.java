@@ -133,7 +133,7 @@ public class SeckillListFragment extends BaseFragment {
     }
 
     private void tryLazyLoad() {
-        addDisposable(((HttpRequest) EasyHttp.for__6("c2c/seckill/getSeckillIndex")
+        addDisposable(((HttpRequest) EasyHttp.post("c2c/seckill/getSeckillIndex")
                 .addParam("s_id", sId)
                 .addParam("page", "" + page)
                 .addParam("limit", "20"))

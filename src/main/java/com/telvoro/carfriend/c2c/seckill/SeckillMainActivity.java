@@ -85,7 +85,7 @@ public class SeckillMainActivity extends BaseActivity {
                 return;
             }
         }
-        addDisposable(EasyHttp.for__6("c2c/seckill/getSeckillSet")
+        addDisposable(EasyHttp.post("c2c/seckill/getSeckillSet")
                 .execute(new HttpCallback<SeckillBean>() {
                     @Override
                     public void onError(ApiException e) {

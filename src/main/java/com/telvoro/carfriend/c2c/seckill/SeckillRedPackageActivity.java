@@ -102,7 +102,7 @@ public class SeckillRedPackageActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new RecyclerArrayAdapter<SeckillCouponBean>(mContext) {
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new CouponViewHolder(parent);
             }
         };
@@ -112,7 +112,7 @@ public class SeckillRedPackageActivity extends BaseActivity {
     }
 
     private void loadCoupons() {
-        addDisposable(EasyHttp.for__6("c2c/coupon/couponIndex")
+        addDisposable(EasyHttp.post("c2c/coupon/couponIndex")
                 .execute(new HttpCallback<SeckillBean>() {
                     @Override
                     public void onError(ApiException e) {
@@ -126,8 +126,8 @@ public class SeckillRedPackageActivity extends BaseActivity {
                         // Replaced wholesale by the server's list. It may be null, which the size
                         // check below allows for.
                         couponList = bean.getCoupon_list();
-                        adapter.char__2();
-                        adapter.do__9(couponList);
+                        adapter.clear();
+                        adapter.addAll(couponList);
                         // The switch shows unchecked only during an active event (status 2). Ended
                         // or unknown states show it checked.
                         isOpen.setCheckedWithoutAnimator(bean.getStatus() != 2);
@@ -169,7 +169,7 @@ public class SeckillRedPackageActivity extends BaseActivity {
     }
 
     private void grabCoupon() {
-        addDisposable(EasyHttp.for__6("c2c/coupon/couponGrab")
+        addDisposable(EasyHttp.post("c2c/coupon/couponGrab")
                 .params("goods_id", goodsId)
                 .execute(new HttpCallback<SeckillCouponBean>() {
                     @Override
@@ -182,7 +182,7 @@ public class SeckillRedPackageActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(SeckillCouponBean bean) {
-                        adapter.do__10(bean, 0);
+                        adapter.insert(bean, 0);
                         emptyLl.setVisibility(View.GONE);
                         new SeckillCouponPopup(mContext, 1, null).show();
                         isOpen.setChecked(false);
@@ -250,17 +250,17 @@ public class SeckillRedPackageActivity extends BaseActivity {
         public CouponViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_seckill_redpackage);
 
-            useButton = (TextView) do__3(R.id.to_use);
+            useButton = (TextView) getView(R.id.to_use);
         }
 
         @Override
-        public void do__8(SeckillCouponBean bean) {
-            super.do__8(bean);
+        public void setData(SeckillCouponBean bean) {
+            super.setData(bean);
 
-            do__5(R.id.indate, bean.getEnd_time());
-            do__5(R.id.money, bean.getMoney());
-            do__5(R.id.msg, bean.getDesc());
-            do__5(R.id.msg2, bean.getCoupon_name());
+            setText(R.id.indate, bean.getEnd_time());
+            setText(R.id.money, bean.getMoney());
+            setText(R.id.msg, bean.getDesc());
+            setText(R.id.msg2, bean.getCoupon_name());
 
             useButton.setOnClickListener(view -> onUseClick(bean, view));
         }

@@ -55,7 +55,7 @@ public class SeckillRemindActivity extends ListActivity<SeckillGoodsBean> {
     @Override
     protected void loadData() {
         // Page size is fixed at 20 here rather than taken from pageSize.
-        addDisposable(EasyHttp.for__6("c2c/seckill/mySeckillRemind")
+        addDisposable(EasyHttp.post("c2c/seckill/mySeckillRemind")
                 .params("page", page + "")
                 .params("limit", "20")
                 .execute(new HttpCallback<SeckillBean>() {

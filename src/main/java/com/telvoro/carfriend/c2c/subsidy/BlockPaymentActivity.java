@@ -294,7 +294,7 @@ public class BlockPaymentActivity extends BaseActivity {
         showLoadingDialog("");
         // The cache key includes the uid, so users on one device never share a cached index. With
         // FIRSTCACHE a cached response is used first when one exists.
-        addDisposable(EasyHttp.for__6("app/luckyCoupon/transferIndex")
+        addDisposable(EasyHttp.post("app/luckyCoupon/transferIndex")
                 .cacheKey("app/luckyCoupon/transferIndex" + UserManager.getInstance().getUserInfo().getUid())
                 .cacheMode(CacheMode.FIRSTCACHE)
                 .execute(new HttpCallback<TransferIndexBean>() {
@@ -593,7 +593,7 @@ public class BlockPaymentActivity extends BaseActivity {
      */
     private void submitTransfer(String address, String address1, String questionId, String questionResult, String transfer_num) {
         showLoadingDialog("");
-        addDisposable(EasyHttp.for__6("app/luckyCoupon/transfer")
+        addDisposable(EasyHttp.post("app/luckyCoupon/transfer")
                 .params("pay_address", address)
                 .params("confirm_pay_address", address)
                 .params("type", address1)

@@ -62,7 +62,7 @@ public class BlockReceiptActivity extends BaseActivity {
         titleBar.setListener(this::onTitleBarClicked);
         // The icon is decoded once, before the request, and drawn into the middle of the QR code.
         Bitmap icon = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.caricon);
-        addDisposable(EasyHttp.for__6("app/memberNew/getPayAddress")
+        addDisposable(EasyHttp.post("app/memberNew/getPayAddress")
                 .execute(new HttpCallback<PayAddressBean>() {
                     @Override
                     public void onSuccess(PayAddressBean bean) {

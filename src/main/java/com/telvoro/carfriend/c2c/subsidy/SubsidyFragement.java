@@ -73,7 +73,7 @@ public class SubsidyFragement extends ListFragment<SubsidyGoodsBean> {
 
     @Override
     protected void loadData() {
-        addDisposable(EasyHttp.for__6("c2c/goods/searchGoods")
+        addDisposable(EasyHttp.post("c2c/goods/searchGoods")
                 .params("keywords", keywords)
                 .params("page", page + "")
                 .params("limit", pageSize + "")

@@ -64,7 +64,7 @@ public class SubsidyGoodsActivity extends ListActivity<SubsidyGoodsBean> {
         initRefreshListener();
         setAutoLoadMore();
         // The position from this callback is used directly as an index into items.
-        adapter.do__12(position -> {
+        adapter.setOnItemClickListener(position -> {
             openGoodsDetail(position);
         });
         refreshView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.grey200));
@@ -74,11 +74,11 @@ public class SubsidyGoodsActivity extends ListActivity<SubsidyGoodsBean> {
         tabRecyclerView.setAdapter(tabAdapter = new RecyclerArrayAdapter<CatetabBean>(mContext) {
 
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new CategoryViewHolder(parent);
             }
         });
-        tabAdapter.do__12(pos -> {
+        tabAdapter.setOnItemClickListener(pos -> {
             onTabSelected(pos);
         });
 
@@ -93,16 +93,16 @@ public class SubsidyGoodsActivity extends ListActivity<SubsidyGoodsBean> {
      * Tapping the tab that is already selected (same cate_id) returns early, so it never reloads.
      */
     private void onTabSelected(int pos) {
-        CatetabBean item = tabAdapter.long__2().get(pos);
+        CatetabBean item = tabAdapter.getAllData().get(pos);
         if (selectedTab != null && selectedTab.getCate_id().equals(item.getCate_id())) {
             return;
         }
         // Selection is held as "1"/"0" strings on the beans; after this loop exactly one tab is
         // "1".
-        for (CatetabBean tab : tabAdapter.long__2()) {
+        for (CatetabBean tab : tabAdapter.getAllData()) {
             tab.setSelected("0");
         }
-        selectedTab = tabAdapter.long__2().get(pos);
+        selectedTab = tabAdapter.getAllData().get(pos);
         selectedTab.setSelected("1");
         tabAdapter.notifyDataSetChanged();
         // Restart at page 1; onSuccess only rebuilds the tab row when page is 1.
@@ -122,7 +122,7 @@ public class SubsidyGoodsActivity extends ListActivity<SubsidyGoodsBean> {
         // When nothing is chosen the request uses cate_id "0" and sort "1". parent_id is always
         // the category from the intent.
         addDisposable(
-                EasyHttp.for__6("c2c/goods/subsidyGoods")
+                EasyHttp.post("c2c/goods/subsidyGoods")
                         .params("cate_id", selectedTab == null ? "0" : selectedTab.getCate_id())
                         .params("page", page + "")
                         .params("limit", pageSize + "")
@@ -144,8 +144,8 @@ public class SubsidyGoodsActivity extends ListActivity<SubsidyGoodsBean> {
                                 // Tabs come from the first-page response only; later pages leave
                                 // the tab row as it is.
                                 if (page == 1) {
-                                    tabAdapter.char__2();
-                                    tabAdapter.do__9(data.getCat_tab());
+                                    tabAdapter.clear();
+                                    tabAdapter.addAll(data.getCat_tab());
 
                                 }
 
@@ -203,21 +203,21 @@ public class SubsidyGoodsActivity extends ListActivity<SubsidyGoodsBean> {
 
         public CategoryViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_subsidy_menu);
-            titleView = (TextView) do__3(R.id.title);
+            titleView = (TextView) getView(R.id.title);
 
         }
 
         @Override
-        public void do__8(CatetabBean item) {
-            super.do__8(item);
-            do__5(R.id.title, item.getName());
+        public void setData(CatetabBean item) {
+            super.setData(item);
+            setText(R.id.title, item.getName());
             // Only the exact string "1" gets the highlight colour; null, empty or any other value
             // gets grey900.
             if (!TextUtils.isEmpty(item.getSelected()) && item.getSelected().equals("1")) {
-                setTextColor2(R.id.title, ContextCompat.getColor(for__3(), R.color.deeporange400));
+                setTextColor2(R.id.title, ContextCompat.getColor(getContext(), R.color.deeporange400));
 
             } else {
-                setTextColor2(R.id.title, ContextCompat.getColor(for__3(), R.color.grey900));
+                setTextColor2(R.id.title, ContextCompat.getColor(getContext(), R.color.grey900));
             }
         }
 

@@ -421,9 +421,9 @@ public class SubsidyMainFragment extends BaseFragment {
      * anything else.
      */
     private void loadData() {
-        addDisposable(((HttpRequest) EasyHttp.for__6("c2c/goods/subsidy")
-                .if__5("page", page + "")
-                .if__5("limit", pageSize + ""))
+        addDisposable(((HttpRequest) EasyHttp.post("c2c/goods/subsidy")
+                .params("page", page + "")
+                .params("limit", pageSize + ""))
                 .execute(new HttpCallback<SubsidyBean>() {
                     @Override
                     public void onError(ApiException e) {

@@ -206,7 +206,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
      */
     private void loadSpeedGoods() {
         addDisposable(
-                ((HttpRequest) EasyHttp.for__6("c2c/goods/speedGoods")
+                ((HttpRequest) EasyHttp.post("c2c/goods/speedGoods")
                         .params("page", page + "")
                         .params("limit", pageSize + ""))
                 .execute(new HttpCallback<SubsidyBean>() {
@@ -226,13 +226,13 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
                         // The empty view is set only when both the mirror list and the adapter
                         // count are zero.
                         if (goodsList.size() == 0) {
-                            if (adapter.byte__2() == 0) {
+                            if (adapter.getFooterCount() == 0) {
                                 //无数据
                                 setEmptyView(R.layout.view_custom_empty_data);
                             }
                         } else {
-                            if (adapter.byte__2() > 0) {
-                                adapter.new__2();
+                            if (adapter.getFooterCount() > 0) {
+                                adapter.removeAllFooter();
                             }
                         }
                     }
@@ -243,7 +243,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
                         ptr_layout.finishRefresh(false);
                         XToastHelper.showError(mContext, e.getMessage());
                         if (goodsList.size() == 0
-                                && adapter.byte__2() == 0) {
+                                && adapter.getFooterCount() == 0) {
                             //无数据
                             setEmptyView(R.layout.view_custom_empty_data);
                         }
@@ -254,7 +254,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
 
     private void searchGoods(String keyword) {
         addDisposable(
-                ((HttpRequest) EasyHttp.for__6("c2c/goods/searchGoods")
+                ((HttpRequest) EasyHttp.post("c2c/goods/searchGoods")
                         .params("keywords", keyword)
                         .params("page", page + "")
                         .params("limit", pageSize + "")
@@ -266,13 +266,13 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
                                 // which is reached as SubsidySpeedGoodsActivity.this.goodsList.
                                 showGoods(goodsList, "");
                                 if (SubsidySpeedGoodsActivity.this.goodsList.size() == 0) {
-                                    if(adapter.byte__2() == 0){
+                                    if(adapter.getFooterCount() == 0){
                                         //显示空视图
                                         setEmptyView(R.layout.view_custom_empty_data);
                                     }
                                 } else {
-                                    if (adapter.byte__2() > 0) {
-                                        adapter.new__2();
+                                    if (adapter.getFooterCount() > 0) {
+                                        adapter.removeAllFooter();
                                     }
                                 }
                             }
@@ -282,7 +282,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
                                 XToastHelper.showError(mContext, e.getMessage());
                                 // Here goodsList is the field, not a response.
                                 if (goodsList.size() == 0
-                                        && adapter.byte__2() == 0) {
+                                        && adapter.getFooterCount() == 0) {
                                     //无数据
                                     setEmptyView(R.layout.view_custom_empty_data);
                                 }
@@ -304,7 +304,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
         // Page 1 replaces the contents, so the adapter and the mirror list are both emptied before
         // appending.
         if (page == 1) {
-            adapter.char__2();
+            adapter.clear();
             this.goodsList.clear();
         }
         this.goodsList.addAll(goodsList);
@@ -336,16 +336,16 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
      * @param layoutId
      */
     public void setEmptyView(@LayoutRes int layoutId) {
-        adapter.if__3(new RecyclerArrayAdapter.if_() {
+        adapter.addFooter(new RecyclerArrayAdapter.InterItemView() {
 
             @Override
-            public View do__4(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 // The parent is null, so the root's layout_* attributes from XML are not applied.
                 return LayoutInflater.from(mContext).inflate(layoutId, null);
             }
 
             @Override
-            public void do__3(View emptyView) {
+            public void onBindView(View emptyView) {
 
             }
         });

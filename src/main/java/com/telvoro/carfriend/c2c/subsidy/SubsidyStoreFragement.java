@@ -52,7 +52,7 @@ public class SubsidyStoreFragement extends ListFragment<StoreBean> {
     @Override
     protected void loadData() {
         AMapLocation location = RentApp.getLocation();
-        addDisposable(EasyHttp.for__6("C2c/ShowC2cStore/search_store")
+        addDisposable(EasyHttp.post("C2c/ShowC2cStore/search_store")
                 .params("keywords", keywords)
                 .params("type", type + "")
                 .params("latitude", (location == null ? 0 : location.getLatitude()) + "")

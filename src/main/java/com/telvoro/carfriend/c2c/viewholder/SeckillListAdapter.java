@@ -16,7 +16,7 @@ public class SeckillListAdapter extends RecyclerArrayAdapter<SeckillGoodsBean>
     }
 
     @Override
-    public BaseViewHolder do__17(ViewGroup parent, int viewType)
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType)
     {
         return new SeckillListViewHolder(parent);
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.Urls;
-import com.hjq.permissions.case_;
+import com.hjq.permissions.PermissionApi;
 import com.util.AppUtils;
 import com.util.CalendarUtils;
 import com.util.CornerTransform;
@@ -50,11 +50,11 @@ public class SeckillListViewHolder extends BaseViewHolder<SeckillGoodsBean>
     public SeckillListViewHolder(ViewGroup parent, DeleteListener callback) {
         super(parent, R.layout.item_seckill_list);
         this.callback = callback;
-        promoteImg = (ImageView) do__3(R.id.promote_img);
-        marketPrice = (TextView) do__3(R.id.goods_market_price);
-        percentBar = (ProgressBar) do__3(R.id.percent);
-        btn = (LinearLayout) do__3(R.id.btn);
-        CornerTransform transformation = new CornerTransform(for__3(), AppUtils.dp2px(for__3(), 8.0F));
+        promoteImg = (ImageView) getView(R.id.promote_img);
+        marketPrice = (TextView) getView(R.id.goods_market_price);
+        percentBar = (ProgressBar) getView(R.id.percent);
+        btn = (LinearLayout) getView(R.id.btn);
+        CornerTransform transformation = new CornerTransform(getContext(), AppUtils.dp2px(getContext(), 8.0F));
         //设置圆角弧度
         transformation.setCorners(true,true,false, false);
         glideOptions = new RequestOptions().placeholder(R.drawable.transparent_bg)
@@ -64,12 +64,12 @@ public class SeckillListViewHolder extends BaseViewHolder<SeckillGoodsBean>
     public SeckillListViewHolder(ViewGroup parent)
     {
         super(parent, R.layout.item_seckill_list);
-        promoteImg = (ImageView) do__3(R.id.promote_img);
-        marketPrice = (TextView) do__3(R.id.goods_market_price);
-        percentBar = (ProgressBar) do__3(R.id.percent);
-        btn = (LinearLayout) do__3(R.id.btn);
+        promoteImg = (ImageView) getView(R.id.promote_img);
+        marketPrice = (TextView) getView(R.id.goods_market_price);
+        percentBar = (ProgressBar) getView(R.id.percent);
+        btn = (LinearLayout) getView(R.id.btn);
 
-        CornerTransform transformation = new CornerTransform(for__3(), AppUtils.dp2px(for__3(), 8.0F));
+        CornerTransform transformation = new CornerTransform(getContext(), AppUtils.dp2px(getContext(), 8.0F));
         //设置圆角弧度
         transformation.setCorners(true,true,false, false);
         glideOptions = new RequestOptions().placeholder(R.drawable.transparent_bg)
@@ -77,24 +77,24 @@ public class SeckillListViewHolder extends BaseViewHolder<SeckillGoodsBean>
     }
 
     @Override
-    public void do__8(SeckillGoodsBean item) {
-        super.do__8(item);
+    public void setData(SeckillGoodsBean item) {
+        super.setData(item);
         boundItem = item;
-        Glide.with(for__3()).asBitmap().load(Urls.getImageUrl(item.getPromote_img())).apply(glideOptions).into(promoteImg);
+        Glide.with(getContext()).asBitmap().load(Urls.getImageUrl(item.getPromote_img())).apply(glideOptions).into(promoteImg);
         if (TextUtils.isEmpty(item.getReturn_coupon())) {
-            do__7(R.id.backLuckyLl, false);
+            setVisible(R.id.backLuckyLl, false);
         } else {
-            do__7(R.id.backLuckyLl, true);
-            do__5(R.id.backLucky, item.getReturn_coupon());
+            setVisible(R.id.backLuckyLl, true);
+            setText(R.id.backLucky, item.getReturn_coupon());
         }
-        do__7(R.id.is_on_recommend, item.getIs_on_recommend().equals("1"));
-        do__5(R.id.short_goods_name, item.getShort_goods_name());
-        do__5(R.id.description, item.getDescription());
-        do__5(R.id.goods_market_price, "¥" + item.getGoods_market_price());
+        setVisible(R.id.is_on_recommend, item.getIs_on_recommend().equals("1"));
+        setText(R.id.short_goods_name, item.getShort_goods_name());
+        setText(R.id.description, item.getDescription());
+        setText(R.id.goods_market_price, "¥" + item.getGoods_market_price());
         marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        do__5(R.id.price, item.getPrice());
-        setTextColor2(R.id.go, for__3().getResources().getColor(R.color.white));
-        setTextColor2(R.id.seckill_sales, for__3().getResources().getColor(R.color.white));
+        setText(R.id.price, item.getPrice());
+        setTextColor2(R.id.go, getContext().getResources().getColor(R.color.white));
+        setTextColor2(R.id.seckill_sales, getContext().getResources().getColor(R.color.white));
         if (TextUtils.isEmpty(item.getStatus())) {
             item.setStatus("4");
         }
@@ -104,37 +104,37 @@ public class SeckillListViewHolder extends BaseViewHolder<SeckillGoodsBean>
             case "2" :
             case "3" :
                 percentBar.setProgress(item.getPercent());
-                do__5(R.id.percent_tv, "剩余" + item.getPercent()+"%");
-                do__5(R.id.seckill_sales, item.getSeckill_sales());
+                setText(R.id.percent_tv, "剩余" + item.getPercent()+"%");
+                setText(R.id.seckill_sales, item.getSeckill_sales());
                 if (NumberUtils.toInt(item.getSeckill_number()) <= 0) {
-                    do__5(R.id.go, "已售罄");
-                    btn.setBackground(for__3().getResources().getDrawable(R.drawable.seckill_btn_bg4));
+                    setText(R.id.go, "已售罄");
+                    btn.setBackground(getContext().getResources().getDrawable(R.drawable.seckill_btn_bg4));
                 } else {
-                    do__5(R.id.go, "马上抢");
-                    btn.setBackground(for__3().getResources().getDrawable(R.drawable.seckill_btn_bg1));
+                    setText(R.id.go, "马上抢");
+                    btn.setBackground(getContext().getResources().getDrawable(R.drawable.seckill_btn_bg1));
                 }
                 break;
             case "4" :
                 percentBar.setProgress(100);
-                do__5(R.id.percent_tv, "即将开抢");
-                do__5(R.id.seckill_sales, item.getRemind_count() + item.getRemind_count_msg());
+                setText(R.id.percent_tv, "即将开抢");
+                setText(R.id.seckill_sales, item.getRemind_count() + item.getRemind_count_msg());
                 if (item.getRemind_self() == 1) {
-                    do__5(R.id.go, "取消提醒");
-                    btn.setBackground(for__3().getResources().getDrawable(R.drawable.seckill_btn_bg3));
-                    setTextColor2(R.id.go, for__3().getResources().getColor(R.color.green600));
-                    setTextColor2(R.id.seckill_sales, for__3().getResources().getColor(R.color.green600));
+                    setText(R.id.go, "取消提醒");
+                    btn.setBackground(getContext().getResources().getDrawable(R.drawable.seckill_btn_bg3));
+                    setTextColor2(R.id.go, getContext().getResources().getColor(R.color.green600));
+                    setTextColor2(R.id.seckill_sales, getContext().getResources().getColor(R.color.green600));
                 } else {
-                    do__5(R.id.go, "设置提醒");
-                    btn.setBackground(for__3().getResources().getDrawable(R.drawable.seckill_btn_bg2));
+                    setText(R.id.go, "设置提醒");
+                    btn.setBackground(getContext().getResources().getDrawable(R.drawable.seckill_btn_bg2));
                 }
                 btn.setOnClickListener(v -> onRemindClicked(item, v));
                 break;
             case "1" :
                 percentBar.setProgress(item.getPercent());
-                do__5(R.id.percent_tv, "剩余" + item.getPercent()+"%");
-                do__5(R.id.seckill_sales, item.getSeckill_sales());
-                do__5(R.id.go, "已结束");
-                btn.setBackground(for__3().getResources().getDrawable(R.drawable.seckill_btn_bg4));
+                setText(R.id.percent_tv, "剩余" + item.getPercent()+"%");
+                setText(R.id.seckill_sales, item.getSeckill_sales());
+                setText(R.id.go, "已结束");
+                btn.setBackground(getContext().getResources().getDrawable(R.drawable.seckill_btn_bg4));
                 break;
         }
     }
@@ -149,31 +149,31 @@ public class SeckillListViewHolder extends BaseViewHolder<SeckillGoodsBean>
         if (type == 1) {
             item.setRemind_self(1);
             item.setRemind_count(NumberUtils.toInt(item.getRemind_count()) + 1 + "");
-            do__5(R.id.go, "取消提醒");
-            do__5(R.id.seckill_sales, item.getRemind_count() + item.getRemind_count_msg());
-            btn.setBackground(for__3().getResources().getDrawable(R.drawable.seckill_btn_bg3));
-            setTextColor2(R.id.go, for__3().getResources().getColor(R.color.green600));
-            setTextColor2(R.id.seckill_sales, for__3().getResources().getColor(R.color.green600));
+            setText(R.id.go, "取消提醒");
+            setText(R.id.seckill_sales, item.getRemind_count() + item.getRemind_count_msg());
+            btn.setBackground(getContext().getResources().getDrawable(R.drawable.seckill_btn_bg3));
+            setTextColor2(R.id.go, getContext().getResources().getColor(R.color.green600));
+            setTextColor2(R.id.seckill_sales, getContext().getResources().getColor(R.color.green600));
         } else {
             item.setRemind_self(0);
             item.setRemind_count(NumberUtils.toInt(item.getRemind_count()) - 1 + "");
-            do__5(R.id.go, "设置提醒");
-            do__5(R.id.seckill_sales, item.getRemind_count() + item.getRemind_count_msg());
-            btn.setBackground(for__3().getResources().getDrawable(R.drawable.seckill_btn_bg2));
-            setTextColor2(R.id.go, for__3().getResources().getColor(R.color.white));
-            setTextColor2(R.id.seckill_sales, for__3().getResources().getColor(R.color.white));
+            setText(R.id.go, "设置提醒");
+            setText(R.id.seckill_sales, item.getRemind_count() + item.getRemind_count_msg());
+            btn.setBackground(getContext().getResources().getDrawable(R.drawable.seckill_btn_bg2));
+            setTextColor2(R.id.go, getContext().getResources().getColor(R.color.white));
+            setTextColor2(R.id.seckill_sales, getContext().getResources().getColor(R.color.white));
         }
-        ((HttpRequest) EasyHttp.for__6("c2c/seckill/remindSet")
-                .if__5("seckill_id", item.getId())
-                .if__5("type", type + ""))
+        ((HttpRequest) EasyHttp.post("c2c/seckill/remindSet")
+                .params("seckill_id", item.getId())
+                .params("type", type + ""))
                 .execute(new HttpCallback<SeckillBean>() {
                     @Override
                     public void onError(ApiException error) {
-                        XToastHelper.showError((Activity) SeckillListViewHolder.this.for__3(), error.getMessage());
+                        XToastHelper.showError((Activity) SeckillListViewHolder.this.getContext(), error.getMessage());
                         item.setRemind_self(type == 1 ? 0 : 1);
                         item.setRemind_count(NumberUtils.toInt(item.getRemind_count()) + (type == 1 ? -1 : 1) + "");
                         if (boundItem == item) {
-                            do__8(item);
+                            setData(item);
                         }
                         btn.setEnabled(true);
                     }
@@ -184,22 +184,22 @@ public class SeckillListViewHolder extends BaseViewHolder<SeckillGoodsBean>
                     }
                 });
 
-        boolean hasReadWrite = case_.do__8(for__3(), Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        boolean hasReadWrite = PermissionApi.isGranted(getContext(), Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         if (hasReadWrite) {
             String title = item.getShort_goods_name() + "秒杀提醒";
             if (type == 1) {
-                CalendarUtils.addCalendarEvent(for__3(), title, item.getDescription(), ((long) item.getStart_time()) * 1000,  ((long) item.getEnd_time()) * 1000, 5);
+                CalendarUtils.addCalendarEvent(getContext(), title, item.getDescription(), ((long) item.getStart_time()) * 1000,  ((long) item.getEnd_time()) * 1000, 5);
             } else {
-                CalendarUtils.deleteCalendarEvent(for__3(), title, item.getDescription());
+                CalendarUtils.deleteCalendarEvent(getContext(), title, item.getDescription());
             }
         }
         if (type == 2 && callback != null) {
-            callback.delete(int__2());
+            callback.delete(getRealPosition());
         }
     }
     private void onRemindToggle(SeckillGoodsBean item, int type) {
         if (type == 2) {
-            ConfirmDialog dialog = new ConfirmDialog(for__3());
+            ConfirmDialog dialog = new ConfirmDialog(getContext());
             dialog.setTitleText("取消提醒");
             dialog.setContentText("确认取消后APP将不再提前确提醒您抢购此商品!");
             dialog.setCancelText("取消提醒");

@@ -19,25 +19,25 @@ public class SeckillRecommendAdapter extends RecyclerArrayAdapter<SeckillGoodsBe
     }
 
     @Override
-    public BaseViewHolder do__17(ViewGroup parent, int viewType)
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType)
     {
         return new RecommendHolder(parent);
     }
 
     class RecommendHolder extends BaseViewHolder<SeckillGoodsBean>
     {
-        ImageView thumbImage = (ImageView) do__3(R.id.goods_thumb);
+        ImageView thumbImage = (ImageView) getView(R.id.goods_thumb);
 
         public RecommendHolder(ViewGroup parent) {
             super(parent, R.layout.item_seckill_recommend);
         }
 
         @Override
-        public void do__8(SeckillGoodsBean item) {
-            super.do__8(item);
-            GlideUtils.loadRoundedImage(for__3(), item.getGoods_thumb(), thumbImage);
-            do__5(R.id.price, "¥" + item.getPrice());
-            do__5(R.id.seckill_sales, item.getSeckill_sales() );
+        public void setData(SeckillGoodsBean item) {
+            super.setData(item);
+            GlideUtils.loadRoundedImage(getContext(), item.getGoods_thumb(), thumbImage);
+            setText(R.id.price, "¥" + item.getPrice());
+            setText(R.id.seckill_sales, item.getSeckill_sales() );
         }
     }
 }

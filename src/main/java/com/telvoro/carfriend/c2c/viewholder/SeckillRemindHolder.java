@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.Urls;
-import com.hjq.permissions.case_;
+import com.hjq.permissions.PermissionApi;
 import com.util.CalendarUtils;
 import com.util.XToastHelper;
 import com.view.dialog.ConfirmDialog;
@@ -44,23 +44,23 @@ public class SeckillRemindHolder extends BaseViewHolder<SeckillGoodsBean>
     }
 
     @Override
-    public void do__8(SeckillGoodsBean item) {
-        super.do__8(item);
-        Glide.with(for__3()).asBitmap().load(Urls.getImageUrl(item.getGoods_thumb())).apply(glideOptions).into(thumbImage);
-        do__7(R.id.is_on_recommend, item.getIs_on_recommend().equals("1"));
-        do__5(R.id.short_goods_name, item.getShort_goods_name());
-        do__5(R.id.description, item.getDescription());
-        do__5(R.id.goods_market_price, "¥" + item.getGoods_market_price());
+    public void setData(SeckillGoodsBean item) {
+        super.setData(item);
+        Glide.with(getContext()).asBitmap().load(Urls.getImageUrl(item.getGoods_thumb())).apply(glideOptions).into(thumbImage);
+        setVisible(R.id.is_on_recommend, item.getIs_on_recommend().equals("1"));
+        setText(R.id.short_goods_name, item.getShort_goods_name());
+        setText(R.id.description, item.getDescription());
+        setText(R.id.goods_market_price, "¥" + item.getGoods_market_price());
         marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        do__5(R.id.price, item.getPrice());
-        setTextColor2(R.id.go, for__3().getResources().getColor(R.color.white));
-        setTextColor2(R.id.seckill_sales, for__3().getResources().getColor(R.color.white));
+        setText(R.id.price, item.getPrice());
+        setTextColor2(R.id.go, getContext().getResources().getColor(R.color.white));
+        setTextColor2(R.id.seckill_sales, getContext().getResources().getColor(R.color.white));
 
-        do__5(R.id.seckill_sales, item.getRemind_count());
+        setText(R.id.seckill_sales, item.getRemind_count());
         if (item.getRemind_self() == 1) {
-            do__5(R.id.go, "取消提醒");
+            setText(R.id.go, "取消提醒");
         } else {
-            do__5(R.id.go, "设置提醒");
+            setText(R.id.go, "设置提醒");
         }
         btn.setOnClickListener(v -> onRemindClicked(item, v));
 
@@ -71,7 +71,7 @@ public class SeckillRemindHolder extends BaseViewHolder<SeckillGoodsBean>
     }
     private void onRemindToggle(SeckillGoodsBean item, int type) {
         if (type == 2) {
-            ConfirmDialog dialog = new ConfirmDialog(for__3());
+            ConfirmDialog dialog = new ConfirmDialog(getContext());
             dialog.setTitleText("取消提醒");
             dialog.setContentText("确认取消后APP将不再提前确提醒您抢购此商品!");
             dialog.setCancelText("取消提醒");
@@ -97,20 +97,20 @@ public class SeckillRemindHolder extends BaseViewHolder<SeckillGoodsBean>
         btn.setEnabled(false);
         if (type == 1) {
             item.setRemind_self(1);
-            do__5(R.id.go, "取消提醒");
+            setText(R.id.go, "取消提醒");
         } else {
             item.setRemind_self(0);
-            do__5(R.id.go, "设置提醒");
+            setText(R.id.go, "设置提醒");
         }
-        ((HttpRequest) EasyHttp.for__6("c2c/seckill/remindSet")
-                .if__5("seckill_id", item.getId())
-                .if__5("type", type + ""))
+        ((HttpRequest) EasyHttp.post("c2c/seckill/remindSet")
+                .params("seckill_id", item.getId())
+                .params("type", type + ""))
                 .execute(new HttpCallback<SeckillBean>() {
                     @Override
                     public void onError(ApiException error) {
-                        XToastHelper.showError((Activity) SeckillRemindHolder.this.for__3(), error.getMessage());
+                        XToastHelper.showError((Activity) SeckillRemindHolder.this.getContext(), error.getMessage());
                         item.setRemind_self(type == 1 ? 0 : 1);
-                        SeckillRemindHolder.this.do__5(R.id.go, type == 1 ? "设置提醒" : "取消提醒");
+                        SeckillRemindHolder.this.setText(R.id.go, type == 1 ? "设置提醒" : "取消提醒");
                         btn.setEnabled(true);
                     }
 
@@ -120,17 +120,17 @@ public class SeckillRemindHolder extends BaseViewHolder<SeckillGoodsBean>
                     }
                 });
 
-        boolean hasReadWrite = case_.do__8(for__3(), Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        boolean hasReadWrite = PermissionApi.isGranted(getContext(), Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         if (hasReadWrite) {
             String title = item.getShort_goods_name() + "秒杀提醒";
             if (type == 1) {
-                CalendarUtils.addCalendarEvent(for__3(), title, item.getDescription(), ((long) item.getStart_time()) * 1000,  ((long) item.getEnd_time()) * 1000, 5);
+                CalendarUtils.addCalendarEvent(getContext(), title, item.getDescription(), ((long) item.getStart_time()) * 1000,  ((long) item.getEnd_time()) * 1000, 5);
             } else {
-                CalendarUtils.deleteCalendarEvent(for__3(), title, item.getDescription());
+                CalendarUtils.deleteCalendarEvent(getContext(), title, item.getDescription());
             }
         }
         if (type == 2 && callback != null) {
-            callback.onRemoved(int__2());
+            callback.onRemoved(getRealPosition());
         }
     }
 }

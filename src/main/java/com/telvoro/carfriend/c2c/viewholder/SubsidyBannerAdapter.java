@@ -67,7 +67,7 @@ public class SubsidyBannerAdapter extends DelegateAdapter.Adapter
      }
 
      public void bindBannerHolder(@NonNull SubsidyBannerAdapter.BannerHolder holder, int position) {
-         holder.do__8(banners);
+         holder.setData(banners);
      }
 
      @Override
@@ -82,17 +82,17 @@ public class SubsidyBannerAdapter extends DelegateAdapter.Adapter
 
      class BannerHolder extends BaseViewHolder<List<BannerBean>> {
 
-         Banner banner = (Banner) do__3(R.id.banner);
-         ImageView ypImage = (ImageView) do__3(R.id.ypImg);
+         Banner banner = (Banner) getView(R.id.banner);
+         ImageView ypImage = (ImageView) getView(R.id.ypImg);
 
          public BannerHolder(ViewGroup parent) {
              super(parent, R.layout.item_subsidy_banners);
          }
 
          @Override
-         public void do__8(List<BannerBean> data) {
-             super.do__8(data);
-             GlideUtils.loadImage(for__3(), ypImageUrl, ypImage);
+         public void setData(List<BannerBean> data) {
+             super.setData(data);
+             GlideUtils.loadImage(getContext(), ypImageUrl, ypImage);
              ypImage.setOnClickListener(v -> onYpImageClick(v));
              banner.setAdapter(new IBannerAdapter<>(data, (item, view) -> loadBannerImage(item, view)));
              banner.setIndicator(new CircleIndicator(activity));
@@ -104,8 +104,8 @@ public class SubsidyBannerAdapter extends DelegateAdapter.Adapter
              if(!ClickGuard.canClick()){
                  return;
              }
-             Intent intent = new Intent(for__3(), SuperiorProductsActivity.class);
-             for__3().startActivity(intent);
+             Intent intent = new Intent(getContext(), SuperiorProductsActivity.class);
+             getContext().startActivity(intent);
          }
 
          private void loadBannerImage(BannerBean item, ImageView imageView) {

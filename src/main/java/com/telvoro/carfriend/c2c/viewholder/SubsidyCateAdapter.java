@@ -67,7 +67,7 @@ public class SubsidyCateAdapter extends DelegateAdapter.Adapter {
     }
 
     public void bindItem(@NonNull CateViewHolder holder, final int position){
-        holder.do__8(cateList.get(position));
+        holder.setData(cateList.get(position));
         // Set again on every bind, replacing the listener from the holder's previous row so the
         // click uses this position.
         holder.itemView.setOnClickListener(v -> onItemClick(position,v));
@@ -122,18 +122,18 @@ public class SubsidyCateAdapter extends DelegateAdapter.Adapter {
          * Field initializers run after super() returns, so these lookups happen only after the
          * base constructor has been given the layout.
          */
-        ImageView image = (ImageView) do__3(R.id.image);
-        TextView title = (TextView) do__3(R.id.title);
+        ImageView image = (ImageView) getView(R.id.image);
+        TextView title = (TextView) getView(R.id.title);
 
         public CateViewHolder(ViewGroup parent) {
             super(parent, R.layout.itrm_fujin);
         }
 
         @Override
-        public void do__8(CatetabBean data) {
-            super.do__8(data);
-            GlideUtils.loadImage(for__3(), data.getImg(), image);
-            do__5(R.id.title, data.getName());
+        public void setData(CatetabBean data) {
+            super.setData(data);
+            GlideUtils.loadImage(getContext(), data.getImg(), image);
+            setText(R.id.title, data.getName());
         }
     }
 

@@ -61,7 +61,7 @@ public class SubsidyGoods1Adapter extends DelegateAdapter.Adapter {
     }
 
     public void bindHolder(@NonNull SubsidyGoods1Holder holder, final int position){
-        holder.do__8(goodsList.get(position));
+        holder.setData(goodsList.get(position));
         holder.itemView.setOnClickListener(v -> onItemClick(position,v));
     }
 

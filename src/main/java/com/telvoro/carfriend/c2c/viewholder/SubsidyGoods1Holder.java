@@ -38,12 +38,12 @@ public class SubsidyGoods1Holder extends BaseViewHolder<com.telvoro.carfriend.c2
      * These lookups run after the base constructor returns, because field initializers follow
      * super().
      */
-    ImageView promoteImage = (ImageView) do__3(R.id.promote_img);
-    ImageView image = (ImageView) do__3(R.id.image);
-    TextView nameText = (TextView) do__3(R.id.short_goods_name);
-    TextView marketPriceText = (TextView) do__3(R.id.goods_market_price);
-    LinearLayout couponLayout = (LinearLayout) do__3(R.id.backLuckyLl);
-    LinearLayout storeLayout = (LinearLayout) do__3(R.id.store_ll);
+    ImageView promoteImage = (ImageView) getView(R.id.promote_img);
+    ImageView image = (ImageView) getView(R.id.image);
+    TextView nameText = (TextView) getView(R.id.short_goods_name);
+    TextView marketPriceText = (TextView) getView(R.id.goods_market_price);
+    LinearLayout couponLayout = (LinearLayout) getView(R.id.backLuckyLl);
+    LinearLayout storeLayout = (LinearLayout) getView(R.id.store_ll);
     RequestOptions requestOptions;
     Drawable couponBackground;
     ColorStateList couponTextColors;
@@ -55,10 +55,10 @@ public class SubsidyGoods1Holder extends BaseViewHolder<com.telvoro.carfriend.c2
     public SubsidyGoods1Holder(ViewGroup parent,int type) {
         super(parent, R.layout.item_subsidy_goodslist);
         couponBackground = couponLayout.getBackground();
-        couponTextColors = ((TextView) do__3(R.id.backLucky)).getTextColors();
+        couponTextColors = ((TextView) getView(R.id.backLucky)).getTextColors();
         badgeDrawable = image.getDrawable();
         // 8dp radius, converted to pixels for this context.
-        CornerTransform transformation = new CornerTransform(for__3(), AppUtils.dp2px(for__3(), 8.0F));
+        CornerTransform transformation = new CornerTransform(getContext(), AppUtils.dp2px(getContext(), 8.0F));
         //只是绘制左上角和右上角圆角
         transformation.setCorners(true, true, false, false);
 
@@ -71,9 +71,9 @@ public class SubsidyGoods1Holder extends BaseViewHolder<com.telvoro.carfriend.c2
     }
 
     @Override
-    public void do__8(SubsidyGoodsBean data) {
-        super.do__8(data);
-        Glide.with(for__3()).asBitmap()
+    public void setData(SubsidyGoodsBean data) {
+        super.setData(data);
+        Glide.with(getContext()).asBitmap()
                 .load(Urls.getImageUrl(data.getGoods_thumb()))
                 .apply(requestOptions)
                 .into(promoteImage);
@@ -81,10 +81,10 @@ public class SubsidyGoods1Holder extends BaseViewHolder<com.telvoro.carfriend.c2
         // TextUtils.isEmpty treats null and "" alike, so both hide the row.
         if(TextUtils.isEmpty(data.getReturn_coupon())){
             //没有返现隐藏
-            do__7(R.id.backLuckyLl,false);
+            setVisible(R.id.backLuckyLl,false);
         }else {
-            do__7(R.id.backLuckyLl,true);
-            do__5(R.id.backLucky,data.getReturn_coupon());
+            setVisible(R.id.backLuckyLl,true);
+            setText(R.id.backLucky,data.getReturn_coupon());
         }
 
         // g_type 2 and 3 restyle the coupon row and swap the badge image. Both branches apply
@@ -93,7 +93,7 @@ public class SubsidyGoods1Holder extends BaseViewHolder<com.telvoro.carfriend.c2
             if (data.getG_type() == 2){
                 Drawable drawable = new DrawableCreator.Builder()
                         .setSolidColor(Color.parseColor("#ffe3ce"))
-                        .setCornersRadius(AppUtils.dp2px(for__3(), 4.0F))
+                        .setCornersRadius(AppUtils.dp2px(getContext(), 4.0F))
                         .build();
                 couponLayout.setBackground(drawable);
                 setTextColor2(R.id.backLucky,Color.parseColor("#ed3732"));
@@ -102,7 +102,7 @@ public class SubsidyGoods1Holder extends BaseViewHolder<com.telvoro.carfriend.c2
             }else if (data.getG_type() == 3) {
                 Drawable drawable = new DrawableCreator.Builder()
                         .setSolidColor(Color.parseColor("#ffe3ce"))
-                        .setCornersRadius(AppUtils.dp2px(for__3(), 4.0F))
+                        .setCornersRadius(AppUtils.dp2px(getContext(), 4.0F))
                         .build();
                 couponLayout.setBackground(drawable);
                 setTextColor2(R.id.backLucky,Color.parseColor("#ed3732"));
@@ -111,17 +111,17 @@ public class SubsidyGoods1Holder extends BaseViewHolder<com.telvoro.carfriend.c2
             }
         } else {
             couponLayout.setBackground(couponBackground);
-            ((TextView) do__3(R.id.backLucky)).setTextColor(couponTextColors);
+            ((TextView) getView(R.id.backLucky)).setTextColor(couponTextColors);
             image.setImageDrawable(badgeDrawable);
         }
 
 
         nameText.setText(data.getGoods_name());
-        do__5(R.id.store_name,data.getStore_name());
+        setText(R.id.store_name,data.getStore_name());
         // The store row is hidden when there is no store name, so it cannot be clicked then.
-        do__7(R.id.store_ll,!TextUtils.isEmpty(data.getStore_name()));
-        do__5(R.id.price,data.getGoods_price());
-        do__5(R.id.y,data.getPrice_unit());
+        setVisible(R.id.store_ll,!TextUtils.isEmpty(data.getStore_name()));
+        setText(R.id.price,data.getGoods_price());
+        setText(R.id.y,data.getPrice_unit());
 
         // Registered again on each bind so the click captures this row's data.
         storeLayout.setOnClickListener(v -> onStoreClick(data,v));
@@ -135,7 +135,7 @@ public class SubsidyGoods1Holder extends BaseViewHolder<com.telvoro.carfriend.c2
         // separately, along with a type of "1".
         Map<String, String> strMap = new HashMap<>();
         strMap.put("type","1");
-        ShoppingActivity.startWithHeaders(for__3(), Urls.shopPageUrl +  data.getStore_id() + "/"+ RentApp.getInstance().getUid()
+        ShoppingActivity.startWithHeaders(getContext(), Urls.shopPageUrl +  data.getStore_id() + "/"+ RentApp.getInstance().getUid()
                 +"/"+ SpUtils.getToken() +"/1", strMap, SpUtils.getToken(), RentApp.getInstance().getUid());
     }
 }

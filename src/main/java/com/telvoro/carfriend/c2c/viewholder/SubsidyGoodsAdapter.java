@@ -61,7 +61,7 @@ public class SubsidyGoodsAdapter extends DelegateAdapter.Adapter {
     }
 
     public void bindHolder(@NonNull SubsidyGoodsHolder holder, final int position){
-        holder.do__8(goodsList.get(position));
+        holder.setData(goodsList.get(position));
         // Replaced on every bind so the click uses this row's position.
         holder.itemView.setOnClickListener(v -> onItemClick(position,v));
     }

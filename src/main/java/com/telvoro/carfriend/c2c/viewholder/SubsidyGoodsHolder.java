@@ -32,12 +32,12 @@ public class SubsidyGoodsHolder extends BaseViewHolder<com.telvoro.carfriend.c2c
      * These lookups run after the base constructor returns, because field initializers follow
      * super().
      */
-    ImageView promoteImage = (ImageView) do__3(R.id.promote_img);
-    ImageView image = (ImageView) do__3(R.id.image);
-    TextView nameText = (TextView) do__3(R.id.short_goods_name);
-    TextView marketPriceText = (TextView) do__3(R.id.goods_market_price);
-    LinearLayout btnLayout = (LinearLayout) do__3(R.id.btn);
-    LinearLayout couponLayout = (LinearLayout) do__3(R.id.backLuckyLl);
+    ImageView promoteImage = (ImageView) getView(R.id.promote_img);
+    ImageView image = (ImageView) getView(R.id.image);
+    TextView nameText = (TextView) getView(R.id.short_goods_name);
+    TextView marketPriceText = (TextView) getView(R.id.goods_market_price);
+    LinearLayout btnLayout = (LinearLayout) getView(R.id.btn);
+    LinearLayout couponLayout = (LinearLayout) getView(R.id.backLuckyLl);
     RequestOptions requestOptions;
     private Drawable defaultCouponBackground;
     private ColorStateList defaultCouponTextColors;
@@ -46,11 +46,11 @@ public class SubsidyGoodsHolder extends BaseViewHolder<com.telvoro.carfriend.c2c
     public SubsidyGoodsHolder(ViewGroup parent, int type) {
         super(parent, R.layout.item_subsidy_list);
         // 4dp radius on all four corners.
-        CornerTransform transformation = new CornerTransform(for__3(), AppUtils.dp2px(for__3(), 4.0F));
+        CornerTransform transformation = new CornerTransform(getContext(), AppUtils.dp2px(getContext(), 4.0F));
         transformation.setCorners(true, true, true, true);
 
         defaultCouponBackground = couponLayout.getBackground();
-        defaultCouponTextColors = ((TextView) do__3(R.id.backLucky)).getTextColors();
+        defaultCouponTextColors = ((TextView) getView(R.id.backLucky)).getTextColors();
         defaultImage = image.getDrawable();
 
         requestOptions = new RequestOptions()
@@ -60,16 +60,16 @@ public class SubsidyGoodsHolder extends BaseViewHolder<com.telvoro.carfriend.c2c
     }
 
     @Override
-    public void do__8(SubsidyGoodsBean data) {
-        super.do__8(data);
-        Glide.with(for__3()).asBitmap().load(Urls.getImageUrl(data.getGoods_thumb())).apply(requestOptions).into(promoteImage);
+    public void setData(SubsidyGoodsBean data) {
+        super.setData(data);
+        Glide.with(getContext()).asBitmap().load(Urls.getImageUrl(data.getGoods_thumb())).apply(requestOptions).into(promoteImage);
 
         if(TextUtils.isEmpty(data.getReturn_coupon())){
             //没有返现隐藏
-            do__7(R.id.backLuckyLl,false);
+            setVisible(R.id.backLuckyLl,false);
         }else {
-            do__7(R.id.backLuckyLl,true);
-            do__5(R.id.backLucky,data.getReturn_coupon());
+            setVisible(R.id.backLuckyLl,true);
+            setText(R.id.backLucky,data.getReturn_coupon());
         }
 
         // The first six characters only reserve a slot for the badge span set below, and the space
@@ -78,20 +78,20 @@ public class SubsidyGoodsHolder extends BaseViewHolder<com.telvoro.carfriend.c2c
         SpannableString spanString = new SpannableString("占位占位占位 " + data.getGoods_name());//必须有双引号内的文本内容
 
         // Default badge. It is kept for g_type 1 and for any type other than 2 or 3.
-        Drawable drawable = for__3().getResources().getDrawable(R.mipmap.subsidy_qebt_sign);
+        Drawable drawable = getContext().getResources().getDrawable(R.mipmap.subsidy_qebt_sign);
 
         // Types 2 and 3 differ only in the badge. Both set the same coupon background, text colour
         // and image.
         couponLayout.setBackground(defaultCouponBackground);
-        ((TextView) do__3(R.id.backLucky)).setTextColor(defaultCouponTextColors);
+        ((TextView) getView(R.id.backLucky)).setTextColor(defaultCouponTextColors);
         image.setImageDrawable(defaultImage);
         if (data.getG_type() != 1){
             if (data.getG_type() == 2){
-                drawable = for__3().getResources().getDrawable(R.mipmap.subsidy_jsfq_sign);
+                drawable = getContext().getResources().getDrawable(R.mipmap.subsidy_jsfq_sign);
 
                 Drawable drawable2 = new DrawableCreator.Builder()
                         .setSolidColor(Color.parseColor("#ffe3ce"))
-                        .setCornersRadius(AppUtils.dp2px(for__3(), 4.0F))
+                        .setCornersRadius(AppUtils.dp2px(getContext(), 4.0F))
                         .build();
                 couponLayout.setBackground(drawable2);
                 setTextColor2(R.id.backLucky,Color.parseColor("#ed3732"));
@@ -99,10 +99,10 @@ public class SubsidyGoodsHolder extends BaseViewHolder<com.telvoro.carfriend.c2c
                 image.setImageResource(R.mipmap.xyq_big);
 
             }else if (data.getG_type() == 3) {
-                drawable = for__3().getResources().getDrawable(R.mipmap.subsidy_yp_sign);
+                drawable = getContext().getResources().getDrawable(R.mipmap.subsidy_yp_sign);
                 Drawable drawable2 = new DrawableCreator.Builder()
                         .setSolidColor(Color.parseColor("#ffe3ce"))
-                        .setCornersRadius(AppUtils.dp2px(for__3(), 4.0F))
+                        .setCornersRadius(AppUtils.dp2px(getContext(), 4.0F))
                         .build();
                 couponLayout.setBackground(drawable2);
                 setTextColor2(R.id.backLucky,Color.parseColor("#ed3732"));
@@ -112,14 +112,14 @@ public class SubsidyGoodsHolder extends BaseViewHolder<com.telvoro.carfriend.c2c
         }
         // Bounds must be set before the span uses the drawable, since the span sizes itself from
         // them. 45dp by 15dp gives a 3:1 badge.
-        drawable.setBounds(0, 0, AppUtils.dp2px(for__3(), 45.0F), AppUtils.dp2px(for__3(), 15.0F));
+        drawable.setBounds(0, 0, AppUtils.dp2px(getContext(), 45.0F), AppUtils.dp2px(getContext(), 15.0F));
         // With INCLUSIVE_EXCLUSIVE, text inserted at index 0 would join the span and text at index
         // 6 would not.
         spanString.setSpan(new CenteredImageSpan(drawable), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         nameText.setText(spanString);
-        do__5(R.id.price,data.getGoods_price());
+        setText(R.id.price,data.getGoods_price());
 
-        do__5(R.id.seckill_sales,data.getSales());
+        setText(R.id.seckill_sales,data.getSales());
     }
 }

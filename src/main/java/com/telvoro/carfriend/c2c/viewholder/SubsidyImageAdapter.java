@@ -71,16 +71,16 @@ public class SubsidyImageAdapter extends DelegateAdapter.Adapter {
     private static final int itemViewType = 3;
 
     class BannerViewHolder extends BaseViewHolder<com.telvoro.carfriend.c2c.bean.BannerBean> {
-        ImageView imageView = (ImageView) do__3(R.id.imageView);
-        ImageView imageView2 = (ImageView) do__3(R.id.imageView2);
+        ImageView imageView = (ImageView) getView(R.id.imageView);
+        ImageView imageView2 = (ImageView) getView(R.id.imageView2);
 
         public BannerViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_subsidy_banner);
         }
 
         @Override
-        public void do__8(BannerBean data) {
-            super.do__8(data);
+        public void setData(BannerBean data) {
+            super.setData(data);
         }
     }
 

@@ -48,19 +48,19 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean> {
     public TbkGoodsViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_tbk_goodslist);
         //find
-        goodsImage = (ImageView) do__3(R.id.goods_img);
-        goodsName = (TextView) do__3(R.id.table);
-        tableImage = (ImageView) do__3(R.id.table_img);
+        goodsImage = (ImageView) getView(R.id.goods_img);
+        goodsName = (TextView) getView(R.id.table);
+        tableImage = (ImageView) getView(R.id.table_img);
 
-        couponImage = (ImageView) do__3(R.id.coupon_img);
-
-
-        marketPrice = (TextView) do__3(R.id.market_price);
+        couponImage = (ImageView) getView(R.id.coupon_img);
 
 
-        rebateMoneyBtn = (TextView) do__3(R.id.rebate_money_btn); //分享返利
+        marketPrice = (TextView) getView(R.id.market_price);
 
-        shareMoneyBtn = (TextView) do__3(R.id.share_money_btn);
+
+        rebateMoneyBtn = (TextView) getView(R.id.rebate_money_btn); //分享返利
+
+        shareMoneyBtn = (TextView) getView(R.id.share_money_btn);
 
 
     }
@@ -152,21 +152,21 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean> {
         //优惠券
         if (TextUtils.isEmpty(data.getCoupon_money())) {
             // Coupon text and its image are always shown or hidden together.
-            do__7(R.id.coupon_money, false);
-            do__7(R.id.coupon_img, false);
+            setVisible(R.id.coupon_money, false);
+            setVisible(R.id.coupon_img, false);
         } else {
-            do__7(R.id.coupon_money, true);
-            do__7(R.id.coupon_img, true);
-            do__5(R.id.coupon_money, data.getCoupon_money());
+            setVisible(R.id.coupon_money, true);
+            setVisible(R.id.coupon_img, true);
+            setText(R.id.coupon_money, data.getCoupon_money());
         }
 
 
         //销量与售价
-        do__5(R.id.goods_sales, data.getGoods_sales());
-        do__5(R.id.shop_price, "¥" + data.getShop_price());
+        setText(R.id.goods_sales, data.getGoods_sales());
+        setText(R.id.shop_price, "¥" + data.getShop_price());
 
         //售价说明
-        do__5(R.id.shop_price_desc, data.getShop_price_desc() + ":");
+        setText(R.id.shop_price_desc, data.getShop_price_desc() + ":");
 
 
         //市场价 带删除线
@@ -182,7 +182,7 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean> {
 
         } else {
             rebateMoneyBtn.setVisibility(View.VISIBLE);
-            do__5(R.id.rebate_money_btn, data.getRebate_money_btn());
+            setText(R.id.rebate_money_btn, data.getRebate_money_btn());
         }
 
 
@@ -191,7 +191,7 @@ public class TbkGoodsViewHolder extends BaseViewHolder<TbkGoodsBean> {
             shareMoneyBtn.setVisibility(View.GONE);
         } else {
             shareMoneyBtn.setVisibility(View.VISIBLE);
-            do__5(R.id.share_money_btn, data.getShare_money_btn());
+            setText(R.id.share_money_btn, data.getShare_money_btn());
             // The share button reports type 2 and the whole row reports type 1, each with the bean
             // bound here.
             shareMoneyBtn.setOnClickListener(v -> TbkGoodsViewHolder.this.onShareClick(data, v));

@@ -26,8 +26,8 @@ public class TbkIconViewHolder extends BaseViewHolder<TbkBean.IconBean> {
     public TbkIconViewHolder(ViewGroup parent) {
         super(parent, R.layout.itrm_fujin);
         //find
-        imageView = (ImageView) do__3(R.id.image);
-        titleView = (TextView) do__3(R.id.title);
+        imageView = (ImageView) getView(R.id.image);
+        titleView = (TextView) getView(R.id.title);
 
     }
 
@@ -38,7 +38,7 @@ public class TbkIconViewHolder extends BaseViewHolder<TbkBean.IconBean> {
 
         GlideUtils.loadImage(getContext(), data.getImg(), imageView);
         //title
-        do__5(R.id.title, data.getName());
+        setText(R.id.title, data.getName());
 
         //条目监听
         itemView.setOnClickListener(v -> TbkIconViewHolder.this.onIconClick(data, v));

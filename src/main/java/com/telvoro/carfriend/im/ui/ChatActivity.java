@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import byc.imagewatcher.do_;
+import byc.imagewatcher.WatcherHelper;
 
 import com.base.BaseActivity;
 import com.base.Presenter;
@@ -44,12 +44,12 @@ import unnamed.VideoPlayer;
  * Static handle to the live chat page; set in initData and cleared in onDestroy, so it is null
  * whenever no chat page exists.
  */
-public class ChatActivity extends BaseActivity implements do_.do__2, VideoPlayer {
+public class ChatActivity extends BaseActivity implements WatcherHelper.HelperProvider, VideoPlayer {
     public static ChatActivity instance;
     private EaseChatFragment chatFragment;
     String userId;
     int chatType;
-    private do_ imageWatcher;
+    private WatcherHelper imageWatcher;
     private int lastTouchX, lastTouchY;
     private boolean isWbc;
 
@@ -217,7 +217,7 @@ public class ChatActivity extends BaseActivity implements do_.do__2, VideoPlayer
     public void onBackPressed() {
         // Back goes to the chat fragment only when imageWatcher exists and do__7() returns false.
         // super.onBackPressed is never called from here.
-        if (imageWatcher != null && !imageWatcher.do__7()) {
+        if (imageWatcher != null && !imageWatcher.handleBackPressed()) {
             chatFragment.onBackPressed();
             // When this is the only activity in the task, MainActivity is started so back does not
             // leave the app with nothing to show.
@@ -256,7 +256,7 @@ public class ChatActivity extends BaseActivity implements do_.do__2, VideoPlayer
     }
 
     @Override
-    public do_ do__4() {
+    public WatcherHelper getImageWatcher() {
         return imageWatcher;
     }
 

@@ -657,16 +657,16 @@ public class ChatFragment extends EaseChatFragment
 
         // Both casts require the fragment to be hosted by ChatActivity, which supplies the last
         // touch point used to place the popup.
-        QPopuWindow.do__3(getActivity()).do__3
-                .do__3(messageList, 0)
-                .do__4(menuTitles)
-                .do__7(menuIcons)
-                .do__8(AppUtils.dp2px(getActivity(), 23.0F))
-                .do__10(false)
-                .do__6(AppUtils.dp2px(getActivity(), 13.0F), AppUtils.dp2px(getActivity(), 8.0F), AppUtils.dp2px(getActivity(), 13.0F), AppUtils.dp2px(getActivity(), 8.0F))
-                .do__5(((ChatActivity) getActivity()).getTouchX(), ((ChatActivity) getActivity()).getTouchY())
-                .do__9((view, i, position) -> handleMessageMenuItem(message, view, i, position))
-                .do__11();
+        QPopuWindow.getInstance(getActivity()).builder
+                .bindView(messageList, 0)
+                .setPopupItemList(menuTitles)
+                .setTextDrawableRes(menuIcons)
+                .setTextDrawableSize(AppUtils.dp2px(getActivity(), 23.0F))
+                .setDividerVisibility(false)
+                .setTextPadding(AppUtils.dp2px(getActivity(), 13.0F), AppUtils.dp2px(getActivity(), 8.0F), AppUtils.dp2px(getActivity(), 13.0F), AppUtils.dp2px(getActivity(), 8.0F))
+                .setPointers(((ChatActivity) getActivity()).getTouchX(), ((ChatActivity) getActivity()).getTouchY())
+                .setOnPopuListItemClickListener((view, i, position) -> handleMessageMenuItem(message, view, i, position))
+                .show();
     }
 
     private void handleMessageMenuItem(EMMessage message, View view, int i, int position) {
@@ -767,9 +767,9 @@ public class ChatFragment extends EaseChatFragment
      * only by updateMemberRoles, which runs after loadGroupInfo has stored groupInfo.
      */
     private void recallGroupMessage(EMMessage message) {
-        ((PostRequest) EasyHttp.try__3("group/v1/msg")
-                .if__5("msg_id", message.getMsgId())
-                .if__5("group_id", groupInfo.getId()))
+        ((PostRequest) EasyHttp.put("group/v1/msg")
+                .params("msg_id", message.getMsgId())
+                .params("group_id", groupInfo.getId()))
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {
@@ -996,7 +996,7 @@ public class ChatFragment extends EaseChatFragment
                     // Selection flags are cleared only when RecordActivity returns an archive_id.
                     // Multi-select mode itself is left at the end of this method, before the
                     // result arrives.
-                    if (activityResult.do__3() == Activity.RESULT_OK) {
+                    if (activityResult.getResultCode() == Activity.RESULT_OK) {
                         if (!TextUtils.isEmpty(activityResult.data().getStringExtra("archive_id"))) {
                             XToastHelper.showTip(getActivity(), "导出已完成", (toast, view) -> openDerivedRecords(toast, view));
                             for (EMMessage message : selectList) {
@@ -1048,7 +1048,7 @@ public class ChatFragment extends EaseChatFragment
                 RxActivityResult.on(getActivity())
                         .startIntent(SelectFriendsActivity.createSingleSelectIntent(getActivity(), 7, false))
                         .subscribe(activityResult -> {
-                            if (activityResult.do__3() == Activity.RESULT_OK) {
+                            if (activityResult.getResultCode() == Activity.RESULT_OK) {
                                 List<FriendBean> friendBeans = (List<FriendBean>) activityResult.data().getSerializableExtra("selectedFriends");
                                 // One forwarder runs per chosen friend and each reports finished
                                 // separately. The loading dialog dismiss and the success toast
@@ -1089,7 +1089,7 @@ public class ChatFragment extends EaseChatFragment
                 RxActivityResult.on(getActivity())
                         .startIntent(SelectGroupsActivity.createIntent(getActivity()))
                         .subscribe(activityResult -> {
-                            if (activityResult.do__3() == Activity.RESULT_OK) {
+                            if (activityResult.getResultCode() == Activity.RESULT_OK) {
                                 List<GroupInfoBean> groupInfoBeans = (List<GroupInfoBean>) activityResult.data().getSerializableExtra("selectedGroups");
                                 for (GroupInfoBean groupInfoBean : groupInfoBeans) {
                                     // Same per-recipient forwarding as for friends, addressed to
@@ -1142,11 +1142,11 @@ public class ChatFragment extends EaseChatFragment
      * 加载群成员
      */
     private void loadGroupMembers(CacheMode cacheMode) {
-        ((GetRequest) EasyHttp.if__6("group/v1/user_list")
-                .if__5("group_id", groupInfo.getId() + "")
-                .if__5("page", "1")
-                .if__5("page_count", "2000")
-                .if__4("group/v1/user_list" + groupInfo.getId())
+        ((GetRequest) EasyHttp.get("group/v1/user_list")
+                .params("group_id", groupInfo.getId() + "")
+                .params("page", "1")
+                .params("page_count", "2000")
+                .cacheKey("group/v1/user_list" + groupInfo.getId())
                 .cacheMode(cacheMode))
                 .execute(new HttpCallback<CacheResult<List<FriendBean>>>() {
                     @Override

@@ -137,13 +137,13 @@ public class IMSystemMsgActivity
         postData(messages, "暂无消息");
         // The cursor is taken from the adapter's last row, not from this page. An empty page
         // therefore leaves the cursor on the oldest row already shown.
-        if (adapter.long__2().size() > 0) {
-            lastMsgId = ((EMMessage) adapter.long__2().get(adapter.long__2().size() - 1)).getMsgId();
+        if (adapter.getAllData().size() > 0) {
+            lastMsgId = ((EMMessage) adapter.getAllData().get(adapter.getAllData().size() - 1)).getMsgId();
         }
         // A short page means there is no older history, so paging stops here.
         if (messages.size() < pageSize) {
             if (loadMoreEnabled) {
-                adapter.for__3();
+                adapter.stopMore();
             }
         }
     }
@@ -238,17 +238,17 @@ public class IMSystemMsgActivity
         }
 
         @Override
-        public void do__8(EMMessage messageInfo) {
-            super.do__8(messageInfo);
-            do__5(R.id.rc_time, DateUtil.friendlyTime(new Date(messageInfo.getMsgTime())));
+        public void setData(EMMessage messageInfo) {
+            super.setData(messageInfo);
+            setText(R.id.rc_time, DateUtil.friendlyTime(new Date(messageInfo.getMsgTime())));
             itemView.setOnClickListener(null);
             try {
                 SysMsgBean sysMsgBean = new Gson().fromJson(new Gson().toJson(messageInfo.ext()), SysMsgBean.class);
                 if (sysMsgBean != null) {
                     if (!TextUtils.isEmpty(sysMsgBean.getTable())) {
-                        do__5(R.id.table, sysMsgBean.getTable());
+                        setText(R.id.table, sysMsgBean.getTable());
                     } else if (messageInfo.getBody() instanceof EMTextMessageBody) {
-                        do__5(R.id.msg, ((EMTextMessageBody) messageInfo.getBody()).getMessage());
+                        setText(R.id.msg, ((EMTextMessageBody) messageInfo.getBody()).getMessage());
                     }
                     if (!TextUtils.isEmpty(sysMsgBean.getMsg())) {
                         // For a type 99 message, the lucky user names are appended to the first
@@ -265,19 +265,19 @@ public class IMSystemMsgActivity
                             if(!TextUtils.isEmpty(sysMsgBean.getLucky_user_two()))
                                 replace_msg = replace_msg + "，" + sysMsgBean.getLucky_user_two();
                             msg = replace_msg + msg.substring(tmp_msg[0].length());
-                            do__5(R.id.msg, msg);
+                            setText(R.id.msg, msg);
                         } else {
-                            do__5(R.id.msg, sysMsgBean.getMsg());
+                            setText(R.id.msg, sysMsgBean.getMsg());
                         }
                         // A click handler is attached only to rows that have a msg.
                         itemView.setOnClickListener(v -> onItemClick(sysMsgBean, v));
                     }
                 } else if (messageInfo.getBody() instanceof EMTextMessageBody) {
-                    do__5(R.id.msg, ((EMTextMessageBody) messageInfo.getBody()).getMessage());
+                    setText(R.id.msg, ((EMTextMessageBody) messageInfo.getBody()).getMessage());
                 }
             } catch (Exception e) {
                 if (messageInfo.getBody() instanceof EMTextMessageBody) {
-                    do__5(R.id.msg, ((EMTextMessageBody) messageInfo.getBody()).getMessage());
+                    setText(R.id.msg, ((EMTextMessageBody) messageInfo.getBody()).getMessage());
 
                 }
             }
@@ -306,18 +306,18 @@ public class IMSystemMsgActivity
 
         public RecordMsgHolder(ViewGroup parent) {
             super(parent, R.layout.item_customize_message);
-            avatar = (ImageView) do__3(R.id.avatar);
+            avatar = (ImageView) getView(R.id.avatar);
         }
 
         @Override
-        public void do__8(EMMessage messageInfo) {
-            super.do__8(messageInfo);
+        public void setData(EMMessage messageInfo) {
+            super.setData(messageInfo);
 
-            do__5(R.id.rc_time, DateUtil.friendlyTime(new Date(messageInfo.getMsgTime())));
+            setText(R.id.rc_time, DateUtil.friendlyTime(new Date(messageInfo.getMsgTime())));
             if (!TextUtils.isEmpty(messageInfo.getStringAttribute("table", ""))) {
-                do__5(R.id.text1, messageInfo.getStringAttribute("table", ""));
+                setText(R.id.text1, messageInfo.getStringAttribute("table", ""));
             } else if (messageInfo.getBody() instanceof EMTextMessageBody) {
-                do__5(R.id.msg, ((EMTextMessageBody) messageInfo.getBody()).getMessage());
+                setText(R.id.msg, ((EMTextMessageBody) messageInfo.getBody()).getMessage());
             }
             itemView.setOnClickListener(v -> onItemClick(v));
         }
@@ -339,18 +339,18 @@ public class IMSystemMsgActivity
 
         public CustomMsgHolder(ViewGroup parent) {
             super(parent, R.layout.item_customize_message);
-            avatar = (ImageView) do__3(R.id.avatar);
+            avatar = (ImageView) getView(R.id.avatar);
         }
 
         @Override
-        public void do__8(EMMessage messageInfo) {
-            super.do__8(messageInfo);
+        public void setData(EMMessage messageInfo) {
+            super.setData(messageInfo);
 
-            do__5(R.id.rc_time, DateUtil.friendlyTime(new Date(messageInfo.getMsgTime())));
+            setText(R.id.rc_time, DateUtil.friendlyTime(new Date(messageInfo.getMsgTime())));
             if (!TextUtils.isEmpty(messageInfo.getStringAttribute("table", ""))) {
-                do__5(R.id.text1, messageInfo.getStringAttribute("table", ""));
+                setText(R.id.text1, messageInfo.getStringAttribute("table", ""));
             } else if (messageInfo.getBody() instanceof EMTextMessageBody) {
-                do__5(R.id.msg, ((EMTextMessageBody) messageInfo.getBody()).getMessage());
+                setText(R.id.msg, ((EMTextMessageBody) messageInfo.getBody()).getMessage());
             }
             itemView.setOnClickListener(v -> onItemClick(v));
         }
@@ -372,29 +372,29 @@ public class IMSystemMsgActivity
 
         public OrderMsgHolder(ViewGroup parent) {
             super(parent, R.layout.item_order_msg);
-            productImage = (ImageView) do__3(R.id.pic);
+            productImage = (ImageView) getView(R.id.pic);
         }
 
         @Override
-        public void do__8(EMMessage messageInfo) {
-            super.do__8(messageInfo);
+        public void setData(EMMessage messageInfo) {
+            super.setData(messageInfo);
 
-            do__5(R.id.rc_time, DateUtil.friendlyTime(new Date(messageInfo.getMsgTime())));
+            setText(R.id.rc_time, DateUtil.friendlyTime(new Date(messageInfo.getMsgTime())));
             String ext = new Gson().toJson(messageInfo.ext());
             ProductBean productBean = new Gson().fromJson(ext, ProductBean.class);
             if (productBean != null) {
-                do__5(R.id.msg, productBean.getMsg());
-                do__7(R.id.time, true);
-                do__5(R.id.time, productBean.getTime());
-                do__7(R.id.price, false);
-                do__5(R.id.title, productBean.getContent());
-                setTextColor2(R.id.title, for__3().getResources().getColor(R.color.colorSecondaryText));
-                do__5(R.id.status, "订单编号：" + productBean.getNo());
+                setText(R.id.msg, productBean.getMsg());
+                setVisible(R.id.time, true);
+                setText(R.id.time, productBean.getTime());
+                setVisible(R.id.price, false);
+                setText(R.id.title, productBean.getContent());
+                setTextColor2(R.id.title, getContext().getResources().getColor(R.color.colorSecondaryText));
+                setText(R.id.status, "订单编号：" + productBean.getNo());
 
                 // The image is requested only when a product image path exists. Otherwise the view
                 // is cleared.
                 if (productBean.getProductImg() != null) {
-                    GlideUtils.loadRoundedImageWithPlaceholder(for__3(), Urls.getImageUrl(productBean.getProductImg()), R.drawable.caricon, productImage);
+                    GlideUtils.loadRoundedImageWithPlaceholder(getContext(), Urls.getImageUrl(productBean.getProductImg()), R.drawable.caricon, productImage);
                 } else {
                     productImage.setImageDrawable(null);
                 }
@@ -422,22 +422,22 @@ public class IMSystemMsgActivity
 
         public AssetNoticeHolder(ViewGroup parent) {
             super(parent, R.layout.item_asset_notice_layout);
-            transactionNoView = (TextView) do__3(R.id.tv_transaction_no);
-            amountView = (TextView) do__3(R.id.tv_amount);
-            unitView = (TextView) do__3(R.id.tv_unit);
+            transactionNoView = (TextView) getView(R.id.tv_transaction_no);
+            amountView = (TextView) getView(R.id.tv_amount);
+            unitView = (TextView) getView(R.id.tv_unit);
 
         }
 
         @Override
-        public void do__8(EMMessage messageInfo) {
-            super.do__8(messageInfo);
+        public void setData(EMMessage messageInfo) {
+            super.setData(messageInfo);
 
             AssetMessageBean assetMessageBean = new Gson().fromJson(new Gson().toJson(messageInfo.ext()), AssetMessageBean.class);
             // The create time is shown as "yyyy-MM-dd HH:mm", not as a relative time like the
             // other holders.
-            do__5(R.id.tv_create_time, DateUtil.formatDate(new Date(messageInfo.getMsgTime()), new SimpleDateFormat("yyyy-MM-dd HH:mm")));
-            do__5(R.id.tv_notice_title, assetMessageBean.getTitle());
-            do__5(R.id.tv_income_or_outcome, assetMessageBean.getInc_or_dec() == 1 ? "收入金额" : "支出金额");
+            setText(R.id.tv_create_time, DateUtil.formatDate(new Date(messageInfo.getMsgTime()), new SimpleDateFormat("yyyy-MM-dd HH:mm")));
+            setText(R.id.tv_notice_title, assetMessageBean.getTitle());
+            setText(R.id.tv_income_or_outcome, assetMessageBean.getInc_or_dec() == 1 ? "收入金额" : "支出金额");
             // An inc_or_dec of 1 means income: it gets a "+" prefix and the red color. Any other
             // value shows num_text unchanged in dark grey.
             if (assetMessageBean.getInc_or_dec() == 1) {  //收入
@@ -467,8 +467,8 @@ public class IMSystemMsgActivity
                 default:
                     unit = "元";
             }
-            do__5(R.id.tv_unit,unit);
-            do__5(R.id.tv_asset_type,"资产类型："+"零钱");
+            setText(R.id.tv_unit,unit);
+            setText(R.id.tv_asset_type,"资产类型："+"零钱");
 
             // The transaction number row is hidden whenever order_num is empty.
             if (TextUtils.isEmpty(assetMessageBean.getOrder_num())) {
@@ -477,7 +477,7 @@ public class IMSystemMsgActivity
                 transactionNoView.setVisibility(View.VISIBLE);
                 transactionNoView.setText("交易编号：" + assetMessageBean.getOrder_num());
             }
-            do__5(R.id.tv_transaction_desc,"交易描述："+ assetMessageBean.getTitle());
+            setText(R.id.tv_transaction_desc,"交易描述："+ assetMessageBean.getTitle());
 
 
         }

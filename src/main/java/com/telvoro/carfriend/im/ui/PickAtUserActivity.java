@@ -131,11 +131,11 @@ public class PickAtUserActivity extends BaseActivity {
     }
 
     private void initSideIndex() {
-        sideIndexBar.do__4(1);
-        sideIndexBar.do__6((section, position) -> {
+        sideIndexBar.setNavigationBarHeight(1);
+        sideIndexBar.setOnIndexChangedListener((section, position) -> {
             scrollToSection(section, position);
         });
-        sideIndexBar.do__5(cpOverlay);
+        sideIndexBar.setOverlayTextView(cpOverlay);
     }
 
     /**
@@ -166,7 +166,7 @@ public class PickAtUserActivity extends BaseActivity {
         layoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.do__14((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
     }
 
 
@@ -242,8 +242,8 @@ public class PickAtUserActivity extends BaseActivity {
         }
         // Sections are emitted in the index bar's own order, so the list order matches the bar.
         // Buckets whose key is not in that array, and non-FriendBean entries, are not shown.
-        for (int i = 0; i < SideIndexBar.do__3.length; i++) {
-            String section = SideIndexBar.do__3[i];
+        for (int i = 0; i < SideIndexBar.DEFAULT_INDEX_ITEMS.length; i++) {
+            String section = SideIndexBar.DEFAULT_INDEX_ITEMS[i];
             if (map.get(section) != null) {
                 items.add(new BaseMultiItemEntity(section, 1));
                 for (Object bean : map.get(section)) {
@@ -260,14 +260,14 @@ public class PickAtUserActivity extends BaseActivity {
     private void loadGroupUsers() {
         // Asks for page 1 with page_count 2000, so at most the first 2000 members are listed. The
         // cache key includes the group id, so the result may come from that group's cache.
-        EasyHttp.if__6("group/v1/user_list")
+        EasyHttp.get("group/v1/user_list")
                 //可以单独配置某个请求的缓存模式
-                .if__5("group_id", "" + groupInfo.getId())
-                .if__5("page", "1")
-                .if__5("page_count", "2000")
-                .if__4("group/v1/user_list" + groupInfo.getId())
-                .do__4(CacheMode.FIRSTCACHE)
-                .if__6(new HttpCallback<CacheResult<List<FriendBean>>>() {
+                .params("group_id", "" + groupInfo.getId())
+                .params("page", "1")
+                .params("page_count", "2000")
+                .cacheKey("group/v1/user_list" + groupInfo.getId())
+                .cacheMode(CacheMode.FIRSTCACHE)
+                .execute(new HttpCallback<CacheResult<List<FriendBean>>>() {
 
                     @Override
                     public void onSuccess(CacheResult<List<FriendBean>> result) {

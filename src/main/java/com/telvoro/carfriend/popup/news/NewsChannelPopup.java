@@ -21,9 +21,9 @@ public class NewsChannelPopup extends BasePopupWindow {
     public NewsChannelPopup(BaseActivity context, List<NewsDataBean> newsChannels,
                             TagView.OnTagClickListener onTagClickListener) {
         super(context);
-        char__2(true);
+        setAlignBackground(true);
         this.newsChannels = newsChannels;
-        tagContainer = (TagContainerLayout) int__3(R.id.tagContainerLayout);
+        tagContainer = (TagContainerLayout) findViewById(R.id.tagContainerLayout);
         List<String> tags = new ArrayList<>();
         for (NewsDataBean newsChannel : newsChannels) {
             tags.add(newsChannel.getName());
@@ -33,18 +33,18 @@ public class NewsChannelPopup extends BasePopupWindow {
     }
 
     @Override
-    public View do__3() {
-        return for__6(R.layout.popup_news_channel);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_news_channel);
     }
 
     @Override
-    protected Animation if__6() {
-        return else__4(true);
+    protected Animation onCreateShowAnimation() {
+        return getDefaultScaleAnimation(true);
     }
 
     @Override
-    protected Animation for__7() {
-        return else__4(false);
+    protected Animation onCreateDismissAnimation() {
+        return getDefaultScaleAnimation(false);
     }
 
 }

@@ -274,7 +274,7 @@ class HomePagerActivity : BaseActivity<Presenter?>() {
 
     override fun onBackPressed() {
         // 图片查看器未处理返回键时才关闭页面
-        if (!iwHelper.do__7()) {
+        if (!iwHelper.handleBackPressed()) {
             super.onBackPressed()
         }
     }

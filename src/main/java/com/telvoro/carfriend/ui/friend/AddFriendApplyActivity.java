@@ -116,7 +116,7 @@ public class AddFriendApplyActivity extends BaseActivity {
         // what was validated.
         String postStr = etPostscript.getText().toString().trim();
         String noteNameStr = etNoteName.getText().toString().trim();
-        HttpRequest httpRequest = EasyHttp.for__6("friend/v1/apply")
+        HttpRequest httpRequest = EasyHttp.post("friend/v1/apply")
                 .addParam("member_id", memberId + "")
                 .addParam("desc", postStr)
                 .addParam("remark_name", noteNameStr)

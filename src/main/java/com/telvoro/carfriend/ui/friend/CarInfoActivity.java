@@ -61,7 +61,7 @@ public class CarInfoActivity extends BaseActivity {
 		context.startActivity(intent);
 	}
 
-	private byc.imagewatcher.do_ imageWatcher;
+	private byc.imagewatcher.WatcherHelper imageWatcher;
 
 	@Override
 	protected int showToolBarType() {
@@ -154,7 +154,7 @@ public class CarInfoActivity extends BaseActivity {
 
 
 	private void previewPhoto(List<Uri> list, int position) {
-		imageWatcher.do__6(list, position);
+		imageWatcher.show(list, position);
 	}
 
 	public static class ImageHolder extends BaseViewHolder<String> {
@@ -165,13 +165,13 @@ public class CarInfoActivity extends BaseActivity {
 
 		ImageHolder(ViewGroup parent) {
 			super(parent, R.layout.item_image);
-			image = (ImageView) do__3(R.id.image);
-			deleteIcon = (ImageView) do__3(R.id.iv_delete);
+			image = (ImageView) getView(R.id.image);
+			deleteIcon = (ImageView) getView(R.id.iv_delete);
 		}
 
 		@Override
-		public void do__8(String data) {
-			GlideUtils.loadRoundedImage(for__3(), data, image);
+		public void setData(String data) {
+			GlideUtils.loadRoundedImage(getContext(), data, image);
 			// item_image carries a delete icon. It is hidden here because this screen only views
 			// photos.
 			deleteIcon.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class CarInfoActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		// The activity closes only when do__7 returns false.
-		if (!imageWatcher.do__7()) {
+		if (!imageWatcher.handleBackPressed()) {
 			super.onBackPressed();
 		}
 	}

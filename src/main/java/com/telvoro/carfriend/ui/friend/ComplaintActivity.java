@@ -164,8 +164,8 @@ public class ComplaintActivity extends BaseActivity {
         picAdapter = new NineGridAdapter(R.layout.item_nine_grid_pic, picItems, layoutManager, 50);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(picAdapter);
-        picAdapter.do__14((adapter, view, position) -> onPicItemClick(adapter, view, position));
-        picAdapter.do__15((adapter, view, position) -> onPicItemRemoved(adapter, view, position));
+        picAdapter.setOnItemClickListener((adapter, view, position) -> onPicItemClick(adapter, view, position));
+        picAdapter.setOnItemChildClickListener((adapter, view, position) -> onPicItemRemoved(adapter, view, position));
     }
 
     private void onPicItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -190,7 +190,7 @@ public class ComplaintActivity extends BaseActivity {
     private void onPicItemRemoved(BaseQuickAdapter adapter, View view, int position) {
         picAdapter.notifyItemRemoved(position);
 
-        picAdapter.byte__2().remove(position);
+        picAdapter.getData().remove(position);
         if (picItems.isEmpty() || picItems.get(picItems.size() - 1).itemType != 0) {
             picItems.add(new CirclePicItem(0, null));
             picAdapter.notifyItemInserted(picItems.size() - 1);
@@ -247,11 +247,11 @@ public class ComplaintActivity extends BaseActivity {
 
     private void loadReasons() {
         showLoadingDialog("");
-        addDisposable(EasyHttp.if__6("report/v1/reason/list")
-                .if__5("classification_id", reportType == 4 ? "3" : reportType + "")
-                .if__4("report/v1/reason/list" + reportType)
-                .do__4(CacheMode.CACHEANDREMOTEDISTINCT)
-                .if__6(new HttpCallback<List<ReportTypeBean>>() {
+        addDisposable(EasyHttp.get("report/v1/reason/list")
+                .params("classification_id", reportType == 4 ? "3" : reportType + "")
+                .cacheKey("report/v1/reason/list" + reportType)
+                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
+                .execute(new HttpCallback<List<ReportTypeBean>>() {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
@@ -398,9 +398,9 @@ public class ComplaintActivity extends BaseActivity {
             map.put("id", reportTargetId);
         }
 
-        addDisposable(EasyHttp.for__6(url)
-                .do__10(new Gson().toJson(map))
-                .if__7(new HttpCallback<Object>() {
+        addDisposable(EasyHttp.post(url)
+                .upJson(new Gson().toJson(map))
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();

@@ -37,8 +37,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import rx_activity_result2.byte_;
-import rx_activity_result2.try_;
+import rx_activity_result2.ActivityResultStarter;
+import rx_activity_result2.BaseResult;
 
 import unnamed.ApiException;
 import unnamed.ClickGuard;
@@ -141,11 +141,11 @@ public class DataSettingActivity extends BaseActivity {
         // The cache key is the path plus the member id, for example "friend/v1/friend42", so each
         // contact has its own entry. With CACHEANDREMOTEDISTINCT, onSuccess can run twice: once
         // with cached data, then again if the server data differs.
-        addDisposable(EasyHttp.if__6("friend/v1/friend")
-                .if__5("member_id", friendInfo.getId())
-                .if__4("friend/v1/friend" + friendInfo.getId())
-                .do__4(CacheMode.CACHEANDREMOTEDISTINCT)
-                .if__6(new HttpCallback<FriendReqBean>() {
+        addDisposable(EasyHttp.get("friend/v1/friend")
+                .params("member_id", friendInfo.getId())
+                .cacheKey("friend/v1/friend" + friendInfo.getId())
+                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
+                .execute(new HttpCallback<FriendReqBean>() {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
@@ -174,7 +174,7 @@ public class DataSettingActivity extends BaseActivity {
         if (!ClickGuard.canClick()) return;
         switch (view.getId()) {
             case R.id.rl_complain://投诉
-                addDisposable(byte_.do__4(mContext).do__3(ComplaintActivity.createIntent(mContext,
+                addDisposable(ActivityResultStarter.on(mContext).startIntent(ComplaintActivity.createIntent(mContext,
                         friendInfo.getId(), 1)).subscribe(result -> handleComplainResult(result)));
                 break;
             case R.id.rl_nickname://设置昵称和标签
@@ -203,9 +203,9 @@ public class DataSettingActivity extends BaseActivity {
     /**
      * 处理投诉页面回退结果
      */
-    private void handleComplainResult(try_ result) throws Exception{
+    private void handleComplainResult(BaseResult result) throws Exception{
         // Only RESULT_OK shows the toast. Backing out of the complaint screen is silent.
-        if(result.do__3() == Activity.RESULT_OK){//提交了投诉信息
+        if(result.getResultCode() == Activity.RESULT_OK){//提交了投诉信息
 
             XToastHelper.showSuccess(mContext,"您的投诉我们已收到，我们会及时跟进处理");
         }
@@ -220,9 +220,9 @@ public class DataSettingActivity extends BaseActivity {
      */
     private void deleteFriend() {
         showLoadingDialog("");
-        addDisposable(EasyHttp.int__5("friend/v1/friend")
-                .if__5("member_id", friendInfo.getId() + "")
-                .do__15(new HttpCallback<Object>() {
+        addDisposable(EasyHttp.delete("friend/v1/friend")
+                .params("member_id", friendInfo.getId() + "")
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
@@ -275,9 +275,9 @@ public class DataSettingActivity extends BaseActivity {
         if (friendReq.getTag() != null) for (MemberTagBean bean : friendReq.getTag()) tags.add(bean.getId());
         map.put("tag_id_arr", tags);
 
-        addDisposable(EasyHttp.try__3("friend/v1/friend")
-                .do__10(new Gson().toJson(map))
-                .if__7(new HttpCallback<Object>() {
+        addDisposable(EasyHttp.put("friend/v1/friend")
+                .upJson(new Gson().toJson(map))
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {
                         XToastHelper.showError(e.getMessage());

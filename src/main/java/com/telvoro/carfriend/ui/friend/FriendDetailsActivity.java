@@ -124,11 +124,11 @@ public class FriendDetailsActivity extends BaseActivity {
     private void loadMemberDetail() {
         // The cache key is the path plus the uid. With CACHEANDREMOTEDISTINCT, onSuccess can run
         // twice, and each run rebuilds the list and the adapter.
-        addDisposable(EasyHttp.if__6(Urls.ApiPaths.memberHomeDetailPath)
-                .if__4(Urls.ApiPaths.memberHomeDetailPath + friendUid)
-                .do__4(CacheMode.CACHEANDREMOTEDISTINCT)
-                .if__5("be_view_member_id", friendUid)
-                .if__6(new HttpCallback<MemberDetailBean>() {
+        addDisposable(EasyHttp.get(Urls.ApiPaths.memberHomeDetailPath)
+                .cacheKey(Urls.ApiPaths.memberHomeDetailPath + friendUid)
+                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
+                .params("be_view_member_id", friendUid)
+                .execute(new HttpCallback<MemberDetailBean>() {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
@@ -199,7 +199,7 @@ public class FriendDetailsActivity extends BaseActivity {
 
         RecyclerArrayAdapter<MemberDetailBean.StoreBean> adapter = new RecyclerArrayAdapter<MemberDetailBean.StoreBean>(mContext, dataList) {
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 // A type of -1 marks a header. Every other type uses ItemHolder, which renders by
                 // type.
                 if (viewType == -1)
@@ -209,7 +209,7 @@ public class FriendDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public int do__16(int position) {
+            public int getViewType(int position) {
                 // Each item's type is used as its view type, so the title beans must carry -1.
                 return dataList.get(position).getType();
             }
@@ -222,11 +222,11 @@ public class FriendDetailsActivity extends BaseActivity {
         }
         storeRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         storeRecyclerView.setAdapter(adapter);
-        adapter.do__12(position -> onStoreClicked(adapter, position));
+        adapter.setOnItemClickListener(position -> onStoreClicked(adapter, position));
     }
 
     private void onStoreClicked(RecyclerArrayAdapter<MemberDetailBean.StoreBean> adapter, int position) {
-        StoreBean storeBean = adapter.long__2().get(position);
+        StoreBean storeBean = adapter.getAllData().get(position);
         // Only c2c stores (type 1) open a page, using the store id appended to shopPageUrl.
         // Headers, other stores and groups ignore taps.
         switch (storeBean.getType()) {
@@ -255,33 +255,33 @@ public class FriendDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public void do__8(StoreBean data) {
-            do__5(R.id.title, data.getName());
+        public void setData(StoreBean data) {
+            setText(R.id.title, data.getName());
         }
     }
 
     public class ItemHolder extends BaseViewHolder<MemberDetailBean.StoreBean> {
-        ImageView image = do__3(R.id.image);
+        ImageView image = getView(R.id.image);
 
         ItemHolder(ViewGroup parent) {
             super(parent, R.layout.item_friend_dtl_store);
         }
 
         @Override
-        public void do__8(StoreBean data) {
+        public void setData(StoreBean data) {
             // Types 3 and 4 show a count in "项", 1 and 2 a logo and a count in "件", and 0 a group
             // image and a member count in "人".
             if (data.getType() == 3 || data.getType() == 4) {
-                do__5(R.id.name, data.getName());
-                do__5(R.id.number, data.getNumber() + "项");
+                setText(R.id.name, data.getName());
+                setText(R.id.number, data.getNumber() + "项");
             } else if (data.getType() == 1 || data.getType() == 2) {// 小店
-                GlideUtils.loadThumbnail(for__3(), data.getLogo(), image);
-                do__5(R.id.name, data.getName());
-                do__5(R.id.number, data.getNumber() + "件");
+                GlideUtils.loadThumbnail(getContext(), data.getLogo(), image);
+                setText(R.id.name, data.getName());
+                setText(R.id.number, data.getNumber() + "件");
             } else if (data.getType() == 0) { // 群列表
-                GlideUtils.loadThumbnail(for__3(), data.getHead_image(), image);
-                do__5(R.id.name, data.getGroup_name());
-                do__5(R.id.number, data.getNum() + "人");
+                GlideUtils.loadThumbnail(getContext(), data.getHead_image(), image);
+                setText(R.id.name, data.getGroup_name());
+                setText(R.id.number, data.getNum() + "人");
             }
         }
     }

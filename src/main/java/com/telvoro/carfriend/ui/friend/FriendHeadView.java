@@ -43,7 +43,7 @@ import unnamed.ClickGuard;
  * bindData, setDynamicNum and the bind helpers use those fields, so they only work after do__4 has
  * run.
  */
-public class FriendHeadView implements View.OnClickListener, RecyclerArrayAdapter.if_ {
+public class FriendHeadView implements View.OnClickListener, RecyclerArrayAdapter.InterItemView {
 
     private Context context;
     private HeadListener listener;
@@ -89,13 +89,13 @@ public class FriendHeadView implements View.OnClickListener, RecyclerArrayAdapte
     }
 
 
-    private byc.imagewatcher.do_ imageWatcher;
+    private byc.imagewatcher.WatcherHelper imageWatcher;
 
     /**
      * May run on each new member load. The tag row is rebuilt from scratch. imageWatcher is stored
      * here for later photo taps.
      */
-    public void bindData(MemberHomeBean bean, byc.imagewatcher.do_ imageWatcher) {
+    public void bindData(MemberHomeBean bean, byc.imagewatcher.WatcherHelper imageWatcher) {
         this.imageWatcher = imageWatcher;
         FriendInfoBean friend = bean.getInfo();
         likeNum.setText(friend.getLike_num());
@@ -165,7 +165,7 @@ public class FriendHeadView implements View.OnClickListener, RecyclerArrayAdapte
     }
 
     @Override
-    public View do__4(ViewGroup parent) {
+    public View onCreateView(ViewGroup parent) {
         // Inflated with a null parent, so the root's layout params from the XML are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.header_friend, null);
         likeNum = view.findViewById(R.id.like);
@@ -216,15 +216,15 @@ public class FriendHeadView implements View.OnClickListener, RecyclerArrayAdapte
             // One row per car. A tap opens CarInfoActivity for the tapped row.
             RecyclerArrayAdapter<CarBean> carAdapter = new RecyclerArrayAdapter<CarBean>(context, car_arr) {
                 @Override
-                public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return new CarViewHolder2(parent);
                 }
             };
             carRecyclerView.setAdapter(carAdapter);
-            carAdapter.do__12(new RecyclerArrayAdapter.int_() {
+            carAdapter.setOnItemClickListener(new RecyclerArrayAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
-                    CarInfoActivity.start(context, carAdapter.try__3(position));
+                    CarInfoActivity.start(context, carAdapter.getItem(position));
                 }
             });
         }
@@ -242,35 +242,35 @@ public class FriendHeadView implements View.OnClickListener, RecyclerArrayAdapte
 
         public CarViewHolder2(ViewGroup itemView) {
             super(itemView, R.layout.friend_car_item);
-            carPic = (ImageView) do__3(R.id.iv_car_pic);
-            platePanel = (FrameLayout) do__3(R.id.fl_car_plate_number);
-            detailPicLayout = (LinearLayout) do__3(R.id.ll_car_detail_pic);
+            carPic = (ImageView) getView(R.id.iv_car_pic);
+            platePanel = (FrameLayout) getView(R.id.fl_car_plate_number);
+            detailPicLayout = (LinearLayout) getView(R.id.ll_car_detail_pic);
         }
 
         @Override
-        public void do__8(CarBean carBean) {
-            GlideUtils.loadRoundedImage(for__3(), carBean.getR_model().getLogo(), carPic);
-            do__5(R.id.tv_car_name, carBean.getBrand().getName() + carBean.getR_model().getName());
-            do__5(R.id.tv_tag, carBean.getColor() + "、" + carBean.getBuy_time() + "购入");
+        public void setData(CarBean carBean) {
+            GlideUtils.loadRoundedImage(getContext(), carBean.getR_model().getLogo(), carPic);
+            setText(R.id.tv_car_name, carBean.getBrand().getName() + carBean.getR_model().getName());
+            setText(R.id.tv_tag, carBean.getColor() + "、" + carBean.getBuy_time() + "购入");
             DrawableCreator.Builder DrawableBuilder = new DrawableCreator.Builder()
-                    .setCornersRadius(AppUtils.dp2px(for__3(), 4.0F));
+                    .setCornersRadius(AppUtils.dp2px(getContext(), 4.0F));
             // Status 0 to 3 picks the badge text and colour, and only status 2 shows the real
             // plate. Other values set neither, so the badge has no solid colour.
             switch (carBean.getCheck_status()) {
                 case 0:
-                    do__5(R.id.tv_car_plate_number, "未认证");
+                    setText(R.id.tv_car_plate_number, "未认证");
                     DrawableBuilder.setSolidColor(0xFFdce2e6);
                     break;
                 case 1:
-                    do__5(R.id.tv_car_plate_number, "审核中");
+                    setText(R.id.tv_car_plate_number, "审核中");
                     DrawableBuilder.setSolidColor(0xFFffcd28);
                     break;
                 case 2:
-                    do__5(R.id.tv_car_plate_number, carBean.getLicense_plate());
-                    DrawableBuilder.setSolidColor(ContextCompat.getColor(for__3(), R.color.main_blue));
+                    setText(R.id.tv_car_plate_number, carBean.getLicense_plate());
+                    DrawableBuilder.setSolidColor(ContextCompat.getColor(getContext(), R.color.main_blue));
                     break;
                 case 3:
-                    do__5(R.id.tv_car_plate_number, "审核不通过");
+                    setText(R.id.tv_car_plate_number, "审核不通过");
                     DrawableBuilder.setSolidColor(0xFFff5252);
                     break;
             }
@@ -317,7 +317,7 @@ public class FriendHeadView implements View.OnClickListener, RecyclerArrayAdapte
             photoRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));
             RecyclerArrayAdapter<String> adapter = new RecyclerArrayAdapter<String>(context, photo_arr) {
                 @Override
-                public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return new ImageHolder(parent);
                 }
             };
@@ -328,7 +328,7 @@ public class FriendHeadView implements View.OnClickListener, RecyclerArrayAdapte
             for (String url : photo_arr) {
                 urlList.add(Uri.parse(url));
             }
-            adapter.do__12((RecyclerArrayAdapter.int_) position -> previewPhoto(urlList, position));
+            adapter.setOnItemClickListener((RecyclerArrayAdapter.ItemClickListener) position -> previewPhoto(urlList, position));
         }
     }
 
@@ -336,11 +336,11 @@ public class FriendHeadView implements View.OnClickListener, RecyclerArrayAdapte
      * Needs bindData to have run first, since imageWatcher is set only there.
      */
     private void previewPhoto(List urlList, int position) {
-        imageWatcher.do__6(urlList, position);
+        imageWatcher.show(urlList, position);
     }
 
     @Override
-    public void do__3(View headerView) {
+    public void onBindView(View headerView) {
 
     }
 
@@ -351,15 +351,15 @@ public class FriendHeadView implements View.OnClickListener, RecyclerArrayAdapte
 
         ImageHolder(ViewGroup parent) {
             super(parent, R.layout.item_image);
-            image = (ImageView) do__3(R.id.image);
-            deleteIv = (ImageView) do__3(R.id.iv_delete);
+            image = (ImageView) getView(R.id.image);
+            deleteIv = (ImageView) getView(R.id.iv_delete);
             // The delete icon is hidden because photos here are only viewed.
             deleteIv.setVisibility(View.GONE);
         }
 
         @Override
-        public void do__8(String path) {
-            GlideUtils.loadRoundedImage(for__3(), path, image);
+        public void setData(String path) {
+            GlideUtils.loadRoundedImage(getContext(), path, image);
         }
     }
 

@@ -73,8 +73,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.calravio.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import rx_activity_result2.byte_;
-import rx_activity_result2.try_;
+import rx_activity_result2.ActivityResultStarter;
+import rx_activity_result2.BaseResult;
 
 import unnamed.ChatHelper;
 import unnamed.ChatHelper2;
@@ -118,7 +118,7 @@ public class FriendInfoActivity extends BaseActivity {
     @BindView(R.id.more)
     ImageView more;
 
-    private byc.imagewatcher.do_ imageWatcher;
+    private byc.imagewatcher.WatcherHelper imageWatcher;
     private FriendHeadView headView;
     private MemberHomeBean memberBean;
     private String uid;
@@ -287,12 +287,12 @@ public class FriendInfoActivity extends BaseActivity {
 
 
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 FriendDynamicListViewHolder viewHolder = new FriendDynamicListViewHolder(parent, imageWatcher);
                 viewHolder.setActionListener(new FriendDynamicListViewHolder.DynamicActionListener() {
                     @Override
                     public void onShareClick(int position) {
-                        MediaSelector.shareDynamic((BaseActivity) else__2(), dynamicAdapter.long__2().get(position));
+                        MediaSelector.shareDynamic((BaseActivity) getContext(), dynamicAdapter.getAllData().get(position));
                     }
 
                     @Override
@@ -310,13 +310,13 @@ public class FriendInfoActivity extends BaseActivity {
 
         };
         mRecyclerView.setAdapter(dynamicAdapter);
-        dynamicAdapter.do__4(headView = new FriendHeadView(mContext, this::refreshMemberInfo));
-        dynamicAdapter.do__12(this::onDynamicClick);
+        dynamicAdapter.addHeader(headView = new FriendHeadView(mContext, this::refreshMemberInfo));
+        dynamicAdapter.setOnItemClickListener(this::onDynamicClick);
 
         // The view is recorded only for other members' profiles. Both success and failure are
         // ignored, so a failed mark never reaches the user.
         if (!uid.equals(UserManager.getInstance().getUserInfo().getUid())) {
-            HttpRequest markViewRequest = (HttpRequest) EasyHttp.for__6(Urls.ApiPaths.markViewPath)
+            HttpRequest markViewRequest = (HttpRequest) EasyHttp.post(Urls.ApiPaths.markViewPath)
                     .addParam("be_view_member_id", uid);
             addDisposable(markViewRequest.execute(new HttpCallback<Object>() {
                 @Override
@@ -352,13 +352,13 @@ public class FriendInfoActivity extends BaseActivity {
      */
     private void openDynamic(int position) {
 
-        if (dynamicAdapter.long__2().get(position).getType() == 0) {
+        if (dynamicAdapter.getAllData().get(position).getType() == 0) {
             Intent intent = new Intent(mContext, DynamicDetailActivity.class);
-            intent.putExtra("dynamicId", dynamicAdapter.long__2().get(position).getDynamic_id());
+            intent.putExtra("dynamicId", dynamicAdapter.getAllData().get(position).getDynamic_id());
             startActivity(intent);
-        } else if (dynamicAdapter.long__2().get(position).getType() == 2) {
-            addDisposable(byte_.do__4(mContext)
-                    .do__3(CircleDetailActivity.createIntent(mContext, dynamicAdapter.long__2().get(position).getDynamic_id()))
+        } else if (dynamicAdapter.getAllData().get(position).getType() == 2) {
+            addDisposable(ActivityResultStarter.on(mContext)
+                    .startIntent(CircleDetailActivity.createIntent(mContext, dynamicAdapter.getAllData().get(position).getDynamic_id()))
                     .subscribe(this::onCircleDetailResult));
         }
 
@@ -369,8 +369,8 @@ public class FriendInfoActivity extends BaseActivity {
      * loadMemberInfo show its loading dialog, and makes the next dynamics load clear the list and
      * start again from the first page.
      */
-    private void onCircleDetailResult(try_ result) throws Exception {
-        if (result.do__3() == Activity.RESULT_OK) {
+    private void onCircleDetailResult(BaseResult result) throws Exception {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             page = 1;
             loadMemberInfo(uid);
         }
@@ -387,7 +387,7 @@ public class FriendInfoActivity extends BaseActivity {
         // With CACHEANDREMOTEDISTINCT the callback can fire for the cached copy and again for the
         // remote copy when it differs. bindMemberInfo must therefore be safe to run more than
         // once.
-        GetRequest dynamicRequest = (GetRequest) EasyHttp.if__6(Urls.ApiPaths.memberHomePath)
+        GetRequest dynamicRequest = (GetRequest) EasyHttp.get(Urls.ApiPaths.memberHomePath)
                 .cacheKey(Urls.ApiPaths.memberHomePath + uid)
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .addParam("be_view_member_id", uid);
@@ -414,7 +414,7 @@ public class FriendInfoActivity extends BaseActivity {
      */
     private void loadDynamics(String uid) {
 
-        GetRequest dynamicRequest = (GetRequest) EasyHttp.if__6(Urls.ApiPaths.memberHomeDynamicPath)
+        GetRequest dynamicRequest = (GetRequest) EasyHttp.get(Urls.ApiPaths.memberHomeDynamicPath)
                 .addParam("be_view_member_id", uid)
                 .addParam("page", page + "")
                 .addParam("perPage", perPage + "");
@@ -442,24 +442,24 @@ public class FriendInfoActivity extends BaseActivity {
      */
     private void showDynamics(MemberHomeBean.DynamicBean result) {
         if (page == 1) {
-            dynamicAdapter.char__2();
+            dynamicAdapter.clear();
         }
         if (result != null && result.getData() != null) {
-            dynamicAdapter.do__9(result.getData());
+            dynamicAdapter.addAll(result.getData());
             // Only a full page advances the counter and adds the more/no-more footers. For
             // example, with perPage 10, ten items move page from 1 to 2, while seven items leave
             // page at 1.
             if (result.getData().size() >= perPage) {
                 page++;
-                dynamicAdapter.do__6(R.layout.view_more, this::loadNextPage);
-                dynamicAdapter.do__7(R.layout.view_nomore, new RecyclerArrayAdapter.case_() {
+                dynamicAdapter.setMore(R.layout.view_more, this::loadNextPage);
+                dynamicAdapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.SimpleNoMoreListener() {
                     @Override
-                    public void do__3() {
-                        dynamicAdapter.for__3();
+                    public void onNoMoreShow() {
+                        dynamicAdapter.stopMore();
                     }
 
                     @Override
-                    public void if__3() {
+                    public void onNoMoreClick() {
 
                     }
 
@@ -467,8 +467,8 @@ public class FriendInfoActivity extends BaseActivity {
             } else {
                 // Reached only on a short page, and then only when the list already holds at least
                 // one full page of items.
-                if (dynamicAdapter.long__2().size() >= perPage) {
-                    dynamicAdapter.for__3();
+                if (dynamicAdapter.getAllData().size() >= perPage) {
+                    dynamicAdapter.stopMore();
                 }
             }
         }
@@ -592,22 +592,22 @@ public class FriendInfoActivity extends BaseActivity {
             list.add(Uri.parse(Urls.getImageUrl(bean.getInfo().getAvatar())));
             SparseArray<ImageView> fromlist = new SparseArray<>();
             fromlist.put(0, photo);
-            imageWatcher.do__5(photo, fromlist, list);
+            imageWatcher.show(photo, fromlist, list);
         }
     }
 
     private void onNicknameClick(View view) {
         if (!ClickGuard.canClick()) return;
         if (memberBean != null) {
-            addDisposable(byte_.do__4(mContext)
-                    .do__3(DataSettingActivity.createIntent(mContext, memberBean.getInfo()))
+            addDisposable(ActivityResultStarter.on(mContext)
+                    .startIntent(DataSettingActivity.createIntent(mContext, memberBean.getInfo()))
                     .subscribe(this::onSettingResult));
         }
     }
 
 
-    private void onSettingResult(try_ result) throws Exception {
-        if (result.do__3() == Activity.RESULT_OK) {
+    private void onSettingResult(BaseResult result) throws Exception {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             page = 1;
             loadMemberInfo(uid);
         }
@@ -624,14 +624,14 @@ public class FriendInfoActivity extends BaseActivity {
     private void onMoreClick(View view) {
         if (!ClickGuard.canClick()) return;
         if (memberBean != null) {
-            addDisposable(byte_.do__4(mContext)
-                    .do__3(DataSettingActivity.createIntent(mContext, memberBean.getInfo()))
+            addDisposable(ActivityResultStarter.on(mContext)
+                    .startIntent(DataSettingActivity.createIntent(mContext, memberBean.getInfo()))
                     .subscribe(this::onMoreSettingResult));
         }
     }
 
-    private void onMoreSettingResult(try_ result) throws Exception {
-        if (result.do__3() == Activity.RESULT_OK) {
+    private void onMoreSettingResult(BaseResult result) throws Exception {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             page = 1;
             loadMemberInfo(uid);
         }
@@ -670,7 +670,7 @@ public class FriendInfoActivity extends BaseActivity {
         // Checks the signed-in user's own banner, not the viewed member's. Another member's self
         // video is played only after the viewer has uploaded one. FIRSTCACHE lets a cached banner
         // answer without a network round trip.
-        addDisposable(((GetRequest) EasyHttp.if__6(Urls.ApiPaths.homeBannerPath)
+        addDisposable(((GetRequest) EasyHttp.get(Urls.ApiPaths.homeBannerPath)
                 .cacheKey(Urls.ApiPaths.homeBannerPath + UserManager.getInstance().getUserInfo().getUid())
                 .cacheMode(CacheMode.FIRSTCACHE))
                 .execute(new HttpCallback<BannerBean>() {
@@ -730,7 +730,7 @@ public class FriendInfoActivity extends BaseActivity {
         }
         updateFollowState(memberBean, true);
 
-        HttpRequest request = (HttpRequest) EasyHttp.for__6("square/v1/follow_member")
+        HttpRequest request = (HttpRequest) EasyHttp.post("square/v1/follow_member")
                 .addParam("follow_member_id", memberBean.getInfo().getId());
         addDisposable(request.execute(new HttpCallback<Object>() {
             @Override
@@ -893,11 +893,11 @@ public class FriendInfoActivity extends BaseActivity {
      */
     @Subscribe
     public void onUpdateDynamicEvent(UpdateDynamicEvent event) {
-        for (int i = 0; i < dynamicAdapter.long__2().size(); i++) {
-            DynamicInfoBean bean = dynamicAdapter.long__2().get(i);
+        for (int i = 0; i < dynamicAdapter.getAllData().size(); i++) {
+            DynamicInfoBean bean = dynamicAdapter.getAllData().get(i);
             if (bean.getDynamic_id().equals(event.getId())) {
                 if (event.isDeleteDynamic()) {
-                    dynamicAdapter.new__3(i);
+                    dynamicAdapter.remove(i);
                 } else {
                     bean.setComment_num(event.getCommentNum());
                     bean.setIs_like(event.getIsLike());
@@ -929,7 +929,7 @@ public class FriendInfoActivity extends BaseActivity {
     public void onBackPressed() {
         // The page closes only when imageWatcher is set and do__7 returns false. Otherwise the
         // press is left to the image viewer.
-        if (imageWatcher != null && !imageWatcher.do__7()) {
+        if (imageWatcher != null && !imageWatcher.handleBackPressed()) {
             this.finish();
         }
     }

@@ -108,18 +108,18 @@ public class FriendPermissionActivity extends BaseActivity {
         }
         parames.put("tag_id_arr", tagIds);
         String json = new Gson().toJson(parames);
-        addDisposable(EasyHttp.try__3("friend/v1/friend")
-                .do__10(json)
-                .if__7(new HttpCallback<Object>() {
+        addDisposable(EasyHttp.put("friend/v1/friend")
+                .upJson(json)
+                .execute(new HttpCallback<Object>() {
                     @Override
-                    public void do__5(Object o) {
+                    public void onSuccess(Object o) {
                         // friendInfo, now holding the new flags, is handed to the default
                         // EventBus.
                         EventBus.getDefault().post(friendInfo);
                     }
 
                     @Override
-                    public void do__4(ApiException e) {
+                    public void onFail(ApiException e) {
                         XToastHelper.showError(e.getMessage());
                     }
                 }));

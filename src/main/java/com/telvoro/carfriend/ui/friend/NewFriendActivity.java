@@ -133,12 +133,12 @@ public class NewFriendActivity extends BaseActivity {
             }
 
             @Override
-            public void do__8(FriendBean data) {
-                GlideUtils.loadRoundedImage(activity, data.getAvatar(), (ImageView) do__3(R.id.iv_user_img));
-                do__5(R.id.tv_name, data.getNickname());
-                do__5(R.id.tv_postscript, "请求添加你为好友");
-                do__3(R.id.tv_apply_group_name).setVisibility(View.GONE);
-                TextView operate = do__3(R.id.tv_operate);
+            public void setData(FriendBean data) {
+                GlideUtils.loadRoundedImage(activity, data.getAvatar(), (ImageView) getView(R.id.iv_user_img));
+                setText(R.id.tv_name, data.getNickname());
+                setText(R.id.tv_postscript, "请求添加你为好友");
+                getView(R.id.tv_apply_group_name).setVisibility(View.GONE);
+                TextView operate = getView(R.id.tv_operate);
                 operate.setText(data.getIs_friend() == 1 ? "已添加" : "同意");
                 operate.setEnabled(data.getIs_friend() != 1);
                 operate.setOnClickListener(v -> {

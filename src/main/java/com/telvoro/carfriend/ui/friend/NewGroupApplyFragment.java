@@ -56,7 +56,7 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
 
     @Override
     protected void initViews() {
-        refreshView.getSwipeToRefresh().if__5(true);
+        refreshView.getSwipeToRefresh().setRefreshing(true);
         setListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(View view, int position) {
@@ -213,7 +213,7 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
         Map<String, String> map = new HashMap<>();
         map.put("group_id", serverGroupId);
         map.put("member", new Gson().toJson(list));
-        addDisposable(((HttpRequest) EasyHttp.for__6("group/v1/groupJoin")
+        addDisposable(((HttpRequest) EasyHttp.post("group/v1/groupJoin")
                 .upJson(new Gson().toJson(map)))
                 .execute(new HttpCallback<Object>() {
                     @Override
@@ -269,20 +269,20 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
      */
     private class ApplyViewHolder extends BaseViewHolder<GroupJoinApplyBean> {
 
-        ImageView ivAvatar = (ImageView) do__3(R.id.iv_user_img);
-        TextView tvOperate = (TextView) do__3(R.id.tv_operate);
-        TextView tvApplyGroupName = (TextView) do__3(R.id.tv_apply_group_name);
+        ImageView ivAvatar = (ImageView) getView(R.id.iv_user_img);
+        TextView tvOperate = (TextView) getView(R.id.tv_operate);
+        TextView tvApplyGroupName = (TextView) getView(R.id.tv_apply_group_name);
 
         public ApplyViewHolder(ViewGroup parent, int res) {
             super(parent, res);
         }
 
         @Override
-        public void do__8(GroupJoinApplyBean bean) {
-            super.do__8(bean);
+        public void setData(GroupJoinApplyBean bean) {
+            super.setData(bean);
             GlideUtils.loadRoundedImageWithPlaceholder(activity, bean.getApplyerAvatar(), R.drawable.ic_default_img, ivAvatar);
-            do__5(R.id.tv_name, bean.getApplyerName());
-            do__5(R.id.tv_postscript, bean.getReason());
+            setText(R.id.tv_name, bean.getApplyerName());
+            setText(R.id.tv_postscript, bean.getReason());
             tvApplyGroupName.setVisibility(View.VISIBLE);
             tvApplyGroupName.setText("申请加入：" + bean.getGroupName());
             // Every state sets its own background, text and colour because holders are recycled.

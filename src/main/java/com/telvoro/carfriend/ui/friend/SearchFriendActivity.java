@@ -73,7 +73,7 @@ public class SearchFriendActivity extends BaseActivity {
 
     private void searchFriend(String key) {
         showLoadingDialog("");
-        addDisposable(((HttpGetRequest) EasyHttp.if__6("member/v1/member/search")
+        addDisposable(((HttpGetRequest) EasyHttp.get("member/v1/member/search")
                 .params("keyword", key))
                 .execute(new HttpCallback<LoginBean>() {
                     @Override
@@ -104,7 +104,7 @@ public class SearchFriendActivity extends BaseActivity {
     private void searchGroup(String key) {
         showLoadingDialog("");
         // The club ID is sent as b_id. A non-null result opens the stranger group page directly.
-        addDisposable(((HttpGetRequest) EasyHttp.if__6("group/v1/switchId")
+        addDisposable(((HttpGetRequest) EasyHttp.get("group/v1/switchId")
                 .params("b_id", key))
                 .execute(new HttpCallback<GroupInfoBean>() {
                     @Override

@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ClickGuard;
 import unnamed.ChatHelper;
-import unnamed.awm;
-import unnamed.axh;
+import unnamed.ApiException;
+import unnamed.PostRequest;
 import unnamed.HttpCallback;
 
 import com.zhouyou.http.EasyHttp;
@@ -238,9 +238,9 @@ public class SetRemarkAndTagActivity extends BaseActivity {
 
         // The body is the whole friend record as JSON, so every save resends all fields, not only
         // the one edited.
-        addDisposable(((axh) EasyHttp.try__3("friend/v1/friend").do__10(new Gson().toJson(map))).if__7(new HttpCallback<Object>() {
+        addDisposable(((PostRequest) EasyHttp.put("friend/v1/friend").upJson(new Gson().toJson(map))).execute(new HttpCallback<Object>() {
             @Override
-            public void onError(awm e) {
+            public void onError(ApiException e) {
                 // On failure only a toast is shown. Views and the bean keep the edited values.
                 XToastHelper.showError(e.getMessage());
             }

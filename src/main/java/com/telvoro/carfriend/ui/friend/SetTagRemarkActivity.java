@@ -123,7 +123,7 @@ public class SetTagRemarkActivity extends BaseActivity {
 		recyclerView.setAdapter(tagAdapter);
 		// Tapping a row flips its selection and adds or removes its chip. New chips go at index 0,
 		// so the latest pick shows first.
-		tagAdapter.do__14((adapter, view, position) -> {
+		tagAdapter.setOnItemClickListener((adapter, view, position) -> {
 			MemberTagBean memberTagBean = tagList.get(position);
 			memberTagBean.setSelected(!memberTagBean.isSelected());
 			if (memberTagBean.isSelected()) {
@@ -156,10 +156,10 @@ public class SetTagRemarkActivity extends BaseActivity {
 	private void loadTags() {
 		// With CACHEANDREMOTEDISTINCT, onSuccess can run for the cached list and again for a
 		// differing remote one. Each call rebuilds tagList from scratch.
-		addDisposable(EasyHttp.if__6("friend/v1/tag/list")
-				.if__4("friend/v1/tag/list")
-				.do__4(CacheMode.CACHEANDREMOTEDISTINCT)
-				.if__6(new HttpCallback<List<MemberTagBean>>() {
+		addDisposable(EasyHttp.get("friend/v1/tag/list")
+				.cacheKey("friend/v1/tag/list")
+				.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
+				.execute(new HttpCallback<List<MemberTagBean>>() {
 					@Override
 					public void onError(ApiException e) {
 						XToastHelper.showError(e.getMessage());
@@ -242,13 +242,13 @@ public class SetTagRemarkActivity extends BaseActivity {
 		protected void convert(BaseViewHolder helper, MemberTagBean item) {
 			// Both branches set the icon because row views are recycled and may still show a
 			// previous row's state.
-			ImageView iconView = helper.if__3(R.id.iv_select);
+			ImageView iconView = helper.getView(R.id.iv_select);
 			if (item.isSelected()) {
 				iconView.setImageResource(R.drawable.ic_select1);
 			} else {
 				iconView.setImageResource(R.drawable.ic_select0);
 			}
-			helper.do__4(R.id.tv_tag_name, item.getName());
+			helper.setText(R.id.tv_tag_name, item.getName());
 		}
 	}
 

@@ -146,13 +146,13 @@ public class AdministratorSetActivity extends BaseActivity {
     private void loadAdmins() {
         // Loads up to 1000 members in one page and keeps only the admins. The cache key includes
         // the group id, so groups never share a cached list.
-        addDisposable(EasyHttp.if__6("group/v1/user_list")
-                .if__5("group_id", groupInfo.getId() + "")
-                .if__5("page", "" + 1)
-                .if__5("page_count", "" + 1000)
-                .if__4("group/v1/user_list" + groupInfo.getId())
+        addDisposable(EasyHttp.get("group/v1/user_list")
+                .params("group_id", groupInfo.getId() + "")
+                .params("page", "" + 1)
+                .params("page_count", "" + 1000)
+                .cacheKey("group/v1/user_list" + groupInfo.getId())
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
-                .if__6(new HttpCallback<List<FriendBean>>() {
+                .execute(new HttpCallback<List<FriendBean>>() {
                     @Override
                     public void onError(ApiException error) {
                         XToastHelper.showError(mContext, error.getMessage());
@@ -211,9 +211,9 @@ public class AdministratorSetActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("group_id", groupInfo.getId() + "");
         params.put("member_id", friend.getMember_id());
-        addDisposable(EasyHttp.try__3("group/v1/set_admin")
-                .do__10(new Gson().toJson(params))
-                .if__7(new HttpCallback<Object>() {
+        addDisposable(EasyHttp.put("group/v1/set_admin")
+                .upJson(new Gson().toJson(params))
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException error) {
                         XToastHelper.showError(mContext, error.getMessage());
@@ -285,9 +285,9 @@ public class AdministratorSetActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("group_id", groupInfo.getId() + "");
         params.put("member_id", item.getMember_id());
-        addDisposable(EasyHttp.try__3("group/v1/oldadmin")
-                .do__10(new Gson().toJson(params))
-                .if__7(new HttpCallback<Object>() {
+        addDisposable(EasyHttp.put("group/v1/oldadmin")
+                .upJson(new Gson().toJson(params))
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException error) {
                         XToastHelper.showError(mContext, error.getMessage());

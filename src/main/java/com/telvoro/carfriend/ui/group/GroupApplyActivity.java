@@ -77,8 +77,8 @@ public class GroupApplyActivity extends BaseActivity {
     private void applyToGroup(String inputStr) {
         // The count request must succeed before any chat SDK join is tried. If it fails, only a
         // toast is shown.
-        EasyHttp.if__6("group/v2/applyGroupCount")
-                .if__6(new HttpCallback<Object>() {
+        EasyHttp.get("group/v2/applyGroupCount")
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException error) {
                         XToastHelper.showError(mContext, error.getMessage());

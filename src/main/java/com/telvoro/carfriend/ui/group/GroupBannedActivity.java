@@ -42,8 +42,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx_activity_result2.byte_;
-import rx_activity_result2.try_;
+import rx_activity_result2.ActivityResultStarter;
+import rx_activity_result2.BaseResult;
 
 /**
  * 群禁言
@@ -98,8 +98,8 @@ public class GroupBannedActivity extends BaseActivity {
         memberAdapter = new FriendTagListAdapter(items);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(memberAdapter);
-        memberAdapter.do__14(this::onAddMemberClick);
-        memberAdapter.do__15(this::onUnmuteClick);
+        memberAdapter.setOnItemClickListener(this::onAddMemberClick);
+        memberAdapter.setOnItemChildClickListener(this::onUnmuteClick);
 
         fetchMuteList();//获取群禁言名单
     }
@@ -127,19 +127,19 @@ public class GroupBannedActivity extends BaseActivity {
             intent.putExtra("setAdmin", true);
             // The picker result arrives in onMemberSelected, and the subscription is registered
             // with addDisposable.
-            addDisposable(byte_.do__4(mContext)
-                    .do__3(intent)
+            addDisposable(ActivityResultStarter.on(mContext)
+                    .startIntent(intent)
                     .subscribe(this::onMemberSelected)
             );
         }
     }
 
     @SuppressWarnings("unchecked")
-    private void onMemberSelected(try_ result) throws Exception {
+    private void onMemberSelected(BaseResult result) throws Exception {
         // A result other than RESULT_OK, or a null or empty selection, changes nothing and makes
         // no SDK call.
-        if (result.do__3() == Activity.RESULT_OK) {
-            Intent data = result.if__3();
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent data = result.getData();
             List<FriendBean> selectedFriends = (List<FriendBean>) data.getSerializableExtra("selectedFriends");
             List<BaseMultiItemEntity> newItems = new ArrayList<>();
             if (selectedFriends != null && !selectedFriends.isEmpty()) {

@@ -185,15 +185,15 @@ public class GroupFilesActivity extends BaseActivity {
             EMMessage emMessage=item.getEmMessage();
             String emMsgHeadImage=emMessage.getStringAttribute("head_img",null);
             String emMsgLocalName=emMessage.getStringAttribute("name",null);
-            helper.do__4(R.id.tv_name,emMsgLocalName);
+            helper.setText(R.id.tv_name,emMsgLocalName);
             GlideUtils.loadImageWithPlaceholder(mContext,emMsgHeadImage,R.drawable.ic_default_img,civIcon);
             // Only the date is shown, in yyyy-MM-dd form; the time of day is dropped.
-            helper.do__4(R.id.tv_create_time, DateUtil.formatDate(new Date(emMessage.getMsgTime()),new SimpleDateFormat("yyyy-MM-dd")));
+            helper.setText(R.id.tv_create_time, DateUtil.formatDate(new Date(emMessage.getMsgTime()),new SimpleDateFormat("yyyy-MM-dd")));
             final EMNormalFileMessageBody fileMessageBody=(EMNormalFileMessageBody)emMessage.getBody();
             if(fileMessageBody!=null){
                 String filePath=fileMessageBody.getLocalUrl();
-                helper.do__4(R.id.tv_file_name,fileMessageBody.getFileName());
-                helper.do__4(R.id.tv_file_type_size,TextFormater.getDataSize(fileMessageBody.getFileSize()));
+                helper.setText(R.id.tv_file_name,fileMessageBody.getFileName());
+                helper.setText(R.id.tv_file_type_size,TextFormater.getDataSize(fileMessageBody.getFileSize()));
 
                 // Only received files get a download status here. Sent files get no label from
                 // this code.

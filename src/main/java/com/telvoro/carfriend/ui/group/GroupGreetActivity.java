@@ -89,8 +89,8 @@ public class GroupGreetActivity extends BaseActivity {
 
     private void updateGroup(Map<String,Object> params){
         showLoadingDialog("");
-        addDisposable(((PostRequest) EasyHttp.try__3("group/v1/modifyGroup")
-                .do__10(new Gson().toJson(params)))
+        addDisposable(((PostRequest) EasyHttp.put("group/v1/modifyGroup")
+                .upJson(new Gson().toJson(params)))
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {

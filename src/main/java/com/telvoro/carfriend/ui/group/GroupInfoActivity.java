@@ -315,7 +315,7 @@ public class GroupInfoActivity extends BaseActivity {
         memberAdapter = new FriendTagListAdapter(items);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(memberAdapter);
-        memberAdapter.do__14(this::onMemberItemClick);
+        memberAdapter.setOnItemClickListener(this::onMemberItemClick);
     }
 
     /** 成员列表 Item 点击处理：点击好友头像→进入好友信息；点击邀请图标→选择好友加入；点击移除图标→选择好友踢出 */
@@ -467,7 +467,7 @@ public class GroupInfoActivity extends BaseActivity {
      * load, on refresh and on the "RefreshGroupUser" event.
      */
     private void loadMembers(CacheMode cacheMode) {
-        addDisposable(EasyHttp.if__6("group/v1/user_list")
+        addDisposable(EasyHttp.get("group/v1/user_list")
                 .params("group_id", groupServerId)
                 .params("page", page + "")
                 .params("page_count", pageCount + "")
@@ -733,15 +733,15 @@ public class GroupInfoActivity extends BaseActivity {
                 startActivity(SearchChatRecordActivity.newIntent(mContext, hxGroupId));
                 break;
             case R.id.complaint_ll:
-                addDisposable(RxActivityResult.do__4(mContext)
-                        .do__3(ComplaintActivity.createIntent(mContext, groupServerId, 2))
+                addDisposable(RxActivityResult.on(mContext)
+                        .startIntent(ComplaintActivity.createIntent(mContext, groupServerId, 2))
                         .subscribe(this::onComplaintResult));
                 break;
         }
     }
 
     private void onComplaintResult(Result result) throws Exception {
-        if (result.do__3() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             XToastHelper.showSuccess(mContext, "您的投诉我们已收到，我们会及时跟进处理");
         }
     }
@@ -790,7 +790,7 @@ public class GroupInfoActivity extends BaseActivity {
                                         map.put("group_id", groupInfo.getId());
                                         map.put("level", data.getLevel());
                                         map.put("pay_pass", password);
-                                        addDisposable(EasyHttp.try__3("group/v1/up")
+                                        addDisposable(EasyHttp.put("group/v1/up")
                                                 .upJson(new Gson().toJson(map))
                                                 .execute(new HttpCallback<Object>() {
                                                     @Override
@@ -820,8 +820,8 @@ public class GroupInfoActivity extends BaseActivity {
 
     /** 通过 Activity Result 打开群公告编辑页 */
     private void openNoticeEditor() {
-        addDisposable(RxActivityResult.do__4(mContext)
-                .do__3(GroupNoticeCreateActivity.createIntent(mContext, groupInfo))
+        addDisposable(RxActivityResult.on(mContext)
+                .startIntent(GroupNoticeCreateActivity.createIntent(mContext, groupInfo))
                 .subscribe(this::onNoticeResult));
     }
 
@@ -829,8 +829,8 @@ public class GroupInfoActivity extends BaseActivity {
      * The notice text changes only when the editor returns RESULT_OK with non-empty "content".
      */
     private void onNoticeResult(Result result) throws Exception {
-        if (result.do__3() == Activity.RESULT_OK) {
-            String updatedNotice = result.if__3().getStringExtra("content");
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            String updatedNotice = result.getData().getStringExtra("content");
             if (!TextUtils.isEmpty(updatedNotice)) {
                 groupNotice.setText(updatedNotice);
             }
@@ -839,8 +839,8 @@ public class GroupInfoActivity extends BaseActivity {
 
     /** 通过 Activity Result 打开俱乐部简介编辑页 */
     private void openIntroduceEditor() {
-        addDisposable(RxActivityResult.do__4(mContext)
-                .do__3(GroupIntroduceActivity.createIntent(mContext, groupInfo))
+        addDisposable(RxActivityResult.on(mContext)
+                .startIntent(GroupIntroduceActivity.createIntent(mContext, groupInfo))
                 .subscribe(this::onIntroduceResult));
     }
 
@@ -849,8 +849,8 @@ public class GroupInfoActivity extends BaseActivity {
      * resends the new text.
      */
     private void onIntroduceResult(Result result) throws Exception {
-        if (result.do__3() == Activity.RESULT_OK) {
-            String updatedIntroduce = result.if__3().getStringExtra("content");
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            String updatedIntroduce = result.getData().getStringExtra("content");
             if (!TextUtils.isEmpty(updatedIntroduce)) {
                 groupIntroduce.setText(updatedIntroduce);
                 groupInfo.setDesc(updatedIntroduce);
@@ -885,7 +885,7 @@ public class GroupInfoActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("group_id", groupInfo.getId());
         params.put("alias", alias);
-        addDisposable(EasyHttp.try__3("group/v1/alias").upJson(new Gson().toJson(params))
+        addDisposable(EasyHttp.put("group/v1/alias").upJson(new Gson().toJson(params))
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object object) {
@@ -1117,7 +1117,7 @@ public class GroupInfoActivity extends BaseActivity {
     private void modifyGroupInfo(final String key, final Map<String, Object> params) {
         showLoadingDialog("");
 
-        addDisposable(EasyHttp.try__3("group/v1/modifyGroup").upJson(new Gson().toJson(params))
+        addDisposable(EasyHttp.put("group/v1/modifyGroup").upJson(new Gson().toJson(params))
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object object) {
@@ -1200,7 +1200,7 @@ public class GroupInfoActivity extends BaseActivity {
         params.put("member_arr", memberIds);
         boolean admin = groupOwner || isAdmin;
         // Owners and admins use the groupJoinUser endpoint, and other members use userJoins.
-        addDisposable(EasyHttp.for__6(admin ? "group/v2/groupJoinUser" : "group/v2/userJoins")
+        addDisposable(EasyHttp.post(admin ? "group/v2/groupJoinUser" : "group/v2/userJoins")
                 .upJson(new Gson().toJson(params))
                 .execute(new HttpCallback<InviteGroupBean>() {
                     @Override
@@ -1259,7 +1259,7 @@ public class GroupInfoActivity extends BaseActivity {
         params.put("group_id", groupServerId);
         params.put("member", new Gson().toJson(memberList));
         boolean admin = groupOwner || isAdmin;
-        addDisposable(EasyHttp.for__6(admin ? "group/v1/groupJoin" : "group/v1/userJoin")
+        addDisposable(EasyHttp.post(admin ? "group/v1/groupJoin" : "group/v1/userJoin")
                 .upJson(new Gson().toJson(params))
                 .execute(new HttpCallback<Object>() {
                     @Override
@@ -1306,7 +1306,7 @@ public class GroupInfoActivity extends BaseActivity {
                         groupMemberNum.setText("全部" + members.size() + "人");
                         memberAdapter.notifyDataSetChanged();
                         // This passes the same key loadMembers uses as cacheKey.
-                        EasyHttp.byte__3("group/v1/user_list" + groupServerId);
+                        EasyHttp.removeCache("group/v1/user_list" + groupServerId);
                         dismissLoadingDialog();
                         XToastHelper.showSuccess(mContext, "邀请成功");
                     }
@@ -1332,7 +1332,7 @@ public class GroupInfoActivity extends BaseActivity {
             member.addProperty("member_id", friend.getMember_id());
             memberList.add(member);
         }
-        addDisposable(EasyHttp.int__5("group/v1/outusers")
+        addDisposable(EasyHttp.delete("group/v1/outusers")
                 .params("group_id", groupInfo.getId() + "")
                 .params("member", new Gson().toJson(memberList))
                 .execute(new HttpCallback<Object>() {
@@ -1402,7 +1402,7 @@ public class GroupInfoActivity extends BaseActivity {
                         items.addAll(0, adapterItems);
                         memberAdapter.notifyDataSetChanged();
                         // This passes the same key loadMembers uses as cacheKey.
-                        EasyHttp.byte__3("group/v1/user_list" + groupServerId);
+                        EasyHttp.removeCache("group/v1/user_list" + groupServerId);
                     }
 
                     @Override
@@ -1419,7 +1419,7 @@ public class GroupInfoActivity extends BaseActivity {
      */
     private void quitGroup() {
         showLoadingDialog("");
-        addDisposable(EasyHttp.try__3("group/v1/user_exit")
+        addDisposable(EasyHttp.put("group/v1/user_exit")
                 .params("group_id", groupInfo.getId() + "")
                 .params("member_id", UserManager.getInstance().getUserInfo().getUid() + "")
                 .execute(new HttpCallback<Object>() {
@@ -1446,7 +1446,7 @@ public class GroupInfoActivity extends BaseActivity {
      */
     private void dissolveGroup() {
         showLoadingDialog("");
-        addDisposable(EasyHttp.int__5("group/v1/dissolution")
+        addDisposable(EasyHttp.delete("group/v1/dissolution")
                 .params("group_id", groupInfo.getId() + "")
                 .execute(new HttpCallback<Object>() {
                     @Override

@@ -82,7 +82,7 @@ public class GroupIntroduceActivity extends BaseActivity {
     // Unchanged text sends nothing and leaves the screen open.
     if(!content.equals(groupInfo.getDesc())) {
       map.put("desc", content);
-      addDisposable(EasyHttp.try__3("group/v1/modifyGroup")
+      addDisposable(EasyHttp.put("group/v1/modifyGroup")
               .setJsonBody(new Gson().toJson(map))
               .execute(new HttpCallback<Object>() {
                 @Override

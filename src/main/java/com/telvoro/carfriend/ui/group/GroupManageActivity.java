@@ -32,8 +32,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
-import unnamed.awm;
-import unnamed.axh;
+import unnamed.ApiException;
+import unnamed.PostRequest;
 
 /**
  * 群管理
@@ -225,10 +225,10 @@ public class GroupManageActivity extends BaseActivity {
      */
     private void modifyGroupInfo(Map<String, Object> params) {
         showLoadingDialog("");
-        addDisposable(((axh) EasyHttp.try__3("group/v1/modifyGroup").do__10(new Gson().toJson(params)))
-                .if__7(new HttpCallback<Object>() {
+        addDisposable(((PostRequest) EasyHttp.put("group/v1/modifyGroup").upJson(new Gson().toJson(params)))
+                .execute(new HttpCallback<Object>() {
             @Override
-            public void onError(awm e) {
+            public void onError(ApiException e) {
                 dismissLoadingDialog();
                 groupInfo = copyOf(savedInfo);
                 refreshViews();

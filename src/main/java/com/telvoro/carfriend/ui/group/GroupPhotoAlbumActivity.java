@@ -67,7 +67,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
-import rx_activity_result2.byte_;
+import rx_activity_result2.ActivityResultStarter;
 
 import unnamed.ApiException;
 import unnamed.ClickGuard;
@@ -102,7 +102,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
      * Limit applied separately to each message type in loadPhotos.
      */
     private int maxSearchCount = 10000; // 最大需要加载的条数
-    private byc.imagewatcher.do_ imageWatcher; // 图片预览器
+    private byc.imagewatcher.WatcherHelper imageWatcher; // 图片预览器
     private boolean multiSelectMode; // 是否是多选模式
     private PhotoAlbumAdapter adapter;
     private List<BaseMultiItemEntity> items = new ArrayList<>(); // 群文件信息集合
@@ -223,7 +223,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
                     List<Uri> urlList = new ArrayList<>();
                     urlList.add(Uri.parse(((EMImageMessageBody) message.getBody()).getRemoteUrl()));
                     // The viewer opens with just this one image at index 0, not the whole album.
-                    imageWatcher.do__6(urlList, 0);
+                    imageWatcher.show(urlList, 0);
                 } else if (message.getBody() instanceof EMVideoMessageBody) {
                     // Plays the local copy when the file still exists on the device; otherwise it
                     // plays the remote URL.
@@ -389,9 +389,9 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
         // with a separator so the downloader can append file names.
         String publicDirPath = StorageUtils.getRootPath() + packageName + File.separator;
 
-        addDisposable(EasyHttp.new__3(url)
-                .do__10(publicDirPath)
-                .do__11(new DownloadCallback<String>() {
+        addDisposable(EasyHttp.downLoad(url)
+                .savePath(publicDirPath)
+                .execute(new DownloadCallback<String>() {
                     @Override
                     public void onProgress(long progress, long total, boolean done) {
 
@@ -455,7 +455,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void forwardToFriends() {
         Intent intent = new Intent(this, SelectFriendGroupActivity.class);
-        byte_.do__4(this).do__3(intent)
+        ActivityResultStarter.on(this).startIntent(intent)
                 .subscribe(result -> {
                     handleForwardResult(result);
                 });
@@ -464,18 +464,18 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
     /**
      * 转发到选择好友的处理结果
      */
-    private void handleForwardResult(rx_activity_result2.try_ result) throws Exception {
+    private void handleForwardResult(rx_activity_result2.BaseResult result) throws Exception {
 
         // Every selected message goes to every chosen friend and group. For example, 3 messages
         // with 2 friends and 1 group means 9 sends. Nothing is sent unless the result is
         // RESULT_OK.
-        if (result.do__3() == RESULT_OK) {
-            List<FriendBean> selectedResult = (List<FriendBean>) result.if__3().getSerializableExtra("selectedFriends");
+        if (result.getResultCode() == RESULT_OK) {
+            List<FriendBean> selectedResult = (List<FriendBean>) result.getData().getSerializableExtra("selectedFriends");
             for (FriendBean friendBean : selectedResult) {
                 // 转发信息
                 forwardMessages(EMMessage.ChatType.Chat, friendBean.getFriend_member_id());
             }
-            List<GroupInfoBean> groupResult = (List<GroupInfoBean>) result.if__3().getSerializableExtra("selectedGroups");
+            List<GroupInfoBean> groupResult = (List<GroupInfoBean>) result.getData().getSerializableExtra("selectedGroups");
             for (GroupInfoBean groupInfoBean : groupResult) {
                 // 转发信息
                 forwardMessages(EMMessage.ChatType.GroupChat, groupInfoBean.getGroupid());
@@ -589,7 +589,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
                 archiveBeans.add(archiveBean);
             }
         }
-        byte_.do__4(mContext).do__3(RecordActivity.createExportIntent(mContext, archiveBeans, ""))
+        ActivityResultStarter.on(mContext).startIntent(RecordActivity.createExportIntent(mContext, archiveBeans, ""))
                 .subscribe(result -> {
                     handleExportResult(result);
                 });
@@ -598,9 +598,9 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
     /**
      * 导出到档案管理的结果处理
      */
-    private void handleExportResult(rx_activity_result2.try_ result) throws Exception {
-        if (result.do__3() == RESULT_OK) {
-            String archiveId = result.if__3().getStringExtra("archive_id");
+    private void handleExportResult(rx_activity_result2.BaseResult result) throws Exception {
+        if (result.getResultCode() == RESULT_OK) {
+            String archiveId = result.getData().getStringExtra("archive_id");
             // The toast appears and selection mode ends only when an archive id comes back.
             // Otherwise the selection stays as it was.
             if (!TextUtils.isEmpty(archiveId)) {
@@ -668,7 +668,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
     public void onBackPressed() {
         // The activity finishes only when imageWatcher exists and do__7() returns false. Otherwise
         // a back press ends here without finishing.
-        if (imageWatcher != null && !imageWatcher.do__7()) {
+        if (imageWatcher != null && !imageWatcher.handleBackPressed()) {
             finish();
         }
     }
@@ -696,7 +696,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
         protected void convert(BaseViewHolder helper, BaseMultiItemEntity item) {
             switch (helper.getItemViewType()) {
                 case 0:
-                    helper.do__4(R.id.tv_date, (String) item.data);
+                    helper.setText(R.id.tv_date, (String) item.data);
                     break;
                 case 1:
                     // 计算item的高度
@@ -728,7 +728,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
                         button.setBackgroundResource(R.drawable.ic_select0);
                     }
                     // Registers the check button for the child-click listener set in initData.
-                    helper.do__6(R.id.btn_check);
+                    helper.addOnClickListener(R.id.btn_check);
                     break;
             }
         }

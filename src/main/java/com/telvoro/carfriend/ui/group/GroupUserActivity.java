@@ -41,7 +41,7 @@ public class GroupUserActivity extends SelectFriendsActivity {
 
     @Override
     protected void loadFriends() {
-        GetRequest request = EasyHttp.if__6("group/v1/user_list")
+        GetRequest request = EasyHttp.get("group/v1/user_list")
                 .params("group_id", groupId)
                 .params("page", "" + pageNumber)
                 .params("page_count", "" + pageCount);

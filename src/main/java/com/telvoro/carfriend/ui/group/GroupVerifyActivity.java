@@ -178,7 +178,7 @@ public class GroupVerifyActivity extends BaseActivity {
 
   private void modifyGroup(Map<String, Object> params) {
     showLoadingDialog("");
-    PostRequest request = EasyHttp.try__3("group/v1/modifyGroup").upJson(new Gson().toJson(params));
+    PostRequest request = EasyHttp.put("group/v1/modifyGroup").upJson(new Gson().toJson(params));
     addDisposable(request.execute(new HttpCallback<Object>() {
       @Override
       public void onError(ApiException e) {

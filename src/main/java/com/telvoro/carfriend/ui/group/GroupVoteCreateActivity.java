@@ -82,8 +82,8 @@ public class GroupVoteCreateActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter);
 
         // 默认添加两个空选项
-        adapter.do__8(new HashMap<String, String>());
-        adapter.do__8(new HashMap<String, String>());
+        adapter.add(new HashMap<String, String>());
+        adapter.add(new HashMap<String, String>());
         limit.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -130,7 +130,7 @@ public class GroupVoteCreateActivity extends BaseActivity {
         if (v.getId() == R.id.add_option) {
             // New options start empty. Their label number comes from the adapter position when
             // they are bound.
-            adapter.do__8(new HashMap<String, String>());
+            adapter.add(new HashMap<String, String>());
         }
     }
 
@@ -144,15 +144,15 @@ public class GroupVoteCreateActivity extends BaseActivity {
 
         GroupVoteOptionHolder(ViewGroup parent) {
             super(parent, R.layout.item_group_vote_option);
-            optionInput = (EditText) do__3(R.id.input);
+            optionInput = (EditText) getView(R.id.input);
         }
 
         @Override
-        public void do__8(Map<String, String> data) {
-            super.do__8(data);
+        public void setData(Map<String, String> data) {
+            super.setData(data);
             // The position is read at bind time, so the labels of other rows change only when
             // those rows are rebound.
-            do__5(R.id.title, "投票选项" + (getAdapterPosition() + 1));
+            setText(R.id.title, "投票选项" + (getAdapterPosition() + 1));
             // Holders are recycled. The last watcher is kept in the tag and removed, so filling in
             // new text does not write into the previous item's map and watchers do not pile up.
             if (null != optionInput.getTag() && optionInput.getTag() instanceof TextWatcher) {
@@ -160,7 +160,7 @@ public class GroupVoteCreateActivity extends BaseActivity {
             }
             // The text is set before the new watcher is added, so the initial fill does not
             // trigger a put.
-            do__5(R.id.input, data.get(optionKey));
+            setText(R.id.input, data.get(optionKey));
             TextWatcher listener = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -73,18 +73,18 @@ public class GroupVoteDetailsActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new RecyclerArrayAdapter<Object>(mContext) {
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new VoteOptionHolder(parent);
             }
         };
         mRecyclerView.setAdapter(adapter);
 
         // placeholder entries
-        adapter.do__8(1);
+        adapter.add(1);
 
-        adapter.do__8(1);
+        adapter.add(1);
 
-        adapter.do__8(1);
+        adapter.add(1);
     }
 
     /**
@@ -99,12 +99,12 @@ public class GroupVoteDetailsActivity extends BaseActivity {
         VoteOptionHolder(ViewGroup parent) {
             super(parent, R.layout.item_group_vote_details);
             // This inner list and the activity's outer list both use the maplib id mRecyclerView.
-            userRecycler = do__3(com.telvoro.maplib.R.id.mRecyclerView);
+            userRecycler = getView(com.telvoro.maplib.R.id.mRecyclerView);
         }
 
         @Override
-        public void do__8(Object data) {
-            super.do__8(data);
+        public void setData(Object data) {
+            super.setData(data);
             // A new list and a new adapter are made on every bind, so a recycled row never keeps
             // the previous row's voters.
             users = new ArrayList<>();
@@ -117,10 +117,10 @@ public class GroupVoteDetailsActivity extends BaseActivity {
             users.add(1);
             // The grid shows five voters per row. Seven entries fill one full row and two cells of
             // the next.
-            userRecycler.setLayoutManager(new GridLayoutManager(for__3(), 5));
-            userRecycler.setAdapter(userAdapter = new RecyclerArrayAdapter<Object>(for__3(), users) {
+            userRecycler.setLayoutManager(new GridLayoutManager(getContext(), 5));
+            userRecycler.setAdapter(userAdapter = new RecyclerArrayAdapter<Object>(getContext(), users) {
                 @Override
-                public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return new UserHolder(parent);
                 }
             });

@@ -22,8 +22,8 @@ public class GroupVoteListActivity extends ListActivity {
         }
 
         @Override
-        public void do__8(Object data) {
-            super.do__8(data);
+        public void setData(Object data) {
+            super.setData(data);
             addOnClickListener(R.id.states);
         }
     }
@@ -47,7 +47,7 @@ public class GroupVoteListActivity extends ListActivity {
     protected void loadData() {
         // The click is matched by view id, so only the states view opens the details. Taps on
         // other child views are ignored.
-        adapter.do__15(new OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(View view, int position) {
                 if (view.getId() == R.id.states) {
@@ -57,14 +57,14 @@ public class GroupVoteListActivity extends ListActivity {
         });
 
         // placeholder entries
-        adapter.do__8(1);
+        adapter.add(1);
 
-        adapter.do__8(1);
+        adapter.add(1);
 
-        adapter.do__8(1);
+        adapter.add(1);
 
-        adapter.do__8(1);
+        adapter.add(1);
 
-        refreshView.int__2();
+        refreshView.showRecycler();
     }
 }

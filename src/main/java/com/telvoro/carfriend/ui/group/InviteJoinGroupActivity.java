@@ -134,7 +134,7 @@ public class InviteJoinGroupActivity extends BaseActivity {
     private void loadGroupInfo() {
         FriendRepository.getInstance().fetchGroupInfo(null, serverGroupId, new HttpCallback<GroupInfoBean>() {
             @Override
-            public void do__5(GroupInfoBean data) {
+            public void onSuccess(GroupInfoBean data) {
                 // An empty groupid in a successful reply means the group no longer exists. The
                 // screen shows a toast and closes instead of showing blank fields.
                 if (TextUtils.isEmpty(data.getGroupid())) {
@@ -147,7 +147,7 @@ public class InviteJoinGroupActivity extends BaseActivity {
             }
 
             @Override
-            public void do__4(ApiException e) {
+            public void onFail(ApiException e) {
                 XToastHelper.showError(e.getMessage());
             }
         });
@@ -239,13 +239,13 @@ public class InviteJoinGroupActivity extends BaseActivity {
         showLoadingDialog("");
         // Admin invites and other invites go to different endpoints. The loading dialog is
         // dismissed on both success and failure.
-        addDisposable(EasyHttp.for__6(isAdmin ? "group/v2/userroupJoin" : "group/v2/userroupJoins")
-                .if__5("group_id", groupId)
-                .if__5("key", key)
-                .if__7(new HttpCallback<Object>() {
+        addDisposable(EasyHttp.post(isAdmin ? "group/v2/userroupJoin" : "group/v2/userroupJoins")
+                .params("group_id", groupId)
+                .params("key", key)
+                .execute(new HttpCallback<Object>() {
 
                     @Override
-                    public void do__5(Object data) {
+                    public void onSuccess(Object data) {
                         dismissLoadingDialog();
                         // notify the group that a member joined
                         Map<String, String> extend = new HashMap<>();
@@ -269,7 +269,7 @@ public class InviteJoinGroupActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void do__4(ApiException e) {
+                    public void onFail(ApiException e) {
                         dismissLoadingDialog();
                         XToastHelper.showError(e.getMessage());
                     }

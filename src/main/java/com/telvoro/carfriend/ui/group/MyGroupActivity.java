@@ -53,8 +53,8 @@ import org.litepal.LitePal;
 import unnamed.ApiException;
 import unnamed.ChatHelper;
 import unnamed.ChatHelper2;
-import unnamed.awi;
-import unnamed.axf;
+import unnamed.HttpCallback;
+import unnamed.GetRequest;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -267,9 +267,9 @@ public class MyGroupActivity extends BaseActivity {
     }
 
     private void setupSideIndex() {
-        sideIndexBar.do__4(1);
-        sideIndexBar.do__6((section, position) -> scrollToSection(section, position));
-        sideIndexBar.do__5(cpOverlay);
+        sideIndexBar.setNavigationBarHeight(1);
+        sideIndexBar.setOnIndexChangedListener((section, position) -> scrollToSection(section, position));
+        sideIndexBar.setOverlayTextView(cpOverlay);
     }
 
     private void scrollToSection(String section, int position) {
@@ -299,7 +299,7 @@ public class MyGroupActivity extends BaseActivity {
         layoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.do__14((adapter, view, position) -> onGroupItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onGroupItemClick(adapter, view, position));
     }
 
     private void onGroupItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -343,9 +343,9 @@ public class MyGroupActivity extends BaseActivity {
         // The cache key includes the uid, so one user's cached list is never served to another.
         // With this cache mode onSuccess can run for the cached copy and again for the network
         // copy, so the handler rebuilds everything from scratch.
-        addDisposable(((axf) EasyHttp.if__6("group/v1/my_join")
-                .if__4("group/v1/my_join" + uid)
-                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)).execute(new awi<List<GroupInfoBean>>() {
+        addDisposable(((GetRequest) EasyHttp.get("group/v1/my_join")
+                .cacheKey("group/v1/my_join" + uid)
+                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)).execute(new HttpCallback<List<GroupInfoBean>>() {
             @Override
             public void onError(ApiException e) {
                 refreshLayout.finishRefresh(false);
@@ -409,8 +409,8 @@ public class MyGroupActivity extends BaseActivity {
         items.clear();
         // Sections follow the side index order. A group whose initial is not in that array gets no
         // row.
-        for (int i = 0; i < SideIndexBar.do__3.length; i++) {
-            String initial = SideIndexBar.do__3[i];
+        for (int i = 0; i < SideIndexBar.DEFAULT_INDEX_ITEMS.length; i++) {
+            String initial = SideIndexBar.DEFAULT_INDEX_ITEMS[i];
             if (groupMap.get(initial) != null) {
                 BaseMultiItemEntity initialGroupItem = new BaseMultiItemEntity(initial, 0);
                 items.add(initialGroupItem);
@@ -437,7 +437,7 @@ public class MyGroupActivity extends BaseActivity {
             // Groups whose member_id equals the current uid are placed under the first index
             // entry, ahead of the lettered sections.
             if (UserManager.getInstance().getUserInfo().getUid().equals(group.getMember_id())) {
-                initial = SideIndexBar.do__3[0];
+                initial = SideIndexBar.DEFAULT_INDEX_ITEMS[0];
             } else {
                 String pinyin = PinyinHelper.toPinyin(mContext, group.getGroup_name());
                 // Example: a name whose pinyin starts with "beijing" goes under "B". A non-letter

@@ -24,8 +24,8 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.ChatHelper2;
-import unnamed.awi;
-import unnamed.axf;
+import unnamed.HttpCallback;
+import unnamed.GetRequest;
 
 /**
  * Lists groups near the cached location; a tap opens the group's info screen.
@@ -49,7 +49,7 @@ public class NearGroupActivity extends ListActivity<GroupInfoBean> {
         });
         initRefreshListener();
         setRightIcon(R.mipmap.add_tjhy);
-        setListener(new CommonTitleBar.if_() {
+        setListener(new CommonTitleBar.OnTitleBarActionListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
                 // Action 1 closes the screen; action 3 opens group creation unless
@@ -70,10 +70,10 @@ public class NearGroupActivity extends ListActivity<GroupInfoBean> {
     protected void loadData() {
         // Sends the cached longitude and latitude as strings with no paging parameters, so the
         // whole nearby list arrives in one response.
-        addDisposable(((axf) EasyHttp.if__6("group/v1/nearby_group")
-                .if__5("longitude", LocationCache.getInstance().getLongitude2() + "")
-                .if__5("latitude", LocationCache.getInstance().getLatitude2() + "")).
-                        execute(new awi<List<GroupInfoBean>>() {
+        addDisposable(((GetRequest) EasyHttp.get("group/v1/nearby_group")
+                .params("longitude", LocationCache.getInstance().getLongitude2() + "")
+                .params("latitude", LocationCache.getInstance().getLatitude2() + "")).
+                        execute(new HttpCallback<List<GroupInfoBean>>() {
                             @Override
                             public void onError(ApiException e) {
                                 XToastHelper.showError(e.getMessage());
@@ -98,15 +98,15 @@ public class NearGroupActivity extends ListActivity<GroupInfoBean> {
         public NearGroupViewHolder(ViewGroup parent, int layout) {
             super(parent, layout);
 
-            groupImage = (ImageView) do__3(R.id.iv_group_img);
-            descText = (TextView) do__3(R.id.tv_group_desc);
+            groupImage = (ImageView) getView(R.id.iv_group_img);
+            descText = (TextView) getView(R.id.tv_group_desc);
         }
 
         @Override
-        public void do__8(GroupInfoBean group) {
-            super.do__8(group);
+        public void setData(GroupInfoBean group) {
+            super.setData(group);
             GlideUtils.loadThumbnail(NearGroupActivity.this.mContext, group.getHead_image(), groupImage);
-            do__5(R.id.tv_group_name, group.getGroup_name());
+            setText(R.id.tv_group_name, group.getGroup_name());
             // Both branches set visibility because holders are recycled. Without the VISIBLE
             // branch, a row reused after an empty description would stay hidden.
             if (TextUtils.isEmpty(group.getDesc())) {
@@ -117,8 +117,8 @@ public class NearGroupActivity extends ListActivity<GroupInfoBean> {
             }
             // Shown as "<distance> ｜ <address>", with the distance computed from the group's
             // latitude and longitude strings.
-            do__5(R.id.tv_location_distance, MapUtils.distanceFromStrings(group.getLatitude(), group.getLongitude()) + " ｜ " + group.getAddress());
-            do__5(R.id.tv_join_num, group.getNum() + "人已加入");
+            setText(R.id.tv_location_distance, MapUtils.distanceFromStrings(group.getLatitude(), group.getLongitude()) + " ｜ " + group.getAddress());
+            setText(R.id.tv_join_num, group.getNum() + "人已加入");
         }
     }
 }

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiException;
-import unnamed.awi;
-import unnamed.axf;
+import unnamed.HttpCallback;
+import unnamed.GetRequest;
 
 /**
  * Reuses the friend picker to choose group members to remove. fromWhere 1 removes members;
@@ -86,12 +86,12 @@ public class RemoveUserActivity extends SelectFriendsActivity {
      * used first when one exists.
      */
     private void setupFriendSearch() {
-        ((axf) EasyHttp.if__6("group/v1/user_list")
-                .if__5("group_id", groupId)
-                .if__5("page", "1")
-                .if__5("page_count", "2000")
-                .if__4("group/v1/user_list" + groupId)
-                .cacheMode(CacheMode.FIRSTCACHE)).execute(new awi<CacheResult<List<FriendBean>>>() {
+        ((GetRequest) EasyHttp.get("group/v1/user_list")
+                .params("group_id", groupId)
+                .params("page", "1")
+                .params("page_count", "2000")
+                .cacheKey("group/v1/user_list" + groupId)
+                .cacheMode(CacheMode.FIRSTCACHE)).execute(new HttpCallback<CacheResult<List<FriendBean>>>() {
             @Override
             public void onSuccess(CacheResult<List<FriendBean>> cacheResult) {
                 allFriends = cacheResult.data;

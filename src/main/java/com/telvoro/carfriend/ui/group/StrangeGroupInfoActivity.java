@@ -32,12 +32,12 @@ import com.zhouyou.http.EasyHttp;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx_activity_result2.byte_;
+import rx_activity_result2.ActivityResultStarter;
 
 import unnamed.ChatHelper;
 import unnamed.FriendRepository;
 import unnamed.HttpCallback;
-import unnamed.awm;
+import unnamed.ApiException;
 import unnamed.HttpRequest;
 import unnamed.ClickGuard;
 
@@ -145,7 +145,7 @@ public class StrangeGroupInfoActivity extends BaseActivity {
         // A null serverGroupId is sent as an empty string.
         FriendRepository.getInstance().fetchGroupInfo(hxGroupId, serverGroupId == null ? "" : serverGroupId, new HttpCallback<GroupInfoBean>() {
             @Override
-            public void onError(awm apiException) {
+            public void onError(ApiException apiException) {
                 XToastHelper.showError(apiException.getMessage());
             }
 
@@ -232,9 +232,9 @@ public class StrangeGroupInfoActivity extends BaseActivity {
                     // Allow 1 opens the apply form. The toast shows only when it returns
                     // RESULT_OK, and a cancel is silent.
                     if (groupInfo.getAllow() == 1) {
-                        addDisposable(byte_.do__4(mContext).do__3(GroupApplyActivity.getStartIntent(mContext, groupInfo))
+                        addDisposable(ActivityResultStarter.on(mContext).startIntent(GroupApplyActivity.getStartIntent(mContext, groupInfo))
                                 .subscribe(result -> {
-                                    if (result.do__3() == Activity.RESULT_OK) {
+                                    if (result.getResultCode() == Activity.RESULT_OK) {
                                         XToastHelper.showSuccess(mContext, "申请已发送，请耐心等待管理员审核。");
                                     }
                                 }));
@@ -279,10 +279,10 @@ public class StrangeGroupInfoActivity extends BaseActivity {
         showLoadingDialog("");
         // Two calls run in order. applyGroup runs only after applyGroupCount succeeds, so a
         // failure in the first stops the join.
-        EasyHttp.if__6("group/v2/applyGroupCount")
-                .if__6(new HttpCallback<Object>() {
+        EasyHttp.get("group/v2/applyGroupCount")
+                .execute(new HttpCallback<Object>() {
                     @Override
-                    public void onError(awm apiException) {
+                    public void onError(ApiException apiException) {
                         XToastHelper.showError(mContext, apiException.getMessage());
                         dismissLoadingDialog();
                     }
@@ -290,11 +290,11 @@ public class StrangeGroupInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object o) {
                         // Params go as a JSON body.
-                        addDisposable(((HttpRequest) EasyHttp.for__6("group/v1/applyGroup")
-                                .do__10(new Gson().toJson(params)))
+                        addDisposable(((HttpRequest) EasyHttp.post("group/v1/applyGroup")
+                                .upJson(new Gson().toJson(params)))
                                 .execute(new HttpCallback<Object>() {
                                     @Override
-                                    public void onError(awm apiException) {
+                                    public void onError(ApiException apiException) {
                                         dismissLoadingDialog();
                                         XToastHelper.showError(apiException.getMessage());
                                     }

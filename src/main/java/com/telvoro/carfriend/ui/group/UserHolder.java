@@ -16,8 +16,8 @@ public class UserHolder extends BaseViewHolder {
     }
 
     @Override
-    public void do__8(Object data) {
-        super.do__8(data);
+    public void setData(Object data) {
+        super.setData(data);
     }
 
 }

@@ -62,7 +62,7 @@ public class ArticleFragment extends ListFragment<ArticleListBean.DataBean> {
     @Override
     protected void loadData() {
         // page and pageSize come from ListFragment and are sent as strings.
-        HttpRequest getRequest = (HttpRequest) EasyHttp.if__6(Urls.ApiPaths.articleApiPath)
+        HttpRequest getRequest = (HttpRequest) EasyHttp.get(Urls.ApiPaths.articleApiPath)
                 .params("page", page + "")
                 .params("page_size", pageSize + "");
         addDisposable(getRequest.execute(new HttpCallback<ArticleListBean>() {
@@ -91,17 +91,17 @@ public class ArticleFragment extends ListFragment<ArticleListBean.DataBean> {
 
         public ArticleViewHolder(ViewGroup parent, int resId) {
             super(parent, resId);
-            coverView = (ImageView) do__3(R.id.iv_cover);
-            videoTypeView = (ImageView) do__3(R.id.iv_video_type);
+            coverView = (ImageView) getView(R.id.iv_cover);
+            videoTypeView = (ImageView) getView(R.id.iv_video_type);
         }
 
         @Override
         public void setData(ArticleListBean.DataBean bean) {
             super.setData(bean);
-            do__5(R.id.tv_title, bean.getTitle());
-            do__5(R.id.tv_content, bean.getPre_content());
-            do__5(R.id.tv_topic, "#"+bean.getName());
-            do__5(R.id.tv_view, bean.getView() + "人已读");
+            setText(R.id.tv_title, bean.getTitle());
+            setText(R.id.tv_content, bean.getPre_content());
+            setText(R.id.tv_topic, "#"+bean.getName());
+            setText(R.id.tv_view, bean.getView() + "人已读");
 
             GlideUtils.loadRoundedImage(activity, bean.getCover(), coverView);
             // Type 0 shows the free badge; any other type shows the VIP badge.

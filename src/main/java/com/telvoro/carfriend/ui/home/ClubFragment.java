@@ -71,7 +71,7 @@ public class ClubFragment extends ListFragment<Object> {
      * posted.
      */
     private void onLoadMore2() {
-        HttpRequest getRequest = (HttpRequest) EasyHttp.if__6("group/v1/recommend_page")
+        HttpRequest getRequest = (HttpRequest) EasyHttp.get("group/v1/recommend_page")
                 .params("page", page + "")
                 .params("per_page", pageSize + "");
         addDisposable(getRequest.execute(new HttpCallback<RecommendGroupBean>() {
@@ -98,7 +98,7 @@ public class ClubFragment extends ListFragment<Object> {
 
     private void loadNearbyGroups(){
         // The cached coordinates are sent as strings.
-        HttpRequest getRequest = (HttpRequest) EasyHttp.if__6("group/v1/nearby_group")
+        HttpRequest getRequest = (HttpRequest) EasyHttp.get("group/v1/nearby_group")
                 .params("longitude", LocationCache.getInstance().getLongitude2() + "")
                 .params("latitude", LocationCache.getInstance().getLatitude2() + "");
         addDisposable(getRequest.execute(new HttpCallback<List<GroupInfoBean>>() {
@@ -161,7 +161,7 @@ public class ClubFragment extends ListFragment<Object> {
 
         public NearGroupListViewHolder(ViewGroup parent, int resId) {
             super(parent, resId);
-            groupRecyclerView = (RecyclerView) do__3(R.id.rcv_home_dynamic);
+            groupRecyclerView = (RecyclerView) getView(R.id.rcv_home_dynamic);
 
             // The cast requires the RecyclerView's parent in item_home_dynamic_header to be a
             // RelativeLayout. The row gets a 15dp left margin.
@@ -219,14 +219,14 @@ public class ClubFragment extends ListFragment<Object> {
         private ImageView iconView;
         public TitleViewHolder(ViewGroup parent, int resId) {
             super(parent, resId);
-            iconView = (ImageView) do__3(R.id.iv_title_icon);
+            iconView = (ImageView) getView(R.id.iv_title_icon);
         }
 
         @Override
         public void setData(TitleItem titleItem) {
             super.setData(titleItem);
             iconView.setImageResource(titleItem.iconRes);
-            do__5(R.id.tv_title_name, titleItem.title);
+            setText(R.id.tv_title_name, titleItem.title);
         }
     }
 
@@ -237,8 +237,8 @@ public class ClubFragment extends ListFragment<Object> {
 
         public GroupInfoViewHolder(ViewGroup parent, int resId) {
             super(parent, resId);
-            groupImageView = (ImageView) do__3(R.id.iv_group_img);
-            descView = (TextView) do__3(R.id.tv_group_desc);
+            groupImageView = (ImageView) getView(R.id.iv_group_img);
+            descView = (TextView) getView(R.id.tv_group_desc);
         }
 
         @Override
@@ -246,7 +246,7 @@ public class ClubFragment extends ListFragment<Object> {
             super.setData(bean);
 
             GlideUtils.loadThumbnail(activity, bean.getHead_image(), groupImageView);
-            do__5(R.id.tv_group_name, bean.getGroup_name());
+            setText(R.id.tv_group_name, bean.getGroup_name());
             // An empty description hides the line. The GONE/VISIBLE pair resets recycled rows.
             if(TextUtils.isEmpty(bean.getDesc())){
                 descView.setVisibility(View.GONE);
@@ -256,13 +256,13 @@ public class ClubFragment extends ListFragment<Object> {
             }
             // Shows the distance computed from the stored latitude and longitude strings, then " ｜
             // " and the address.
-            do__5(R.id.tv_location_distance, MapUtils.distanceFromStrings(bean.getLatitude(), bean.getLongitude()) + " ｜ " + bean.getAddress());
-            do__5(R.id.tv_join_num, bean.getNum() + "人已加入");
+            setText(R.id.tv_location_distance, MapUtils.distanceFromStrings(bean.getLatitude(), bean.getLongitude()) + " ｜ " + bean.getAddress());
+            setText(R.id.tv_join_num, bean.getNum() + "人已加入");
             // The brand line is written only when a brand name is present, and cleared otherwise.
             if(!TextUtils.isEmpty(bean.getBrand_name())){
-                do__5(R.id.tv_most_car_num, bean.getBrand_amount() + "人开" + bean.getBrand_name());
+                setText(R.id.tv_most_car_num, bean.getBrand_amount() + "人开" + bean.getBrand_name());
             }else{
-                do__5(R.id.tv_most_car_num, "");
+                setText(R.id.tv_most_car_num, "");
             }
 
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -23,7 +23,7 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
-import unnamed.axf;
+import unnamed.GetRequest;
 
 /**
  * Paged list of video courses. The page and pageSize it sends come from ListFragment; the rows are
@@ -47,7 +47,7 @@ public class CourseFragment extends ListFragment<VideoListBean.DataBean> {
     protected void loadData() {
         // The page and page size are sent as strings. The request is registered through
         // addDisposable.
-        axf request = (axf) EasyHttp.if__6(Urls.ApiPaths.videoPath)
+        GetRequest request = (GetRequest) EasyHttp.get(Urls.ApiPaths.videoPath)
                 .params("page", page + "")
                 .params("page_size", pageSize + "");
         addDisposable(request.execute(new HttpCallback<VideoListBean>() {
@@ -70,16 +70,16 @@ public class CourseFragment extends ListFragment<VideoListBean.DataBean> {
     }
 
     private class VideoViewHolder extends BaseViewHolder<VideoListBean.DataBean> {
-        private ImageView ivVideoCover = (ImageView) do__3(R.id.iv_video_cover);
-        private ImageView ivVideoType = (ImageView) do__3(R.id.iv_video_type);
-        private TextView tvViewVideo = (TextView) do__3(R.id.tv_view_video);
+        private ImageView ivVideoCover = (ImageView) getView(R.id.iv_video_cover);
+        private ImageView ivVideoType = (ImageView) getView(R.id.iv_video_type);
+        private TextView tvViewVideo = (TextView) getView(R.id.tv_view_video);
 
         public VideoViewHolder(ViewGroup parent, int res) {
             super(parent, res);
         }
         @Override
-        public void do__8(final VideoListBean.DataBean data) {
-            super.do__8(data);
+        public void setData(final VideoListBean.DataBean data) {
+            super.setData(data);
 
             GlideUtils.loadRoundedImage(activity, data.getCover(), ivVideoCover);
             // Type 0 shows the free badge and every other value shows the VIP badge. The click
@@ -91,9 +91,9 @@ public class CourseFragment extends ListFragment<VideoListBean.DataBean> {
                 ivVideoType.setImageResource(R.drawable.ic_video_vip);
             }
 
-            do__5(R.id.tv_video_title, data.getTitle());
-            do__5(R.id.tv_video_content, data.getDesc());
-            do__5(R.id.tv_learned_num, data.getView() + "人已学习");
+            setText(R.id.tv_video_title, data.getTitle());
+            setText(R.id.tv_video_content, data.getDesc());
+            setText(R.id.tv_learned_num, data.getView() + "人已学习");
 
             tvViewVideo.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -110,7 +110,7 @@ public class CourseFragment extends ListFragment<VideoListBean.DataBean> {
                         // Both callbacks dismiss this dialog, so it closes on success and on
                         // error.
                         showLoadingDialog("");
-                        axf request = (axf) EasyHttp.if__6(Urls.ApiPaths.videoViewPath)
+                        GetRequest request = (GetRequest) EasyHttp.get(Urls.ApiPaths.videoViewPath)
                                 .params("id", data.getId());
                         addDisposable(request.execute(new HttpCallback<Object>(){
                             @Override
@@ -125,7 +125,7 @@ public class CourseFragment extends ListFragment<VideoListBean.DataBean> {
                                 // The count is raised locally after the server accepts the view,
                                 // so the label updates without reloading the list.
                                 data.setView(data.getView() + 1);
-                                VideoViewHolder.this.do__5(R.id.tv_learned_num, data.getView() + "人已学习");
+                                VideoViewHolder.this.setText(R.id.tv_learned_num, data.getView() + "人已学习");
                                 // The success result is cast to String. Any other non-null type
                                 // throws ClassCastException here.
                                 VideoPlayActivity.start(activity, (String) o);

@@ -111,17 +111,17 @@ public class PartyFragment extends BaseFragment {
         createParty.setPlace(2);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));       // 设置布局管理器
         int spaceInPixels2 = 4;
-        mRecyclerView.do__8(new SpaceViewItemLine(spaceInPixels2));
+        mRecyclerView.addItemDecoration(new SpaceViewItemLine(spaceInPixels2));
         // The adapter is assigned inline so that the next line and the HTTP callbacks can reach
         // it.
         mRecyclerView.setAdapterWithProgress(adapter = new RecyclerArrayAdapter<PartyClassify>(activity) {
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new PartyClassifyViewHolder(parent);
             }
 
         });
-        adapter.do__12(this::onClassifySelected);
+        adapter.setOnItemClickListener(this::onClassifySelected);
 
         // Index i of the titles, the page list and the tab views (ll_tab1..ll_tab4) all describe
         // the same tab. Page i is created with newInstance(i + 1), so "最近距离" pairs with 1 and
@@ -192,8 +192,8 @@ public class PartyFragment extends BaseFragment {
         public PartyClassifyViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_party_classify);
 
-            imageView = (ImageView) do__3(R.id.image);
-            choiceView = (ImageView) do__3(R.id.party_choice);
+            imageView = (ImageView) getView(R.id.image);
+            choiceView = (ImageView) getView(R.id.party_choice);
         }
 
         /**
@@ -201,8 +201,8 @@ public class PartyFragment extends BaseFragment {
          * into imageView.
          */
         @Override
-        public void do__8(PartyClassify data) {
-            super.do__8(data);
+        public void setData(PartyClassify data) {
+            super.setData(data);
             if (!TextUtils.isEmpty(data.getClassX())) {
                 GlideUtils.loadThumbnail(activity, data.getClassX(), imageView);
             } else if(data.getDrawable()!=0){
@@ -284,17 +284,17 @@ public class PartyFragment extends BaseFragment {
      * cached list and then a differing network list, so onSuccess may run twice.
      */
     protected void tryLazyLoad() {
-        addDisposable(((GetRequest) EasyHttp.if__6("party/v1/rendezvous_cat_list")
-                .if__4("party/v1/rendezvous_cat_list")
-                .do__4(CacheMode.CACHEANDREMOTEDISTINCT))
-                .if__6(new HttpCallback<List<PartyClassify>>() {
+        addDisposable(((GetRequest) EasyHttp.get("party/v1/rendezvous_cat_list")
+                .cacheKey("party/v1/rendezvous_cat_list")
+                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT))
+                .execute(new HttpCallback<List<PartyClassify>>() {
                     @Override
                     public void onError(ApiException e) {
                         XToastHelper.showError(activity,e.getMessage());
                         // The error text replaces the strip only when nothing has been shown yet.
                         // A list that is already shown stays visible and only the toast appears.
                         if(classifies.size()==0){
-                            mRecyclerView.if__3(R.id.tv_content, e.getMessage());
+                            mRecyclerView.showEmpty(R.id.tv_content, e.getMessage());
                         }
                     }
 
@@ -311,8 +311,8 @@ public class PartyFragment extends BaseFragment {
                         classifies.add(0,partyClassify);
                         // The adapter is refreshed from classifies so that a second delivery does
                         // not stack items.
-                        adapter.char__2();
-                        adapter.do__9(classifies);
+                        adapter.clear();
+                        adapter.addAll(classifies);
                     }
                 }));
     }

@@ -106,7 +106,7 @@ public class FriendActivity extends BaseActivity {
         drawable.setBounds(0, 0, AppUtils.dp2px(mContext, 20.0F), AppUtils.dp2px(mContext, 20.0F));
         getRightView().setCompoundDrawables(drawable, null, null, null);
         getRightView().setText("黑名单");
-        setListener(new CommonTitleBar.if_() {
+        setListener(new CommonTitleBar.OnTitleBarActionListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
                 // Action 1 closes the screen. Action 3 opens UserRelationActivity with type 3.
@@ -175,11 +175,11 @@ public class FriendActivity extends BaseActivity {
     }
 
     private void initSideIndexBar() {
-        sideIndexBar.do__4(1);
-        sideIndexBar.do__6((letter, position) -> {
+        sideIndexBar.setNavigationBarHeight(1);
+        sideIndexBar.setOnIndexChangedListener((letter, position) -> {
             scrollToSection(letter, position);
         });
-        sideIndexBar.do__5(cpOverlay);
+        sideIndexBar.setOverlayTextView(cpOverlay);
     }
 
     /**
@@ -271,7 +271,7 @@ public class FriendActivity extends BaseActivity {
         // The cache key includes the user id, so different accounts never read each other's cached
         // list. With CACHEANDREMOTEDISTINCT, onSuccess can run once for the cached copy and again
         // for a differing network result.
-        addDisposable(EasyHttp.if__6("friend/v1/friend/list")
+        addDisposable(EasyHttp.get("friend/v1/friend/list")
                 .cacheKey("friend/v1/friend/list" + UserManager.getInstance().getUserInfo().getUid())
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .execute(new HttpCallback<List<FriendBean>>() {
@@ -335,8 +335,8 @@ public class FriendActivity extends BaseActivity {
             tempList.add(friendBean);
             map.put(letter, tempList);
         }
-        for (int i = 0; i < SideIndexBar.do__3.length; i++) {
-            String letter = SideIndexBar.do__3[i];
+        for (int i = 0; i < SideIndexBar.DEFAULT_INDEX_ITEMS.length; i++) {
+            String letter = SideIndexBar.DEFAULT_INDEX_ITEMS[i];
             if (map.get(letter) != null) {
                 // The header row (type 1) carries the letter string that scrollToSection matches
                 // on.

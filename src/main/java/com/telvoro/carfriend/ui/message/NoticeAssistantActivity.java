@@ -51,16 +51,16 @@ public class NoticeAssistantActivity extends ListActivity<EaseConstant.SYSMSG> {
 
     private class NoticeViewHolder extends BaseViewHolder<EaseConstant.SYSMSG> {
 
-        ImageView icon = (ImageView) do__3(R.id.icon);
+        ImageView icon = (ImageView) getView(R.id.icon);
 
         public NoticeViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_sysmsg);
         }
 
         @Override
-        public void do__8(EaseConstant.SYSMSG sysmsg) {
-            super.do__8(sysmsg);
-            do__5(R.id.name, sysmsg.name);
+        public void setData(EaseConstant.SYSMSG sysmsg) {
+            super.setData(sysmsg);
+            setText(R.id.name, sysmsg.name);
             icon.setImageResource(sysmsg.icon);
         }
     }

@@ -31,7 +31,7 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ChatHelper;
 import unnamed.ChatHelper2;
 import unnamed.HttpCallback;
-import unnamed.awm;
+import unnamed.ApiException;
 
 /**
  * Paged list of official announcements from "message/v1/system". Opening it counts every
@@ -115,12 +115,12 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
     }
 
     private void onLoadMore3() {
-        addDisposable(EasyHttp.if__6("message/v1/system")
+        addDisposable(EasyHttp.get("message/v1/system")
                 .params("page", page + "")
                 .params("per_page", pageSize + "")
                 .execute(new HttpCallback<List<SysMsgBean>>() {
                     @Override
-                    public void onError(awm e) {
+                    public void onError(ApiException e) {
                         // On failure the message appears twice: as a toast and as the empty-state
                         // text.
                         XToastHelper.showError(mContext, e.getMessage());
@@ -144,22 +144,22 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
 
     class SystemMessageViewHolder extends BaseViewHolder<SysMsgBean> {
 
-        ImageView headIcon = (ImageView) do__3(R.id.iv_sys_msg_head);
+        ImageView headIcon = (ImageView) getView(R.id.iv_sys_msg_head);
 
         public SystemMessageViewHolder(ViewGroup parent) {
             super(parent, R.layout.frag_app_two_sys_msg_item);
         }
 
         @Override
-        public void do__8(SysMsgBean sysMsgBean) {
-            super.do__8(sysMsgBean);
+        public void setData(SysMsgBean sysMsgBean) {
+            super.setData(sysMsgBean);
 
             // The same numeric-dateline rule applies here. The row format has no year.
-            do__5(R.id.tv_sys_msg_time, DateFormatter.formatUnixTime(Long.parseLong(sysMsgBean.getDateline()), "MM月dd日 HH:mm"));
+            setText(R.id.tv_sys_msg_time, DateFormatter.formatUnixTime(Long.parseLong(sysMsgBean.getDateline()), "MM月dd日 HH:mm"));
             // The row's title view gets getName and its content view gets getTitle. The detail
             // screen receives getName as its title.
-            do__5(R.id.tv_sys_msg_title, sysMsgBean.getName());
-            do__5(R.id.tv_sys_msg_content, sysMsgBean.getTitle());
+            setText(R.id.tv_sys_msg_title, sysMsgBean.getName());
+            setText(R.id.tv_sys_msg_content, sysMsgBean.getTitle());
 
             // Rows without a cover hide the image entirely rather than keep an empty slot.
             if (TextUtils.isEmpty(sysMsgBean.getCover()))

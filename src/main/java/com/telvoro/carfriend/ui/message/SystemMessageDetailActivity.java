@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import byc.imagewatcher.do_;
+import byc.imagewatcher.WatcherHelper;
 
 import com.base.BaseActivity;
 import com.base.Presenter;
@@ -49,7 +49,7 @@ public class SystemMessageDetailActivity extends BaseActivity {
     @BindView(R.id.id_img)
     ImageView ivCover;
 
-    do_ imageWatcher;
+    WatcherHelper imageWatcher;
     X5WebView webView;
 
     @Override
@@ -128,7 +128,7 @@ public class SystemMessageDetailActivity extends BaseActivity {
                     dialog.dismiss();
                     List<Uri> list = new ArrayList<>();
                     list.add(Uri.parse(url));
-                    imageWatcher.do__6(list, 0);
+                    imageWatcher.show(list, 0);
                 }
             });
             // Unescape the HTML entities of the content before rendering
@@ -152,7 +152,7 @@ public class SystemMessageDetailActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // The image viewer gets the back press first
-        if (imageWatcher != null && !imageWatcher.do__7())
+        if (imageWatcher != null && !imageWatcher.handleBackPressed())
             super.onBackPressed();
     }
 

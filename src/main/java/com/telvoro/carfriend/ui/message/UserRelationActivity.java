@@ -202,7 +202,7 @@ public class UserRelationActivity extends ListActivity<Object> {
     private void loadBlockList() {
         // CACHEANDREMOTEDISTINCT can deliver onSuccess twice, once from cache and again from the
         // network when the data differs. Each delivery posts the list and updates the count.
-        addDisposable(EasyHttp.if__6("friend/v1/friend/block/list")
+        addDisposable(EasyHttp.get("friend/v1/friend/block/list")
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .cacheKey("friend/v1/friend/block/list")
                 .execute(new HttpCallback<List<FriendBean>>() {
@@ -227,7 +227,7 @@ public class UserRelationActivity extends ListActivity<Object> {
     private void loadFollowList() {
         // Type 1 requests my_follow and type 2 requests my_fans. The row holder reads the matching
         // member id and info for each.
-        addDisposable(EasyHttp.if__6(type == 1 ? "square/v1/my_follow" : "square/v1/my_fans")
+        addDisposable(EasyHttp.get(type == 1 ? "square/v1/my_follow" : "square/v1/my_fans")
                 .params("keyword", "")
                 .params("page", page + "")
                 .params("per_page", pageSize + "")
@@ -259,7 +259,7 @@ public class UserRelationActivity extends ListActivity<Object> {
      * 查看访客记录
      */
     private void loadVisitors() {
-        addDisposable(EasyHttp.if__6(ApiPaths.viewDetailPath)
+        addDisposable(EasyHttp.get(ApiPaths.viewDetailPath)
                         .params("be_view_member_id", UserManager.getInstance().getUserInfo().getUid())
                         .params("page", page + "")
                         .params("per_page", pageSize + "")
@@ -286,7 +286,7 @@ public class UserRelationActivity extends ListActivity<Object> {
     private void showVipPopup() {
         // The dialog is dismissed on both the error and success paths.
         showLoadingDialog("");
-        addDisposable(EasyHttp.if__6("member/v1/vip/banner")
+        addDisposable(EasyHttp.get("member/v1/vip/banner")
                 .cacheKey("member/v1/vip/banner")
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(new HttpCallback<List<VipBannerBean>>() {
@@ -339,17 +339,17 @@ public class UserRelationActivity extends ListActivity<Object> {
 
         public FollowerViewHolder(ViewGroup parent, int res) {
             super(parent, res);
-            avatar = (MaskImageView) do__3(R.id.item_userinfo_avatar);
-            carLayout = (LinearLayout) do__3(R.id.ll_car);
-            brandIcon = (ImageView) do__3(R.id.iv_brand);
-            followLayout = (LinearLayout) do__3(R.id.ll_follow);
-            followIcon = (ImageView) do__3(R.id.iv_follow);
-            followText = (TextView) do__3(R.id.tv_follow);
+            avatar = (MaskImageView) getView(R.id.item_userinfo_avatar);
+            carLayout = (LinearLayout) getView(R.id.ll_car);
+            brandIcon = (ImageView) getView(R.id.iv_brand);
+            followLayout = (LinearLayout) getView(R.id.ll_follow);
+            followIcon = (ImageView) getView(R.id.iv_follow);
+            followText = (TextView) getView(R.id.tv_follow);
         }
 
         @Override
-        public void do__8(Object data) {
-            super.do__8(data);
+        public void setData(Object data) {
+            super.setData(data);
 
 
             // This is assigned exactly once on each branch, so the click listener below can
@@ -369,7 +369,7 @@ public class UserRelationActivity extends ListActivity<Object> {
                         if (!ClickGuard.canClick()) {
                             return;
                         }
-                        addDisposable(EasyHttp.for__6("square/v1/follow_member")
+                        addDisposable(EasyHttp.post("square/v1/follow_member")
                                 .params("follow_member_id", followMemberId)
                                 .execute(new HttpCallback<Object>() {
                                     @Override
@@ -408,7 +408,7 @@ public class UserRelationActivity extends ListActivity<Object> {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) avatar.getLayoutParams();
             // The avatar is square to one column. On a 360dp screen at density 3, (1080 − 30) / 2
             // = 525px.
-            layoutParams.height = (AppUtils.dp2px(for__3(), AppUtils.getScreenWidthDp(for__3())) - AppUtils.dp2px(for__3(), 10)) / 2;
+            layoutParams.height = (AppUtils.dp2px(getContext(), AppUtils.getScreenWidthDp(getContext())) - AppUtils.dp2px(getContext(), 10)) / 2;
             avatar.setLayoutParams(layoutParams);
 
             if (infoBean != null) {
@@ -423,7 +423,7 @@ public class UserRelationActivity extends ListActivity<Object> {
                     GlideUtils.loadRoundedImage(mContext, infoBean.getAvatarX(), avatar);
                 }
 
-                do__5(R.id.item_userinfo_name, infoBean.getNicknameX());
+                setText(R.id.item_userinfo_name, infoBean.getNicknameX());
             }
 
 
@@ -434,7 +434,7 @@ public class UserRelationActivity extends ListActivity<Object> {
             } else {
                 carLayout.setVisibility(View.VISIBLE);
                 GlideUtils.loadImage(mContext, bean.getModel_logo(), brandIcon);
-                do__5(R.id.tv_car_name, bean.getBrand_name() + bean.getModel_name());
+                setText(R.id.tv_car_name, bean.getBrand_name() + bean.getModel_name());
             }
         }
 
@@ -461,14 +461,14 @@ public class UserRelationActivity extends ListActivity<Object> {
 
         public BlackListViewHolder(ViewGroup parent, int res) {
             super(parent, res);
-            avatar = (ImageView) do__3(R.id.item_userinfo_avatar);
-            nameText = (TextView) do__3(R.id.item_userinfo_name);
-            removeText = (TextView) do__3(R.id.tv_remove);
+            avatar = (ImageView) getView(R.id.item_userinfo_avatar);
+            nameText = (TextView) getView(R.id.item_userinfo_name);
+            removeText = (TextView) getView(R.id.tv_remove);
         }
 
         @Override
-        public void do__8(Object data) {
-            super.do__8(data);
+        public void setData(Object data) {
+            super.setData(data);
             final FriendBean bean = (FriendBean) data;
             GlideUtils.loadThumbnail(mContext, bean.getFriend_member().getAvatar(), avatar);
             nameText.setText(((FriendBean) data).getShowName());
@@ -480,7 +480,7 @@ public class UserRelationActivity extends ListActivity<Object> {
                     }
 
                     // is_block "0" removes this member from the block list.
-                    addDisposable(EasyHttp.try__3("friend/v1/friend/block")
+                    addDisposable(EasyHttp.put("friend/v1/friend/block")
                             .params("member_id", bean.getFriend_member_id())
                             .params("is_block", "0")
                             .execute(new HttpCallback<Object>() {
@@ -494,7 +494,7 @@ public class UserRelationActivity extends ListActivity<Object> {
                                     // The row is removed from items before the adapter is told
                                     // about that position.
                                     items.remove(getAdapterPosition());
-                                    adapter.new__3(getAdapterPosition());
+                                    adapter.remove(getAdapterPosition());
                                     // This recounts the title and hint. Then "RefreshFriendList"
                                     // is posted so other subscribers reload.
                                     onLoadMore3();
@@ -522,20 +522,20 @@ public class UserRelationActivity extends ListActivity<Object> {
 
         public VisitorViewHolder(ViewGroup parent, int res) {
             super(parent, res);
-            avatar = (MaskImageView) do__3(R.id.item_userinfo_avatar);
-            carLayout = (LinearLayout) do__3(R.id.ll_car);
-            brandIcon = (ImageView) do__3(R.id.iv_brand);
-            followLayout = (LinearLayout) do__3(R.id.ll_follow);
-            followIcon = (ImageView) do__3(R.id.iv_follow);
-            followText = (TextView) do__3(R.id.tv_follow);
+            avatar = (MaskImageView) getView(R.id.item_userinfo_avatar);
+            carLayout = (LinearLayout) getView(R.id.ll_car);
+            brandIcon = (ImageView) getView(R.id.iv_brand);
+            followLayout = (LinearLayout) getView(R.id.ll_follow);
+            followIcon = (ImageView) getView(R.id.iv_follow);
+            followText = (TextView) getView(R.id.tv_follow);
         }
 
         @Override
-        public void do__8(Object data) {
-            super.do__8(data);
+        public void setData(Object data) {
+            super.setData(data);
             FriendBean bean = (FriendBean) data;
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) avatar.getLayoutParams();
-            layoutParams.height = (AppUtils.dp2px(for__3(), AppUtils.getScreenWidthDp(for__3())) - AppUtils.dp2px(for__3(), 10)) / 2;
+            layoutParams.height = (AppUtils.dp2px(getContext(), AppUtils.getScreenWidthDp(getContext())) - AppUtils.dp2px(getContext(), 10)) / 2;
             avatar.setLayoutParams(layoutParams);
 
             if (NumberUtils.toInt(UserManager.getInstance().getUserInfo().getAgent_id()) > 0) {
@@ -547,14 +547,14 @@ public class UserRelationActivity extends ListActivity<Object> {
                 GlideUtils.loadRoundedImage(mContext, bean.getAvatar(), avatar);
             }
 
-            do__5(R.id.item_userinfo_name, bean.getShowName());
+            setText(R.id.item_userinfo_name, bean.getShowName());
 
             if (TextUtils.isEmpty(bean.getModel_name())) {
                 carLayout.setVisibility(View.GONE);
             } else {
                 carLayout.setVisibility(View.VISIBLE);
                 GlideUtils.loadImage(mContext, bean.getModel_logo(), brandIcon);
-                do__5(R.id.tv_car_name, bean.getBrand_name() + bean.getModel_name());
+                setText(R.id.tv_car_name, bean.getBrand_name() + bean.getModel_name());
             }
 
             followIcon.setImageResource(R.drawable.looker);

@@ -80,9 +80,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.UploadCallback;
 import unnamed.UserInfoUtil;
-import unnamed.awm;
-import unnamed.axf;
-import unnamed.axh;
+import unnamed.ApiException;
+import unnamed.GetRequest;
+import unnamed.PostRequest;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
@@ -227,14 +227,14 @@ public class NewMineFragment extends BaseFragment {
         // The cache key is the path plus the current uid, so two accounts on one device never
         // share a cached response. CACHEANDREMOTEDISTINCT delivers the cached copy first and then
         // the network copy only if it differs, so onSuccess can run once or twice per call.
-        axf request = (axf) EasyHttp
+        GetRequest request = (GetRequest) EasyHttp
                 .get(Urls.ApiPaths.memberAboutPath)
-                .if__4( Urls.ApiPaths.memberAboutPath+ UserManager.getInstance().getUserInfo().getUid())
+                .cacheKey( Urls.ApiPaths.memberAboutPath+ UserManager.getInstance().getUserInfo().getUid())
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
 
-        addDisposable(request.if__6(new HttpCallback<MineBean>() {
+        addDisposable(request.execute(new HttpCallback<MineBean>() {
             @Override
-            public void onError(awm e) {
+            public void onError(ApiException e) {
                 XToastHelper.showError(activity, e.getMessage());
                 // Both outcomes make the same refreshLayout call, so a failed refresh leaves the
                 // layout in the same state as a successful one.
@@ -534,12 +534,12 @@ public class NewMineFragment extends BaseFragment {
     private void updateBackground(String imagePath) {
         Map<String, Object> params = new HashMap<>();
         params.put("bg_img", imagePath);
-        axh request = (axh) EasyHttp
+        PostRequest request = (PostRequest) EasyHttp
                 .post(Urls.ApiPaths.modifyBannerPath)
-                .do__10(new Gson().toJson(params));
-        addDisposable(request.if__7(new HttpCallback<Object>() {
+                .upJson(new Gson().toJson(params));
+        addDisposable(request.execute(new HttpCallback<Object>() {
             @Override
-            public void onError(awm e) {
+            public void onError(ApiException e) {
                 XToastHelper.showError(activity, e.getMessage());
                 dismissLoadingDialog();
             }
@@ -566,12 +566,12 @@ public class NewMineFragment extends BaseFragment {
      * requested before TakePhotoActivity opens.
      */
     private void recordSelfVideo() {
-        axf request = (axf) EasyHttp.get(Urls.ApiPaths.homeBannerPath)
-                .if__4(Urls.ApiPaths.homeBannerPath + userInfo.getUid())
+        GetRequest request = (GetRequest) EasyHttp.get(Urls.ApiPaths.homeBannerPath)
+                .cacheKey(Urls.ApiPaths.homeBannerPath + userInfo.getUid())
                 .cacheMode(CacheMode.FIRSTCACHE);
-        addDisposable(request.if__6(new HttpCallback<BannerBean>() {
+        addDisposable(request.execute(new HttpCallback<BannerBean>() {
             @Override
-            public void onError(awm e) {
+            public void onError(ApiException e) {
                 XToastHelper.showError(activity, e.getMessage());
                 dismissLoadingDialog();
             }
@@ -640,12 +640,12 @@ public class NewMineFragment extends BaseFragment {
     private void uploadSelfVideo(String imagePath) {
         Map<String, Object> params = new HashMap<>();
         params.put("self_video", imagePath);
-        axh request = (axh) EasyHttp
+        PostRequest request = (PostRequest) EasyHttp
                 .post(Urls.ApiPaths.modifyBannerPath)
-                .do__10(new Gson().toJson(params));
-        addDisposable(request.if__7(new HttpCallback<Object>() {
+                .upJson(new Gson().toJson(params));
+        addDisposable(request.execute(new HttpCallback<Object>() {
             @Override
-            public void onError(awm e) {
+            public void onError(ApiException e) {
                 XToastHelper.showError(activity, e.getMessage());
                 dismissLoadingDialog();
             }
@@ -668,12 +668,12 @@ public class NewMineFragment extends BaseFragment {
         // This shares its cache key with recordSelfVideo. Under FIRSTCACHE a stale cached entry
         // wins until uploadSelfVideo removes it. tryLazyLoad also sets index_play from
         // getBanner_self_video, so whichever callback lands last decides the icon.
-        axf request = (axf) EasyHttp.get(Urls.ApiPaths.homeBannerPath)
-                .if__4(Urls.ApiPaths.homeBannerPath + userInfo.getUid())
+        GetRequest request = (GetRequest) EasyHttp.get(Urls.ApiPaths.homeBannerPath)
+                .cacheKey(Urls.ApiPaths.homeBannerPath + userInfo.getUid())
                 .cacheMode(CacheMode.FIRSTCACHE);
-        addDisposable(request.if__6(new HttpCallback<BannerBean>() {
+        addDisposable(request.execute(new HttpCallback<BannerBean>() {
             @Override
-            public void onError(awm e) {
+            public void onError(ApiException e) {
                 XToastHelper.showError(activity, e.getMessage());
                 dismissLoadingDialog();
             }

@@ -219,7 +219,7 @@ public class SignActivity extends BaseActivity {
     public void requestSign() {
         Date date = new Date();
         String format = new SimpleDateFormat("yyyy-MM-dd").format(date);
-        addDisposable(EasyHttp.for__6("lucky_planet/v1/sign")
+        addDisposable(EasyHttp.post("lucky_planet/v1/sign")
                 .execute(new HttpCallback<SignResultBean>() {
                     @Override
                     public void onError(ApiException e) {
@@ -252,7 +252,7 @@ public class SignActivity extends BaseActivity {
     }
 
     public void loadSignRecord(String time) {
-        addDisposable(((GetRequest) EasyHttp.if__6("lucky_planet/v1/record")
+        addDisposable(((GetRequest) EasyHttp.get("lucky_planet/v1/record")
                 .addParam("month", time))
                 .execute(new HttpCallback<SignRecordBean>() {
                     @Override
@@ -370,7 +370,7 @@ public class SignActivity extends BaseActivity {
     private void requestVideoReward() {
         String timestamp = (System.currentTimeMillis() / 1000) + "";
         String sign = HashUtils.hashString(RentApp.getInstance().getUid() + timestamp + "YOUR_SIGN_SALT").toLowerCase();
-        addDisposable(((PostRequest) EasyHttp.try__3("lucky/v1/luckyCoupon/lookVideo")
+        addDisposable(((PostRequest) EasyHttp.put("lucky/v1/luckyCoupon/lookVideo")
                 .addParam("timestamp", timestamp)
                 .addParam("sign", sign))
                 .execute(new HttpCallback<SignResultBean>() {

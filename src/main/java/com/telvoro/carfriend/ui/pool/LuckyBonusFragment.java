@@ -123,9 +123,9 @@ public class LuckyBonusFragment extends ListFragment<CouponListBean> {
          * Field initializers run after the super constructor, which receives item_my_bonus, so
          * these lookups come after the layout is passed in.
          */
-        ImageView rankIcon = (ImageView) do__3(R.id.iv_rank);
-        ImageView avatarView = (ImageView) do__3(R.id.avatar);
-        TextView rankText = (TextView) do__3(R.id.tv_rank);
+        ImageView rankIcon = (ImageView) getView(R.id.iv_rank);
+        ImageView avatarView = (ImageView) getView(R.id.avatar);
+        TextView rankText = (TextView) getView(R.id.tv_rank);
 
         public RankViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_my_bonus);
@@ -138,31 +138,31 @@ public class LuckyBonusFragment extends ListFragment<CouponListBean> {
             switch (listBean.getRank()) {
                 case 1:
                     rankIcon.setVisibility(View.VISIBLE);
-                    do__7(R.id.tv_rank, false);
+                    setVisible(R.id.tv_rank, false);
                     rankIcon.setImageResource(R.drawable.xq_first);
                     break;
                 case 2:
                     rankIcon.setVisibility(View.VISIBLE);
-                    do__7(R.id.tv_rank, false);
+                    setVisible(R.id.tv_rank, false);
                     rankIcon.setImageResource(R.drawable.xq_second);
                     break;
                 case 3:
                     rankIcon.setVisibility(View.VISIBLE);
-                    do__7(R.id.tv_rank, false);
+                    setVisible(R.id.tv_rank, false);
                     rankIcon.setImageResource(R.drawable.xq_thirdly);
                     break;
                 default:
                     rankIcon.setVisibility(View.INVISIBLE);
-                    do__7(R.id.tv_rank, true);
-                    do__5(R.id.tv_rank, listBean.getRank() + "");
+                    setVisible(R.id.tv_rank, true);
+                    setText(R.id.tv_rank, listBean.getRank() + "");
                     break;
             }
             GlideUtils.loadRoundedImageWithPlaceholder(activity, Urls.getImageUrl(listBean.getAvatar()), R.drawable.ic_default_avatar, avatarView);
-            do__5(R.id.nickName, listBean.getNickname());
-            do__5(R.id.lv, listBean.getRecommend_level());
-            do__7(R.id.lv, !TextUtils.isEmpty(listBean.getRecommend_level()));
-            do__5(R.id.number, listBean.getChange_money());
-            do__5(R.id.phone, listBean.getMobile());
+            setText(R.id.nickName, listBean.getNickname());
+            setText(R.id.lv, listBean.getRecommend_level());
+            setVisible(R.id.lv, !TextUtils.isEmpty(listBean.getRecommend_level()));
+            setText(R.id.number, listBean.getChange_money());
+            setText(R.id.phone, listBean.getMobile());
             // Only the luck value list (mold 1) gets the extra if__5 call on the number.
             if (mold == 1) {
                 setTextColor2(R.id.number, 0xFF795CE8);

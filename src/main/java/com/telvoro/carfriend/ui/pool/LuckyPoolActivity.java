@@ -82,7 +82,7 @@ public class LuckyPoolActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new RecyclerArrayAdapter<CouponListBean>(mContext) {
             @Override
-            public BaseViewHolder do__17(ViewGroup viewGroup, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup viewGroup, int viewType) {
                 return new RecordViewHolder(viewGroup);
             }
         };
@@ -96,9 +96,9 @@ public class LuckyPoolActivity extends BaseActivity {
     private void loadPoolList() {
         // Page and limit are sent as strings. With page 1 the response rebuilds the header and
         // list; later pages are appended.
-        addDisposable(((HttpRequest) EasyHttp.for__6("app/luckyCoupon/poolList")
-                .if__5("page", page + "")
-                .if__5("limit", pageSize + ""))
+        addDisposable(((HttpRequest) EasyHttp.post("app/luckyCoupon/poolList")
+                .params("page", page + "")
+                .params("limit", pageSize + ""))
                 .execute(new HttpCallback<CouponPoolBean>() {
                     @Override
                     public void onError(ApiException e) {
@@ -142,33 +142,33 @@ public class LuckyPoolActivity extends BaseActivity {
                             } catch (Exception e) {
                                 XToastHelper.showError(mContext, "出现异常" + e.getMessage());
                             }
-                            adapter.char__2();
+                            adapter.clear();
                             // Footers are attached only when the first page is full. A shorter
                             // first page gets no load-more at all.
                             if (data.getList().size() >= pageSize) {
                                 hasMore = true;
-                                adapter.do__6(R.layout.view_more, () -> loadMore());
-                                adapter.do__7(R.layout.view_nomore, new RecyclerArrayAdapter.case_() {
+                                adapter.setMore(R.layout.view_more, () -> loadMore());
+                                adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.SimpleNoMoreListener() {
                                     @Override
-                                    public void do__3() {
-                                        adapter.for__3();
+                                    public void onNoMoreShow() {
+                                        adapter.stopMore();
                                     }
 
                                     @Override
-                                    public void if__3() {
+                                    public void onNoMoreClick() {
 
                                     }
                                 });
                             }
                         }
                         // Runs for every page, the first included.
-                        adapter.do__9(data.getList());
+                        adapter.addAll(data.getList());
                         // A full page means more may follow. A short page after a full first page
                         // calls for__3 on the adapter.
                         if (data.getList().size()>=pageSize){
                             page++;
                         }else if (hasMore){
-                            adapter.for__3();
+                            adapter.stopMore();
                         }
                     }
 
@@ -258,10 +258,10 @@ public class LuckyPoolActivity extends BaseActivity {
         }
 
         @Override
-        public void do__8(CouponListBean data) {
-            do__5(R.id.change_desc, data.getChange_desc());
-            do__5(R.id.add_time, data.getAdd_time());
-            do__5(R.id.lucky_stone_num, data.getPool_coupon());
+        public void setData(CouponListBean data) {
+            setText(R.id.change_desc, data.getChange_desc());
+            setText(R.id.add_time, data.getAdd_time());
+            setText(R.id.lucky_stone_num, data.getPool_coupon());
             // An amount containing a minus sign anywhere is shown grey; every other amount is red.
             if (data.getPool_coupon().contains("-")) {
                 setTextColor2(R.id.lucky_stone_num, getResources().getColor(R.color.grey1000));

@@ -224,7 +224,7 @@ public class LuckyTaskActivity extends BaseActivity {
         } else {
             url = "lucky/v1/luckyCoupon/task";
         }
-        addDisposable(EasyHttp.if__6(url).if__6(new HttpCallback<LuckyTask>() {
+        addDisposable(EasyHttp.get(url).execute(new HttpCallback<LuckyTask>() {
             @Override
             public void onError(ApiException e) {
                 XToastHelper.showError(mContext, e.getMessage());
@@ -262,8 +262,8 @@ public class LuckyTaskActivity extends BaseActivity {
     private void requestLookVideo() {
         String timestamp = (System.currentTimeMillis() / 1000) + "";
         String sign = HashUtils.hashString(RentApp.getUserInfo().getUid() + timestamp + "SIGN_SALT_PLACEHOLDER").toLowerCase();
-        addDisposable(((PostRequest) EasyHttp.try__3("lucky/v1/luckyCoupon/lookVideo").if__5("timestamp", timestamp).if__5("sign", sign))
-                .if__7(new HttpCallback<SignResultBean>() {
+        addDisposable(((PostRequest) EasyHttp.put("lucky/v1/luckyCoupon/lookVideo").params("timestamp", timestamp).params("sign", sign))
+                .execute(new HttpCallback<SignResultBean>() {
                     @Override
                     public void onError(ApiException e) {
                         XToastHelper.showError(mContext, e.getMessage());
@@ -315,9 +315,9 @@ public class LuckyTaskActivity extends BaseActivity {
             ColorMatrix cm = new ColorMatrix();
             if (data.getTotal() == 0) {
                 cm.setSaturation(1f);
-                do__7(R.id.progressLl, false);
+                setVisible(R.id.progressLl, false);
             } else {
-                do__7(R.id.progressLl, true);
+                setVisible(R.id.progressLl, true);
                 setText(R.id.limit, data.getNum() + "/" + data.getTotal());
                 if (data.getTotal()<= data.getNum()) {
                     progressBar.setProgress(100);

@@ -126,8 +126,8 @@ public class MyLuckyBonusActivity extends BaseActivity {
         if (mold == 1) {//分润
             baseurl = "app/luckyValue/getMyProfit";
         }
-        addDisposable(EasyHttp.for__6(baseurl)
-                .do__13(new HttpCallback<LuckyStoneBean>() {
+        addDisposable(EasyHttp.post(baseurl)
+                .execute(new HttpCallback<LuckyStoneBean>() {
             @Override
             public void onSuccess(LuckyStoneBean data) {
                 if (!TextUtils.isEmpty(data.getLucky_coupon_num())) {

@@ -70,14 +70,14 @@ public class MyLuckyBonusFragment extends ListFragment<LuckyStoneBean.ListBean> 
         }
 
         @Override
-        public void do__8(LuckyStoneBean.ListBean bean) {
-            do__5(R.id.time, bean.getAdd_time());
+        public void setData(LuckyStoneBean.ListBean bean) {
+            setText(R.id.time, bean.getAdd_time());
             if (bonusType == 1) {
-                do__5(R.id.number, bean.getChange_money());
-                do__5(R.id.month, bean.getChange_desc());
+                setText(R.id.number, bean.getChange_money());
+                setText(R.id.month, bean.getChange_desc());
             } else {
-                do__5(R.id.number, bean.getMonth_money());
-                do__5(R.id.month, bean.getMonth_desc());
+                setText(R.id.number, bean.getMonth_money());
+                setText(R.id.month, bean.getMonth_desc());
             }
 
             // Any mold other than 1 keeps the number colour from the item layout.

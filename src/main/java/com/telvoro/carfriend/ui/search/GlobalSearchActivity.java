@@ -323,7 +323,7 @@ public class GlobalSearchActivity extends BaseActivity {
 
 
     protected void loadFriendList() {
-        GetRequest get = EasyHttp.if__6("friend/v1/friend/list");
+        GetRequest get = EasyHttp.get("friend/v1/friend/list");
         // The uid in the cache key keeps each account's cached friends separate.
         get.cacheKey("friend/v1/friend/list" + UserManager.getInstance().getUserInfo().getUid());
         // With this mode, onSuccess can run for the cached list and again for a differing remote

@@ -118,7 +118,7 @@ public class BindReferrerActivity extends BaseActivity {
 
   private void bindReferrer(String mobile) {
     showLoadingDialog("\u7ed1\u5b9a\u4e2d..");
-    addDisposable(((HttpRequest) EasyHttp.for__6("member/v1/member/bind_parent")
+    addDisposable(((HttpRequest) EasyHttp.post("member/v1/member/bind_parent")
         .params("mobile", mobile))
         .execute(new HttpCallback<Object>() {
           @Override
@@ -152,7 +152,7 @@ public class BindReferrerActivity extends BaseActivity {
 
     // Both callbacks dismiss this loading dialog.
     showLoadingDialog("");
-    addDisposable(((GetRequest) EasyHttp.if__6("member/v1/member/search")
+    addDisposable(((GetRequest) EasyHttp.get("member/v1/member/search")
         .params("keyword", mobile))
         .execute(new HttpCallback<LoginBean>() {
           @Override

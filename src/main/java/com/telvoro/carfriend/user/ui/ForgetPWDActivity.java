@@ -148,7 +148,7 @@ public class ForgetPWDActivity extends BaseGetSmsActivity {
         // new pay password. The loading dialog stays up until either step fails or the second
         // succeeds.
         showLoadingDialog("");
-        addDisposable(EasyHttp.for__6("captcha/v1/sms/token")
+        addDisposable(EasyHttp.post("captcha/v1/sms/token")
                 .params("mobile", phone)
                 .params("code", code)
                 .params("param", "member_upd_pay_password")
@@ -163,7 +163,7 @@ public class ForgetPWDActivity extends BaseGetSmsActivity {
                                public void onSuccess(TokenBean tokenBean) {
                                    // This runs only after a token arrives and gets its own
                                    // disposable, so both requests are tracked.
-                                   addDisposable(EasyHttp.try__3("member/v1/member/pay_password")
+                                   addDisposable(EasyHttp.put("member/v1/member/pay_password")
                                            .addHeader("Captcha-SMS-Token", tokenBean.getToken())
 
                                            .params("pay_password", pwd)
@@ -203,7 +203,7 @@ public class ForgetPWDActivity extends BaseGetSmsActivity {
     private void resetPassword(String phone, String pwd, String code) {
         showLoadingDialog("");
         addDisposable(
-                EasyHttp.for__6("captcha/v1/sms/token")
+                EasyHttp.post("captcha/v1/sms/token")
                         .params("mobile", phone)
                         .params("code", code)
                         .params("param", "member_upd_password")
@@ -216,7 +216,7 @@ public class ForgetPWDActivity extends BaseGetSmsActivity {
 
                             @Override
                             public void onSuccess(TokenBean tokenBean) {
-                                addDisposable(EasyHttp.try__3("member/v1/member/password")
+                                addDisposable(EasyHttp.put("member/v1/member/password")
                                         .addHeader("Captcha-SMS-Token", tokenBean.getToken())
                                         .params("mobile", phone)
                                         .params("password", pwd)

@@ -25,7 +25,7 @@ import unnamed.MaxPriceInputFilter;
  */
 public class BootPricePopup extends BasePopupWindow {
     @Override
-    public View try__3() {
+    public View onCreateAnimateView() {
         return getContentTextView();
     }
 

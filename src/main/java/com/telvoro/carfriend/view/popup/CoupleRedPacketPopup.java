@@ -19,8 +19,8 @@ public class CoupleRedPacketPopup extends BasePopupWindow {
 
     public CoupleRedPacketPopup(Context context) {
         super(context);
-        try__4(false);
-        for__5(false);
+        setBackPressEnable(false);
+        setOutSideDismiss(false);
         closeView = findViewById(R.id.iv_close_dialog);
         receiveView = findViewById(R.id.iv_receive_immediate);
         closeView.setOnClickListener(new View.OnClickListener() {

@@ -51,13 +51,13 @@ public class ExchangeListPopup extends BasePopupWindow {
 
         public ExchangeItemViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_exchange_list);
-            iconView = (ImageView) do__3(R.id.imageView);
+            iconView = (ImageView) getView(R.id.imageView);
         }
 
         @Override
-        public void do__8(ExchangeItem item) {
+        public void setData(ExchangeItem item) {
             iconView.setImageResource(item.getIconRes());
-            do__5(R.id.table, item.getText());
+            setText(R.id.table, item.getText());
         }
     }
 
@@ -79,7 +79,7 @@ public class ExchangeListPopup extends BasePopupWindow {
         this.items = items;
         recyclerView.setAdapter(adapter = new RecyclerArrayAdapter<ExchangeItem>(context, items) {
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new ExchangeItemViewHolder(parent);
             }
         });
@@ -96,13 +96,13 @@ public class ExchangeListPopup extends BasePopupWindow {
      */
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.itemClickListener = listener;
-        adapter.do__12(this::onItemClicked);
+        adapter.setOnItemClickListener(this::onItemClicked);
     }
 
     private void onItemClicked(int position) {
         // With no listener, a tap is ignored and the popup stays open.
         if (itemClickListener != null) {
-            do__16(false);
+            dismiss(false);
             // position indexes items directly, so it must fall within the list.
             itemClickListener.onItemClick(position, items.get(position));
         }

@@ -60,7 +60,7 @@ public class IntegralPopup extends BasePopupWindow {
     }
 
     private void onListClick(Activity activity, View v) {
-        do__16(false);
+        dismiss(false);
         RecordActivity.start(activity, 0);
     }
 

@@ -26,7 +26,7 @@ public class LGBugSucceedPopup extends BasePopupWindow {
     }
 
     private void onGoGroupClick(int type, View v) {
-        do__16(false);
+        dismiss(false);
         if (type == 1) {
             getContext().finish();
         } else {

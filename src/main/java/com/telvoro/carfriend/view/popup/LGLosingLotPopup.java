@@ -31,7 +31,7 @@ public class LGLosingLotPopup extends BasePopupWindow {
     }
 
     private void onWalletClick(Context context, View v) {
-        do__16(false);
+        dismiss(false);
         // Uses the context given to the constructor, so it should be an Activity to start a screen
         // without extra flags.
         context.startActivity(new Intent(context, SubsidyWalletActivity.class));

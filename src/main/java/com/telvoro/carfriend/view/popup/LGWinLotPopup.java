@@ -24,13 +24,13 @@ public class LGWinLotPopup extends BasePopupWindow {
                          String desc) {
         super(context);
 
-        TextView titleText = (TextView) int__3(R.id.msg);
-        TextView descText = (TextView) int__3(R.id.msg1);
-        TextView priceText = (TextView) int__3(R.id.msg2);
-        TextView restartText = (TextView) int__3(R.id.msg3);
-        TextView allocatedText = (TextView) int__3(R.id.btn);
+        TextView titleText = (TextView) findViewById(R.id.msg);
+        TextView descText = (TextView) findViewById(R.id.msg1);
+        TextView priceText = (TextView) findViewById(R.id.msg2);
+        TextView restartText = (TextView) findViewById(R.id.msg3);
+        TextView allocatedText = (TextView) findViewById(R.id.btn);
         
-        LinearLayout tapButton = (LinearLayout) int__3(R.id.btn2);
+        LinearLayout tapButton = (LinearLayout) findViewById(R.id.btn2);
         // The btn2 area and the btn text run identical handlers: int__6, then start
         // CardTicketCenterActivity from this__2().
         tapButton.setOnClickListener(this::goToTicketCenter);
@@ -45,35 +45,35 @@ public class LGWinLotPopup extends BasePopupWindow {
         restartText.setText(desc);
         
         // A tap on the content view only calls int__6 and does not open the ticket center.
-        int__3(R.id.content).setOnClickListener(this::onContentClick);
+        findViewById(R.id.content).setOnClickListener(this::onContentClick);
     }
 
     private void goToTicketCenter(View v) {
-        int__6();
-        this__2().startActivity(new Intent(this__2(), CardTicketCenterActivity.class));
+        dismissPopup();
+        getContext().startActivity(new Intent(getContext(), CardTicketCenterActivity.class));
     }
 
     private void goToTicketCenterFromButton(View v) {
-        int__6();
-        this__2().startActivity(new Intent(this__2(), CardTicketCenterActivity.class));
+        dismissPopup();
+        getContext().startActivity(new Intent(getContext(), CardTicketCenterActivity.class));
     }
 
     private void onContentClick(View v) {
-        int__6();
+        dismissPopup();
     }
 
     @Override
-    public View do__3() {
-        return for__6(R.layout.popup_win_lottery);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_win_lottery);
     }
 
     @Override
-    protected Animation if__6() {
-        return else__4(true);
+    protected Animation onCreateShowAnimation() {
+        return getDefaultScaleAnimation(true);
     }
 
     @Override
-    protected Animation for__7() {
-        return else__4(false);
+    protected Animation onCreateDismissAnimation() {
+        return getDefaultScaleAnimation(false);
     }
 }

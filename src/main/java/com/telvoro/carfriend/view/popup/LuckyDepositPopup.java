@@ -14,7 +14,7 @@ import com.telvoro.carfriend.R;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import com.zhouyou.http.do_;
+import com.zhouyou.http.EasyHttp;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -44,12 +44,12 @@ public class LuckyDepositPopup extends BasePopupWindow {
     public LuckyDepositPopup(Activity activity, int type, String totalAmount, String availableAmount) {
         super(activity);
 
-        closeButton = (ImageView) int__3(R.id.close);
-        titleText = (TextView) int__3(R.id.title);
-        descText = (TextView) int__3(R.id.desc);
-        allButton = (TextView) int__3(R.id.all);
-        inputEdit = (EditText) int__3(R.id.input);
-        okButton = (TextView) int__3(R.id.btnOk);
+        closeButton = (ImageView) findViewById(R.id.close);
+        titleText = (TextView) findViewById(R.id.title);
+        descText = (TextView) findViewById(R.id.desc);
+        allButton = (TextView) findViewById(R.id.all);
+        inputEdit = (EditText) findViewById(R.id.input);
+        okButton = (TextView) findViewById(R.id.btnOk);
 
         // type 2 moves coupons out of the prize pool, type 1 puts them in
         if (type == 2) {
@@ -83,7 +83,7 @@ public class LuckyDepositPopup extends BasePopupWindow {
     }
 
     private void onCloseClick(View v) {
-        int__6();
+        dismissPopup();
     }
 
     private void onConfirmClick(int type, View v) {
@@ -99,24 +99,24 @@ public class LuckyDepositPopup extends BasePopupWindow {
     }
 
     private void submitDeposit(int type, String amount) {
-        ((HttpRequest) do_.for__6("app/luckyCoupon/deposit")
-                .if__5("type", "" + type)
-                .if__5("number", amount))
+        ((HttpRequest) EasyHttp.post("app/luckyCoupon/deposit")
+                .params("type", "" + type)
+                .params("number", amount))
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {
-                        XToastHelper.showError(LuckyDepositPopup.this.this__2(), e.getMessage());
+                        XToastHelper.showError(LuckyDepositPopup.this.getContext(), e.getMessage());
                         okButton.setEnabled(true);
                     }
 
                     @Override
                     public void onSuccess(Object data) {
-                        XToastHelper.showSuccess(LuckyDepositPopup.this.this__2(), "操作成功");
+                        XToastHelper.showSuccess(LuckyDepositPopup.this.getContext(), "操作成功");
                         // Posted before the callback runs. The callback has no null check, so
                         // setCallback must be called before any request can succeed.
                         EventBus.getDefault().post("RefreshLuckyCoupon");
                         callback.success(amount);
-                        LuckyDepositPopup.this.int__6();
+                        LuckyDepositPopup.this.dismissPopup();
                     }
                 });
     }
@@ -126,17 +126,17 @@ public class LuckyDepositPopup extends BasePopupWindow {
     }
 
     @Override
-    public View do__3() {
-        return for__6(R.layout.popup_lucky_deposit);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_lucky_deposit);
     }
 
     @Override
-    protected Animation if__6() {
-        return else__4(true);
+    protected Animation onCreateShowAnimation() {
+        return getDefaultScaleAnimation(true);
     }
 
     @Override
-    protected Animation for__7() {
-        return else__4(false);
+    protected Animation onCreateDismissAnimation() {
+        return getDefaultScaleAnimation(false);
     }
 }

@@ -19,7 +19,7 @@ import com.util.XToastHelper;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.c2c.bean.packet.CashPacketReceiveDetailBean;
 import com.telvoro.carfriend.c2c.lucky_group.packet.CashPacketReceiveDetailActivity;
-import com.zhouyou.http.do_;
+import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.model.ApiResult;
 
 import java.util.HashMap;
@@ -57,10 +57,10 @@ public class OpenPacketPopup extends BasePopupWindow {
         this.packetId = packetId;
         this.listener = listener;
 
-        try__4(false);
-        for__5(false);
+        setBackPressEnable(false);
+        setOutSideDismiss(false);
 
-        openButton = (ImageView) int__3(R.id.iv_open_packet);
+        openButton = (ImageView) findViewById(R.id.iv_open_packet);
         openButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,11 +71,11 @@ public class OpenPacketPopup extends BasePopupWindow {
             }
         });
 
-        closeButton = (ImageView) int__3(R.id.iv_close);
+        closeButton = (ImageView) findViewById(R.id.iv_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OpenPacketPopup.this.int__6();
+                OpenPacketPopup.this.dismissPopup();
             }
         });
     }
@@ -99,8 +99,8 @@ public class OpenPacketPopup extends BasePopupWindow {
         Gson gson = new Gson();
         String params = gson.toJson(paramsMap);
 
-        ((PostRequest) do_.try__3("cashpacket/v1/cash_packet_receive")
-                .do__10(params))
+        ((PostRequest) EasyHttp.put("cashpacket/v1/cash_packet_receive")
+                .upJson(params))
                 .execute(new HttpCallback<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -131,7 +131,7 @@ public class OpenPacketPopup extends BasePopupWindow {
                                 EventBus.getDefault().post("RefreshWallet");
                             }
                             context.startActivity(CashPacketReceiveDetailActivity.createIntentWithDetail(context, apiResult.getData()));
-                            OpenPacketPopup.this.int__6();
+                            OpenPacketPopup.this.dismissPopup();
                         } else {
                             XToastHelper.showError((Activity) context, apiResult.getMsg());
                         }
@@ -172,23 +172,23 @@ public class OpenPacketPopup extends BasePopupWindow {
     }
 
     @Override
-    public void int__6() {
-        super.int__6();
+    public void dismissPopup() {
+        super.dismissPopup();
         openButton.clearAnimation();
     }
 
     @Override
-    public View do__3() {
-        return for__6(R.layout.popup_open_packet);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_open_packet);
     }
 
     @Override
-    protected Animation if__6() {
-        return else__4(true);
+    protected Animation onCreateShowAnimation() {
+        return getDefaultScaleAnimation(true);
     }
 
     @Override
-    protected Animation for__7() {
-        return else__4(false);
+    protected Animation onCreateDismissAnimation() {
+        return getDefaultScaleAnimation(false);
     }
 }

@@ -225,7 +225,7 @@ public class OptionPopup extends BasePopupWindow {
      */
     private void exchangeLuckyValue(BaseActivity context, int stock) {
         context.showLoadingDialog("");
-        HttpRequest post = EasyHttp.for__6("app/luckyValue/exchange");
+        HttpRequest post = EasyHttp.post("app/luckyValue/exchange");
         post.param("number",""+stock);
         context.addDisposable(post.execute(new HttpCallback<Object>() {
             @Override
@@ -286,7 +286,7 @@ public class OptionPopup extends BasePopupWindow {
      */
     private void exchangeLuckyCoupon(BaseActivity context, int userInput) {
         context.showLoadingDialog("");
-        HttpRequest post = EasyHttp.for__6("App/luckyCoupon/exchange");
+        HttpRequest post = EasyHttp.post("App/luckyCoupon/exchange");
         post.param("number",""+userInput);
         post.param("type","11");
         context.addDisposable(post.execute(new HttpCallback<Object>() {
@@ -337,12 +337,12 @@ public class OptionPopup extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return else__4(true);
+        return getDefaultScaleAnimation(true);
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return else__4(false);
+        return getDefaultScaleAnimation(false);
     }
 
     public void setExchangeListener(OnExchangeListener listener) {
@@ -374,7 +374,7 @@ public class OptionPopup extends BasePopupWindow {
      * Shows no loading dialog. On failure the default ratio stays in effect and in the texts.
      */
     private void loadRatio(BaseActivity context,int integral){
-        context.addDisposable(EasyHttp.for__6("app/block/getRatio").execute(new HttpCallback<RatioBean>() {
+        context.addDisposable(EasyHttp.post("app/block/getRatio").execute(new HttpCallback<RatioBean>() {
             @Override
             public void onError(ApiException e) {
                 XToastHelper.showError(context,e.getMessage());
@@ -394,7 +394,7 @@ public class OptionPopup extends BasePopupWindow {
      */
     private void exchangeLuckyStone(BaseActivity context,int integral,int stone){
         context.showLoadingDialog("");
-        HttpRequest post = EasyHttp.for__6("app/block/luckyStone");
+        HttpRequest post = EasyHttp.post("app/block/luckyStone");
         post.param("number",""+integral);
         context.addDisposable(post.execute(new HttpCallback<Object>() {
             @Override
@@ -421,7 +421,7 @@ public class OptionPopup extends BasePopupWindow {
      */
     private void exchangeStone(BaseActivity context,int integral,int stone){
         context.showLoadingDialog("");
-        HttpRequest post = EasyHttp.for__6("app/memberExchange/stoneExchange");
+        HttpRequest post = EasyHttp.post("app/memberExchange/stoneExchange");
         post.param("integral_num",""+integral);
         context.addDisposable(post.execute(new HttpCallback<Object>() {
             @Override
@@ -446,7 +446,7 @@ public class OptionPopup extends BasePopupWindow {
      */
     private void exchangeStock(BaseActivity context,int stock,int rate){
         context.showLoadingDialog("");
-        HttpRequest post = EasyHttp.for__6("app/memberExchange/stockExchange");
+        HttpRequest post = EasyHttp.post("app/memberExchange/stockExchange");
         post.param("stock_num",""+stock);
         context.addDisposable(post.execute(new HttpCallback<Object>() {
             @Override
@@ -471,7 +471,7 @@ public class OptionPopup extends BasePopupWindow {
      */
     private void exchangeIntegral(BaseActivity context,int integral,int rate){
         context.showLoadingDialog("");
-        HttpRequest post = EasyHttp.for__6("app/memberExchange/integralExchange");
+        HttpRequest post = EasyHttp.post("app/memberExchange/integralExchange");
         post.param("stock_num",""+integral);
         context.addDisposable(post.execute(new HttpCallback<Object>() {
             @Override

@@ -119,12 +119,12 @@ public class PeopleCertificationPopup extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return else__4(true);
+        return getDefaultScaleAnimation(true);
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return else__4(false);
+        return getDefaultScaleAnimation(false);
     }
 
 

@@ -30,18 +30,18 @@ public class SingleSelectionPopup<T> extends BasePopupWindow {
 
     public SingleSelectionPopup(Activity context) {
         super(context);
-        char__2(true);
+        setAlignBackground(true);
         recyclerView = findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new RecyclerArrayAdapter<T>(getContext()) {
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new SelectionItemHolder(parent);
             }
         };
         // The click index is used against items, which holds the same list given to the adapter in
         // showSelection.
-        adapter.do__12(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         recyclerView.setAdapter(adapter);
     }
 
@@ -58,8 +58,8 @@ public class SingleSelectionPopup<T> extends BasePopupWindow {
         this.items = items;
         // Clears the old rows before adding the new ones, so repeated calls replace the list
         // instead of appending to it.
-        adapter.char__2();
-        adapter.do__9(this.items);
+        adapter.clear();
+        adapter.addAll(this.items);
         this.listener = listener;
     }
 
@@ -70,7 +70,7 @@ public class SingleSelectionPopup<T> extends BasePopupWindow {
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return else__4(false);
+        return getDefaultScaleAnimation(false);
     }
 
     class SelectionItemHolder extends BaseViewHolder<T> {
@@ -78,16 +78,16 @@ public class SingleSelectionPopup<T> extends BasePopupWindow {
 
         public SelectionItemHolder(ViewGroup parent) {
             super(parent, com.telvoro.carfriend.R.layout.popup_sigle_select_item);
-            contentView = (TextView) do__3(com.telvoro.carfriend.R.id.content);
+            contentView = (TextView) getView(com.telvoro.carfriend.R.id.content);
         }
 
         @Override
-        public void do__8(T data) {
-            super.do__8(data);
+        public void setData(T data) {
+            super.setData(data);
             // The type and select views are turned off on every row, since this popup shows only
             // the content text.
-            do__7(com.telvoro.carfriend.R.id.type, false);
-            do__7(com.telvoro.carfriend.R.id.select, false);
+            setVisible(com.telvoro.carfriend.R.id.type, false);
+            setVisible(com.telvoro.carfriend.R.id.select, false);
             // With no listener, each row shows data.toString().
             if (listener != null) {
                 listener.bindItem(contentView, data);

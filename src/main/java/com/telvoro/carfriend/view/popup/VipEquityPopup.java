@@ -36,7 +36,7 @@ public class VipEquityPopup extends BasePopupWindow {
         // popup or calls on adapter.
         adapter = new RecyclerArrayAdapter<VipTaskBean>(getContext(), tasks) {
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new VipEquityItemHolder(parent);
             }
         };
@@ -55,7 +55,7 @@ public class VipEquityPopup extends BasePopupWindow {
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return else__4(false);
+        return getDefaultScaleAnimation(false);
     }
 
     /**
@@ -67,15 +67,15 @@ public class VipEquityPopup extends BasePopupWindow {
 
         public VipEquityItemHolder(ViewGroup parent) {
             super(parent, com.telvoro.carfriend.R.layout.item_vip_qy);
-            iconView = (ImageView) do__3(com.telvoro.carfriend.R.id.icon);
+            iconView = (ImageView) getView(com.telvoro.carfriend.R.id.icon);
         }
 
         @Override
-        public void do__8(VipTaskBean data) {
-            super.do__8(data);
-            GlideUtils.loadImage(for__3(), data.getIcon(), iconView);
-            do__5(com.telvoro.carfriend.R.id.title, data.getTitle());
-            do__5(com.telvoro.carfriend.R.id.desc, data.getDesc());
+        public void setData(VipTaskBean data) {
+            super.setData(data);
+            GlideUtils.loadImage(getContext(), data.getIcon(), iconView);
+            setText(com.telvoro.carfriend.R.id.title, data.getTitle());
+            setText(com.telvoro.carfriend.R.id.desc, data.getDesc());
         }
     }
 }

@@ -30,7 +30,7 @@ public class AwardsRecordActivity extends ListActivity<LGCardBean> {
     protected void loadData() {
         // Paging counters come from ListActivity and are sent as strings; the returned page goes
         // to postData with an empty placeholder text.
-        addDisposable(EasyHttp.for__6("app/luckyValue/record")
+        addDisposable(EasyHttp.post("app/luckyValue/record")
                 .params("page",page+"")
                 .params("limit",pageSize+"")
                 .execute(new HttpCallback<List<LGCardBean>>() {
@@ -66,12 +66,12 @@ public class AwardsRecordActivity extends ListActivity<LGCardBean> {
         }
 
         @Override
-        public void do__8(LGCardBean data) {
+        public void setData(LGCardBean data) {
             // The super call runs before the three text fields are filled.
-            super.do__8(data);
-            do__5(R.id.title,data.getTitle());
-            do__5(R.id.time,data.getCreate_time());
-            do__5(R.id.num,data.getName());
+            super.setData(data);
+            setText(R.id.title,data.getTitle());
+            setText(R.id.time,data.getCreate_time());
+            setText(R.id.num,data.getName());
         }
     }
 }

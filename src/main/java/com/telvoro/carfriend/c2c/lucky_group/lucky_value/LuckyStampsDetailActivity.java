@@ -117,7 +117,7 @@ public class LuckyStampsDetailActivity extends ListActivity<LuckyStampsDetailBea
 
     @Override
     protected void loadData() {
-        addDisposable(EasyHttp.if__6("lucky_stamps/v1/detail")
+        addDisposable(EasyHttp.get("lucky_stamps/v1/detail")
                 .params("lucky_stamps_id", luckyStampsId)
                 .execute(new HttpCallback<LuckyStampsDetailBean>() {
                     @Override
@@ -250,7 +250,7 @@ public class LuckyStampsDetailActivity extends ListActivity<LuckyStampsDetailBea
                 if (luckyDetail == null) return;
                 if (luckyDetail.getHas_join() == 0) {
                     showLoadingDialog("");
-                    addDisposable(EasyHttp.for__6("lucky_stamps/v1/join")
+                    addDisposable(EasyHttp.post("lucky_stamps/v1/join")
                             .params("type", luckyType + "")
                             .params("lucky_stamps_id", luckyStampsId)
                             .subscribe(new HttpCallback<Object>() {
@@ -269,7 +269,7 @@ public class LuckyStampsDetailActivity extends ListActivity<LuckyStampsDetailBea
                             }));
                 } else if (luckyDetail.getIs_received() == 0) {
                     showLoadingDialog("");
-                    addDisposable(EasyHttp.for__6("lucky_stamps/v1/award")
+                    addDisposable(EasyHttp.post("lucky_stamps/v1/award")
                             .params("lucky_stamps_open_id", luckyDetail.getId())
                             .subscribe(new HttpCallback<LuckyStampsAwardBean>() {
                                 @Override
@@ -325,16 +325,16 @@ public class LuckyStampsDetailActivity extends ListActivity<LuckyStampsDetailBea
 
         public JoinResultHolder(ViewGroup itemView, int resId) {
             super(itemView, resId);
-            avatarView = (ImageView) do__3(R.id.iv_avatar);
-            mobileView = (TextView) do__3(R.id.tv_mobile);
-            createTimeView = (TextView) do__3(R.id.tv_create_time);
-            bestOneView = (TextView) do__3(R.id.tv_best_one);
-            voucherNumView = (TextView) do__3(R.id.tv_voucher_num);
+            avatarView = (ImageView) getView(R.id.iv_avatar);
+            mobileView = (TextView) getView(R.id.tv_mobile);
+            createTimeView = (TextView) getView(R.id.tv_create_time);
+            bestOneView = (TextView) getView(R.id.tv_best_one);
+            voucherNumView = (TextView) getView(R.id.tv_voucher_num);
         }
 
         @Override
-        public void do__8(LuckyStampsDetailBean.JoinResultBean data2) {
-            super.do__8(data2);
+        public void setData(LuckyStampsDetailBean.JoinResultBean data2) {
+            super.setData(data2);
             GlideUtils.loadThumbnail(LuckyStampsDetailActivity.this.mContext, data2.getAvatar(), avatarView);
             mobileView.setText(data2.getMobile());
             createTimeView.setText(data2.getCreate_time());

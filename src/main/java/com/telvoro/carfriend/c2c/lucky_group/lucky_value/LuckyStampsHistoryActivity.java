@@ -93,9 +93,9 @@ public class LuckyStampsHistoryActivity extends ListActivity<JoinHistoryBean.Lis
 
     @Override
     protected void loadData() {
-        addDisposable(EasyHttp.if__6("lucky_stamps/v1/join_history")
-                .if__5("type", type + "")
-                .if__6(new HttpCallback<JoinHistoryBean>() {
+        addDisposable(EasyHttp.get("lucky_stamps/v1/join_history")
+                .params("type", type + "")
+                .execute(new HttpCallback<JoinHistoryBean>() {
                     @Override
                     public void onError(ApiException e) {
                         // The loading dialog is dismissed on both the error and success paths, so
@@ -142,16 +142,16 @@ public class LuckyStampsHistoryActivity extends ListActivity<JoinHistoryBean.Lis
         public HistoryItemHolder(ViewGroup parent, int res) {
             super(parent, res);
 
-            ivBadge = (ImageView) do__3(R.id.iv_badge);
-            tvName = (TextView) do__3(R.id.tv_name);
-            tvCreateTime = (TextView) do__3(R.id.tv_create_time);
-            tvBestOne = (TextView) do__3(R.id.tv_best_one);
-            tvVoucherNum = (TextView) do__3(R.id.tv_voucher_num);
+            ivBadge = (ImageView) getView(R.id.iv_badge);
+            tvName = (TextView) getView(R.id.tv_name);
+            tvCreateTime = (TextView) getView(R.id.tv_create_time);
+            tvBestOne = (TextView) getView(R.id.tv_best_one);
+            tvVoucherNum = (TextView) getView(R.id.tv_voucher_num);
         }
 
         @Override
-        public void do__8(JoinHistoryBean.ListBean bean) {
-            super.do__8(bean);
+        public void setData(JoinHistoryBean.ListBean bean) {
+            super.setData(bean);
 
             // Holders are reused across rows, so badge and best-one are hidden and colours and
             // text are set again on every bind.

@@ -132,8 +132,8 @@ public class LuckyStampsListActivity extends BaseActivity {
     }
 
     private void loadBanner() {
-        addDisposable(EasyHttp.if__6("lucky_stamps/v1/shuffling_data")
-                .if__6(new HttpCallback<List<ShufflingDataBean>>() {
+        addDisposable(EasyHttp.get("lucky_stamps/v1/shuffling_data")
+                .execute(new HttpCallback<List<ShufflingDataBean>>() {
                     @Override
                     public void onError(ApiException e) {
                         XToastHelper.showError(mContext, e.getMessage());

@@ -109,11 +109,11 @@ public class LuckyStampsListFragment   extends ListFragment<LuckyStampsListBean.
 
         public StampViewHolder(ViewGroup itemView, int layout) {
             super(itemView, layout);
-            coverImage=(ImageView) do__3(R.id.iv_cover);
-            titleText=(TextView) do__3(R.id.tv_title);
-            descText=(TextView) do__3(R.id.tv_desc);
-            voucherText=(TextView) do__3(R.id.tv_lucky_voucher);
-            joinText=(TextView) do__3(R.id.tv_join);
+            coverImage=(ImageView) getView(R.id.iv_cover);
+            titleText=(TextView) getView(R.id.tv_title);
+            descText=(TextView) getView(R.id.tv_desc);
+            voucherText=(TextView) getView(R.id.tv_lucky_voucher);
+            joinText=(TextView) getView(R.id.tv_join);
         }
 
         @Override

@@ -171,15 +171,15 @@ public class LuckyValueActivity extends ListActivity<LGCardBean> implements View
         @Override
         public void setData(LGCardBean data) {
             super.setData(data);
-            do__5(R.id.title, data.getChange_desc());
-            do__5(R.id.time, data.getCreate_time());
+            setText(R.id.title, data.getChange_desc());
+            setText(R.id.time, data.getCreate_time());
             // Amounts that parse above 0 get a "+" prefix and 0xFFFF642A. Zero and negatives are
             // shown as given with 0xFF363636. For example, "5" becomes "+5" and "-3" stays "-3".
             if(NumberUtils.parseDouble(data.getLucky_value_num()) > 0){
-                do__5(R.id.num, "+"+data.getLucky_value_num());
+                setText(R.id.num, "+"+data.getLucky_value_num());
                 setTextColor2(R.id.num, 0xFFFF642A);
             }else{
-                do__5(R.id.num, data.getLucky_value_num());
+                setText(R.id.num, data.getLucky_value_num());
                 setTextColor2(R.id.num, 0xFF363636);
             }
 

@@ -123,7 +123,7 @@ public class CashPacketDetailActivity extends BaseActivity {
      */
     private void loadPacketDetail() {
         showLoadingDialog("");
-        addDisposable(EasyHttp.if__6("cashpacket/v1/cash_packet_details")
+        addDisposable(EasyHttp.get("cashpacket/v1/cash_packet_details")
                 .param("id", packetId)
                 .execute(new HttpCallback<String>() {
                     @Override

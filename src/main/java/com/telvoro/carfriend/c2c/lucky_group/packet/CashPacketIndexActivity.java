@@ -159,19 +159,19 @@ public class CashPacketIndexActivity extends BaseActivity {
 
 
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new ItemViewHolder(parent);
             }
         };
         recyclerView.setAdapter(luckyGroupAdapter);
-        luckyGroupAdapter.do__12(position -> openGroupDetail(position));
+        luckyGroupAdapter.setOnItemClickListener(position -> openGroupDetail(position));
     }
 
     /**
      * Position is the adapter position of the tapped lucky-group item.
      */
     private void openGroupDetail(int position){
-        startActivity(GroupDetailsActivity.createIntent(mContext,luckyGroupAdapter.try__3(position)));
+        startActivity(GroupDetailsActivity.createIntent(mContext,luckyGroupAdapter.getItem(position)));
     }
     /**
      * Fetches the index and rebuilds every section of the screen; it is also called again on each
@@ -179,8 +179,8 @@ public class CashPacketIndexActivity extends BaseActivity {
      */
     private void loadIndex(){
         showLoadingDialog("");
-        addDisposable(EasyHttp.if__6("cashpacket/v1/cash_packet_index")
-                .do__10(new HttpCallback<String>() {
+        addDisposable(EasyHttp.get("cashpacket/v1/cash_packet_index")
+                .execute(new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String response) {
                         // The dialog is dismissed on both success and error, so it cannot stay on
@@ -210,8 +210,8 @@ public class CashPacketIndexActivity extends BaseActivity {
      * statuses show nothing.
      */
     private void loadCoupleData(){
-        addDisposable(EasyHttp.if__6("cashpacket/v1/cash_packet_couple")
-                .do__10(new HttpCallback<String>() {
+        addDisposable(EasyHttp.get("cashpacket/v1/cash_packet_couple")
+                .execute(new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String response) {
                         ApiResult apiResult = new Gson().fromJson(response,new TypeToken<ApiResult<CashCouplePacketBean>>(){}.getType());
@@ -318,7 +318,7 @@ public class CashPacketIndexActivity extends BaseActivity {
             recyclerView.setVisibility(View.VISIBLE);
             title.setText(packetIndex.getLucky_group_title());
             msg1.setText("/  "+packetIndex.getLucky_group_subtitle());
-            luckyGroupAdapter.do__9(packetIndex.getLucky_group_list());
+            luckyGroupAdapter.addAll(packetIndex.getLucky_group_list());
 
         }else{
             recyclerView.setVisibility(View.GONE);
@@ -514,8 +514,8 @@ public class CashPacketIndexActivity extends BaseActivity {
         RequestOptions glideOptions;
         public ItemViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_home_lucky_group);
-            thumbView = (ImageView) do__3(R.id.goods_thumb);
-            makeButton = (TextView) do__3(R.id.make);
+            thumbView = (ImageView) getView(R.id.goods_thumb);
+            makeButton = (TextView) getView(R.id.make);
             // 8dp radius on the top corners only, so the thumbnail follows the card's rounded top
             // edge.
             CornerTransform transformation = new CornerTransform(CashPacketIndexActivity.this.mContext, AppUtils.dp2px(CashPacketIndexActivity.this.mContext,8.0F));
@@ -528,8 +528,8 @@ public class CashPacketIndexActivity extends BaseActivity {
         }
 
         @Override
-        public void do__8(LGroupBean data) {
-            super.do__8(data);
+        public void setData(LGroupBean data) {
+            super.setData(data);
             // No Glide request is made for an empty URL.
             if(!TextUtils.isEmpty(data.getGroup_img())){
                 Glide.with(CashPacketIndexActivity.this.mContext)
@@ -539,9 +539,9 @@ public class CashPacketIndexActivity extends BaseActivity {
                         .into(thumbView)
                 ;
             }
-            do__5(R.id.goods_name,data.getGroup_name());
-            do__5(R.id.goods_price,data.getGroup_price());
-            do__5(R.id.make,data.getBtn_msg());
+            setText(R.id.goods_name,data.getGroup_name());
+            setText(R.id.goods_price,data.getGroup_price());
+            setText(R.id.make,data.getBtn_msg());
             // The button is enabled only when the group's status is 1 and the user has not joined
             // (has_join 0).
             if(data.getStatus() == 1){

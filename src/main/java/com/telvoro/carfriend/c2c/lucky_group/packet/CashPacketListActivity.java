@@ -136,19 +136,19 @@ public class CashPacketListActivity extends ListActivity<CashPacketBean> {
 
         public CashPacketViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
-            ivRedPacketState = (ImageView) do__3(R.id.iv_red_packet_state);
-            tvOpen = (TextView) do__3(R.id.tv_open);
+            ivRedPacketState = (ImageView) getView(R.id.iv_red_packet_state);
+            tvOpen = (TextView) getView(R.id.tv_open);
         }
 
         @Override
-        public void do__8(CashPacketBean data) {
-            super.do__8(data);
+        public void setData(CashPacketBean data) {
+            super.setData(data);
 
             // start_time is in seconds. Multiplying by 1000L gives milliseconds in long
             // arithmetic, e.g. 1600000000 s becomes 1600000000000 ms.
-            do__5(R.id.tv_create_time, DateUtil.formatDate(new Date(data.getStart_time() * 1000L),
+            setText(R.id.tv_create_time, DateUtil.formatDate(new Date(data.getStart_time() * 1000L),
                     new SimpleDateFormat("yyyy-MM-dd HH:mm")));
-            do__5(R.id.tv_red_packet_desc, data.getTitle());
+            setText(R.id.tv_red_packet_desc, data.getTitle());
 
             // Status picks the button style, label and icon: 0 is outlined red, 1 is a filled red
             // gradient, and 2 is outlined grey with the greyed icon.

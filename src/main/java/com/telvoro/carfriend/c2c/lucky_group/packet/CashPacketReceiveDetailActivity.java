@@ -279,16 +279,16 @@ public class CashPacketReceiveDetailActivity extends ListActivity<CashPacketRece
 
         public ReceiveItemViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
-            ivAvatar = (ImageView) do__3(R.id.iv_avatar);
-            tvCreateTime = (TextView) do__3(R.id.tv_create_time);
+            ivAvatar = (ImageView) getView(R.id.iv_avatar);
+            tvCreateTime = (TextView) getView(R.id.tv_create_time);
         }
 
         @Override
-        public void do__8(CashPacketReceiveDetailBean.ReceiveListBean data) {
-            super.do__8(data);
+        public void setData(CashPacketReceiveDetailBean.ReceiveListBean data) {
+            super.setData(data);
             GlideUtils.loadThumbnail(mContext, Urls.getImageUrl(data.getAvatar()), ivAvatar);
-            do__5(R.id.tv_nick_name, data.getNickname());
-            do__5(R.id.tv_withdraw_price, data.getPrice() + "元");
+            setText(R.id.tv_nick_name, data.getNickname());
+            setText(R.id.tv_withdraw_price, data.getPrice() + "元");
             tvCreateTime.setVisibility(View.VISIBLE);
             // receive_time is in seconds, and multiplying by 1000L converts it to milliseconds.
             tvCreateTime.setText(DateUtil.formatDate(new Date(data.getReceive_time() * 1000L),

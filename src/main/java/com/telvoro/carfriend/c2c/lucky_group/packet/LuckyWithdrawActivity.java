@@ -167,17 +167,17 @@ public class LuckyWithdrawActivity extends ListActivity<RankListBean.RankingList
 
         public RankViewHolder(ViewGroup parent, int resId) {
             super(parent, resId);
-            ivAvatar = (ImageView) do__3(R.id.iv_avatar);
+            ivAvatar = (ImageView) getView(R.id.iv_avatar);
         }
 
         @Override
-        public void do__8(RankListBean.RankingListBean data) {
-            super.do__8(data);
+        public void setData(RankListBean.RankingListBean data) {
+            super.setData(data);
             // Rank is adapter position plus 4, so row 0 shows rank 4 and row 5 shows rank 9.
-            do__5(R.id.tv_rank, "" + (getAdapterPosition() + 4));
+            setText(R.id.tv_rank, "" + (getAdapterPosition() + 4));
             GlideUtils.loadThumbnail(mContext, Urls.getImageUrl(data.getAvatar()), ivAvatar);
-            do__5(R.id.tv_name, data.getNickname());
-            do__5(R.id.tv_withdraw_price, data.getMoney() + "元");
+            setText(R.id.tv_name, data.getNickname());
+            setText(R.id.tv_withdraw_price, data.getMoney() + "元");
         }
     }
 

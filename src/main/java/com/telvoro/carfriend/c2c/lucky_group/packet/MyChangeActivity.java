@@ -159,13 +159,13 @@ public class MyChangeActivity extends ListActivity<WithdrawListBean.WalletListBe
         }
 
         @Override
-        public void do__8(WithdrawListBean.WalletListBean data) {
-            super.do__8(data);
-            do__5(R.id.tv_title, data.getTitle());
-            do__5(R.id.tv_create_time, data.getCreate_time());
+        public void setData(WithdrawListBean.WalletListBean data) {
+            super.setData(data);
+            setText(R.id.tv_title, data.getTitle());
+            setText(R.id.tv_create_time, data.getCreate_time());
             // Type 0 shows with "+", and any other type shows with "-". For example, type 1 with
             // change_price 2.5 shows "-2.5元".
-            do__5(R.id.tv_money, (data.getType()==0?"+":"-") + data.getChange_price() + "元");
+            setText(R.id.tv_money, (data.getType()==0?"+":"-") + data.getChange_price() + "元");
         }
     }
 

@@ -102,7 +102,7 @@ public class GroupRedPacketDetailActivity extends ListActivity<RedPacketBean.Rec
     }
 
     private void onLoadMore3() {
-        addDisposable(EasyHttp.if__6("red_pack/v1/red_pack")
+        addDisposable(EasyHttp.get("red_pack/v1/red_pack")
                 .params("id", redPacketId)
                 .execute(new HttpCallback<RedPacketBean>() {
                     @Override
@@ -159,20 +159,20 @@ public class GroupRedPacketDetailActivity extends ListActivity<RedPacketBean.Rec
 
     private class ReceiveDetailViewHolder extends BaseViewHolder<RedPacketBean.ReceiveDetailsBean> {
 
-        ImageView avatarView = (ImageView) do__3(R.id.iv_user_head);
-        LinearLayout bestLayout = (LinearLayout) do__3(R.id.ll_red_packet_best);
+        ImageView avatarView = (ImageView) getView(R.id.iv_user_head);
+        LinearLayout bestLayout = (LinearLayout) getView(R.id.ll_red_packet_best);
 
         public ReceiveDetailViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
         }
 
         @Override
-        public void do__8(RedPacketBean.ReceiveDetailsBean receive) {
-            super.do__8(receive);
+        public void setData(RedPacketBean.ReceiveDetailsBean receive) {
+            super.setData(receive);
             GlideUtils.loadImage(GroupRedPacketDetailActivity.this.mContext, receive.getReceive_member().getAvatar(), avatarView);
-            do__5(R.id.tv_user_name, receive.getReceive_member().getNickname());
-            do__5(R.id.tv_red_packet_price, receive.getAmount() + "元");
-            do__5(R.id.tv_create_time, receive.getUpdate_time());
+            setText(R.id.tv_user_name, receive.getReceive_member().getNickname());
+            setText(R.id.tv_red_packet_price, receive.getAmount() + "元");
+            setText(R.id.tv_create_time, receive.getUpdate_time());
             // The best marker shows only after every packet has been taken, so an interim leader
             // is not flagged.
             if (receive.getIs_best() == 1 && redPacket.getRed_pack().getNum() == redPacket.getRed_pack().getReceive_num()) {

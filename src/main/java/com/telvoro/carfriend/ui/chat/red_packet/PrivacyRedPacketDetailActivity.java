@@ -93,7 +93,7 @@ public class PrivacyRedPacketDetailActivity extends ListActivity<RedPacketBean.R
     }
 
     private void onLoadMore3() {
-        addDisposable(EasyHttp.if__6("red_pack/v1/red_pack")
+        addDisposable(EasyHttp.get("red_pack/v1/red_pack")
                 .params("id", redPacketId)
                 .execute(new HttpCallback<RedPacketBean>() {
                     @Override
@@ -149,8 +149,8 @@ public class PrivacyRedPacketDetailActivity extends ListActivity<RedPacketBean.R
 
     private class ReceiveDetailViewHolder extends BaseViewHolder<RedPacketBean.ReceiveDetailsBean> {
 
-        ImageView avatarView = (ImageView) do__3(R.id.iv_user_head);
-        LinearLayout bestLayout = (LinearLayout) do__3(R.id.ll_red_packet_best);
+        ImageView avatarView = (ImageView) getView(R.id.iv_user_head);
+        LinearLayout bestLayout = (LinearLayout) getView(R.id.ll_red_packet_best);
 
         public ReceiveDetailViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
@@ -160,12 +160,12 @@ public class PrivacyRedPacketDetailActivity extends ListActivity<RedPacketBean.R
          * This holder shows no best marker; it only fills the avatar, name, amount and time.
          */
         @Override
-        public void do__8(RedPacketBean.ReceiveDetailsBean receive) {
-            super.do__8(receive);
+        public void setData(RedPacketBean.ReceiveDetailsBean receive) {
+            super.setData(receive);
             GlideUtils.loadImage(PrivacyRedPacketDetailActivity.this.mContext, receive.getReceive_member().getAvatar(), avatarView);
-            do__5(R.id.tv_user_name, receive.getReceive_member().getNickname());
-            do__5(R.id.tv_red_packet_price, receive.getAmount() + "元");
-            do__5(R.id.tv_create_time, receive.getUpdate_time());
+            setText(R.id.tv_user_name, receive.getReceive_member().getNickname());
+            setText(R.id.tv_red_packet_price, receive.getAmount() + "元");
+            setText(R.id.tv_create_time, receive.getUpdate_time());
         }
     }
 }

@@ -353,7 +353,7 @@ public class SendGroupPacketActivity extends BaseActivity {
             }
             // If the group is not found locally, an empty to_group_id is sent.
             EaseGroup group = ChatHelper.getInstance().getGroup2(chatUserName);
-            addDisposable(EasyHttp.for__6("red_pack/v1/red_pack/create/group").addParam("type", isFixedAmount ? "1" : "2")
+            addDisposable(EasyHttp.post("red_pack/v1/red_pack/create/group").addParam("type", isFixedAmount ? "1" : "2")
                     .addParam("num", etRedPacketNum.getText().toString())
                     .addParam("amount", totalAmount)
                     .addParam("title", desc)

@@ -222,7 +222,7 @@ public class SendPrivacyPacketActivity extends BaseActivity {
         }
         // amount comes from the formatted total, not the raw input. For example, typing "5.5"
         // sends "5.50".
-        addDisposable(((HttpRequest) EasyHttp.for__6("red_pack/v1/red_pack/create/member")
+        addDisposable(((HttpRequest) EasyHttp.post("red_pack/v1/red_pack/create/member")
                 .param("amount", tvTotalVoucher.getText().toString())
                 .param("title", postscript)
                 .param("to_member_id", chatUserName)

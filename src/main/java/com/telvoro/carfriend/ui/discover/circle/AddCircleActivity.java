@@ -320,8 +320,8 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
         requestParams.put("display_member_id_arr", displayIds);
 
         addDisposable(
-                ((PostRequest) EasyHttp.for__6("friend/v1/moment")
-                        .do__10(new Gson().toJson(requestParams)))
+                ((PostRequest) EasyHttp.post("friend/v1/moment")
+                        .upJson(new Gson().toJson(requestParams)))
                         .execute(new HttpCallback<Object>() {
                             @Override
                             public void onSuccess(Object o) {
@@ -408,8 +408,8 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
         helper.attachToRecyclerView(recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(picAdapter);
-        picAdapter.do__14((adapter, view, position) -> onPicItemClick(adapter, view, position));
-        picAdapter.do__15((adapter, view, position) -> onPicRemoveClick(adapter, view, position));
+        picAdapter.setOnItemClickListener((adapter, view, position) -> onPicItemClick(adapter, view, position));
+        picAdapter.setOnItemChildClickListener((adapter, view, position) -> onPicRemoveClick(adapter, view, position));
     }
 
     private void onPicItemClick(BaseQuickAdapter adapter, View view, int position) {

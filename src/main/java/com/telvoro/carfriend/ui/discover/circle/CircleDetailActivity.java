@@ -101,7 +101,7 @@ public class CircleDetailActivity extends BaseActivity {
 
     private String momentId;
     private CircleListBean.ListBean moment;
-    private byc.imagewatcher.do_ imageWatcher;
+    private byc.imagewatcher.WatcherHelper imageWatcher;
     /** The comment being answered; null for a comment on the moment itself. */
     private CircleCommentBean replyTo;
 
@@ -109,10 +109,6 @@ public class CircleDetailActivity extends BaseActivity {
         Intent intent = new Intent(context, CircleDetailActivity.class);
         intent.putExtra("id", id);
         return intent;
-    }
-
-    public static Intent do__3(Context context, String id) {
-        return createIntent(context, id);
     }
 
     @Override
@@ -179,7 +175,7 @@ public class CircleDetailActivity extends BaseActivity {
                 if (imageWatcher == null) return;
                 List<Uri> uris = new ArrayList<>();
                 for (String url : images) uris.add(Uri.parse(url));
-                imageWatcher.do__6(uris, position);
+                imageWatcher.show(uris, position);
             });
         }
         tvLocation.setVisibility(TextUtils.isEmpty(moment.getAddr()) ? View.GONE : View.VISIBLE);

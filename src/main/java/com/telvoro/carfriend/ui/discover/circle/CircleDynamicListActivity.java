@@ -183,7 +183,7 @@ public class CircleDynamicListActivity extends BaseActivity {
         if (page == 1) {
             pageQueryTimestamp = "";
         }
-        addDisposable(((GetRequest) EasyHttp.if__6("friend/v1/moment/page")
+        addDisposable(((GetRequest) EasyHttp.get("friend/v1/moment/page")
                 .params("member_id", userInfo.getUid() + "")
                 .params("page", page + "")
                 .params("per_page", pageSize + "")

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import byc.imagewatcher.do_;
+import byc.imagewatcher.WatcherHelper;
 
 import com.AppInitializer;
 import com.base.BaseActivity;
@@ -118,7 +118,7 @@ public class CircleListActivity extends BaseActivity {
      * that position.
      */
     private List<BaseMultiItemEntity> dataList = new ArrayList<>();
-    private do_ imageWatcher;
+    private WatcherHelper imageWatcher;
     public MomentPopupMenu actionMenu;
 
     /**
@@ -485,7 +485,7 @@ public class CircleListActivity extends BaseActivity {
     }
 
     private void saveCoverUrl(String url) {
-        PostRequest request = EasyHttp.try__3("friend/v1/setting")
+        PostRequest request = EasyHttp.put("friend/v1/setting")
                 .addParam("background_url", url);
         HttpCallback<Object> callback = new HttpCallback<Object>() {
             @Override
@@ -586,7 +586,7 @@ public class CircleListActivity extends BaseActivity {
         CircleListBean.ListBean listBean = (CircleListBean.ListBean) dataList.get(position).data;
         Map<String, Object> map = new HashMap<>();
         map.put("id", listBean.getId());
-        PostRequest request = EasyHttp.try__3("friend/v1/moment/like/toggle")
+        PostRequest request = EasyHttp.put("friend/v1/moment/like/toggle")
                 .setJsonBody(new Gson().toJson(map));
 
         HttpCallback<CircleOperateBean> callback = new HttpCallback<CircleOperateBean>() {
@@ -636,7 +636,7 @@ public class CircleListActivity extends BaseActivity {
             parent = listBean.getMoment_comment_limit().get(commentIndex);
         }
 
-        FormRequest request = EasyHttp.for__6("friend/v1/moment/comment")
+        FormRequest request = EasyHttp.post("friend/v1/moment/comment")
                 .addParam("id", listBean.getId())
                 .addParam("comment_parent_id", parent == null ? "" : parent.getId())
                 .addParam("content", content);
@@ -864,7 +864,7 @@ public class CircleListActivity extends BaseActivity {
     public void onBackPressed() {
         // When imageWatcher.do__7() returns true, the press is consumed and the activity stays
         // open.
-        if (imageWatcher != null && !imageWatcher.do__7()) {
+        if (imageWatcher != null && !imageWatcher.handleBackPressed()) {
             super.onBackPressed();
         }
     }

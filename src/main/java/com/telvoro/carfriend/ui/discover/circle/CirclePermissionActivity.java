@@ -232,17 +232,17 @@ public class CirclePermissionActivity extends BaseActivity {
     }
 
     private void loadTagList() {
-        addDisposable(((GetRequest) EasyHttp.if__6("friend/v1/tag/list")
-                .if__4("friend/v1/tag/list")
-                .do__4(CacheMode.CACHEANDREMOTEDISTINCT))
-                .if__6(new HttpCallback<List<MemberTagBean>>() {
+        addDisposable(((GetRequest) EasyHttp.get("friend/v1/tag/list")
+                .cacheKey("friend/v1/tag/list")
+                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT))
+                .execute(new HttpCallback<List<MemberTagBean>>() {
                     @Override
-                    public void do__4(ApiException e) {
+                    public void onFail(ApiException e) {
                         XToastHelper.showError(e.getMessage());
                     }
 
                     @Override
-                    public void do__5(List<MemberTagBean> t) {
+                    public void onSuccess(List<MemberTagBean> t) {
                         applyTagList(t);
                     }
                 }));

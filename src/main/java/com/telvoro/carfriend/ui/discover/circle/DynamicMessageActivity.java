@@ -64,7 +64,7 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
         //加载更多
         setAutoLoadMore();
         //设置分割线
-        refreshView.do__8(new DividerViewItemLine(Color.parseColor("#EEEEEE"), 1,
+        refreshView.addItemDecoration(new DividerViewItemLine(Color.parseColor("#EEEEEE"), 1,
                 AppUtils.dp2px(mContext, 60.0F), 0));
         addItemDecoration(i->openItemDetail(i));
     }
@@ -79,16 +79,16 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
         }else if (messageType==1){//其他消息提示
 
         }else {
-            startActivityForResult(CircleDetailActivity.do__3(mContext, listBean.getDynamic_id()), 101);
+            startActivityForResult(CircleDetailActivity.createIntent(mContext, listBean.getDynamic_id()), 101);
         }
     }
 
     @Override
     protected void loadData() {
-        addDisposable(EasyHttp.if__6("member/v1/member_about/comment_like")
-           .if__5("page",page+"").if__5("per_page",pageSize+"")
-           .if__5("type", messageType+"")
-           .if__6(new HttpCallback<DynamicNoticeBean>() {
+        addDisposable(EasyHttp.get("member/v1/member_about/comment_like")
+           .params("page",page+"").params("per_page",pageSize+"")
+           .params("type", messageType+"")
+           .execute(new HttpCallback<DynamicNoticeBean>() {
                @Override
                public void onError(ApiException e) {
                    XToastHelper.showError(e.getMessage());
@@ -122,8 +122,8 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
 
     }
     private void onLoadMore3(){
-        addDisposable(EasyHttp.try__3("member/v1/member_about/clear_tips")
-           .if__5("type",messageType+"").if__7(new HttpCallback<Object>() {
+        addDisposable(EasyHttp.put("member/v1/member_about/clear_tips")
+           .params("type",messageType+"").execute(new HttpCallback<Object>() {
                @Override
                public void onError(ApiException e) {
                    XToastHelper.showError(e.getMessage());
@@ -132,7 +132,7 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
                @Override
                public void onSuccess(Object o) {
                    setRightTitle("");
-                   adapter.case__2();
+                   adapter.removeAll();
                    postData(new ArrayList<>(),"");
                }
            }));
@@ -154,16 +154,16 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
         TextView contentView;
         public DynamicMessageHolder(ViewGroup viewGroup, int resId) {
             super(viewGroup, resId);
-            avatarView=(ImageView) do__3(R.id.iv_user_img);
-            messageView=(TextView) do__3(R.id.tv_message);
-            dynamicImageView=(ImageView) do__3(R.id.iv_dynamic_img);
-            playView=(ImageView) do__3(R.id.iv_play);
-            contentView=(TextView) do__3(R.id.tv_content);
+            avatarView=(ImageView) getView(R.id.iv_user_img);
+            messageView=(TextView) getView(R.id.tv_message);
+            dynamicImageView=(ImageView) getView(R.id.iv_dynamic_img);
+            playView=(ImageView) getView(R.id.iv_play);
+            contentView=(TextView) getView(R.id.tv_content);
         }
 
         @Override
-        public void do__8(DynamicNoticeBean.ListBean listBean) {
-            super.do__8(listBean);
+        public void setData(DynamicNoticeBean.ListBean listBean) {
+            super.setData(listBean);
             if(listBean.getDynamic_type()==3){
                 dynamicImageView.setVisibility(View.GONE);
                 playView.setVisibility(View.GONE);
@@ -181,8 +181,8 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
             }
 
             GlideUtils.loadRoundedImage(mContext,listBean.getAction_avatar(),avatarView);
-            do__5(R.id.tv_user_nickname, listBean.getAction_nickname());
-            do__5(R.id.tv_create_time,DateUtil.getRelativeTime(DateUtil.parseDate(listBean.getCreate_time())));
+            setText(R.id.tv_user_nickname, listBean.getAction_nickname());
+            setText(R.id.tv_create_time,DateUtil.getRelativeTime(DateUtil.parseDate(listBean.getCreate_time())));
             if (listBean.getAction_type()==1){//点赞
                 Drawable drawable = new DrawableCreator.Builder()
                         .setSolidColor(Color.WHITE)

@@ -76,7 +76,7 @@ public class TakePhotoActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (cameraView!=null) {
-            cameraView.if__4();
+            cameraView.onResume();
         }
     }
 
@@ -84,7 +84,7 @@ public class TakePhotoActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         if (cameraView!=null) {
-            cameraView.for__3();
+            cameraView.onPause();
         }
     }
 }

@@ -36,15 +36,15 @@ public class NewMyCommentActivity extends ListActivity<UserCommentBean> {
 
     private void openNewsDetail(int i) {
         Intent intent=new Intent(mContext,NewsDetailsActivity.class);
-        intent.putExtra("newsId",((UserCommentBean) adapter.long__2().get(i)).getNews_id());
+        intent.putExtra("newsId",((UserCommentBean) adapter.getAllData().get(i)).getNews_id());
         startActivity(intent);
     }
 
     @Override
     protected void loadData() {
-        addDisposable(EasyHttp.if__6("news/v1/news_user_comment")
-                .if__5("page",page+"")
-                .if__5("limit",pageSize+"")
+        addDisposable(EasyHttp.get("news/v1/news_user_comment")
+                .params("page",page+"")
+                .params("limit",pageSize+"")
                 .execute(new HttpCallback<BaseListBean<UserCommentBean>>() {
                     @Override
                     public void onError(ApiException e) {
@@ -67,17 +67,17 @@ public class NewMyCommentActivity extends ListActivity<UserCommentBean> {
         ImageView imageView;
         public CommentViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_news_my_com);
-            imageView=(ImageView) do__3(R.id.image);
+            imageView=(ImageView) getView(R.id.image);
         }
 
         @Override
-        public void do__8(UserCommentBean userCommentBean) {
-            super.do__8(userCommentBean);
-            do__5(R.id.comment,userCommentBean.getComment());
-            do__5(R.id.create_time,userCommentBean.getCreate_time());
-            do__5(R.id.title,userCommentBean.getTitle());
-            do__5(R.id.source,userCommentBean.getSource());
-            do__5(R.id.pubDate,userCommentBean.getComment_num()+"");
+        public void setData(UserCommentBean userCommentBean) {
+            super.setData(userCommentBean);
+            setText(R.id.comment,userCommentBean.getComment());
+            setText(R.id.create_time,userCommentBean.getCreate_time());
+            setText(R.id.title,userCommentBean.getTitle());
+            setText(R.id.source,userCommentBean.getSource());
+            setText(R.id.pubDate,userCommentBean.getComment_num()+"");
             if (!TextUtils.isEmpty(userCommentBean.getImg_url())){
                 imageView.setVisibility(View.VISIBLE);
                 GlideUtils.loadRoundedImage(mContext,userCommentBean.getImg_url(),imageView);

@@ -146,12 +146,12 @@ public class NewsDetailsActivity extends BaseActivity {
     private void submitComment(String newsId, String comment,
                                String newsTitle,
                                String newsImage){
-        addDisposable(EasyHttp.for__6("news/v1/news_comment")
-                .if__5("",newsId)
-                .if__5("comment",comment)
-                .if__5("title",newsTitle)
-                .if__5("img_url",newsImage)
-                .if__7(new HttpCallback<Object>() {
+        addDisposable(EasyHttp.post("news/v1/news_comment")
+                .params("",newsId)
+                .params("comment",comment)
+                .params("title",newsTitle)
+                .params("img_url",newsImage)
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {
                         XToastHelper.showError(mContext,e.getMessage());

@@ -97,17 +97,17 @@ public class NewsDetailsComFragment extends ListFragment {
             // item_news_user_com must contain the avatar, nickName, comment and create_time ids
             // used below.
             super(parent, R.layout.item_news_user_com);
-            avatarView = (ImageView) do__3(R.id.avatar);
+            avatarView = (ImageView) getView(R.id.avatar);
         }
 
         @Override
-        public void do__8(UserCommentBean t) {
-            super.do__8(t);
-            do__5(R.id.nickName, t.getNickname());
-            Context con = for__3();
+        public void setData(UserCommentBean t) {
+            super.setData(t);
+            setText(R.id.nickName, t.getNickname());
+            Context con = getContext();
             GlideUtils.loadThumbnail(con, t.getAvatar(), avatarView);
-            do__5(R.id.comment, t.getComment());
-            do__5(R.id.create_time, t.getCreate_time());
+            setText(R.id.comment, t.getComment());
+            setText(R.id.create_time, t.getCreate_time());
         }
     }
 

@@ -177,18 +177,18 @@ public class NewsDetailsFragment extends BaseFragment {
         mRecyclerView.setAdapter(adapter = new RecyclerArrayAdapter<ContentBean>(activity) {
 
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new NewsViewHolder(parent);
             }
         });
 
-        adapter.do__12(position -> openNewsDetail(position));
+        adapter.setOnItemClickListener(position -> openNewsDetail(position));
 
         loadAd();
     }
 
     private void openNewsDetail(int position) {
-        List<ContentBean> list = adapter.long__2();
+        List<ContentBean> list = adapter.getAllData();
         Intent intent = new Intent(activity, NewsDetailsActivity.class);
         // The tapped recommendation opens in a new NewsDetailsActivity, passed as a Serializable
         // extra.
@@ -233,8 +233,8 @@ public class NewsDetailsFragment extends BaseFragment {
                 if (recommendList != null && recommendList.size() > 0) {
                     recommendLl.setVisibility(View.VISIBLE);
 
-                    adapter.char__2();
-                    adapter.do__9(t.getLists());
+                    adapter.clear();
+                    adapter.addAll(t.getLists());
                 } else {
                     recommendLl.setVisibility(View.GONE);
                 }
@@ -372,7 +372,7 @@ public class NewsDetailsFragment extends BaseFragment {
 
             @Override
             public void onError(ApiException e) {
-                zanImg.do__10();
+                zanImg.toggleWithoutAnimator();
                 XToastHelper.showError(activity, e.getMessage());
             }
         }));
@@ -403,15 +403,15 @@ public class NewsDetailsFragment extends BaseFragment {
 
         public NewsViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_news_detail);
-            imageView = (ImageView) do__3(R.id.image);
+            imageView = (ImageView) getView(R.id.image);
         }
 
         @Override
-        public void do__8(ContentBean t) {
-            super.do__8(t);
-            do__5(R.id.title, t.getTitle());
-            do__5(R.id.source, t.getSource());
-            do__5(R.id.pubDate, t.getPubDate());
+        public void setData(ContentBean t) {
+            super.setData(t);
+            setText(R.id.title, t.getTitle());
+            setText(R.id.source, t.getSource());
+            setText(R.id.pubDate, t.getPubDate());
 
             List<ImageurlsBean> images = t.getImageurls();
             // Visibility is set on both branches because holders are reused; only the first image

@@ -125,7 +125,7 @@ public class NewsListActivity extends BaseActivity {
         // CACHEANDREMOTEDISTINCT can deliver onSuccess more than once, first the cached copy and
         // then a differing network copy. Each delivery rebuilds the fragment and title lists and
         // the tabs.
-        addDisposable(EasyHttp.if__6("news/v1/news_channel")
+        addDisposable(EasyHttp.get("news/v1/news_channel")
                 .cacheKey("news/v1/news_channel")
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .diskConverter(new CacheConverter())

@@ -90,10 +90,10 @@ public class NewsListFragment extends ListFragment<NativeAdSampleData> {
     private void onNewsItemClick(int position) {
         // Ad rows carry no ContentBean, so clicking them does nothing here; only news rows open
         // NewsDetailsActivity.
-        ContentBean t = adapter.try__3(position).getNormalData();
+        ContentBean t = adapter.getItem(position).getNormalData();
         if (t == null) return;
         Intent intent = new Intent(activity, NewsDetailsActivity.class);
-        intent.putExtra("newsContent", adapter.try__3(position).getNormalData());
+        intent.putExtra("newsContent", adapter.getItem(position).getNormalData());
         startActivity(intent);
     }
 
@@ -114,7 +114,7 @@ public class NewsListFragment extends ListFragment<NativeAdSampleData> {
     @Override
     public int getCustomViewType(int position) {
         // 原始广告数据
-        ADSuyiNativeAdInfo nativeAdInfo = adapter.try__3(position).getNativeAdInfo();
+        ADSuyiNativeAdInfo nativeAdInfo = adapter.getItem(position).getNativeAdInfo();
         if (nativeAdInfo == null) {
             return 4;
         }
@@ -153,7 +153,7 @@ public class NewsListFragment extends ListFragment<NativeAdSampleData> {
     private void onLoadMore2() {
         // page and pageSize are sent as strings; the channel filter is the id read from the
         // arguments.
-        addDisposable(EasyHttp.if__6("news/v1/news_page")
+        addDisposable(EasyHttp.get("news/v1/news_page")
                 .params("channel", channelId)
                 .params("page", "" + page)
                 .params("limit", "" + pageSize)
@@ -208,17 +208,17 @@ public class NewsListFragment extends ListFragment<NativeAdSampleData> {
 
         BaseAdViewHolder(@NonNull ViewGroup parent, @LayoutRes int layout) {
             super(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
-            adContainer = (RelativeLayout) do__3(R.id.rlAdContainer);
-            icon = (ImageView) do__3(R.id.ivIcon);
-            title = (TextView) do__3(R.id.tvTitle);
-            desc = (TextView) do__3(R.id.tvDesc);
-            adType = (TextView) do__3(R.id.tvAdType);
-            adTarget = (ImageView) do__3(R.id.ivAdTarget);
-            closeButton = (ImageView) do__3(R.id.ivClose);
+            adContainer = (RelativeLayout) getView(R.id.rlAdContainer);
+            icon = (ImageView) getView(R.id.ivIcon);
+            title = (TextView) getView(R.id.tvTitle);
+            desc = (TextView) getView(R.id.tvDesc);
+            adType = (TextView) getView(R.id.tvAdType);
+            adTarget = (ImageView) getView(R.id.ivAdTarget);
+            closeButton = (ImageView) getView(R.id.ivClose);
         }
 
         @Override
-        public void do__8(NativeAdSampleData data) {
+        public void setData(NativeAdSampleData data) {
             // Express ad infos are bound by ExpressAdViewHolder; any other data leaves this row
             // unbound.
             if (!(data.getNativeAdInfo() instanceof ADSuyiNativeFeedAdInfo)) {
@@ -235,11 +235,11 @@ public class NewsListFragment extends ListFragment<NativeAdSampleData> {
             registerVideoListener(nativeAdInfo);
 
             // 1. 展示媒体视图
-            bindMediaView(for__3(), nativeAdInfo);
+            bindMediaView(getContext(), nativeAdInfo);
 
             // 2. 图标
             if (icon != null) {
-                Glide.with(for__3())
+                Glide.with(getContext())
                         .load(nativeAdInfo.getIconUrl())
                         .into(icon);
             }
@@ -416,11 +416,11 @@ public class NewsListFragment extends ListFragment<NativeAdSampleData> {
     public void removeAdInfo(ADSuyiNativeAdInfo adInfo) {
         // Matching is by reference on adapter.long__2(); only the first match is released and
         // removed. An info that is not found is neither released nor removed.
-        for (int i = 0; i < adapter.long__2().size(); i++) {
-            NativeAdSampleData data = adapter.long__2().get(i);
+        for (int i = 0; i < adapter.getAllData().size(); i++) {
+            NativeAdSampleData data = adapter.getAllData().get(i);
             if (data.getNativeAdInfo() == adInfo) {
                 adInfo.release();
-                adapter.if__5(data);
+                adapter.remove(data);
                 break;
             }
         }
@@ -432,7 +432,7 @@ public class NewsListFragment extends ListFragment<NativeAdSampleData> {
 
         NativeAdViewHolder(@NonNull ViewGroup parent) {
             super(parent, R.layout.item_native_ad_native_ad2);
-            image = (ImageView) do__3(R.id.ivImage);
+            image = (ImageView) getView(R.id.ivImage);
         }
 
         @Override
@@ -449,7 +449,7 @@ public class NewsListFragment extends ListFragment<NativeAdSampleData> {
 
         MediaAdViewHolder(@NonNull ViewGroup parent) {
             super(parent, R.layout.item_native_ad_native_ad_media3);
-            mediaContainer = (FrameLayout) do__3(R.id.flMediaContainer);
+            mediaContainer = (FrameLayout) getView(R.id.flMediaContainer);
         }
 
         @Override
@@ -468,7 +468,7 @@ public class NewsListFragment extends ListFragment<NativeAdSampleData> {
         }
 
         @Override
-        public void do__8(NativeAdSampleData data) {
+        public void setData(NativeAdSampleData data) {
             if (!(data.getNativeAdInfo() instanceof ADSuyiNativeExpressAdInfo)) {
                 return;
             }
@@ -494,17 +494,17 @@ public class NewsListFragment extends ListFragment<NativeAdSampleData> {
 
         public NewsItemViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_news);
-            picturesLayout = (MessagePicturesLayout) do__3(R.id.picLay);
-            oneImage = (ImageView) do__3(R.id.oneImage);
+            picturesLayout = (MessagePicturesLayout) getView(R.id.picLay);
+            oneImage = (ImageView) getView(R.id.oneImage);
         }
 
         @Override
-        public void do__8(NativeAdSampleData data) {
-            super.do__8(data);
+        public void setData(NativeAdSampleData data) {
+            super.setData(data);
             ContentBean content = data.getNormalData();
-            do__5(R.id.title, content.getTitle());
-            do__5(R.id.source, content.getSource());
-            do__5(R.id.pubDate, content.getPubDate());
+            setText(R.id.title, content.getTitle());
+            setText(R.id.source, content.getSource());
+            setText(R.id.pubDate, content.getPubDate());
 
             List<ImageurlsBean> imageurls = content.getImageurls();
             // A null or empty image list hides both image views. One image uses oneImage; two or

@@ -137,10 +137,10 @@ public class SelectFriendFragment extends BaseFragment {
 	}
 
 	private void setupSideIndex() {
-		sideIndexBar.do__4(1);
+		sideIndexBar.setNavigationBarHeight(1);
 		// Scrolls to the header row whose data equals the tapped letter. A letter with no friends
 		// has no header, so the tap does nothing.
-		sideIndexBar.do__6((index, position) -> {
+		sideIndexBar.setOnIndexChangedListener((index, position) -> {
 			int scrollPosition = -1;
 			for (int i = 0; i < entityList.size(); i++) {
 				if (entityList.get(i).data instanceof String && ((String) entityList.get(i).data).equals(index)) {
@@ -153,7 +153,7 @@ public class SelectFriendFragment extends BaseFragment {
 			}
 			layoutManager.scrollToPositionWithOffset(scrollPosition, 0);
 		});
-		sideIndexBar.do__5(cpOverlay);
+		sideIndexBar.setOverlayTextView(cpOverlay);
 	}
 
 	private void setupRecyclerView() {
@@ -161,7 +161,7 @@ public class SelectFriendFragment extends BaseFragment {
 		layoutManager = new LinearLayoutManager(activity);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(friendAdapter);
-		friendAdapter.do__14((adapter, view, position) -> {
+		friendAdapter.setOnItemClickListener((adapter, view, position) -> {
 			BaseMultiItemEntity multiItemEntity = this.entityList.get(position);
 			// Type 1 is a letter header and type 2 is a friend. Only friend rows toggle.
 			if (multiItemEntity.itemType == 2) {
@@ -189,10 +189,10 @@ public class SelectFriendFragment extends BaseFragment {
 	}
 
 	protected void tryLazyLoad() {
-		addDisposable(EasyHttp.if__6("friend/v1/friend/list")
-				.if__4("friend/v1/friend/list")
-				.do__4(CacheMode.CACHEANDREMOTEDISTINCT)
-				.if__6(new HttpCallback<List<FriendBean>>() {
+		addDisposable(EasyHttp.get("friend/v1/friend/list")
+				.cacheKey("friend/v1/friend/list")
+				.cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
+				.execute(new HttpCallback<List<FriendBean>>() {
 
 					@Override
 					public void onError(ApiException e) {
@@ -220,8 +220,8 @@ public class SelectFriendFragment extends BaseFragment {
 		// Friends inside a section keep the input order.
 		Map<String, List<FriendBean>> sortedFriendMap = groupByInitial(list);
 		entityList.clear();
-		for (int i = 0; i < SideIndexBar.do__3.length; i++) {
-			String initialLetter = SideIndexBar.do__3[i];
+		for (int i = 0; i < SideIndexBar.DEFAULT_INDEX_ITEMS.length; i++) {
+			String initialLetter = SideIndexBar.DEFAULT_INDEX_ITEMS[i];
 			if (sortedFriendMap.get(initialLetter) == null) {
 				continue;
 			}

@@ -255,9 +255,9 @@ public class SelectFriendsActivity extends BaseActivity {
     }
 
     private void setupFriendSideIndex() {
-        sideIndexBar.do__4(1);
-        sideIndexBar.do__6((s, position) -> scrollToFriendSection(s, position));
-        sideIndexBar.do__5(cpOverlay);
+        sideIndexBar.setNavigationBarHeight(1);
+        sideIndexBar.setOnIndexChangedListener((s, position) -> scrollToFriendSection(s, position));
+        sideIndexBar.setOverlayTextView(cpOverlay);
     }
 
     /**
@@ -285,7 +285,7 @@ public class SelectFriendsActivity extends BaseActivity {
         friendLayoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(friendLayoutManager);
         recyclerView.setAdapter(friendAdapter);
-        friendAdapter.do__14((QuickAdapter, view, position) -> onFriendItemClicked(QuickAdapter, view, position));
+        friendAdapter.setOnItemClickListener((QuickAdapter, view, position) -> onFriendItemClicked(QuickAdapter, view, position));
     }
 
     /**
@@ -404,13 +404,13 @@ public class SelectFriendsActivity extends BaseActivity {
     }
 
     protected void loadFriends() {
-        GetRequest getRequest = EasyHttp.if__6("friend/v1/friend/list");
-        GetRequest mGetRequest = getRequest.if__4("friend/v1/friend/list" + UserManager.getInstance().getUserInfo().getUid());
+        GetRequest getRequest = EasyHttp.get("friend/v1/friend/list");
+        GetRequest mGetRequest = getRequest.cacheKey("friend/v1/friend/list" + UserManager.getInstance().getUserInfo().getUid());
         // With CACHEANDREMOTEDISTINCT, onSuccess can fire twice, once for the cached list and
         // again when the network list differs. Clearing first keeps friends free of duplicates.
         addDisposable(mGetRequest
-                .do__4(CacheMode.CACHEANDREMOTEDISTINCT)
-                .if__6(new HttpCallback<List<FriendBean>>() {
+                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
+                .execute(new HttpCallback<List<FriendBean>>() {
                     @Override
                     public void onError(ApiException e) {
                         XToastHelper.showError(e.getMessage());
@@ -442,8 +442,8 @@ public class SelectFriendsActivity extends BaseActivity {
         friendEntities.clear();
         // Sections appear in the order of SideIndexBar.do__3. A key absent from that array ("★",
         // "#" or a letter) never reaches the list.
-        for (int i = 0; i < SideIndexBar.do__3.length; i++) {
-            String groupName = SideIndexBar.do__3[i];
+        for (int i = 0; i < SideIndexBar.DEFAULT_INDEX_ITEMS.length; i++) {
+            String groupName = SideIndexBar.DEFAULT_INDEX_ITEMS[i];
             if (groupedFriends.get(groupName) != null) {
                 friendEntities.add(new BaseMultiItemEntity(groupName, 1));
                 for (FriendBean friend : groupedFriends.get(groupName)) {

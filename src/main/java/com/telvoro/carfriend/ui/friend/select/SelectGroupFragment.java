@@ -123,9 +123,9 @@ public class SelectGroupFragment extends BaseFragment {
     }
 
     private void setupGroupSideIndex() {
-        sideIndexBar.do__4(1);
-        sideIndexBar.do__6((s, position) -> scrollToGroupSection(s, position));
-        sideIndexBar.do__5(cpOverlay);
+        sideIndexBar.setNavigationBarHeight(1);
+        sideIndexBar.setOnIndexChangedListener((s, position) -> scrollToGroupSection(s, position));
+        sideIndexBar.setOverlayTextView(cpOverlay);
     }
 
     private void scrollToGroupSection(String s, int position) {
@@ -147,7 +147,7 @@ public class SelectGroupFragment extends BaseFragment {
         groupLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(groupLayoutManager);
         recyclerView.setAdapter(groupAdapter);
-        groupAdapter.do__14((QuickAdapter, view, position) -> onGroupItemClicked(QuickAdapter, view, position));
+        groupAdapter.setOnItemClickListener((QuickAdapter, view, position) -> onGroupItemClicked(QuickAdapter, view, position));
     }
 
     /**
@@ -184,13 +184,13 @@ public class SelectGroupFragment extends BaseFragment {
     }
 
     private void loadGroups() {
-        GetRequest mGetRequest = EasyHttp.if__6("group/v1/my_join");
-        mGetRequest = mGetRequest.if__4("group/v1/my_join" + UserManager.getInstance().getUserInfo().getUid());
+        GetRequest mGetRequest = EasyHttp.get("group/v1/my_join");
+        mGetRequest = mGetRequest.cacheKey("group/v1/my_join" + UserManager.getInstance().getUserInfo().getUid());
         // With CACHEANDREMOTEDISTINCT, onSuccess can run for cached data and again for differing
         // network data, hence the clear.
         addDisposable(mGetRequest
-                .do__4(CacheMode.CACHEANDREMOTEDISTINCT)
-                .if__6(new HttpCallback<List<GroupInfoBean>>() {
+                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
+                .execute(new HttpCallback<List<GroupInfoBean>>() {
                     @Override
                     public void onError(ApiException e) {
                         XToastHelper.showError(activity, e.getMessage());
@@ -224,8 +224,8 @@ public class SelectGroupFragment extends BaseFragment {
         Map<String, List<GroupInfoBean>> grouped = groupGroupsByInitial(list);
         groupEntities.clear();
         // Sections follow SideIndexBar.do__3; a key not in that array is never shown.
-        for (int i = 0; i < SideIndexBar.do__3.length; i++) {
-            String groupName = SideIndexBar.do__3[i];
+        for (int i = 0; i < SideIndexBar.DEFAULT_INDEX_ITEMS.length; i++) {
+            String groupName = SideIndexBar.DEFAULT_INDEX_ITEMS[i];
             if (grouped.get(groupName) != null) {
                 groupEntities.add(new BaseMultiItemEntity(groupName, 0));
                 for (GroupInfoBean group : grouped.get(groupName)) {
@@ -253,7 +253,7 @@ public class SelectGroupFragment extends BaseFragment {
                 /*
                  *管理员
                  */
-                key = SideIndexBar.do__3[0];
+                key = SideIndexBar.DEFAULT_INDEX_ITEMS[0];
             } else {
                 // First character of the group name's pinyin; a letter files under its upper case,
                 // anything else under "#".

@@ -71,8 +71,8 @@ public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
 
     @Override
     protected void loadData() {
-        addDisposable(EasyHttp.if__6("friend/v1/tag/list")
-                .if__6(new HttpCallback<List<MemberTagBean>>() {
+        addDisposable(EasyHttp.get("friend/v1/tag/list")
+                .execute(new HttpCallback<List<MemberTagBean>>() {
                     @Override
                     public void onError(ApiException error) {
                         XToastHelper.showError(error.getMessage());
@@ -95,7 +95,7 @@ public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
         private LinearLayout deleteButton;
         public TagViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
-            deleteButton=do__3(R.id.ll_delete_mine_tag);
+            deleteButton=getView(R.id.ll_delete_mine_tag);
         }
 
         @Override
@@ -103,7 +103,7 @@ public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
             super.setData(memberTagBean);
             // Label is the name followed by the member count, e.g. a tag with 3 members shows
             // "name(3)". getMember_list() must be non-null for the row to bind.
-            do__5(R.id.tv_tag_name_and_size, memberTagBean.getName() + "(" + memberTagBean.getMember_list().size() + ")");
+            setText(R.id.tv_tag_name_and_size, memberTagBean.getName() + "(" + memberTagBean.getMember_list().size() + ")");
 
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -130,9 +130,9 @@ public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
      */
     private void deleteTag(int position) {
         showLoadingDialog("");
-        addDisposable(EasyHttp.int__5("friend/v1/tag")
-                .if__5("id",items.get(position).getId())
-                .do__15(new HttpCallback<List<FriendBean>>() {
+        addDisposable(EasyHttp.delete("friend/v1/tag")
+                .params("id",items.get(position).getId())
+                .execute(new HttpCallback<List<FriendBean>>() {
                     @Override
                     public void onError(ApiException error) {
                         dismissLoadingDialog();
@@ -142,7 +142,7 @@ public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
                     @Override
                     public void onSuccess(List<FriendBean> response) {
                         dismissLoadingDialog();
-                        adapter.new__3(position);
+                        adapter.remove(position);
                     }
 
                 }));
@@ -173,7 +173,7 @@ public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
                 for (int i = 0; i < items.size(); i++) {
                     MemberTagBean item = items.get(i);
                     if (tagId.equals(item.getId())) {
-                        adapter.new__3(i);
+                        adapter.remove(i);
                         break;
                     }
                 }
@@ -186,7 +186,7 @@ public class MyFriendTagActivity extends ListActivity<MemberTagBean> {
         // New tags go first: the bean is put at index 0 of `items` and 0 is given to the adapter
         // as well.
         items.add(0,memberTagBean);
-        adapter.do__10(memberTagBean, 0);
+        adapter.insert(memberTagBean, 0);
     }
 
     @Override

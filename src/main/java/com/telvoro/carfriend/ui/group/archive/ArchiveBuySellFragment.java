@@ -48,16 +48,16 @@ public class ArchiveBuySellFragment extends ListFragment<ArchiveBuySellBean> {
     }
 
     private void openRecord(int pos) {
-        startActivity(RecordActivity.createEditIntent(getActivity(), adapter.try__3(pos).getArchive(), 3, null));
+        startActivity(RecordActivity.createEditIntent(getActivity(), adapter.getItem(pos).getArchive(), 3, null));
     }
 
     @Override
     protected void loadData() {
         // type 0 requests the buy list; any other value requests the sell list.
-        addDisposable(EasyHttp.if__6(type == 0 ? "group/v1/buy" : "group/v1/sell")
-                .if__5("page", "" + page)
-                .if__5("page_count", "" + pageSize)
-                .if__6(new HttpCallback<List<ArchiveBuySellBean>>() {
+        addDisposable(EasyHttp.get(type == 0 ? "group/v1/buy" : "group/v1/sell")
+                .params("page", "" + page)
+                .params("page_count", "" + pageSize)
+                .execute(new HttpCallback<List<ArchiveBuySellBean>>() {
                     @Override
                     public void onError(ApiException e) {
                         // On error only the loading dialog is closed; no message is shown.

@@ -30,35 +30,35 @@ public class ArchiveBuySellHolder extends BaseViewHolder<ArchiveBuySellBean> {
      * Field initializers run after super(...) returns, so this lookup runs after the
      * item_derived_record layout was given to the base class.
      */
-    ImageView avatarView = (ImageView) do__3(R.id.image);
+    ImageView avatarView = (ImageView) getView(R.id.image);
 
     @Override
-    public void do__8(ArchiveBuySellBean data) {
-        super.do__8(data);
+    public void setData(ArchiveBuySellBean data) {
+        super.setData(data);
         ArchhiveListBean bean = data.getArchive();
-        GlideUtils.loadRoundedImage(for__3(), bean.getHead_image(), avatarView);
-        do__7(R.id.dot, false);
-        do__5(R.id.name, bean.getTitle());
-        do__5(R.id.time, bean.getCreate_time());
-        setTextColor2(R.id.categoryName, ContextCompat.getColor(for__3(), R.color.red));
+        GlideUtils.loadRoundedImage(getContext(), bean.getHead_image(), avatarView);
+        setVisible(R.id.dot, false);
+        setText(R.id.name, bean.getTitle());
+        setText(R.id.time, bean.getCreate_time());
+        setTextColor2(R.id.categoryName, ContextCompat.getColor(getContext(), R.color.red));
         if (type == 0) {
-            do__5(R.id.categoryName, String.format("%s豆购买", data.getPrice()));
+            setText(R.id.categoryName, String.format("%s豆购买", data.getPrice()));
         } else {
-            do__5(R.id.categoryName, String.format("已售出%s豆", data.getAmount()));
+            setText(R.id.categoryName, String.format("已售出%s豆", data.getAmount()));
         }
         // pay == 1 is checked first, so publicX only matters when pay is not 1. With neither flag
         // equal to 1, both pay and lock get false.
         if (bean.getPay() == 1) {
-            do__7(R.id.pay, true);
-            do__7(R.id.lock, false);
+            setVisible(R.id.pay, true);
+            setVisible(R.id.lock, false);
         } else if (bean.getPublicX() == 1) {
-            do__7(R.id.pay, false);
-            do__7(R.id.lock, true);
+            setVisible(R.id.pay, false);
+            setVisible(R.id.lock, true);
         } else {
-            do__7(R.id.pay, false);
-            do__7(R.id.lock, false);
+            setVisible(R.id.pay, false);
+            setVisible(R.id.lock, false);
         }
         // jzzz gets true only when export == 1.
-        do__7(R.id.jzzz, bean.getExport() == 1);
+        setVisible(R.id.jzzz, bean.getExport() == 1);
     }
 }

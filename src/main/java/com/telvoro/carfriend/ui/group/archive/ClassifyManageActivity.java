@@ -170,7 +170,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
                 public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
                     int position = viewHolder.getAdapterPosition();
                     adapter.notifyItemRemoved(position);
-                    adapter.new__3(position);
+                    adapter.remove(position);
                 }
             };
             new ItemTouchHelper(touchCallback).attachToRecyclerView(refreshView.getRecyclerView());
@@ -222,11 +222,11 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
      * returns it.
      */
     private void selectCategory(int pos) {
-        for (CategoryBean item : adapter.long__2()) {
+        for (CategoryBean item : adapter.getAllData()) {
             item.setSelected(false);
         }
-        adapter.long__2().get(pos).setSelected(true);
-        categoryId = adapter.long__2().get(pos).getId();
+        adapter.getAllData().get(pos).setSelected(true);
+        categoryId = adapter.getAllData().get(pos).getId();
         adapter.notifyDataSetChanged();
     }
 
@@ -277,13 +277,13 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
                 // Sent as a JSON body. group_id is only included for group categories.
                 Map<String, String> map = new HashMap<>();
                 map.put("name", name);
-                map.put("category_id", "" + adapter.long__2().get(position).getId());
+                map.put("category_id", "" + adapter.getAllData().get(position).getId());
                 if (!TextUtils.isEmpty(groupId)) {
                     map.put("group_id", groupId);
                 }
-                addDisposable(EasyHttp.try__3(TextUtils.isEmpty(groupId) ? "group/v1/editCategory" : "group/v1/editGroupCategory")
-                        .do__10(new Gson().toJson(map))
-                        .if__7(new HttpCallback<Object>() {
+                addDisposable(EasyHttp.put(TextUtils.isEmpty(groupId) ? "group/v1/editCategory" : "group/v1/editGroupCategory")
+                        .upJson(new Gson().toJson(map))
+                        .execute(new HttpCallback<Object>() {
                             @Override
                             public void onError(ApiException e) {
                                 XToastHelper.showError(mContext, e.getMessage());
@@ -313,14 +313,14 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
                 // second deleted gives "&sort[]=1&sort[]=3".
                 StringBuilder url = new StringBuilder();
                 url.append(TextUtils.isEmpty(groupId) ? "group/v1/delCategory" : "group/v1/delGroupCategory");
-                int categoryId = adapter.long__2().get(position).getId();//要删除的分类id
+                int categoryId = adapter.getAllData().get(position).getId();//要删除的分类id
                 url.append("?category_id=" + categoryId);
                 if (!TextUtils.isEmpty(groupId)) {
                     url.append("&group_id=" + groupId);
                 }
                 // Only used to tell whether any other category remains.
                 String sortXml = "";
-                for (CategoryBean item : adapter.long__2()) {
+                for (CategoryBean item : adapter.getAllData()) {
                     if (item.getId() != categoryId) {
                         sortXml += item.getSort();
                         url.append("&sort[]=" + item.getSort());
@@ -330,13 +330,13 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
                 // missing. The key passed to EasyHttp.byte__3 is the same string loadData uses.
                 if (TextUtils.isEmpty(sortXml)) {
                     url.append("&sort[]=" + 1);
-                    EasyHttp.byte__3("group/v1/getUserCategory" + UserManager.getInstance().getUserInfo().getUid() + (TextUtils.isEmpty(groupId) ? "" : "_" + groupId));
+                    EasyHttp.removeCache("group/v1/getUserCategory" + UserManager.getInstance().getUserInfo().getUid() + (TextUtils.isEmpty(groupId) ? "" : "_" + groupId));
                 }
-                addDisposable(EasyHttp.int__5(url.toString())
-                        .do__15(new HttpCallback<Object>() {
+                addDisposable(EasyHttp.delete(url.toString())
+                        .execute(new HttpCallback<Object>() {
                             @Override
                             public void onSuccess(Object arg) {
-                                adapter.new__3(position);
+                                adapter.remove(position);
                                 confirmDialog.dismiss();
                                 dismissLoadingDialog();
                                 loadData();//重新加载列表数据
@@ -363,11 +363,11 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
         showLoadingDialog("");
         // Same user/group endpoint switch as the other requests. The key string includes the
         // user's uid.
-        addDisposable(EasyHttp.if__6(TextUtils.isEmpty(groupId) ? "group/v1/getUserCategory" : "group/v1/getUserGroupCategory")
-                .if__5("group_id", groupId)
-                .if__4("group/v1/getUserCategory" + UserManager.getInstance().getUserInfo().getUid() + (TextUtils.isEmpty(groupId) ? "" : "_" + groupId))
-                .do__4(CacheMode.CACHEANDREMOTEDISTINCT)
-                .if__6(new HttpCallback<UserCategoryBean>() {
+        addDisposable(EasyHttp.get(TextUtils.isEmpty(groupId) ? "group/v1/getUserCategory" : "group/v1/getUserGroupCategory")
+                .params("group_id", groupId)
+                .cacheKey("group/v1/getUserCategory" + UserManager.getInstance().getUserInfo().getUid() + (TextUtils.isEmpty(groupId) ? "" : "_" + groupId))
+                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
+                .execute(new HttpCallback<UserCategoryBean>() {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
@@ -436,10 +436,10 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
         String name = editDialog.getEditText().getText().toString().trim();
         showLoadingDialog("创建中..");
         // Unlike edit and save, group_id is always sent here, even when it is empty.
-        addDisposable(EasyHttp.for__6(TextUtils.isEmpty(groupId) ? "group/v1/createCategory" : "group/v1/createGroupCategory")
-                .if__5("name", name)
-                .if__5("group_id", groupId)
-                .if__7(new HttpCallback<Object>() {
+        addDisposable(EasyHttp.post(TextUtils.isEmpty(groupId) ? "group/v1/createCategory" : "group/v1/createGroupCategory")
+                .params("name", name)
+                .params("group_id", groupId)
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {
                         XToastHelper.showError(mContext, e.getMessage());
@@ -477,9 +477,9 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
         if (!TextUtils.isEmpty(groupId)) {
             map.put("group_id", groupId);
         }
-        addDisposable(EasyHttp.try__3(TextUtils.isEmpty(groupId) ? "group/v1/upCategorySort" : "group/v1/upGroupCategorySort")
-                .do__10(new Gson().toJson(map))
-                .if__7(new HttpCallback<Object>() {
+        addDisposable(EasyHttp.put(TextUtils.isEmpty(groupId) ? "group/v1/upCategorySort" : "group/v1/upGroupCategorySort")
+                .upJson(new Gson().toJson(map))
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {
                         XToastHelper.showError(mContext, e.getMessage());
@@ -508,17 +508,17 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
          * Field initializers run after super(...) returns, so these lookups run after
          * item_category was given to the base class.
          */
-        ImageView selectedIcon = (ImageView) do__3(R.id.ivSelected);
-        ImageView sortIcon = (ImageView) do__3(R.id.ivSort);
+        ImageView selectedIcon = (ImageView) getView(R.id.ivSelected);
+        ImageView sortIcon = (ImageView) getView(R.id.ivSort);
 
         public CategoryViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_category);
         }
 
         @Override
-        public void do__8(CategoryBean bean) {
-            super.do__8(bean);
-            do__5(R.id.text, bean.getName());
+        public void setData(CategoryBean bean) {
+            super.setData(bean);
+            setText(R.id.text, bean.getName());
             if (selectMode) {
                 selectedIcon.setVisibility(View.VISIBLE);
                 if (bean.isSelected()) {

@@ -148,7 +148,7 @@ public class DerivedRecordActivity extends BaseActivity {
             }
 
             private void handleResult(Result result) throws Exception {
-                if (result.do__3() == Activity.RESULT_OK) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     loadData();
                 }
             }
@@ -173,7 +173,7 @@ public class DerivedRecordActivity extends BaseActivity {
         // when the first request finishes.
         showLoadingDialog("");
         // The endpoint depends on whether a group id is present; group_id is sent in both cases.
-        addDisposable(EasyHttp.if__6(TextUtils.isEmpty(groupId) ? "group/v1/getUserCategory" : "group/v1/getUserGroupCategory")
+        addDisposable(EasyHttp.get(TextUtils.isEmpty(groupId) ? "group/v1/getUserCategory" : "group/v1/getUserGroupCategory")
                 .params("group_id", groupId)
                 .execute(new HttpCallback<UserCategoryBean>() {
                     @Override
@@ -215,7 +215,7 @@ public class DerivedRecordActivity extends BaseActivity {
     }
 
     private void loadArchives() {
-        addDisposable(EasyHttp.if__6(TextUtils.isEmpty(groupId) ? "group/v1/archive_list" : "group/v1/archiveGrouplist")
+        addDisposable(EasyHttp.get(TextUtils.isEmpty(groupId) ? "group/v1/archive_list" : "group/v1/archiveGrouplist")
                 .params("group_id", groupId)
                 .execute(new HttpCallback<List<ArchhiveListBean>>() {
                     @Override
@@ -353,7 +353,7 @@ public class DerivedRecordActivity extends BaseActivity {
      * are rebuilt.
      */
     private void onClassifyResult(Result result) throws Exception {
-        if (result.do__3() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             loadCategories();
         }
     }

@@ -44,8 +44,8 @@ import rx_activity_result2.RxActivityResult;
 
 import unnamed.UploadCallback;
 import unnamed.ImageUploader;
-import unnamed.awi;
-import unnamed.awm;
+import unnamed.HttpCallback;
+import unnamed.ApiException;
 import unnamed.ClickGuard;
 
 /**
@@ -289,11 +289,11 @@ public class DerivedSetingActivity extends BaseActivity {
         showLoadingDialog("");
         if (archiveBean == null) {
             data.put("archive", archive);
-            addDisposable(EasyHttp.for__6("group/v1/archive")
-                    .do__8(data)
-                    .if__7(new awi<ArchhiveListBean>() {
+            addDisposable(EasyHttp.post("group/v1/archive")
+                    .upObject(data)
+                    .execute(new HttpCallback<ArchhiveListBean>() {
                         @Override
-                        public void do__5(ArchhiveListBean archhiveListBean) {
+                        public void onSuccess(ArchhiveListBean archhiveListBean) {
                             // The launching intent is returned as the result, so its extras come
                             // back along with archive_id.
                             Intent intent = getIntent();
@@ -302,21 +302,21 @@ public class DerivedSetingActivity extends BaseActivity {
                             // archive_id if the user leaves after a sync step fails.
                             setResult(RESULT_OK, intent);
                             if (syncQjh.isChecked()) {
-                                EasyHttp.if__6("group/v1/getArchive")
-                                        .if__5("title_id", archhiveListBean.getArchive_id() + "")
-                                        .if__6(new awi<ArchhiveListBean>() {
+                                EasyHttp.get("group/v1/getArchive")
+                                        .params("title_id", archhiveListBean.getArchive_id() + "")
+                                        .execute(new HttpCallback<ArchhiveListBean>() {
                                             @Override
-                                            public void do__5(ArchhiveListBean archhiveListBean) {
+                                            public void onSuccess(ArchhiveListBean archhiveListBean) {
                                                 Map params = new HashMap<>();
                                                 params.put("archive_id", archhiveListBean.getArchive_id() + "");
                                                 // This is the launch groupId, not the local
                                                 // auto-join club.
                                                 params.put("group_id", DerivedSetingActivity.this.groupId);
-                                                addDisposable(EasyHttp.try__3("group/v1/change")
-                                                        .do__10(new Gson().toJson(params))
-                                                        .if__7(new awi<ArchhiveListBean>() {
+                                                addDisposable(EasyHttp.put("group/v1/change")
+                                                        .upJson(new Gson().toJson(params))
+                                                        .execute(new HttpCallback<ArchhiveListBean>() {
                                                             @Override
-                                                            public void do__5(ArchhiveListBean o) {
+                                                            public void onSuccess(ArchhiveListBean o) {
                                                                 // On the sync path, the dialog closes and the screen
                                                                 // finishes only after group/v1/change succeeds.
                                                                 dismissLoadingDialog();
@@ -324,7 +324,7 @@ public class DerivedSetingActivity extends BaseActivity {
                                                             }
 
                                                             @Override
-                                                            public void do__4(awm e) {
+                                                            public void onFail(ApiException e) {
                                                                 XToastHelper.showError(mContext, e.getMessage());
                                                                 dismissLoadingDialog();
                                                             }
@@ -332,7 +332,7 @@ public class DerivedSetingActivity extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void do__4(awm e) {
+                                            public void onFail(ApiException e) {
 
                                             }
                                         });
@@ -343,7 +343,7 @@ public class DerivedSetingActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void do__4(awm e) {
+                        public void onFail(ApiException e) {
                             XToastHelper.showError(mContext, e.getMessage());
                             dismissLoadingDialog();
                         }
@@ -358,11 +358,11 @@ public class DerivedSetingActivity extends BaseActivity {
                 data.put("group_id", this.groupId);
             }
             // Edit requests send the map as a JSON string built with Gson.
-            addDisposable(EasyHttp.try__3(TextUtils.isEmpty(this.groupId) ? "group/v1/archive_info" : "group/v1/archiveGroupInfo")
-                    .do__10(new Gson().toJson(data))
-                    .if__7(new awi<ArchhiveListBean>() {
+            addDisposable(EasyHttp.put(TextUtils.isEmpty(this.groupId) ? "group/v1/archive_info" : "group/v1/archiveGroupInfo")
+                    .upJson(new Gson().toJson(data))
+                    .execute(new HttpCallback<ArchhiveListBean>() {
                         @Override
-                        public void do__5(ArchhiveListBean o) {
+                        public void onSuccess(ArchhiveListBean o) {
                             dismissLoadingDialog();
                             Intent intent = getIntent();
                             intent.putExtra("archive_id", o.getArchive_id() + "");
@@ -371,7 +371,7 @@ public class DerivedSetingActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void do__4(awm e) {
+                        public void onFail(ApiException e) {
                             XToastHelper.showError(mContext, e.getMessage());
                             dismissLoadingDialog();
                         }

@@ -92,7 +92,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
     private int pageType;
     private ArchhiveListBean archiveInfo;
     private Intent intent;
-    private byc.imagewatcher.do_ imageWatcher;
+    private byc.imagewatcher.WatcherHelper imageWatcher;
     private ArrayList<ArchiveBean> archives;
     private String groupId;
     private List<String> ownMenuItems=new ArrayList<>();
@@ -164,7 +164,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
     @Override
     protected void initViews() {
         intent = getIntent();
-        imageWatcher = byc.imagewatcher.do_.do__3(mContext, new ImageWatcherLoader());
+        imageWatcher = byc.imagewatcher.WatcherHelper.with(mContext, new ImageWatcherLoader());
         // A missing extra falls back to the export-preview mode.
         pageType = intent.getIntExtra("type", 1);
         groupId = intent.getStringExtra("groupId");
@@ -765,22 +765,22 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
 
     class TextHolder extends BaseViewHolder<ArchiveBean> {
 
-        EaseImageView avatarView = (EaseImageView) do__3(R.id.iv_userhead);
-        ImageView editButton=(ImageView) do__3(R.id.iv_edit);
-        TextView contentView = (TextView) do__3(R.id.tv_chatcontent);
+        EaseImageView avatarView = (EaseImageView) getView(R.id.iv_userhead);
+        ImageView editButton=(ImageView) getView(R.id.iv_edit);
+        TextView contentView = (TextView) getView(R.id.tv_chatcontent);
 
         public TextHolder(ViewGroup parent) {
             super(parent, R.layout.ease_row_received_message);
         }
 
         @Override
-        public void do__8(ArchiveBean data) {
-            super.do__8(data);
-            do__7(R.id.timestamp, false);
-            do__7(R.id.tv_userid, true);
-            do__5(R.id.tv_userid, data.getName());
+        public void setData(ArchiveBean data) {
+            super.setData(data);
+            setVisible(R.id.timestamp, false);
+            setVisible(R.id.tv_userid, true);
+            setText(R.id.tv_userid, data.getName());
 
-            Glide.with(for__3()).load(data.getHead_img())
+            Glide.with(getContext()).load(data.getHead_img())
                     .apply(RequestOptions.placeholderOf(R.drawable.ease_default_avatar)
                             .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(avatarView);
@@ -789,7 +789,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
             if (TextUtils.isEmpty(data.getText())) {
                 contentView.setText("");
             } else {
-                Spannable span = EaseSmileUtils.getSmiledText(for__3(), data.getText());
+                Spannable span = EaseSmileUtils.getSmiledText(getContext(), data.getText());
                 // 设置内容
                 contentView.setText(span, TextView.BufferType.SPANNABLE);
             }
@@ -808,22 +808,22 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
 
     class ImageHolder extends BaseViewHolder<ArchiveBean> {
 
-        EaseImageView avatarView = (EaseImageView) do__3(R.id.iv_userhead);
-        ImageView editButton=(ImageView) do__3(R.id.iv_edit);
-        ImageView imageView = (ImageView) do__3(R.id.image);
+        EaseImageView avatarView = (EaseImageView) getView(R.id.iv_userhead);
+        ImageView editButton=(ImageView) getView(R.id.iv_edit);
+        ImageView imageView = (ImageView) getView(R.id.image);
 
         public ImageHolder(ViewGroup parent) {
             super(parent, R.layout.ease_row_received_picture);
         }
 
         @Override
-        public void do__8(ArchiveBean data) {
-            super.do__8(data);
-            do__7(R.id.timestamp, false);
-            do__7(R.id.tv_userid, true);
-            do__5(R.id.tv_userid, data.getName());
+        public void setData(ArchiveBean data) {
+            super.setData(data);
+            setVisible(R.id.timestamp, false);
+            setVisible(R.id.tv_userid, true);
+            setText(R.id.tv_userid, data.getName());
 
-            Glide.with(for__3()).load(data.getHead_img())
+            Glide.with(getContext()).load(data.getHead_img())
                     .apply(RequestOptions.placeholderOf(R.drawable.ease_default_avatar)
                             .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(avatarView);
@@ -837,9 +837,9 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
                 editButton.setImageResource(data.getUser_id().equals(""+UserManager.getInstance().getUserInfo().getUid())? R.mipmap.chatedit: R.mipmap.chatdel);
                 addOnClickListener(R.id.iv_edit);
             }
-            do__7(R.id.ll_loading, false);
+            setVisible(R.id.ll_loading, false);
 
-            Glide.with(for__3()).load(data.getRemotePath())
+            Glide.with(getContext()).load(data.getRemotePath())
                     .listener(new RequestListener() {
                         @Override
                         public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
@@ -867,10 +867,10 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
          */
         private boolean resizeImage(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
-            params.width = AppUtils.dp2px(for__3(), 120);
+            params.width = AppUtils.dp2px(getContext(), 120);
             params.height = (int) (resource.getIntrinsicHeight() / (resource.getIntrinsicWidth() * 1.0f / params.width));
-            if (params.height > AppUtils.dp2px(for__3(), 150)) {
-                params.height = AppUtils.dp2px(for__3(), 150);
+            if (params.height > AppUtils.dp2px(getContext(), 150)) {
+                params.height = AppUtils.dp2px(getContext(), 150);
                 params.width = (int) (resource.getIntrinsicWidth() / (resource.getIntrinsicHeight() * 1.0f / params.height));
             }
             imageView.setLayoutParams(params);
@@ -880,29 +880,29 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
         }
 
         private void onImageClick(List uriList, View v) {
-            imageWatcher.do__6(uriList, 0);
+            imageWatcher.show(uriList, 0);
         }
     }
 
     class VideoHolder extends BaseViewHolder<ArchiveBean> {
 
-        EaseImageView avatarView = (EaseImageView) do__3(R.id.iv_userhead);
-        ImageView editButton=(ImageView) do__3(R.id.iv_edit);
-        ImageView thumbImage=(ImageView) do__3(R.id.chatting_content_iv);
-        RelativeLayout bubbleLayout=(RelativeLayout) do__3(R.id.bubble);
+        EaseImageView avatarView = (EaseImageView) getView(R.id.iv_userhead);
+        ImageView editButton=(ImageView) getView(R.id.iv_edit);
+        ImageView thumbImage=(ImageView) getView(R.id.chatting_content_iv);
+        RelativeLayout bubbleLayout=(RelativeLayout) getView(R.id.bubble);
 
         public VideoHolder(ViewGroup parent) {
             super(parent, R.layout.ease_row_received_video);
         }
 
         @Override
-        public void do__8(ArchiveBean data) {
-            super.do__8(data);
-            do__7(R.id.timestamp, false);
-            do__7(R.id.tv_userid, true);
-            do__5(R.id.tv_userid, data.getName());
+        public void setData(ArchiveBean data) {
+            super.setData(data);
+            setVisible(R.id.timestamp, false);
+            setVisible(R.id.tv_userid, true);
+            setText(R.id.tv_userid, data.getName());
 
-            Glide.with(for__3()).load(data.getHead_img())
+            Glide.with(getContext()).load(data.getHead_img())
                     .apply(RequestOptions.placeholderOf(R.drawable.ease_default_avatar)
                             .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(avatarView);
@@ -917,19 +917,19 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
                 addOnClickListener(R.id.iv_edit);
             }
 
-            GlideUtils.loadRoundedImage(for__3(), data.getThumbnailRemotePath(), thumbImage);
+            GlideUtils.loadRoundedImage(getContext(), data.getThumbnailRemotePath(), thumbImage);
 
             // Duration and file size are shown only when positive, so zero or missing values leave
             // those labels hidden.
-            do__7(R.id.chatting_length_iv, data.getDuration() > 0);
+            setVisible(R.id.chatting_length_iv, data.getDuration() > 0);
             if (data.getDuration() > 0) {
-                do__5(R.id.chatting_length_iv, DateUtils.toTime(data.getDuration()));
+                setText(R.id.chatting_length_iv, DateUtils.toTime(data.getDuration()));
             }
 
             long videoFileLength = data.getVideoFileLength();
-            do__7(R.id.chatting_size_iv, videoFileLength > 0);
+            setVisible(R.id.chatting_size_iv, videoFileLength > 0);
             if (videoFileLength > 0) {
-                do__5(R.id.chatting_size_iv, TextFormater.getDataSize(videoFileLength));
+                setText(R.id.chatting_size_iv, TextFormater.getDataSize(videoFileLength));
             }
 
             bubbleLayout.setOnClickListener(new View.OnClickListener() {
@@ -948,10 +948,10 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
     }
 
     class VoiceHolder extends BaseViewHolder<ArchiveBean> {
-        EaseImageView avatarView = (EaseImageView) do__3(R.id.iv_userhead);
-        ImageView editButton=(ImageView) do__3(R.id.iv_edit);
-        RelativeLayout bubbleLayout=(RelativeLayout) do__3(R.id.bubble);
-        ImageView voiceIcon=(ImageView) do__3(R.id.iv_voice);
+        EaseImageView avatarView = (EaseImageView) getView(R.id.iv_userhead);
+        ImageView editButton=(ImageView) getView(R.id.iv_edit);
+        RelativeLayout bubbleLayout=(RelativeLayout) getView(R.id.bubble);
+        ImageView voiceIcon=(ImageView) getView(R.id.iv_voice);
         /**
          * Every holder gets its player through getInstance, and onVoiceClick stops the current
          * clip before starting another.
@@ -960,16 +960,16 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
         private AnimationDrawable voiceAnimation;
         public VoiceHolder(ViewGroup parent) {
             super(parent, R.layout.ease_row_received_voice);
-            voicePlayer=EaseChatRowVoicePlayer.getInstance(for__3());
+            voicePlayer=EaseChatRowVoicePlayer.getInstance(getContext());
         }
 
         @Override
-        public void do__8(ArchiveBean data) {
-            super.do__8(data);
-            do__7(R.id.timestamp, false);
-            do__7(R.id.tv_userid, true);
-            do__5(R.id.tv_userid, data.getName());
-            Glide.with(for__3()).load(data.getHead_img())
+        public void setData(ArchiveBean data) {
+            super.setData(data);
+            setVisible(R.id.timestamp, false);
+            setVisible(R.id.tv_userid, true);
+            setText(R.id.tv_userid, data.getName());
+            Glide.with(getContext()).load(data.getHead_img())
                     .apply(RequestOptions.placeholderOf(R.drawable.ease_default_avatar)
                             .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(avatarView);
@@ -982,13 +982,13 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
                 editButton.setImageResource(data.getUser_id().equals(""+UserManager.getInstance().getUserInfo().getUid())? R.mipmap.chatedit: R.mipmap.chatdel);
                 addOnClickListener(R.id.iv_edit);
             }
-            do__7(R.id.iv_unread_voice, false);
+            setVisible(R.id.iv_unread_voice, false);
 
             int duration = data.getDuration();
             // The duration label is shown only for a positive length. Example: 5 shows as 5".
-            do__7(R.id.tv_length, duration > 0);
+            setVisible(R.id.tv_length, duration > 0);
             if (duration > 0) {
-                do__5(R.id.tv_length, duration + "\"");
+                setText(R.id.tv_length, duration + "\"");
             }
             bubbleLayout.setOnClickListener(v -> onVoiceClick(data, v));
 
@@ -1007,7 +1007,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
                 stopVoiceAnimation();
 
                 String playingId = voicePlayer.getCurrentPlayingId();
-                if (String.valueOf(int__2()).equals(playingId)) {
+                if (String.valueOf(getRealPosition()).equals(playingId)) {
                     return;
                 }
             }
@@ -1016,13 +1016,13 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
             // onError is empty, so a failed download plays nothing.
             String localPath= MediaDownloader.getLocalPath(data.getRemotePath());
             if(!TextUtils.isEmpty(localPath)){
-                playVoice(localPath, "" + int__2());
+                playVoice(localPath, "" + getRealPosition());
             }else {
                 MediaDownloader.download(data.getRemotePath(), new MediaDownloader.DownloadListener() {
                     @Override
                     public void onComplete(com.liulishuo.filedownloader.BaseDownloadTask task, String localPath) {
                         if(!TextUtils.isEmpty(localPath)){
-                            playVoice(localPath, "" + int__2());
+                            playVoice(localPath, "" + getRealPosition());
                         }
                     }
 
@@ -1213,7 +1213,7 @@ public class RecordActivity extends ListActivity<ArchiveBean> {
         // The screen finishes only when imageWatcher exists, its check returns false, and
         // inputMenu.onBackPressed() returns true. With a null imageWatcher, back does nothing.
         if(imageWatcher!=null) {
-            if (!imageWatcher.do__7()) {
+            if (!imageWatcher.handleBackPressed()) {
                 if (inputMenu.onBackPressed()) {
                     finish();
                 }

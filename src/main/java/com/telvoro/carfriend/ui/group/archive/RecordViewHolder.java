@@ -68,8 +68,8 @@ public class RecordViewHolder extends BaseViewHolder<ArchhiveListBean> {
         this.categories = categories;
         admin = isAdmin;
 
-        headImageView = (ImageView) do__3(R.id.image);
-        dotView = (ImageView) do__3(R.id.dot);
+        headImageView = (ImageView) getView(R.id.image);
+        dotView = (ImageView) getView(R.id.dot);
     }
 
     /**
@@ -99,18 +99,18 @@ public class RecordViewHolder extends BaseViewHolder<ArchhiveListBean> {
         // The pay flag wins over publicX, so the lock only shows when pay is not 1. Both views are
         // set on every bind so a recycled row keeps no state from an earlier item.
         if (bean.getPay() == 1) {
-            do__7(R.id.pay, true);
-            do__7(R.id.lock, false);
+            setVisible(R.id.pay, true);
+            setVisible(R.id.lock, false);
         } else {
             if (bean.getPublicX() == 1) {
-                do__7(R.id.pay, false);
-                do__7(R.id.lock, true);
+                setVisible(R.id.pay, false);
+                setVisible(R.id.lock, true);
             } else {
-                do__7(R.id.pay, false);
-                do__7(R.id.lock, false);
+                setVisible(R.id.pay, false);
+                setVisible(R.id.lock, false);
             }
         }
-        do__7(R.id.jzzz, bean.getExport() == 1);
+        setVisible(R.id.jzzz, bean.getExport() == 1);
 
         // With admin false no listener is set, so tapping the dot does nothing.
         if (admin) {
@@ -180,7 +180,7 @@ public class RecordViewHolder extends BaseViewHolder<ArchhiveListBean> {
                     // the current category again, sends no request.
                     int resultId = activityResult.data().getIntExtra("categoryId", 0);
                     if (resultId != 0 && resultId != bean.getCategory_id()) {
-                        updateCategory(bean, resultId, int__2());
+                        updateCategory(bean, resultId, getRealPosition());
                     }
                 }
             }

@@ -74,10 +74,10 @@ public class CollectActivity extends BaseActivity {
         adapter.clear();
         collectList = CollectRepository.getInstance().getCollects();
         if (collectList != null && collectList.size() > 0) {
-            mRecyclerView.int__2();
+            mRecyclerView.showRecycler();
             adapter.setData(collectList);
         } else {
-            mRecyclerView.if__4();
+            mRecyclerView.showEmpty();
         }
     }
 

@@ -60,7 +60,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
-import rx_activity_result2.byte_;
+import rx_activity_result2.ActivityResultStarter;
 
 import unnamed.ClickGuard;
 import unnamed.MediaDownloader;
@@ -147,14 +147,14 @@ public class CollectDetailActivity extends BaseActivity {
                                 // 0 send, 1 tags, 2 delete.
                                 switch (index) {
                                     case 0:
-                                        addDisposable(byte_.do__4(mContext)
-                                                .do__3(SelectFriendsActivity.createSelectedFriendsIntent(mContext, 2, new ArrayList<>(), true))
+                                        addDisposable(ActivityResultStarter.on(mContext)
+                                                .startIntent(SelectFriendsActivity.createSelectedFriendsIntent(mContext, 2, new ArrayList<>(), true))
                                                 .subscribe(result -> {
                                                     // Friends are forwarded only on RESULT_OK. Each
                                                     // selected friend gets a separate send, so a merged
                                                     // record reaches each friend as several messages.
-                                                    if (result.do__3() == RESULT_OK) {
-                                                        for (FriendBean bean : (List<FriendBean>) result.if__3().getSerializableExtra("selectedFriends")) {
+                                                    if (result.getResultCode() == RESULT_OK) {
+                                                        for (FriendBean bean : (List<FriendBean>) result.getData().getSerializableExtra("selectedFriends")) {
                                                             forwardToUser(EMMessage.ChatType.Chat, bean.getFriend_member_id());
                                                         }
                                                     }
@@ -216,7 +216,7 @@ public class CollectDetailActivity extends BaseActivity {
                 }
                 // The watcher is created only for images. onBackPressed relies on it staying null
                 // for every other type.
-                imageWatcher = byc.imagewatcher.do_.do__3(mContext, new ImageWatcherLoader());
+                imageWatcher = byc.imagewatcher.WatcherHelper.with(mContext, new ImageWatcherLoader());
                 image.setOnClickListener(v -> showImagePreview(uri, v));
                 break;
             // video
@@ -355,7 +355,7 @@ public class CollectDetailActivity extends BaseActivity {
 
     private void showImagePreview(List<Uri> uris, View v) {
         // Index 0 because the list built in initData holds only one URI.
-        imageWatcher.do__6(uris, 0);
+        imageWatcher.show(uris, 0);
     }
 
     private void playVideo(View v) {
@@ -634,7 +634,7 @@ public class CollectDetailActivity extends BaseActivity {
     /**
      * Stays null unless the item is an image.
      */
-    private byc.imagewatcher.do_ imageWatcher;
+    private byc.imagewatcher.WatcherHelper imageWatcher;
 
     /**
      * With a watcher, a false result from do__7() finishes the activity directly. Without one, the
@@ -643,7 +643,7 @@ public class CollectDetailActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (imageWatcher != null) {
-            if (!imageWatcher.do__7()) {
+            if (!imageWatcher.handleBackPressed()) {
                 finish();
             }
         } else {

@@ -67,7 +67,7 @@ public class CollectListFormTypeActivity extends BaseActivity {
         // The adapter still receives the empty list; mRecyclerView.if__4() is called only when
         // nothing was found.
         if (mData.size() == 0) {
-            mRecyclerView.if__4();
+            mRecyclerView.showEmpty();
         }
         // Registered last, because onCollectDao reads mData and mAdapter, and both must exist
         // before an event can arrive.

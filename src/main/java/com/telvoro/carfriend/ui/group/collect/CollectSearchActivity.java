@@ -91,7 +91,7 @@ public class CollectSearchActivity extends BaseActivity {
                 adapter.setData(searchResults);
                 // With no results, if__4() is called after the adapter has been cleared.
                 if (searchResults.size() == 0) {
-                    mRecyclerView.if__4();
+                    mRecyclerView.showEmpty();
                 }
             });
         }
@@ -117,7 +117,7 @@ public class CollectSearchActivity extends BaseActivity {
                     searchResults = CollectRepository.getInstance().searchCollects(searchStr);
                     adapter.setData(searchResults);
                     if (searchResults.size() == 0) {
-                        mRecyclerView.if__4();
+                        mRecyclerView.showEmpty();
                     }
                 }
             }

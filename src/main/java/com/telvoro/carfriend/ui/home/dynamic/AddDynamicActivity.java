@@ -329,8 +329,8 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
             }
             params.put("topic", topicIds);
         }
-        addDisposable(((HttpRequest) EasyHttp.for__6("square/v1/save_dynamic")
-                .do__10(new Gson().toJson(params)))
+        addDisposable(((HttpRequest) EasyHttp.post("square/v1/save_dynamic")
+                .upJson(new Gson().toJson(params)))
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object obj) {
@@ -509,8 +509,8 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(gridAdapter);
 
-        gridAdapter.do__14((adapter, view, position) -> onPicItemClick(adapter, view, position));
-        gridAdapter.do__15((adapter, view, position) -> onPicItemDelete(adapter, view, position));
+        gridAdapter.setOnItemClickListener((adapter, view, position) -> onPicItemClick(adapter, view, position));
+        gridAdapter.setOnItemChildClickListener((adapter, view, position) -> onPicItemDelete(adapter, view, position));
     }
 
     /**
@@ -713,20 +713,20 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
             int sourcePosition = source.getAdapterPosition();
             int endPosition = target.getAdapterPosition();
             // Refusing a move onto or of the placeholder keeps it the last item.
-            if (((CirclePicItem) adapter.byte__2().get(endPosition)).itemType == 0
-                    || ((CirclePicItem) adapter.byte__2().get(sourcePosition)).itemType == 0) {
+            if (((CirclePicItem) adapter.getData().get(endPosition)).itemType == 0
+                    || ((CirclePicItem) adapter.getData().get(sourcePosition)).itemType == 0) {
                 return false; // 最后的加号不动
             }
 
             // 向后移动
             if (sourcePosition < endPosition) {
                 for (int position = sourcePosition; position < endPosition; position++) {
-                    Collections.swap(adapter.byte__2(), position, position + 1);
+                    Collections.swap(adapter.getData(), position, position + 1);
                 }
             } else {
                 // 向前移动
                 for (int position = sourcePosition; position > endPosition; position--) {
-                    Collections.swap(adapter.byte__2(), position, position - 1);
+                    Collections.swap(adapter.getData(), position, position - 1);
                 }
             }
             adapter.notifyItemMoved(sourcePosition, endPosition);
@@ -737,7 +737,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
         public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             int position = viewHolder.getAdapterPosition();
             adapter.notifyItemRemoved(position);
-            adapter.byte__2().remove(position);
+            adapter.getData().remove(position);
         }
     }
 

@@ -65,7 +65,7 @@ public class AddTopicActivity extends BaseActivity {
         setRightTitle("保存");
         // Title-bar clicks pass through ClickGuard. Action 1 leaves without a result, and action 3
         // returns the current selection with RESULT_OK.
-        setListener(new CommonTitleBar.if_() {
+        setListener(new CommonTitleBar.OnTitleBarActionListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
                 if (ClickGuard.canClick()) {
@@ -189,7 +189,7 @@ public class AddTopicActivity extends BaseActivity {
                 showLoadingDialog("");
                 // The trimmed text is sent. The button is enabled only while that text is
                 // non-empty.
-                addDisposable(EasyHttp.for__6("square/v1/save_topic")
+                addDisposable(EasyHttp.post("square/v1/save_topic")
                         .params("topic_title", etTopic.getText().toString().trim())
                         .execute(new HttpCallback<TopicBean>() {
                             @Override
@@ -252,12 +252,12 @@ public class AddTopicActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, TopicBean item) {
-            LinearLayout llTagView = (LinearLayout) helper.if__3(R.id.ll_tag_view);
-            TextView tvTagName = (TextView) helper.if__3(R.id.tv_tag_name);
-            ImageView ivDelete = (ImageView) helper.if__3(R.id.iv_delete);
+            LinearLayout llTagView = (LinearLayout) helper.getView(R.id.ll_tag_view);
+            TextView tvTagName = (TextView) helper.getView(R.id.tv_tag_name);
+            ImageView ivDelete = (ImageView) helper.getView(R.id.iv_delete);
             ivDelete.setVisibility(View.VISIBLE);
             tvTagName.setText(item.getTopic_title());
-            helper.do__6(R.id.iv_delete);
+            helper.addOnClickListener(R.id.iv_delete);
         }
     }
 
@@ -273,9 +273,9 @@ public class AddTopicActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, TopicBean item) {
-            LinearLayout llTagView = helper.if__3(R.id.ll_tag_view);
-            TextView tvTagName = (TextView) helper.if__3(R.id.tv_tag_name);
-            ImageView ivDelete = (ImageView) helper.if__3(R.id.iv_delete);
+            LinearLayout llTagView = helper.getView(R.id.ll_tag_view);
+            TextView tvTagName = (TextView) helper.getView(R.id.tv_tag_name);
+            ImageView ivDelete = (ImageView) helper.getView(R.id.iv_delete);
             llTagView.setBackground(new DrawableCreator.Builder()
                     .setCornersRadius(AppUtils.dp2px(mContext, 15f))
                     .setStrokeWidth(AppUtils.dp2px(mContext, 1f))
@@ -300,7 +300,7 @@ public class AddTopicActivity extends BaseActivity {
      */
     private void loadRecommendTopics() {
         showLoadingDialog("");
-        addDisposable(EasyHttp.if__6("square/v1/recommend_topic")
+        addDisposable(EasyHttp.get("square/v1/recommend_topic")
                 .params("type", "0")
                 .cacheKey("square/v1/recommend_topic0")
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)

@@ -109,7 +109,7 @@ public class DynamicDetailActivity extends BaseActivity {
 
     private String dynamicId;
     private DynamicInfoBean dynamicInfo;
-    private byc.imagewatcher.do_ imageWatcher;
+    private byc.imagewatcher.WatcherHelper imageWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -220,7 +220,7 @@ public class DynamicDetailActivity extends BaseActivity {
             } else if (imageWatcher != null) {
                 List<Uri> uris = new ArrayList<>();
                 for (String url : images) uris.add(Uri.parse(url));
-                imageWatcher.do__6(uris, position);
+                imageWatcher.show(uris, position);
             }
         });
         banner.setIndicator(new CircleIndicator(mContext));

@@ -75,7 +75,7 @@ public class DynamicListFragment extends ListFragment<Object> {
 
     private boolean redPacketVisible = false;
     private RecommendData recommendData;
-    private byc.imagewatcher.do_ imageWatcher;
+    private byc.imagewatcher.WatcherHelper imageWatcher;
     // 已加载的动态ID集合
     private List<String> seenDynamicIds = new ArrayList<>();
 
@@ -126,7 +126,7 @@ public class DynamicListFragment extends ListFragment<Object> {
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
             refreshView.setLayoutManager(layoutManager);
-            refreshView.do__8(new RecyclerView.ItemDecoration() {
+            refreshView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
@@ -177,8 +177,8 @@ public class DynamicListFragment extends ListFragment<Object> {
     }
 
     public void onLoadMore2() {
-        refreshView.do__5(0);
-        refreshView.getSwipeToRefresh().int__3();
+        refreshView.scrollToPosition(0);
+        refreshView.getSwipeToRefresh().autoRefresh();
     }
 
     @Override
@@ -314,14 +314,14 @@ public class DynamicListFragment extends ListFragment<Object> {
      * view types and update events index items by adapter position.
      */
     private void showDynamics(DynamicListBean data) {
-        refreshView.new__2();
+        refreshView.stopRefresh();
         if (page == 1) {
-            adapter.char__2();
+            adapter.clear();
             items.clear();
 
             // A no-more footer left over from an earlier session is removed on refresh.
-            if (null != noMoreFooter && adapter.byte__2() > 0) {
-                adapter.for__4(noMoreFooter);
+            if (null != noMoreFooter && adapter.getFooterCount() > 0) {
+                adapter.removeFooter(noMoreFooter);
             }
         }
 
@@ -329,7 +329,7 @@ public class DynamicListFragment extends ListFragment<Object> {
         List<Object> newDatas = filterNewDynamics(data);
 
         items.addAll(newDatas);
-        adapter.do__9(newDatas);
+        adapter.addAll(newDatas);
 
         // Load-more follows the raw server list, not the filtered one. A page made only of
         // duplicates still keeps paging on.
@@ -337,11 +337,11 @@ public class DynamicListFragment extends ListFragment<Object> {
             enableLoadMore();
         } else {
             if (loadMoreEnabled) {
-                adapter.for__3();
+                adapter.stopMore();
             }
             // On page 1 an empty result shows rlNoData instead of the footer.
             if (page != 1) {
-                adapter.if__3(noMoreFooter);
+                adapter.addFooter(noMoreFooter);
             }
         }
         // page advances after every successful response, even an empty one.
@@ -435,7 +435,7 @@ public class DynamicListFragment extends ListFragment<Object> {
 
         public HeaderViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
-            recyclerView = do__3(R.id.rcv_home_dynamic);
+            recyclerView = getView(R.id.rcv_home_dynamic);
 
             // No adapter is made for type 2; that type never gets a header row.
             if (type == 0 || type == 1) {
@@ -495,8 +495,8 @@ public class DynamicListFragment extends ListFragment<Object> {
         }
 
         @Override
-        public void do__8(Object data) {
-            super.do__8(data);
+        public void setData(Object data) {
+            super.setData(data);
             RecommendData recommendData = (RecommendData) data;
             // Topics win if both lists are set. If both are null the strip is left empty.
             items.clear();
@@ -561,7 +561,7 @@ public class DynamicListFragment extends ListFragment<Object> {
                     if (event.isDeleteDynamic()) {
                         items.remove(i);
                         // A delete removes the row. Any other event updates its counters in place.
-                        adapter.new__3(i);
+                        adapter.remove(i);
                     } else {
                         item.setComment_num(event.getCommentNum());
                         item.setIs_like(event.getIsLike());

@@ -82,25 +82,25 @@ public class DynamicMoreLikeActivity extends ListActivity<DynamicLikeListBean.Dy
         public LikeViewHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
 
-            avatar = do__3(R.id.iv_avatar);
-            carIcon = do__3(R.id.iv_car);
+            avatar = getView(R.id.iv_avatar);
+            carIcon = getView(R.id.iv_car);
         }
 
         @Override
-        public void do__8(DynamicLikeListBean.DynamicLikeBean data) {
-            super.do__8(data);
+        public void setData(DynamicLikeListBean.DynamicLikeBean data) {
+            super.setData(data);
             GlideUtils.loadThumbnail(mContext, data.getHead_pic(), avatar);
-            do__5(R.id.tv_nickname, data.getNickname());
+            setText(R.id.tv_nickname, data.getNickname());
             // No car model hides the car icon and shows the "喜欢步行" placeholder instead.
             if (TextUtils.isEmpty(data.getModel_name())) {
                 carIcon.setVisibility(View.GONE);
-                do__5(R.id.tv_car_name, "喜欢步行");
+                setText(R.id.tv_car_name, "喜欢步行");
             } else {
                 carIcon.setVisibility(View.VISIBLE);
-                do__5(R.id.tv_car_name, data.getModel_name());
+                setText(R.id.tv_car_name, data.getModel_name());
             }
             // Like time shown relative to now, followed by "赞过".
-            do__5(R.id.tv_create_time, DateUtil.relativeTime(DateUtil.parseDate(data.getCreate_time())) + "赞过");
+            setText(R.id.tv_create_time, DateUtil.relativeTime(DateUtil.parseDate(data.getCreate_time())) + "赞过");
         }
     }
 }

@@ -138,7 +138,7 @@ class GiveRewardActivity : BaseActivity<Presenter>() {
                 val disposable = RxActivityResult.on((mContext as Activity))
                     .startIntent(RechargeActivity.createIntent(mContext, "SquareDynamicReward", "square/v1/square/dynamic/reward", map, amount))
                     .subscribe { result ->
-                        if (result.do__3() == -1) {
+                        if (result.resultCode() == -1) {
                             titleBar.setBackgroundColor(resources.getColor(R.color.white))
                             // The friend request button is offered only when is_friend is not 1.
                             if(dynamicInfo.is_friend==1){

@@ -107,7 +107,7 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
      * previous page, and it is sent back as the Page-Query-Timestamp header.
      */
     private String pageQueryTimestamp;
-    private byc.imagewatcher.do_ imageWatcher; //图片预览
+    private byc.imagewatcher.WatcherHelper imageWatcher; //图片预览
 
     /**
      * Carries only the id. The cover, title and subtitle appear once the first page response
@@ -161,10 +161,10 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
             ivSendDynamic.setVisibility(View.VISIBLE);
         }
         registerEventBus();
-        refreshView.do__8(new DividerViewItemLine(getResources().getColor(R.color.transparent), AppUtils.dp2px(mContext, 15.0F)));
+        refreshView.addItemDecoration(new DividerViewItemLine(getResources().getColor(R.color.transparent), AppUtils.dp2px(mContext, 15.0F)));
         initRefreshListener();
         setAutoLoadMore();
-        addItemDecoration(new RecyclerArrayAdapter.int_() {
+        addItemDecoration(new RecyclerArrayAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(mContext, DynamicDetailActivity.class);
@@ -203,7 +203,7 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
         });
 
         //标题栏点击监听
-        titleBar.setListener(new CommonTitleBar.if_() {
+        titleBar.setListener(new CommonTitleBar.OnTitleBarActionListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
                 // Action 2 closes the screen and action 9 scrolls the list back to the top. Other
@@ -285,30 +285,30 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
         if (page == 1) {
             pageQueryTimestamp = "";
         }
-        addDisposable(EasyHttp.if__6("square/v2/topic_dynamic_list")
-                .do__7("Page-Query-Timestamp", pageQueryTimestamp)
-                .if__5("topic_id", topicId)
-                .if__5("page", page + "")
-                .if__5("per_page", pageSize + "")
-                .if__5("sex", sexFilter + "")
-                .if__5("longitude", LocationCache.getInstance().getLongitude2() + "")
-                .if__5("latitude", LocationCache.getInstance().getLatitude2() + "")
-                .if__5("type", listType + "")
-                .if__6(new HttpCallback<TopicDetailBean>() {
+        addDisposable(EasyHttp.get("square/v2/topic_dynamic_list")
+                .headers("Page-Query-Timestamp", pageQueryTimestamp)
+                .params("topic_id", topicId)
+                .params("page", page + "")
+                .params("per_page", pageSize + "")
+                .params("sex", sexFilter + "")
+                .params("longitude", LocationCache.getInstance().getLongitude2() + "")
+                .params("latitude", LocationCache.getInstance().getLatitude2() + "")
+                .params("type", listType + "")
+                .execute(new HttpCallback<TopicDetailBean>() {
                     @Override
                     public void onSuccess(TopicDetailBean data) {
                         dismissLoadingDialog();
-                        refreshView.new__2();
+                        refreshView.stopRefresh();
                         // Only the first page rebinds the header and clears both the adapter and
                         // items, which keeps items in step with what the adapter shows.
                         if (page == 1) {
                             bindTopicInfo(data);
 
-                            adapter.char__2();
+                            adapter.clear();
                             items.clear();
                             // 最后一行
-                            if (noMoreFooter != null && adapter.byte__2() > 0) {
-                                adapter.for__4(noMoreFooter);
+                            if (noMoreFooter != null && adapter.getFooterCount() > 0) {
+                                adapter.removeFooter(noMoreFooter);
                             }
                         }
                         // This response's timestamp is stored for the next page request.
@@ -327,15 +327,15 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
                         }
 
                         items.addAll(list);
-                        adapter.do__9(list);
+                        adapter.addAll(list);
                         // The end of the list is judged on the raw response. A page whose items
                         // were all duplicates therefore still lets loading continue.
                         if (data.getList() == null || data.getList().isEmpty()) { //没有下一页
                             if (loadMoreEnabled) {
-                                adapter.for__3();
+                                adapter.stopMore();
                             }
                             if (!items.isEmpty()) {
-                                adapter.if__3(noMoreFooter);
+                                adapter.addFooter(noMoreFooter);
                             }
                         } else {
                             enableLoadMore();
@@ -427,7 +427,7 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
             if (event.getId().equals(dynamicInfoBean.getId())) {
                 if (event.isDeleteDynamic()) {
                     items.remove(i);
-                    adapter.new__3(i);
+                    adapter.remove(i);
                 } else {
                     dynamicInfoBean.setComment_num(event.getCommentNum());
                     dynamicInfoBean.setIs_like(event.getIsLike());
@@ -501,7 +501,7 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
      * */
     @Override
     public void onBackPressed() {
-        if (imageWatcher != null && !imageWatcher.do__7()) {
+        if (imageWatcher != null && !imageWatcher.handleBackPressed()) {
             finish();
         }
     }

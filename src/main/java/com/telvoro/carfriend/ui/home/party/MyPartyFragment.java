@@ -82,7 +82,7 @@ public class MyPartyFragment extends ListFragment<PartyBean> {
         refreshView.setLayoutManager(new LinearLayoutManager(activity));
         refreshView.addItemDecoration(new SpaceViewItemLine(4));
         adapter =  new RecyclerArrayAdapter<PartyBean>(activity) {
-            @Override public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            @Override public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new MyPartyHolder(parent);
             }
         };
@@ -139,13 +139,13 @@ public class MyPartyFragment extends ListFragment<PartyBean> {
      * 显示加载到的聚会数据
      */
     private void onPartiesLoaded(List<PartyBean> data) {
-        refreshView.new__2();
+        refreshView.stopRefresh();
         // On page 1 the response replaces items and the adapter is reset. Later pages append to
         // both.
         if (page == 1) {
             // items becomes the response's own list, so later pages addAll into that list.
             items = data;
-            adapter.char__2();
+            adapter.clear();
         } else {
             items.addAll(data);
         }
@@ -153,7 +153,7 @@ public class MyPartyFragment extends ListFragment<PartyBean> {
         // The empty message appears only when nothing at all has loaded. An empty later page
         // leaves the existing rows.
         if (items.size() == 0) {
-            refreshView.if__3(R.id.tv_content, "暂无聚会活动");
+            refreshView.showEmpty(R.id.tv_content, "暂无聚会活动");
         }
     }
 
@@ -166,10 +166,10 @@ public class MyPartyFragment extends ListFragment<PartyBean> {
                     @Override
                     public void onError(ApiException e) {
                         XToastHelper.showError(activity, e.getMessage());
-                        refreshView.new__2();
+                        refreshView.stopRefresh();
                         // The error text goes into the list only when it is empty. Otherwise only
                         // the toast shows.
-                        if (items.size() == 0) refreshView.if__3(R.id.tv_content, e.getMessage());
+                        if (items.size() == 0) refreshView.showEmpty(R.id.tv_content, e.getMessage());
                     }
 
                     @Override
@@ -180,8 +180,8 @@ public class MyPartyFragment extends ListFragment<PartyBean> {
     }
 
     class MyPartyHolder extends BaseViewHolder<PartyBean> {
-        ImageView avatar = (ImageView) do__3(R.id.avatar);
-        TextView evaluateView = (TextView) do__3(R.id.evaluate);
+        ImageView avatar = (ImageView) getView(R.id.avatar);
+        TextView evaluateView = (TextView) getView(R.id.evaluate);
 
         public MyPartyHolder(ViewGroup parent) {
             super(parent, R.layout.item_party_my);
@@ -191,35 +191,35 @@ public class MyPartyFragment extends ListFragment<PartyBean> {
         public void setData(PartyBean data) {
             super.setData(data);
 
-            do__5(R.id.table, data.getTable());
+            setText(R.id.table, data.getTable());
             // This follows the same decision order as openPartyDetail.
             if (Long.valueOf(data.getStart_time()) * 1000 > System.currentTimeMillis()) {
                 //开始时间大于当前时间
-                do__5(R.id.evaluate, "未开始");
+                setText(R.id.evaluate, "未开始");
             } else {
                 //开始时间小于当前时间
                 if (!TextUtils.isEmpty(data.getEvaluate()) && data.getEvaluate().equals("1")) {
                     //聚会已结束,用户已评价
-                    do__5(R.id.evaluate, "");
+                    setText(R.id.evaluate, "");
                 } else if (Integer.valueOf(data.getNum()) <= 1) {
                     //活动人数达不到要求,
-                    do__5(R.id.evaluate, "发起失败");
+                    setText(R.id.evaluate, "发起失败");
                 } else {
                     //聚会已开始未评价
-                    do__5(R.id.evaluate, "评价");
+                    setText(R.id.evaluate, "评价");
                 }
             }
             // If start_time cannot be converted, the time field keeps whatever text it already
             // had.
             try {
-                do__5(R.id.startime, DateUtil.friendlyTime(DateUtil.toDate(Long.valueOf(data.getStart_time()) * 1000)));
+                setText(R.id.startime, DateUtil.friendlyTime(DateUtil.toDate(Long.valueOf(data.getStart_time()) * 1000)));
             } catch (Exception e) {
             }
             // A non-negative credit gets a plus sign: "5" becomes "+5" and "0" becomes "+0". "-3"
             // stays as it is, and an empty credit shows nothing.
-            do__5(R.id.credit, TextUtils.isEmpty(data.getCredit()) ? "" : Integer.valueOf(data.getCredit()) >= 0 ? "+" + data.getCredit() : data.getCredit());
-            do__5(R.id.type, data.getCategory_name() + "•" + data.getNumber() + "人聚");
-            do__7(R.id.type, !TextUtils.isEmpty(data.getNumber()));
+            setText(R.id.credit, TextUtils.isEmpty(data.getCredit()) ? "" : Integer.valueOf(data.getCredit()) >= 0 ? "+" + data.getCredit() : data.getCredit());
+            setText(R.id.type, data.getCategory_name() + "•" + data.getNumber() + "人聚");
+            setVisible(R.id.type, !TextUtils.isEmpty(data.getNumber()));
             GlideUtils.loadRoundedImage(activity, data.getHead(), avatar);
         }
     }

@@ -78,7 +78,7 @@ public class NearbyPartyActivity extends BaseActivity {
         mRecyclerView.addItemDecoration(new SpaceViewItemLine(4));
         classifyAdapter = new RecyclerArrayAdapter<PartyClassify>(mContext) {
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new ClassifyHolder(parent);
             }
         };
@@ -139,7 +139,7 @@ public class NearbyPartyActivity extends BaseActivity {
                     public void onError(ApiException e) {
                         XToastHelper.showError(mContext, e.getMessage());
                         // The error text goes into the list only while no classify is held.
-                        if (classifies.size() == 0) mRecyclerView.if__3(R.id.tv_content, e.getMessage());
+                        if (classifies.size() == 0) mRecyclerView.showEmpty(R.id.tv_content, e.getMessage());
                     }
                     @Override
                     public void onSuccess(List<PartyClassify> classifies) {
@@ -154,7 +154,7 @@ public class NearbyPartyActivity extends BaseActivity {
                         allClassify.setId("");
                         NearbyPartyActivity.this.classifies.add(0, allClassify);
 
-                        classifyAdapter.char__2();
+                        classifyAdapter.clear();
                         classifyAdapter.addAll(NearbyPartyActivity.this.classifies);
                     }
                 }));
@@ -162,8 +162,8 @@ public class NearbyPartyActivity extends BaseActivity {
 
 
     class ClassifyHolder extends BaseViewHolder<PartyClassify> {
-        private ImageView image = (ImageView) do__3(R.id.image);
-        private ImageView choiceView = (ImageView) do__3(R.id.party_choice);
+        private ImageView image = (ImageView) getView(R.id.image);
+        private ImageView choiceView = (ImageView) getView(R.id.party_choice);
         public ClassifyHolder(ViewGroup parent) {
             super(parent, R.layout.item_party_classify);
         }

@@ -279,7 +279,7 @@ public class PartyCreateNextActivity extends BaseActivity {
         params.put("user_defined", userDefined + "");
         params.put("content", content + "");
         params.put("image", image);
-        addDisposable(EasyHttp.for__6("party/v1/release_party").do__10(new Gson().toJson(params))
+        addDisposable(EasyHttp.post("party/v1/release_party").upJson(new Gson().toJson(params))
                 .execute(new HttpCallback<PartyBean>() {
                     @Override
                     public void onSuccess(PartyBean partyBean) {

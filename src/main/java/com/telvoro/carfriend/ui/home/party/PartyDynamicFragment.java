@@ -111,7 +111,7 @@ public class PartyDynamicFragment extends BaseFragment {
         mRecyclerView.setRefreshListener(this::onRefresh);
     } else {
         // embedded in another page: add the fixed header view with its logo and title hidden
-        adapter.if__3(new RecyclerArrayAdapter.ItemView() {
+        adapter.addFooter(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
                 View headerView = LayoutInflater.from(activity).inflate(com.telvoro.carfriend.R.layout.act_app_personal_details_fixed_view, null);
@@ -164,7 +164,7 @@ public class PartyDynamicFragment extends BaseFragment {
             public void onError(ApiException e) {
                 mRecyclerView.showRecycler();
                 if (mRecyclerView != null) {
-                    mRecyclerView.if__3(com.telvoro.carfriend.R.id.tv_content, e.getMessage());
+                    mRecyclerView.showEmpty(com.telvoro.carfriend.R.id.tv_content, e.getMessage());
                 }
                 XToastHelper.showError(e.getMessage());
             }
@@ -184,7 +184,7 @@ public class PartyDynamicFragment extends BaseFragment {
                 // This checks the accumulated list, so an empty later page never brings up the
                 // empty-state text.
                 if (evaluateList.size() == 0) {
-                    mRecyclerView.if__3(com.telvoro.carfriend.R.id.tv_content, "暂无聚会动态");
+                    mRecyclerView.showEmpty(com.telvoro.carfriend.R.id.tv_content, "暂无聚会动态");
                 }
 
                 // After an empty page, page stays unchanged, so the next request asks for the same
@@ -200,12 +200,12 @@ public class PartyDynamicFragment extends BaseFragment {
                     adapter.setMore(com.telvoro.carfriend.R.layout.view_more, this::loadMore);
                     adapter.setNoMore(com.telvoro.carfriend.R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
                         @Override
-                        public void do__3() {
+                        public void onNoMoreShow() {
                             adapter.resumeMore();
                         }
 
                         @Override
-                        public void if__3() {
+                        public void onNoMoreClick() {
 
                         }
                     });
@@ -243,7 +243,7 @@ public class PartyDynamicFragment extends BaseFragment {
         dialog.dismiss();
 
         // The entry is identified to the server by its order_id.
-        addDisposable(EasyHttp.int__5("party/v1/rendezvous_del_comment")
+        addDisposable(EasyHttp.delete("party/v1/rendezvous_del_comment")
                 .params("order_id", bean.getOrder_id())
                 .execute(new HttpCallback<Object>() {
                     @Override
@@ -257,7 +257,7 @@ public class PartyDynamicFragment extends BaseFragment {
                         // Removing from both the list and the adapter keeps the empty-state count
                         // in step with the visible rows.
                         evaluateList.remove(bean);
-                        adapter.if__5(bean);
+                        adapter.remove(bean);
                     }
                 }));
     }
@@ -266,12 +266,12 @@ public class PartyDynamicFragment extends BaseFragment {
      * One row. Child views are looked up once per holder, and every field is rebound in setData.
      */
     class PartyDynamicViewHolder extends BaseViewHolder<PartyEvaluateBean.ActivityJudgeOfBean> {
-        ImageView avatarView = (ImageView) do__3(com.telvoro.carfriend.R.id.image);
-        ImageView genderIcon = (ImageView) do__3(com.telvoro.carfriend.R.id.gender_ic);
-        LinearLayout genderLayout = (LinearLayout) do__3(com.telvoro.carfriend.R.id.gender_ll);
-        MessagePicturesLayout picturesLayout = (MessagePicturesLayout) do__3(com.telvoro.carfriend.R.id.l_pictures);
-        TextView tableView = (TextView) do__3(com.telvoro.carfriend.R.id.table);
-        TextView deleteView = (TextView) do__3(com.telvoro.carfriend.R.id.delete);
+        ImageView avatarView = (ImageView) getView(com.telvoro.carfriend.R.id.image);
+        ImageView genderIcon = (ImageView) getView(com.telvoro.carfriend.R.id.gender_ic);
+        LinearLayout genderLayout = (LinearLayout) getView(com.telvoro.carfriend.R.id.gender_ll);
+        MessagePicturesLayout picturesLayout = (MessagePicturesLayout) getView(com.telvoro.carfriend.R.id.l_pictures);
+        TextView tableView = (TextView) getView(com.telvoro.carfriend.R.id.table);
+        TextView deleteView = (TextView) getView(com.telvoro.carfriend.R.id.delete);
 
         public PartyDynamicViewHolder(ViewGroup parent) {
             super(parent, com.telvoro.carfriend.R.layout.item_party_activity);
@@ -283,20 +283,20 @@ public class PartyDynamicFragment extends BaseFragment {
 
             // only the author may delete the entry
             boolean isOwner = UserManager.getInstance().getUserInfo().getUid().equals(data.getUser_id());
-            do__7(com.telvoro.carfriend.R.id.delete, isOwner);
+            setVisible(com.telvoro.carfriend.R.id.delete, isOwner);
             deleteView.setOnClickListener(v -> onDeleteClick(data, v));
 
-            do__7(com.telvoro.carfriend.R.id.table_ll, true);
+            setVisible(com.telvoro.carfriend.R.id.table_ll, true);
             // For example, a table of "A3" is shown as "#A3>".
-            do__5(com.telvoro.carfriend.R.id.table, "#" + data.getTable() + ">");
+            setText(com.telvoro.carfriend.R.id.table, "#" + data.getTable() + ">");
 
             GlideUtils.loadThumbnailWithPlaceholder(activity, Urls.getImageUrl(data.getAvatar()), com.telvoro.carfriend.R.drawable.ic_default_avatar, avatarView);
 
             avatarView.setOnClickListener(PartyDynamicViewHolder::onAvatarClick);
             tableView.setOnClickListener(v1 -> onCommentClick(data, v1));
 
-            do__5(com.telvoro.carfriend.R.id.tv_four_age, data.getAge());
-            do__5(com.telvoro.carfriend.R.id.nickName, data.getNickname());
+            setText(com.telvoro.carfriend.R.id.tv_four_age, data.getAge());
+            setText(com.telvoro.carfriend.R.id.nickName, data.getNickname());
             // Sex "1" and "2" choose the icon and background. An empty or any other value hides
             // both views.
             genderIcon.setVisibility(View.VISIBLE);
@@ -319,11 +319,11 @@ public class PartyDynamicFragment extends BaseFragment {
                 genderIcon.setVisibility(View.GONE);
                 genderLayout.setVisibility(View.GONE);
             }
-            do__7(com.telvoro.carfriend.R.id.writing, !TextUtils.isEmpty(data.getWriting()));
+            setVisible(com.telvoro.carfriend.R.id.writing, !TextUtils.isEmpty(data.getWriting()));
             // An empty or null writing is bound as "".
-            do__5(com.telvoro.carfriend.R.id.writing, TextUtils.isEmpty(data.getWriting()) ? "" : data.getWriting());
+            setText(com.telvoro.carfriend.R.id.writing, TextUtils.isEmpty(data.getWriting()) ? "" : data.getWriting());
             // create_time is in seconds
-            do__5(com.telvoro.carfriend.R.id.time, DateUtil.friendlyTime(DateUtil.toDate(Long.valueOf(data.getCreate_time()) * 1000)));
+            setText(com.telvoro.carfriend.R.id.time, DateUtil.friendlyTime(DateUtil.toDate(Long.valueOf(data.getCreate_time()) * 1000)));
 
             // Any exception while binding media is only printed. The other fields of the row stay
             // bound.

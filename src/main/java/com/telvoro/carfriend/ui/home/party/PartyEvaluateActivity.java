@@ -162,7 +162,7 @@ public class PartyEvaluateActivity extends BaseActivity {
             mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 5));
             mRecyclerView.setAdapter(new RecyclerArrayAdapter<PartyBean.UsersBean>(mContext, party.getUsers()) {
                 @Override
-                public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return new UserHolder(parent);
                 }
             });
@@ -183,7 +183,7 @@ public class PartyEvaluateActivity extends BaseActivity {
             mPartyRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             mPartyRecyclerView.setAdapter(new RecyclerArrayAdapter<PartyEvaluateBean.ActivityJudgeOfBean>(mContext, reviews) {
                 @Override
-                public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return new ReviewHolder(parent);
                 }
             });
@@ -214,8 +214,8 @@ public class PartyEvaluateActivity extends BaseActivity {
         }
 
         @Override
-        public void do__8(PartyBean.UsersBean data) {
-            GlideUtils.loadThumbnail(mContext, Urls.getImageUrl(data.getAvatar()), (ImageView) do__3(R.id.image));
+        public void setData(PartyBean.UsersBean data) {
+            GlideUtils.loadThumbnail(mContext, Urls.getImageUrl(data.getAvatar()), (ImageView) getView(R.id.image));
         }
     }
 
@@ -225,10 +225,10 @@ public class PartyEvaluateActivity extends BaseActivity {
         }
 
         @Override
-        public void do__8(PartyEvaluateBean.ActivityJudgeOfBean data) {
-            GlideUtils.loadThumbnail(mContext, Urls.getImageUrl(data.getAvatar()), (ImageView) do__3(R.id.image));
-            do__5(R.id.nickName, data.getNickname());
-            do__5(R.id.writing, data.getWriting());
+        public void setData(PartyEvaluateBean.ActivityJudgeOfBean data) {
+            GlideUtils.loadThumbnail(mContext, Urls.getImageUrl(data.getAvatar()), (ImageView) getView(R.id.image));
+            setText(R.id.nickName, data.getNickname());
+            setText(R.id.writing, data.getWriting());
         }
     }
 }

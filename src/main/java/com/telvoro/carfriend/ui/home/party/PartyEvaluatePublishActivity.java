@@ -119,7 +119,7 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         adapter = new RecyclerArrayAdapter<LocalMedia>(mContext) {
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new PhotoViewHolder(parent);
             }
         };
@@ -178,8 +178,8 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
                 PictureHelper.openImageGalleryWithListener(mContext, 9, selectedMedia, new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
-                        adapter.char__2();
-                        adapter.do__9(result);
+                        adapter.clear();
+                        adapter.addAll(result);
                         // From here on, publish and the next picker call both use the picker's
                         // returned list.
                         selectedMedia = result;
@@ -251,8 +251,8 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
         requestMap.put("vdo_url", videoUrl);
         // The map is posted as a JSON body. The response body is ignored, and on success the
         // screen closes.
-        addDisposable(((HttpRequest) EasyHttp.for__6("party/v1/rendezvous_add_comment")
-                .do__10(new Gson().toJson(requestMap)))
+        addDisposable(((HttpRequest) EasyHttp.post("party/v1/rendezvous_add_comment")
+                .upJson(new Gson().toJson(requestMap)))
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {
@@ -320,16 +320,16 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
      * Grid cell for a selected image, with a delete button.
      */
     class PhotoViewHolder extends BaseViewHolder<LocalMedia> {
-        ImageView image = (ImageView) do__3(R.id.image);
-        ImageView deleteView = (ImageView) do__3(R.id.iv_delete);
+        ImageView image = (ImageView) getView(R.id.image);
+        ImageView deleteView = (ImageView) getView(R.id.iv_delete);
 
         public PhotoViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_images);
         }
 
         @Override
-        public void do__8(LocalMedia data) {
-            super.do__8(data);
+        public void setData(LocalMedia data) {
+            super.setData(data);
             GlideUtils.loadRoundedImage(mContext, PictureHelper.getDisplayPath(data), image);
             deleteView.setOnClickListener(view -> removeMedia(data, view));
         }
@@ -338,7 +338,7 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
             // The item is removed from both the list and the adapter so the grid, the next publish
             // and the picker's preselection agree.
             selectedMedia.remove(data);
-            adapter.if__5(data);
+            adapter.remove(data);
         }
     }
 

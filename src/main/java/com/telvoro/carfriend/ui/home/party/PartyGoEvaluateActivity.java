@@ -231,21 +231,21 @@ public class PartyGoEvaluateActivity extends BaseActivity {
         public EvaluateViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_party_evaluate);
 
-            imageView = do__3(R.id.image);
-            genderIcon = do__3(R.id.gender_ic);
-            genderLayout = do__3(R.id.gender_ll);
-            reportButton = do__3(R.id.radioButton_report);
-            zanButton = do__3(R.id.radioButton_zan);
+            imageView = getView(R.id.image);
+            genderIcon = getView(R.id.gender_ic);
+            genderLayout = getView(R.id.gender_ll);
+            reportButton = getView(R.id.radioButton_report);
+            zanButton = getView(R.id.radioButton_zan);
         }
 
         @Override
-        public void do__8(PartyBean.UsersBean data) {
-            super.do__8(data);
+        public void setData(PartyBean.UsersBean data) {
+            super.setData(data);
 
             GlideUtils.loadThumbnail(PartyGoEvaluateActivity.this.mContext, Urls.getImageUrl(data.getAvatar()), imageView);
             imageView.setOnClickListener(v -> this.onAvatarClicked(data, v));
-            do__5(R.id.tv_four_age, data.getAge());
-            do__5(R.id.nickName, data.getNickname());
+            setText(R.id.tv_four_age, data.getAge());
+            setText(R.id.nickName, data.getNickname());
             // Sex codes are "1" for male and "2" for female. Any other value hides the gender
             // badge.
             genderIcon.setVisibility(View.VISIBLE);

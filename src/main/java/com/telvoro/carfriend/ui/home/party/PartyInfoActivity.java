@@ -66,7 +66,7 @@ import unnamed.ChatHelper2;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
 import unnamed.ShareHelper;
-import unnamed.axf;
+import unnamed.GetRequest;
 
 public class PartyInfoActivity extends BaseActivity {
 
@@ -361,9 +361,9 @@ public class PartyInfoActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("id", partyId);
         addDisposable(EasyHttp
-                .try__3("party/v1/participate_party")
-                .do__10(new Gson().toJson(params))
-                .if__7(new HttpCallback<Object>() {
+                .put("party/v1/participate_party")
+                .upJson(new Gson().toJson(params))
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
@@ -416,17 +416,17 @@ public class PartyInfoActivity extends BaseActivity {
     }
 
     private void fetchRendezvousInfo() {
-        axf request = EasyHttp
-                .if__6("party/v1/rendezvous_info");
+        GetRequest request = EasyHttp
+                .get("party/v1/rendezvous_info");
         // The party id wins; group_id is sent only when there is no party id.
         if (!TextUtils.isEmpty(partyId)) {
-            request.if__5("id", partyId);
+            request.params("id", partyId);
         } else {
             if (groupId != 0) {
-                request.if__5("group_id", groupId + "");
+                request.params("group_id", groupId + "");
             }
         }
-        addDisposable(request.if__6(new HttpCallback<PartyBean>() {
+        addDisposable(request.execute(new HttpCallback<PartyBean>() {
                     @Override
                     public void onError(ApiException e) {
                         XToastHelper.showError(e.getMessage());
@@ -457,9 +457,9 @@ public class PartyInfoActivity extends BaseActivity {
 
     private void dismissParty() {
         addDisposable(EasyHttp
-                .int__5("party/v1/dismiss_party")
-                .if__5("order_id", partyId)
-                .do__15(new HttpCallback<Object>() {
+                .delete("party/v1/dismiss_party")
+                .params("order_id", partyId)
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {
                         ToastUtil.show2(mContext, e.getMessage());
@@ -476,9 +476,9 @@ public class PartyInfoActivity extends BaseActivity {
 
     private void returnParty() {
         addDisposable(EasyHttp
-                .int__5("party/v1/return_party")
-                .if__5("id", partyId)
-                .do__15(new HttpCallback<Object>() {
+                .delete("party/v1/return_party")
+                .params("id", partyId)
+                .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {
                         XToastHelper.showError(mContext, e.getMessage());
@@ -524,7 +524,7 @@ public class PartyInfoActivity extends BaseActivity {
             if (users != null) {
                 mRecyclerView.setAdapter(userAdapter = new RecyclerArrayAdapter<PartyBean.UsersBean>(mContext, users) {
                     @Override
-                    public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+                    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                         return new PartyUserHolder(parent);
                     }
                 });
@@ -558,7 +558,7 @@ public class PartyInfoActivity extends BaseActivity {
             mImageRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             mImageRecyclerView.setAdapter(imageAdapter = new RecyclerArrayAdapter<String>(mContext, imageUrls) {
                 @Override
-                public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+                public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                     return new PartyImageHolder(parent);
                 }
             });
@@ -601,11 +601,11 @@ public class PartyInfoActivity extends BaseActivity {
 
         public PartyImageHolder(ViewGroup parent) {
             super(parent, R.layout.item_image_match);
-            imageView = (ImageView) do__3(R.id.imageView);
+            imageView = (ImageView) getView(R.id.imageView);
         }
 
         @Override
-        public void do__8(String item) {
+        public void setData(String item) {
             GlideUtils.loadImageWithSize(mContext, Urls.getImageUrl(item), imageView, 800);
         }
     }
@@ -620,13 +620,13 @@ public class PartyInfoActivity extends BaseActivity {
 
         public PartyUserHolder(ViewGroup parent) {
             super(parent, R.layout.item_party_users);
-            avatarView = (ImageView) do__3(R.id.image);
-            sexView = (ImageView) do__3(R.id.sex);
+            avatarView = (ImageView) getView(R.id.image);
+            sexView = (ImageView) getView(R.id.sex);
         }
 
         @Override
-        public void do__8(PartyBean.UsersBean item) {
-            super.do__8(item);
+        public void setData(PartyBean.UsersBean item) {
+            super.setData(item);
             GlideUtils.loadThumbnail(mContext, Urls.getImageUrl(item.getAvatar()), avatarView);
             // Every branch sets visibility because holders are recycled and may still show a
             // previous user's icon. Only "1" and "2" show an icon; any other value hides it.

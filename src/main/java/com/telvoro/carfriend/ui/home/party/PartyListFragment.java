@@ -144,11 +144,11 @@ public class PartyListFragment extends ListFragment<PartyBean> {
           @Override public void onError(ApiException e) {
             XToastHelper.showError(activity, e.getMessage());
 
-            refreshView.new__2();
+            refreshView.stopRefresh();
             // The error text replaces the list only when nothing is loaded yet. Items already
             // shown stay visible.
             if (items.size() == 0) {
-              refreshView.if__3(R.id.tv_content, e.getMessage());
+              refreshView.showEmpty(R.id.tv_content, e.getMessage());
             }
           }
 
@@ -160,11 +160,11 @@ public class PartyListFragment extends ListFragment<PartyBean> {
 
   class PartyViewHolder extends BaseViewHolder<PartyBean> {
 
-    ImageView avatar = (ImageView) do__3(R.id.avatar),
-        createAvatar = (ImageView) do__3(R.id.create_avatar),
-        avatar1 = (ImageView) do__3(R.id.avatar1),
-        avatar2 = (ImageView) do__3(R.id.avatar2),
-        avatar3 = (ImageView) do__3(R.id.avatar3);
+    ImageView avatar = (ImageView) getView(R.id.avatar),
+        createAvatar = (ImageView) getView(R.id.create_avatar),
+        avatar1 = (ImageView) getView(R.id.avatar1),
+        avatar2 = (ImageView) getView(R.id.avatar2),
+        avatar3 = (ImageView) getView(R.id.avatar3);
     /**
      * The order here must match the participant index used in the binding loop.
      */
@@ -180,14 +180,14 @@ public class PartyListFragment extends ListFragment<PartyBean> {
       super(parent, R.layout.item_party);
     }
 
-    @Override public void do__8(PartyBean data) {
-      super.do__8(data);
+    @Override public void setData(PartyBean data) {
+      super.setData(data);
       String dis = MapUtils.distanceFromStrings(data.getLatitude(), data.getLongitude());
-      do__5(R.id.distance, dis);
-      do__5(R.id.table, data.getTable());
-      do__5(R.id.address, data.getAddress());
-      do__5(R.id.create_credit, "信誉值" + data.getCredit());
-      do__5(R.id.type, data.getCategory_name() + "•" + data.getNumber() + "人聚");
+      setText(R.id.distance, dis);
+      setText(R.id.table, data.getTable());
+      setText(R.id.address, data.getAddress());
+      setText(R.id.create_credit, "信誉值" + data.getCredit());
+      setText(R.id.type, data.getCategory_name() + "•" + data.getNumber() + "人聚");
 
       GlideUtils.loadRoundedImage(activity, Urls.getImageUrl(data.getHead()), avatar);
       GlideUtils.loadThumbnail(activity, Urls.getImageUrl(data.getAvatar()), createAvatar);
@@ -204,14 +204,14 @@ public class PartyListFragment extends ListFragment<PartyBean> {
         }
       }
 
-      do__5(R.id.number, data.getNum());
+      setText(R.id.number, data.getNum());
 
       try {
         // start_time is in seconds, so it is scaled to milliseconds: 1600000000 becomes
         // 1600000000000. A non-numeric value throws, and the catch then also skips the total line.
-        do__5(R.id.startime,
+        setText(R.id.startime,
             DateUtil.friendlyTime(DateUtil.toDate(Long.valueOf(data.getStart_time()) * 1000)));
-        do__5(R.id.total, "/" + data.getNumber() + "人参与聚会");
+        setText(R.id.total, "/" + data.getNumber() + "人参与聚会");
       } catch (Exception e) {
       }
     }

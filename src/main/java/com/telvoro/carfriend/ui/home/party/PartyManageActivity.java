@@ -73,7 +73,7 @@ public class PartyManageActivity extends BaseActivity {
 
       // An empty participant list shows a placeholder instead of a blank view.
       if (users.size() == 0) {
-        mRecyclerView.if__3(com.telvoro.carfriend.R.id.tv_content, "暂无参与人员");
+        mRecyclerView.showEmpty(com.telvoro.carfriend.R.id.tv_content, "暂无参与人员");
       }
     }
     if (adapter != null) {
@@ -112,21 +112,21 @@ public class PartyManageActivity extends BaseActivity {
 
   class UserViewHolder extends BaseViewHolder<PartyBean.UsersBean> {
 
-    ImageView avatar = (ImageView) do__3(com.telvoro.carfriend.R.id.image),
-        genderIcon = (ImageView) do__3(com.telvoro.carfriend.R.id.gender_ic);
-    LinearLayout genderLayout = (LinearLayout) do__3(com.telvoro.carfriend.R.id.gender_ll);
-    TextView kickOutButton = (TextView) do__3(com.telvoro.carfriend.R.id.out);
+    ImageView avatar = (ImageView) getView(com.telvoro.carfriend.R.id.image),
+        genderIcon = (ImageView) getView(com.telvoro.carfriend.R.id.gender_ic);
+    LinearLayout genderLayout = (LinearLayout) getView(com.telvoro.carfriend.R.id.gender_ll);
+    TextView kickOutButton = (TextView) getView(com.telvoro.carfriend.R.id.out);
 
     public UserViewHolder(ViewGroup parent) {
       super(parent, com.telvoro.carfriend.R.layout.item_party_manage);
     }
 
-    @Override public void do__8(PartyBean.UsersBean data) {
-      super.do__8(data);
+    @Override public void setData(PartyBean.UsersBean data) {
+      super.setData(data);
       GlideUtils.loadThumbnail(mContext, Urls.getImageUrl(data.getAvatar()), avatar);
       avatar.setOnClickListener(view -> onAvatarClick(data, view));
-      do__5(com.telvoro.carfriend.R.id.tv_four_age, data.getAge());
-      do__5(com.telvoro.carfriend.R.id.nickName, data.getNickname());
+      setText(com.telvoro.carfriend.R.id.tv_four_age, data.getAge());
+      setText(com.telvoro.carfriend.R.id.nickName, data.getNickname());
       // Only "1" and "2" get a gender style. Any other value hides the badge, and a null sex
       // throws in the switch.
       genderIcon.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import byc.imagewatcher.do_;
+import byc.imagewatcher.WatcherHelper;
 
 import com.Urls;
 import com.adapter.ImageAdapter;
@@ -98,7 +98,7 @@ public class AddCarActivity extends BaseActivity {
     private int maxPhotos = 8;
     private BrandModelBean selectedModel;
     private ArrayList<String> carList;
-    private do_ imageWatcher;
+    private WatcherHelper imageWatcher;
     private ImageAdapter imageAdapter;
     private CarBean carBean;
 
@@ -299,8 +299,8 @@ public class AddCarActivity extends BaseActivity {
         params.put("id", carBean.getId());
         params.put("photo_arr", photos);
         // Body is JSON holding the car id and the full photo list.
-        addDisposable(EasyHttp.try__3("car/v1/love/photo")
-                .do__10(new Gson().toJson(params)).if__7(new HttpCallback<CarBean>() {
+        addDisposable(EasyHttp.put("car/v1/love/photo")
+                .upJson(new Gson().toJson(params)).execute(new HttpCallback<CarBean>() {
                     @Override
                     public void onError(RequestException error) {
                         XToastHelper.showError(error.getMessage());
@@ -366,8 +366,8 @@ public class AddCarActivity extends BaseActivity {
         params.put("license_plate", plate.toString());
         params.put("color", tvColor.getText().toString());
         params.put("buy_time", tvShoppingTime.getText().toString());
-        addDisposable(EasyHttp.for__6("car/v1/love")
-                .do__10(new Gson().toJson(params)).if__7(new HttpCallback<CarBean>() {
+        addDisposable(EasyHttp.post("car/v1/love")
+                .upJson(new Gson().toJson(params)).execute(new HttpCallback<CarBean>() {
                     @Override
                     public void onError(RequestException error) {
                         XToastHelper.showError(error.getMessage());
@@ -464,7 +464,7 @@ public class AddCarActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back leaves the screen only when imageWatcher.do__7() returns false.
-        if (!imageWatcher.do__7())
+        if (!imageWatcher.handleBackPressed())
             super.onBackPressed();
     }
 

@@ -196,7 +196,7 @@ public class AuthCarActivity extends BaseActivity {
         showLoadingDialog("");
         // driverLicensePath may still be null when the driver licence was not required. It is sent
         // as a parameter anyway.
-        addDisposable(EasyHttp.for__6("member/v1/bio_verify/car_verify")
+        addDisposable(EasyHttp.post("member/v1/bio_verify/car_verify")
                 .params("car_id", car.getId())
                 .params("driving_license_img", vehicleLicensePath)//汽车认证行驶照片
                 .params("driver_license_photo", driverLicensePath)//驾驶证照片

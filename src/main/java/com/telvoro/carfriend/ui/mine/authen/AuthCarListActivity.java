@@ -86,7 +86,7 @@ public class AuthCarListActivity extends ListActivity<CarBean> {
         loadCarOptions();
         // The cache key ends with the user's uid, so one user's cached car list is never read back
         // for another user.
-        addDisposable(EasyHttp.if__6("car/v1/love/list")
+        addDisposable(EasyHttp.get("car/v1/love/list")
                 .cacheKey("car/v1/love/list" + UserManager.getInstance().getUserInfo().getUid())
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .execute(new HttpCallback<List<CarBean>>() {
@@ -120,8 +120,8 @@ public class AuthCarListActivity extends ListActivity<CarBean> {
         // colors stays null until loadCarOptions succeeds, and an empty list counts the same.
         // Until then the tap does nothing and shows no message.
         if (colors != null && colors.size() > 0) {
-            addDisposable(RxActivityResult.do__4(mContext)
-                    .do__3(AddCarActivity.newIntentForList(mContext, colors))
+            addDisposable(RxActivityResult.on(mContext)
+                    .startIntent(AddCarActivity.newIntentForList(mContext, colors))
                     .subscribe(this::onAddCarResult));
         }
     }
@@ -130,7 +130,7 @@ public class AuthCarListActivity extends ListActivity<CarBean> {
      * Only RESULT_OK triggers a reload; a cancelled add leaves the list as it is.
      */
     private void onAddCarResult(Result activityResult) throws Exception {
-        if (activityResult.do__3() == Activity.RESULT_OK) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             page = 1;
             loadData();
         }
@@ -155,8 +155,8 @@ public class AuthCarListActivity extends ListActivity<CarBean> {
                     switch (adapter.getItem(position).getCheck_status()) {
                         case 0:
                             //未认证
-                            addDisposable(RxActivityResult.do__4(mContext)
-                                    .do__3(AuthCarActivity.newIntent(mContext, adapter.getItem(position)))
+                            addDisposable(RxActivityResult.on(mContext)
+                                    .startIntent(AuthCarActivity.newIntent(mContext, adapter.getItem(position)))
                                     .subscribe(this::onAuthCarResult));
                             break;
                         case 1:
@@ -171,8 +171,8 @@ public class AuthCarListActivity extends ListActivity<CarBean> {
                         // back to AuthCarActivity through onAuthFailedResult.
                         case 3:
                             //认证失败
-                            addDisposable(RxActivityResult.do__4(mContext)
-                                    .do__3(AuthCarResultActivity.getStartIntent(mContext,AuthCarResultActivity.RESULT_TYPE_FAIL,"认证不通过",adapter.getItem(position).getCheck_reason()))
+                            addDisposable(RxActivityResult.on(mContext)
+                                    .startIntent(AuthCarResultActivity.getStartIntent(mContext,AuthCarResultActivity.RESULT_TYPE_FAIL,"认证不通过",adapter.getItem(position).getCheck_reason()))
                                     .subscribe(result->{
                                         // position is captured when the menu opens, and the item
                                         // is looked up again only after the failure page returns.
@@ -191,7 +191,7 @@ public class AuthCarListActivity extends ListActivity<CarBean> {
                     showLoadingDialog("");
                     // Pinning reorders the local list on success instead of reloading from the
                     // server.
-                    addDisposable(EasyHttp.try__3("car/v1/love/top")
+                    addDisposable(EasyHttp.put("car/v1/love/top")
                             .params("id", adapter.getItem(position).getId())
                             .execute(new HttpCallback<Object>() {
                                 @Override
@@ -219,13 +219,13 @@ public class AuthCarListActivity extends ListActivity<CarBean> {
                     break;
                 case 4:
                     //编辑
-                    addDisposable(RxActivityResult.do__4(mContext)
-                            .do__3(AddCarActivity.newIntentForCar(mContext, adapter.getItem(position)))
+                    addDisposable(RxActivityResult.on(mContext)
+                            .startIntent(AddCarActivity.newIntentForCar(mContext, adapter.getItem(position)))
                             .subscribe(this::onEditCarResult));
                     break;
                 case 5:
                     //删除
-                    addDisposable(EasyHttp.int__5("car/v1/love")
+                    addDisposable(EasyHttp.delete("car/v1/love")
                             .params("id", items.get(position).getId())
                             .execute(new HttpCallback<Object>() {
                                 @Override
@@ -248,7 +248,7 @@ public class AuthCarListActivity extends ListActivity<CarBean> {
      * Reloads after AuthCarActivity only when it returns RESULT_OK.
      */
     private void onAuthCarResult(Result activityResult) throws Exception {
-        if (activityResult.do__3() == Activity.RESULT_OK) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             page = 1;
             loadData();
         }
@@ -259,9 +259,9 @@ public class AuthCarListActivity extends ListActivity<CarBean> {
      * leaves the default result, so nothing follows.
      */
     private void onAuthFailedResult(int position, Result result)throws Exception{
-        if(result.do__3()==Activity.RESULT_OK){
-            addDisposable(RxActivityResult.do__4(mContext)
-                    .do__3(AuthCarActivity.newIntent(mContext, adapter.getItem(position)))
+        if(result.getResultCode()==Activity.RESULT_OK){
+            addDisposable(RxActivityResult.on(mContext)
+                    .startIntent(AuthCarActivity.newIntent(mContext, adapter.getItem(position)))
                     .subscribe(this::onReauthResult));
         }
     }
@@ -270,7 +270,7 @@ public class AuthCarListActivity extends ListActivity<CarBean> {
      * Reloads the list after a retried certification returns RESULT_OK.
      */
     private void onReauthResult(Result result)throws Exception{
-        if(result.do__3()==Activity.RESULT_OK){
+        if(result.getResultCode()==Activity.RESULT_OK){
             page = 1;
             loadData();
         }
@@ -280,7 +280,7 @@ public class AuthCarListActivity extends ListActivity<CarBean> {
      * Reloads after editing a car only when the editor returns RESULT_OK.
      */
     private void onEditCarResult(Result activityResult) throws Exception {
-        if (activityResult.do__3() == Activity.RESULT_OK) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             page = 1;
             loadData();
         }
@@ -290,7 +290,7 @@ public class AuthCarListActivity extends ListActivity<CarBean> {
      * Fetches the car option lists. Only the color list is kept, and onAddCarClick needs it.
      */
     private void loadCarOptions() {
-        addDisposable(EasyHttp.if__6("car/v1/love/options")
+        addDisposable(EasyHttp.get("car/v1/love/options")
                 .cacheKey("car/v1/love/list")
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .execute(new HttpCallback<CarListBean>() {

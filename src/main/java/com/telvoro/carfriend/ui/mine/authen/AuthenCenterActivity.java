@@ -252,7 +252,7 @@ public class AuthenCenterActivity extends BaseActivity {
      */
     private void requestVerifyResult() {
         showLoadingDialog("");
-        EasyHttp.if__6("member/v1/bio_verify/get_bio_verify_result").execute(new HttpCallback<String>() {
+        EasyHttp.get("member/v1/bio_verify/get_bio_verify_result").execute(new HttpCallback<String>() {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
@@ -264,7 +264,7 @@ public class AuthenCenterActivity extends BaseActivity {
                 dismissLoadingDialog();
                 Type type = new TypeToken<ApiResult<VerifyBean>>() {
                 }.getType();
-                ApiResult<VerifyBean> model = GsonFactory.if__3().create().fromJson(s, type);
+                ApiResult<VerifyBean> model = GsonFactory.newGsonBuilder().create().fromJson(s, type);
                 if (!model.isOk()) {
                     XToastHelper.showError(mContext, model.getMsg());
                 } else {

@@ -80,9 +80,9 @@ public class CarBrandActivity extends BaseActivity {
     }
 
     private void initSideIndexBar() {
-        sideIndexBar.do__4(1);
-        sideIndexBar.do__6((letter, position) -> scrollToLetter(letter, position));
-        sideIndexBar.do__5(cpOverlay);
+        sideIndexBar.setNavigationBarHeight(1);
+        sideIndexBar.setOnIndexChangedListener((letter, position) -> scrollToLetter(letter, position));
+        sideIndexBar.setOverlayTextView(cpOverlay);
     }
 
     /**
@@ -108,7 +108,7 @@ public class CarBrandActivity extends BaseActivity {
     private void initRecyclerView() {
         adapter = new RecyclerArrayAdapter<BaseMultiItemEntity>(mContext, items) {
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 // Type 1 is a letter header and type 2 a brand row, matching the itemType values
                 // set in showBrands.
                 if (viewType == 1) {
@@ -153,7 +153,7 @@ public class CarBrandActivity extends BaseActivity {
      * list stays open.
      */
     private void onCarModelResult(Result result) throws Exception {
-        if (result.do__3() == RESULT_OK) {
+        if (result.getResultCode() == RESULT_OK) {
             setResult(RESULT_OK, result.data());
             finish();
         }
@@ -162,7 +162,7 @@ public class CarBrandActivity extends BaseActivity {
     private void loadBrandList() {
         // With the cache-then-remote mode, onSuccess may run more than once, which is why
         // showBrands clears before rebuilding.
-        addDisposable(EasyHttp.if__6("car/v1/brand/list")
+        addDisposable(EasyHttp.get("car/v1/brand/list")
                 .cacheKey("car/v1/brand/list")
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .execute(new HttpCallback<List<BrandModelBean>>() {
@@ -183,7 +183,7 @@ public class CarBrandActivity extends BaseActivity {
      */
     private void showBrands(List<BrandModelBean> data) {
         items.clear();
-        adapter.char__2();
+        adapter.clear();
         Map<String, List<BrandModelBean>> map = new HashMap<>();
         for (BrandModelBean campaignsBean : data) {
             String name = campaignsBean.getName();
@@ -214,8 +214,8 @@ public class CarBrandActivity extends BaseActivity {
         }
         // Groups are emitted in the side bar's letter order, not map order. A key missing from
         // that array is dropped. Within a group, brands keep server order.
-        for (int i = 0; i < SideIndexBar.do__3.length; i++) {
-            String letter = SideIndexBar.do__3[i];
+        for (int i = 0; i < SideIndexBar.DEFAULT_INDEX_ITEMS.length; i++) {
+            String letter = SideIndexBar.DEFAULT_INDEX_ITEMS[i];
             List<BrandModelBean> list = map.get(letter);
             if (list == null) {
                 continue;
@@ -242,13 +242,13 @@ public class CarBrandActivity extends BaseActivity {
 
         public BrandViewHolder(ViewGroup parent) {
             super(parent, R.layout.auth_car_brand_item);
-            logoView = (ImageView)do__3(R.id.iv_img);
+            logoView = (ImageView)getView(R.id.iv_img);
         }
 
         @Override
         public void setData(BaseMultiItemEntity item) {
             GlideUtils.loadRoundedImage(getContext(), ((BrandModelBean)item.data).getLogo(), logoView);
-            do__5(R.id.tv_name, ((BrandModelBean)item.data).getName());
+            setText(R.id.tv_name, ((BrandModelBean)item.data).getName());
         }
     }
 
@@ -259,8 +259,8 @@ public class CarBrandActivity extends BaseActivity {
 
         @Override
         public void setData(BaseMultiItemEntity data) {
-            do__5(R.id.tv_letter, data.data.toString());
-            if__5(R.id.tv_letter, ContextCompat.getColor(getContext(), R.color.main_blue));
+            setText(R.id.tv_letter, data.data.toString());
+            setTextColor2(R.id.tv_letter, ContextCompat.getColor(getContext(), R.color.main_blue));
         }
 
     }

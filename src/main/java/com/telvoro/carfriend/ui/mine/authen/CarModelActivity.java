@@ -79,7 +79,7 @@ public class CarModelActivity extends ListActivity<BrandModelBean> {
 
     @Override
     protected void loadData() {
-        addDisposable(EasyHttp.if__6("car/v1/model/list")
+        addDisposable(EasyHttp.get("car/v1/model/list")
                 .params("car_brand_id", brandId)
                 .cacheKey("car/v1/model/list" + brandId)
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
@@ -144,8 +144,8 @@ public class CarModelActivity extends ListActivity<BrandModelBean> {
 
         public ModelViewHolder(ViewGroup parent) {
             super(parent, R.layout.auth_car_brand_item);
-            logoView = (ImageView)do__3(R.id.iv_img);
-            selectIcon = (ImageView)do__3(R.id.iv_select);
+            logoView = (ImageView)getView(R.id.iv_img);
+            selectIcon = (ImageView)getView(R.id.iv_select);
         }
 
         @Override
@@ -161,7 +161,7 @@ public class CarModelActivity extends ListActivity<BrandModelBean> {
             GlideUtils.loadImage(getContext(), item.getLogo(), logoView);
             // Brand name directly followed by model name, with no separator. getBrand() must not
             // be null.
-            do__5(R.id.tv_name, item.getBrand().getName() + item.getName());
+            setText(R.id.tv_name, item.getBrand().getName() + item.getName());
         }
     }
 }

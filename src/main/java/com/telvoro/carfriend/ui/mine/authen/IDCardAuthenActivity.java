@@ -133,7 +133,7 @@ public class IDCardAuthenActivity extends BaseActivity {
     private void requestVerifyToken(String filePath) {
         showLoadingDialog("");
         // The loading dialog is dismissed in both the error and success branches.
-        addDisposable(EasyHttp.for__6("member/v1/bio_verify/start_face_verify")
+        addDisposable(EasyHttp.post("member/v1/bio_verify/start_face_verify")
                 .params("card_face", filePath)
                 .execute(new HttpCallback<VerifyBean>() {
                     @Override

@@ -51,7 +51,7 @@ public class ChatIDActivity extends BaseActivity {
         // Registered here so onUpdateUserInfoEvent receives the string that ChatIDSettingActivity
         // posts after a successful save.
         registerEventBus();
-        titleBar.setListener(new CommonTitleBar.if_() {
+        titleBar.setListener(new CommonTitleBar.OnTitleBarActionListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
                 // 2: back button

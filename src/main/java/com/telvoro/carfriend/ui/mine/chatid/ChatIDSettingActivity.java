@@ -81,7 +81,7 @@ public class ChatIDSettingActivity extends BaseActivity {
                     body.put("ping_id", trim);
                     String json = new Gson().toJson(body);
                     // The body is the JSON object {"ping_id": trimmed input}.
-                    addDisposable(((PostRequest) EasyHttp.try__3("member/v1/member/ping_id").setJsonBody(json)).subscribe(new HttpCallback<Object>() {
+                    addDisposable(((PostRequest) EasyHttp.put("member/v1/member/ping_id").setJsonBody(json)).subscribe(new HttpCallback<Object>() {
                         @Override
                         public void onError(ApiException e) {
                             dismissLoadingDialog();

@@ -23,8 +23,8 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.cache.model.CacheMode;
 
 import unnamed.ClickGuard;
-import unnamed.awi;
-import unnamed.awm;
+import unnamed.HttpCallback;
+import unnamed.ApiException;
 
 /**
  * Shows the installed app version, the support contact rows sent by the server, and links to the
@@ -64,17 +64,17 @@ public class AboutActivity extends BaseActivity {
      * repeat.
      */
     private void loadAboutInfo() {
-        addDisposable(EasyHttp.if__6("site_public/v1/about")
-                .if__4("site_public/v1/about")
+        addDisposable(EasyHttp.get("site_public/v1/about")
+                .cacheKey("site_public/v1/about")
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
-                .if__6(new awi<AboutBean>() {
+                .execute(new HttpCallback<AboutBean>() {
                     @Override
-                    public void do__4(awm e) {
+                    public void onFail(ApiException e) {
                         XToastHelper.showError(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void do__5(AboutBean aboutBean) {
+                    public void onSuccess(AboutBean aboutBean) {
                         showContactInfo(aboutBean);
                     }
                 }));

@@ -36,8 +36,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import unnamed.awi;
-import unnamed.awm;
+import unnamed.HttpCallback;
+import unnamed.ApiException;
 
 /**
  * Account settings screen. QQ, Alipay and bank edits run in other screens and come back through
@@ -253,17 +253,17 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         showLoadingDialog("绑定微信中..");
         // The one-time authorization code is sent to the server, which performs the actual
         // binding.
-        addDisposable(EasyHttp.for__6("wechat/v1/bind")
-                .if__5("code", code)
-                .if__7(new awi<WechatBean>() {
+        addDisposable(EasyHttp.post("wechat/v1/bind")
+                .params("code", code)
+                .execute(new HttpCallback<WechatBean>() {
                     @Override
-                    public void do__4(awm e) {
+                    public void onFail(ApiException e) {
                         dismissLoadingDialog();
                         XToastHelper.showError(mContext, e.getMessage());
                     }
 
                     @Override
-                    public void do__5(WechatBean wechatBean) {
+                    public void onSuccess(WechatBean wechatBean) {
                         dismissLoadingDialog();
                         XToastHelper.showSuccess(mContext, "绑定微信成功");
                         setResult(-1, getIntent());
@@ -308,17 +308,17 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
      */
     public void unbindWechat() {
         showLoadingDialog("");
-        addDisposable(EasyHttp.try__3("wechat/v1/unbind")
-                .if__7(new awi<Object>() {
+        addDisposable(EasyHttp.put("wechat/v1/unbind")
+                .execute(new HttpCallback<Object>() {
                     @Override
-                    public void do__5(Object object) {
+                    public void onSuccess(Object object) {
                         dismissLoadingDialog();
                         ToastUtil.show2(mContext, "解绑成功");
                         clearWechatBinding();
                     }
 
                     @Override
-                    public void do__4(awm e) {
+                    public void onFail(ApiException e) {
                         dismissLoadingDialog();
                         XToastHelper.showError(mContext, e.getMessage());
                     }
@@ -339,17 +339,17 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         if (!TextUtils.isEmpty(name)) {
             params.put("alipay_name", name);
         }
-        addDisposable(EasyHttp.try__3("member/v1/member_about/modify_info_plus")
-                .do__8(params)
-                .if__7(new awi<Object>() {
+        addDisposable(EasyHttp.put("member/v1/member_about/modify_info_plus")
+                .upObject(params)
+                .execute(new HttpCallback<Object>() {
                     @Override
-                    public void do__4(awm e) {
+                    public void onFail(ApiException e) {
                         XToastHelper.showError(mContext, e.getMessage());
                         dismissLoadingDialog();
                     }
 
                     @Override
-                    public void do__5(Object object) {
+                    public void onSuccess(Object object) {
                         dismissLoadingDialog();
                         switch (field) {
                             case "wechat":
@@ -379,16 +379,16 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
      */
     public void loadBankList() {
         showLoadingDialog("");
-        addDisposable(EasyHttp.if__6("member/v1/member_bank/list")
-                .if__6(new awi<List<MyBankBean>>() {
+        addDisposable(EasyHttp.get("member/v1/member_bank/list")
+                .execute(new HttpCallback<List<MyBankBean>>() {
                     @Override
-                    public void do__4(awm e) {
+                    public void onFail(ApiException e) {
                         XToastHelper.showError(mContext, e.getMessage());
                         dismissLoadingDialog();
                     }
 
                     @Override
-                    public void do__5(List<MyBankBean> myBankBeans) {
+                    public void onSuccess(List<MyBankBean> myBankBeans) {
                         dismissLoadingDialog();
                         if (myBankBeans.size() != 0) {
                             showBank(myBankBeans.get(0));

@@ -55,7 +55,7 @@ public class AddMineWayActivity extends BaseActivity {
     private void loadSettings() {
         // With CACHEANDREMOTEDISTINCT the callback can run once for the cached copy and again for
         // the server copy when it differs, so bindSwitches may run twice.
-        addDisposable(EasyHttp.if__6("friend/v1/setting")
+        addDisposable(EasyHttp.get("friend/v1/setting")
                 .cacheKey("friend/v1/setting")
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .execute(new HttpCallback<MemberSettingBean>() {
@@ -95,7 +95,7 @@ public class AddMineWayActivity extends BaseActivity {
     private void saveSetting(String key, int value) {
         Map<String, Object> params = new HashMap<>();
         params.put(key, value);
-        addDisposable(EasyHttp.try__3("friend/v1/setting")
+        addDisposable(EasyHttp.put("friend/v1/setting")
                 .upJson(new Gson().toJson(params)).execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {

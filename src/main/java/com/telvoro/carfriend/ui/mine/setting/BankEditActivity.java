@@ -188,7 +188,7 @@ public class BankEditActivity extends BaseActivity {
 
     public void submitBankCard(String name, String card, String number, String bank_id, String address, String id) {
         showLoadingDialog("");
-        addDisposable(EasyHttp.for__6("member/v1/withdraw/bind_bank")
+        addDisposable(EasyHttp.post("member/v1/withdraw/bind_bank")
                 .params("name", name)
                 .params("card", card)
                 .params("number", number)
@@ -239,7 +239,7 @@ public class BankEditActivity extends BaseActivity {
 
     public void loadMyBank() {
         showLoadingDialog("");
-        addDisposable(EasyHttp.if__6("member/v1/member_bank/list")
+        addDisposable(EasyHttp.get("member/v1/member_bank/list")
                 .execute(new HttpCallback<List<MyBankBean>>() {
                     @Override
                     public void onError(ApiException e) {
@@ -265,7 +265,7 @@ public class BankEditActivity extends BaseActivity {
     }
 
     private void loadBankList() {
-        addDisposable(EasyHttp.if__6("member/v1/withdraw/bank_list")
+        addDisposable(EasyHttp.get("member/v1/withdraw/bank_list")
                 .execute(new HttpCallback<List<BankListBean>>() {
                     @Override
                     public void onError(ApiException e) {

@@ -54,9 +54,9 @@ public class DirectAgentActivity extends ListActivity<DirectAgentBean.ListBean> 
 
     @Override
     protected void loadData() {
-        addDisposable(((HttpRequest) EasyHttp.for__6("operate/v1/direct")
-                .if__5("pageNum", "" + page)
-                .if__5("pagesize", "" + pageSize))
+        addDisposable(((HttpRequest) EasyHttp.post("operate/v1/direct")
+                .params("pageNum", "" + page)
+                .params("pagesize", "" + pageSize))
                 .execute(new HttpCallback<DirectAgentBean>() {
 
                     @Override
@@ -106,14 +106,14 @@ public class DirectAgentActivity extends ListActivity<DirectAgentBean.ListBean> 
 
         public AgentViewHolder(ViewGroup parent) {
             super(parent, R.layout.act_four_direct_agent_item);
-            avatarView = (ImageView) do__3(R.id.iv_collection_head);
+            avatarView = (ImageView) getView(R.id.iv_collection_head);
         }
 
         @Override
         public void setData(DirectAgentBean.ListBean data) {
-            do__5(R.id.tv_collection_name, data.getNickname());
-            do__5(R.id.rtv_spread_level, data.getAgent_level_name());
-            do__5(R.id.tv_collection_time, TextUtils.isEmpty(data.getDateline_des()) ? "销售 " + data.getDateline() : data.getDateline_des());
+            setText(R.id.tv_collection_name, data.getNickname());
+            setText(R.id.rtv_spread_level, data.getAgent_level_name());
+            setText(R.id.tv_collection_time, TextUtils.isEmpty(data.getDateline_des()) ? "销售 " + data.getDateline() : data.getDateline_des());
             GlideUtils.loadThumbnailWithPlaceholder(mContext, Urls.getImageUrl(data.getAvatar()), R.drawable.ic_default_avatar, avatarView);
         }
     }

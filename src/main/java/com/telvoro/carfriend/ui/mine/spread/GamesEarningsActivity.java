@@ -153,9 +153,9 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
         // Amounts arrive as integer strings in hundredths and are shown divided by 100, e.g.
         // "1234" becomes "12.34". Text that is not an integer, such as "12.5", is shown unchanged.
         // Empty values leave the previous text in place.
-        addDisposable(((HttpRequest) EasyHttp.for__6("app/third_party/getGameTeamBonus")
-                .if__5("page", "" + page)
-                .if__5("pageCount", "" + pageSize))
+        addDisposable(((HttpRequest) EasyHttp.post("app/third_party/getGameTeamBonus")
+                .params("page", "" + page)
+                .params("pageCount", "" + pageSize))
                 .request(new HttpCallback<GamesBean>() {
                     @Override
                     public void onSuccess(GamesBean gamesBean) {
@@ -221,19 +221,19 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
 
         @Override
         public void setData(GamesBean.BonusListBean data) {
-            do__7(R.id.tv_spread_income_info, false);
-            do__5(R.id.tv_spread_income_title, data.getTable());
+            setVisible(R.id.tv_spread_income_info, false);
+            setText(R.id.tv_spread_income_title, data.getTable());
             // datetime is in seconds and is multiplied by 1000 to get the milliseconds
             // formatMillis expects.
-            do__5(R.id.tv_spread_income_time, DateUtil.formatMillis(Long.valueOf(data.getDatetime()) * 1000));
+            setText(R.id.tv_spread_income_time, DateUtil.formatMillis(Long.valueOf(data.getDatetime()) * 1000));
             if (!TextUtils.isEmpty(data.getPrice())) {
                 try {
                     // Same hundredths conversion as the header. An empty price leaves the field as
                     // it was.
                     int boxNum = Integer.valueOf(data.getPrice());
-                    do__5(R.id.tv_spread_income_money, boxNum / 100.0f + "");
+                    setText(R.id.tv_spread_income_money, boxNum / 100.0f + "");
                 } catch (NumberFormatException exception) {
-                    do__5(R.id.tv_spread_income_money, data.getPrice());
+                    setText(R.id.tv_spread_income_money, data.getPrice());
                 }
             }
         }
@@ -258,8 +258,8 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
         // exchange request returns.
         luckyCoupon.setEnabled(false);
         showLoadingDialog("");
-        addDisposable(((HttpRequest) EasyHttp.for__6("App/luckyCoupon/exchange")
-                .if__5("type", "3"))
+        addDisposable(((HttpRequest) EasyHttp.post("App/luckyCoupon/exchange")
+                .params("type", "3"))
                 .request(new HttpCallback<GamesBean>() {
                     @Override
                     public void onSuccess(GamesBean bean) {

@@ -97,7 +97,7 @@ public class HoneyAwardActivity extends BaseActivity{
         // The adapter is set before fetchAwardData, because onSuccess writes into it.
         mRecyclerView.setAdapter(adapter = new RecyclerArrayAdapter<BeeListBean.ListBean>(mContext) {
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new BeeViewHolder(parent);
             }
         });
@@ -107,9 +107,9 @@ public class HoneyAwardActivity extends BaseActivity{
     private void fetchAwardData() {
         showLoadingDialog("");
         // Only page 1 with 30 rows is loaded. There is no paging.
-        addDisposable(((HttpRequest) EasyHttp.for__6("app/spreadNew/platform_index")
-                .if__5("page", "1")
-                .if__5("limit", "30"))
+        addDisposable(((HttpRequest) EasyHttp.post("app/spreadNew/platform_index")
+                .params("page", "1")
+                .params("limit", "30"))
                 .request(new HttpCallback<BeeListBean>() {
                     @Override
                     public void onSuccess(BeeListBean bean) {
@@ -119,9 +119,9 @@ public class HoneyAwardActivity extends BaseActivity{
                         // refilled together, so they hold the same rows.
                         if (bean.getLists() != null) {
                             beeList.clear();
-                            adapter.char__2();
+                            adapter.clear();
                             beeList.addAll(bean.getLists());
-                            adapter.do__9(bean.getLists());
+                            adapter.addAll(bean.getLists());
                         }
                     }
 
@@ -182,19 +182,19 @@ public class HoneyAwardActivity extends BaseActivity{
         @Override
         public void setData(BeeListBean.ListBean data) {
             super.setData(data);
-            do__5(R.id.table, data.getTitle());
-            do__5(R.id.number, data.getAmount());
+            setText(R.id.table, data.getTitle());
+            setText(R.id.number, data.getAmount());
             try {
                 // The time is in seconds and is converted to milliseconds. The formatted text is
                 // split at spaces into date and time. Any failure, such as a non-number or no
                 // space, shows the raw value with an empty time.
                 String datetime = DateUtil.formatMillis(Long.valueOf(data.getConfirm_bonus_time()) * 1000);
                 String[] dates = datetime.split(" ");
-                do__5(R.id.time_date, dates[0]);
-                do__5(R.id.time_h, dates[1]);
+                setText(R.id.time_date, dates[0]);
+                setText(R.id.time_h, dates[1]);
             } catch (Exception exception) {
-                do__5(R.id.time_date, data.getConfirm_bonus_time());
-                do__5(R.id.time_h, "");
+                setText(R.id.time_date, data.getConfirm_bonus_time());
+                setText(R.id.time_h, "");
             }
         }
     }

@@ -271,7 +271,7 @@ public class OperatingCenterActivity extends BaseActivity {
         int total = TextUtils.isEmpty(spreadInfo.getMember().getStone_num()) ? 0 : Integer.valueOf(spreadInfo.getMember().getStone_num());
         spreadInfo.getMember().setStone_num((total + exchangedValue) + "");
         // This is the same key that loadData passes to if__4.
-        EasyHttp.byte__3("member/v1/operations_center" + uid);
+        EasyHttp.removeCache("member/v1/operations_center" + uid);
         jfNum.setText(String.valueOf(creditNum));
         ysNum.setText(spreadInfo.getMember().getStone_num());
     }
@@ -288,7 +288,7 @@ public class OperatingCenterActivity extends BaseActivity {
         originalIntegral -= exchangedValue;
         spreadInfo.getMember().setOriginal_integral(originalIntegral + "");
         jfNum.setText(String.valueOf(creditNum));
-        EasyHttp.byte__3("member/v1/operations_center" + uid);
+        EasyHttp.removeCache("member/v1/operations_center" + uid);
     }
 
     private void onExchangeTypeSelected(int position, ExchangeListPopup.ExchangeItem exchangeItem) {
@@ -318,7 +318,7 @@ public class OperatingCenterActivity extends BaseActivity {
         creditNum += inputValue;
         spreadInfo.getMember().setCredit_num(creditNum + "");
         spreadInfo.getMember().setStone_num((total - exchangedValue) + "");
-        EasyHttp.byte__3("member/v1/operations_center" + uid);
+        EasyHttp.removeCache("member/v1/operations_center" + uid);
         jfNum.setText(String.valueOf(creditNum));
         ysNum.setText(spreadInfo.getMember().getStone_num());
     }
@@ -336,7 +336,7 @@ public class OperatingCenterActivity extends BaseActivity {
         creditNum += exchangedValue;
         spreadInfo.getMember().setCredit_num(creditNum + "");
         jfNum.setText(String.valueOf(creditNum));
-        EasyHttp.byte__3("member/v1/operations_center" + uid);
+        EasyHttp.removeCache("member/v1/operations_center" + uid);
     }
 
     /**
@@ -349,7 +349,7 @@ public class OperatingCenterActivity extends BaseActivity {
         int xyz = total - number;
         spreadInfo.getMember().setLucky_value(xyz + "");
         xyzNum.setText(String.valueOf(xyz));
-        EasyHttp.byte__3("member/v1/operations_center" + uid);
+        EasyHttp.removeCache("member/v1/operations_center" + uid);
 
         loadData();
     }
@@ -361,10 +361,10 @@ public class OperatingCenterActivity extends BaseActivity {
      */
     private void loadData() {
         showLoadingDialog("");
-        addDisposable(EasyHttp.if__6("member/v1/operations_center")
-                .if__4("member/v1/operations_center" + uid)
-                .do__4(CacheMode.CACHEANDREMOTEDISTINCT)
-                .if__6(new HttpCallback<SpreadNewBean>() {
+        addDisposable(EasyHttp.get("member/v1/operations_center")
+                .cacheKey("member/v1/operations_center" + uid)
+                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
+                .execute(new HttpCallback<SpreadNewBean>() {
                     @Override
                     public void onError(ApiException e) {
                         // Both callbacks dismiss the loading dialog that loadData opened.
@@ -447,7 +447,7 @@ public class OperatingCenterActivity extends BaseActivity {
         float numNew = Float.parseFloat(event.getMoney());
         float mTotalMoney = money - numNew;
         spreadInfo.getTeam_service_info().setYe_profit(mTotalMoney + "");
-        EasyHttp.byte__3("member/v1/operations_center" + uid);
+        EasyHttp.removeCache("member/v1/operations_center" + uid);
     }
 
 
@@ -465,11 +465,11 @@ public class OperatingCenterActivity extends BaseActivity {
             if (spreadInfo != null && !TextUtils.isEmpty(spreadInfo.getMember().getLucky_coupon_num())) {
                 xyqNum.setText(spreadInfo.getMember().getLucky_coupon_num());
             }
-            EasyHttp.byte__3("member/v1/operations_center" + uid);
+            EasyHttp.removeCache("member/v1/operations_center" + uid);
 
             loadData();
         } else if (requestCode == 100 && resultCode == RESULT_OK) {
-            EasyHttp.byte__3("member/v1/operations_center" + uid);
+            EasyHttp.removeCache("member/v1/operations_center" + uid);
             loadData();
         }
     }

@@ -86,10 +86,10 @@ public class PromoCodeActivity extends BaseActivity {
      * result differs. showPromoCode therefore has to be safe to call twice.
      */
     public void loadPromoCode(UserInfoBean userInfo) {
-        addDisposable(EasyHttp.if__6("member/v1/agent/qrcode")
-                .if__4("member/v1/agent/qrcode" + userInfo.getUid())
+        addDisposable(EasyHttp.get("member/v1/agent/qrcode")
+                .cacheKey("member/v1/agent/qrcode" + userInfo.getUid())
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
-                .if__6(new HttpCallback<PromoCodeBean>() {
+                .execute(new HttpCallback<PromoCodeBean>() {
                     @Override
                     public void onError(RequestException e) {
                         XToastHelper.showError(mContext, e.getMessage());

@@ -72,7 +72,7 @@ public class ReceivedAddressActivity extends BaseActivity {
     public void loadAddress() {
         // Both callbacks dismiss this dialog, so it cannot stay up after the request ends.
         showLoadingDialog("");
-        addDisposable(EasyHttp.for__6("member/v1/member_address/receiving_address")
+        addDisposable(EasyHttp.post("member/v1/member_address/receiving_address")
                 .execute(new HttpCallback<RecivedAddressBean>() {
                     @Override
                     public void onError(ApiException e) {
@@ -94,7 +94,7 @@ public class ReceivedAddressActivity extends BaseActivity {
      */
     private void updateAddress(String nameStr, String mobileStr, String provinceStr, String cityStr, String districtStr, String addressStr) {
         showLoadingDialog("");
-        addDisposable(EasyHttp.try__3("member/v1/member_address/update_receiving_address").params("name", nameStr).params("mobile", mobileStr).params("province", provinceStr)
+        addDisposable(EasyHttp.put("member/v1/member_address/update_receiving_address").params("name", nameStr).params("mobile", mobileStr).params("province", provinceStr)
                 .params("city", cityStr).params("district", districtStr).params("address", addressStr).execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {

@@ -60,7 +60,7 @@ public class RecordFragment extends ListFragment<IntegralListBean> {
     }
 
     private void onLoadMore2() {
-        addDisposable(EasyHttp.for__6("app/memberExchange/stockLists")
+        addDisposable(EasyHttp.post("app/memberExchange/stockLists")
                 .params("page", page + "")
                 .params("limit", pageSize + "")
                 .execute(new HttpCallback<List<IntegralListBean>>() {
@@ -81,7 +81,7 @@ public class RecordFragment extends ListFragment<IntegralListBean> {
     }
 
     private void loadBlockLog(){
-        addDisposable(EasyHttp.for__6("app/block/getLogList")
+        addDisposable(EasyHttp.post("app/block/getLogList")
                 .params("page", page + "")
                 .params("pageCount", pageSize + "")
                 .execute(new HttpCallback<List<IntegralListBean>>() {
@@ -100,7 +100,7 @@ public class RecordFragment extends ListFragment<IntegralListBean> {
     }
 
     private void loadIntegralList() {
-        addDisposable(EasyHttp.if__6("member/v1/member_exchange/integral_lists")
+        addDisposable(EasyHttp.get("member/v1/member_exchange/integral_lists")
                 .params("page", page + "")
                 .params("per_page", pageSize + "")
                 .execute(new HttpCallback<List<IntegralListBean>>() {
@@ -133,17 +133,17 @@ public class RecordFragment extends ListFragment<IntegralListBean> {
 
         public IntegralViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_integral_list);
-            titleView = (TextView) do__3(R.id.title);
+            titleView = (TextView) getView(R.id.title);
         }
 
         @Override
-        public void do__8(IntegralListBean data) {
-            super.do__8(data);
-            do__5(R.id.title, data.getTitle());
-            do__5(R.id.surplus_stock, TextUtils.isEmpty(data.getSurplus_stock())?"":"剩余："+data.getSurplus_stock());
+        public void setData(IntegralListBean data) {
+            super.setData(data);
+            setText(R.id.title, data.getTitle());
+            setText(R.id.surplus_stock, TextUtils.isEmpty(data.getSurplus_stock())?"":"剩余："+data.getSurplus_stock());
             // Timestamps come in seconds, e.g. "1700" becomes 1700000 ms. Type 1 reads datetime,
             // the others dateline, and a non-numeric value throws.
-            do__5(R.id.dateline, DateUtil.formatMillis(Long.valueOf(type == 1?data.getDatetime() : data.getDateline()) * 1000L));
+            setText(R.id.dateline, DateUtil.formatMillis(Long.valueOf(type == 1?data.getDatetime() : data.getDateline()) * 1000L));
             String number;
             // Type 1 shows number; the others show stock.
             if (type == 1){
@@ -155,11 +155,11 @@ public class RecordFragment extends ListFragment<IntegralListBean> {
             // gets "-" only if the text lacks one, e.g. "5" shows as "-5" and "-5" stays. A null
             // type throws here.
             if (data.getType().equals("0")) {
-                do__5(R.id.stock, "+" + number);
-                if__5(R.id.stock, getResources().getColor(R.color.green400));
+                setText(R.id.stock, "+" + number);
+                setTextColor2(R.id.stock, getResources().getColor(R.color.green400));
             } else {
-                do__5(R.id.stock, number.contains("-")?number:"-"+number );
-                if__5(R.id.stock, getResources().getColor(R.color.red));
+                setText(R.id.stock, number.contains("-")?number:"-"+number );
+                setTextColor2(R.id.stock, getResources().getColor(R.color.red));
             }
         }
     }

@@ -55,7 +55,7 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
     protected void initViews() {
         // Expects the arguments set by newInstance.
         type = getArguments().getInt("type", 0);
-        refreshView.do__8(new SpaceViewItemLine(4));
+        refreshView.addItemDecoration(new SpaceViewItemLine(4));
         addItemDecoration(RecycleFragment.this::openDetail);
         tryLazyLoad();
         setAutoLoadMore();
@@ -74,7 +74,7 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
 
     @Override
     protected void loadData() {
-        GetRequest httpRequest = EasyHttp.if__6("operate/v1/spread")
+        GetRequest httpRequest = EasyHttp.get("operate/v1/spread")
                 .params("page", page + "")
                 .params("per_page", pageSize + "");
         addDisposable(httpRequest.execute(new HttpCallback<SpreadRegisterBean>() {
@@ -104,11 +104,11 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
 
     class PromotionViewHolder extends BaseViewHolder<SpreadRegisterBean.ListBean> {
 
-        ImageView avatar = (ImageView) do__3(R.id.iv_collection_head);
+        ImageView avatar = (ImageView) getView(R.id.iv_collection_head);
         View[] authIcons = {
-                do__3(R.id.iv_order_auten_01),
-                do__3(R.id.iv_order_auten_02),
-                do__3(R.id.iv_order_auten_03)
+                getView(R.id.iv_order_auten_01),
+                getView(R.id.iv_order_auten_02),
+                getView(R.id.iv_order_auten_03)
         };
 
         public PromotionViewHolder(ViewGroup parent) {
@@ -116,18 +116,18 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
         }
 
         @Override
-        public void do__8(SpreadRegisterBean.ListBean data) {
-            do__5(R.id.tv_collection_name, data.getNickname());
+        public void setData(SpreadRegisterBean.ListBean data) {
+            setText(R.id.tv_collection_name, data.getNickname());
             // TextUtils.isEmpty also treats null as empty, so a missing agent name hides the level
             // badge.
             if (TextUtils.isEmpty(data.getAgent_name())) {
-                do__3(R.id.rtv_spread_level).setVisibility(View.GONE);
+                getView(R.id.rtv_spread_level).setVisibility(View.GONE);
             } else {
-                do__3(R.id.rtv_spread_level).setVisibility(View.VISIBLE);
-                do__5(R.id.rtv_spread_level, data.getAgent_name());
+                getView(R.id.rtv_spread_level).setVisibility(View.VISIBLE);
+                setText(R.id.rtv_spread_level, data.getAgent_name());
             }
-            do__5(R.id.tv_create_time, data.getDateline() + "");
-            do__5(R.id.tv_collection_time, data.getMobile());
+            setText(R.id.tv_create_time, data.getDateline() + "");
+            setText(R.id.tv_collection_time, data.getMobile());
             GlideUtils.loadThumbnailWithPlaceholder(activity, Urls.getImageUrl(data.getAvatar()), R.drawable.ic_default_avatar, avatar);
 
             if (data.getAuth() != null) {

@@ -83,7 +83,7 @@ public class ShareSpreadActivity extends ListActivity<SpreadIncomeBean.ListBean>
         // Reads the locally stored user record with id 1.
         userInfo = LitePal.find(UserInfoBean.class, 1L);
         incomeList = new ArrayList<>();
-        mRecyclerView.do__8(new SpaceViewItemLine(2));
+        mRecyclerView.addItemDecoration(new SpaceViewItemLine(2));
         initListener();
         setAutoLoadMore();
         registerEventBus();
@@ -113,7 +113,7 @@ public class ShareSpreadActivity extends ListActivity<SpreadIncomeBean.ListBean>
      * 获取推广收益数据
      */
     private void loadIncome(int paged) {
-        GetRequest httpRequest = EasyHttp.if__6("operate/v1/spread_income")
+        GetRequest httpRequest = EasyHttp.get("operate/v1/spread_income")
                 .params("type", "1")
                 .params("page", paged + "")
                 .params("per_page", pageSize + "");
@@ -156,14 +156,14 @@ public class ShareSpreadActivity extends ListActivity<SpreadIncomeBean.ListBean>
         }
 
         @Override
-        public void do__8(SpreadIncomeBean.ListBean data) {
+        public void setData(SpreadIncomeBean.ListBean data) {
             // The info line is shown only when the sub title is non-empty. Its visibility is set
             // before its text.
-            do__7(com.telvoro.carfriend.R.id.tv_spread_income_info, !TextUtils.isEmpty(data.getSub_title()));
-            do__5(com.telvoro.carfriend.R.id.tv_spread_income_info, data.getSub_title());
-            do__5(com.telvoro.carfriend.R.id.tv_spread_income_title, data.getTitle());
-            do__5(com.telvoro.carfriend.R.id.tv_spread_income_time, data.getDateline());
-            do__5(com.telvoro.carfriend.R.id.tv_spread_income_money, data.getPrice());
+            setVisible(com.telvoro.carfriend.R.id.tv_spread_income_info, !TextUtils.isEmpty(data.getSub_title()));
+            setText(com.telvoro.carfriend.R.id.tv_spread_income_info, data.getSub_title());
+            setText(com.telvoro.carfriend.R.id.tv_spread_income_title, data.getTitle());
+            setText(com.telvoro.carfriend.R.id.tv_spread_income_time, data.getDateline());
+            setText(com.telvoro.carfriend.R.id.tv_spread_income_money, data.getPrice());
 
         }
     }

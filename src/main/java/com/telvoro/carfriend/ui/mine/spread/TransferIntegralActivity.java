@@ -162,7 +162,7 @@ public class TransferIntegralActivity extends BaseActivity {
      */
     public void loadMember(String id) {
         showLoadingDialog("");
-        HttpRequest request = EasyHttp.for__6("api/member/personal")
+        HttpRequest request = EasyHttp.post("api/member/personal")
                 .params("member_id", id);
         addDisposable(request.execute(new HttpCallback<MemberBean>() {
             @Override
@@ -265,7 +265,7 @@ public class TransferIntegralActivity extends BaseActivity {
      */
     private void giveLuckyCoupon(String number, String mobile, String password) {
         showLoadingDialog("");
-        HttpRequest httpRequest = EasyHttp.for__6("App/luckyCoupon/give")
+        HttpRequest httpRequest = EasyHttp.post("App/luckyCoupon/give")
                 .params("number", number)
                 .params("mobile", mobile)
                 .params("password", password);
@@ -291,7 +291,7 @@ public class TransferIntegralActivity extends BaseActivity {
      */
     private void giveIntegral(String integral, String mobile, String password) {
         showLoadingDialog("");
-        HttpRequest httpRequest = EasyHttp.for__6("app/memberExchange/integralGive")
+        HttpRequest httpRequest = EasyHttp.post("app/memberExchange/integralGive")
                 .params("give_integral", integral)
                 .params("give_phone", mobile)
                 .params("pay_password", password);

@@ -96,8 +96,8 @@ public class WbtAwardActivity extends BaseActivity {
 				// The formatted time must contain a space: datas[0] holds the part before it and
 				// datas[1] the part after it.
 				String[] datas = DateUtil.formatMillis(DateUtil.currentMillis()).split(" ");
-				do__5(R.id.time_date, datas[0]);
-				do__5(R.id.time_h, datas[1]);
+				setText(R.id.time_date, datas[0]);
+				setText(R.id.time_h, datas[1]);
 			} catch (NumberFormatException ignored) {
 			}
 		}

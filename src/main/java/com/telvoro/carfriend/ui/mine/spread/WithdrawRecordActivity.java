@@ -78,14 +78,14 @@ public class WithdrawRecordActivity extends ListActivity<SpreadWithDrawRecord> {
 		public RecordViewHolder(ViewGroup parent) {
 			super(parent, R.layout.layout_spread_withdraw_record_item);
 			// Looked up once per holder and reused on every rebind.
-			failReasonView = (TextView) do__3(R.id.tv_fail_reason);
-			statusView = (TextView) do__3(R.id.tv_record_status);
+			failReasonView = (TextView) getView(R.id.tv_fail_reason);
+			statusView = (TextView) getView(R.id.tv_record_status);
 		}
 		
 		@Override
 		public void setData(SpreadWithDrawRecord data) {
-			do__5(R.id.tv_record_time, DateFormatter.formatUnixTime(Long.parseLong(data.getDateline()), "yyyy-MM-dd HH:mm:ss"));
-			do__5(R.id.tv_record_amount, data.getPrice() + "");
+			setText(R.id.tv_record_time, DateFormatter.formatUnixTime(Long.parseLong(data.getDateline()), "yyyy-MM-dd HH:mm:ss"));
+			setText(R.id.tv_record_amount, data.getPrice() + "");
 			// A type not listed below leaves the name blank.
 			String recordName = "";
 			if (TextUtils.equals("bank", data.getType())) {
@@ -99,7 +99,7 @@ public class WithdrawRecordActivity extends ListActivity<SpreadWithDrawRecord> {
 			} else if (TextUtils.equals("coupon", data.getType())) {
 				recordName = "兑换幸运券";
 			}
-			do__5(R.id.tv_record_name, recordName);
+			setText(R.id.tv_record_name, recordName);
 			String status = "";
 			// Grey is used for pending and for unknown status values.
 			int color = ContextCompat.getColor(WithdrawRecordActivity.this.mContext, R.color.colorFont66);

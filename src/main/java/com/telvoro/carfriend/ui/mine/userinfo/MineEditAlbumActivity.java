@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import byc.imagewatcher.do_;
+import byc.imagewatcher.WatcherHelper;
 
 import com.Urls;
 import com.adapter.ImageAdapter;
@@ -53,7 +53,7 @@ public class MineEditAlbumActivity extends BaseActivity {
     @BindView(com.telvoro.maplib.R.id.mRecyclerView)
     RecyclerView mRecyclerView;
 
-    private do_ imageWatcher;
+    private WatcherHelper imageWatcher;
     private ImageAdapter imageAdapter;
     private List<LocalMedia> mediaList = new ArrayList<>();
     /**
@@ -310,7 +310,7 @@ public class MineEditAlbumActivity extends BaseActivity {
     public void onBackPressed() {
         // When imageWatcher.do__7() returns true, nothing else happens on this press. Otherwise
         // unsaved changes bring up a prompt before leaving.
-        if (!imageWatcher.do__7()) {
+        if (!imageWatcher.handleBackPressed()) {
             if (dirty) {
                 final ConfirmDialog scanDialog = new ConfirmDialog(mContext);
                 scanDialog.setTitleText("是否保存修改");

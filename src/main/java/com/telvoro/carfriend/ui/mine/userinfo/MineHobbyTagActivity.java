@@ -239,7 +239,7 @@ public class MineHobbyTagActivity extends BaseActivity {
   }
 
   private void loadTagList() {
-    addDisposable(EasyHttp.if__6("member/v1/member_hobby/tag/list")
+    addDisposable(EasyHttp.get("member/v1/member_hobby/tag/list")
             .execute(new HttpCallback<List<String>>() {
               @Override
               public void onError(ApiException e) {

@@ -104,7 +104,7 @@ public class MineLabelActivity extends BaseActivity {
     private void modifyFelling(final String feeling) {
         String path = "member/v1/member_about/modify_hobby";
         showLoadingDialog("");
-        addDisposable(EasyHttp.try__3(path)
+        addDisposable(EasyHttp.put(path)
                         .addParam("felling", feeling)
                         .execute(new HttpCallback<Object>() {
                             @Override
@@ -182,8 +182,8 @@ public class MineLabelActivity extends BaseActivity {
                 });
                 break;
             case R.id.hobby_ll:
-                RxActivityResult.do__4(mContext)
-                        .do__3(MineHobbyTagActivity.createIntent(mContext, new Gson().toJson(hobbyTags)))
+                RxActivityResult.on(mContext)
+                        .startIntent(MineHobbyTagActivity.createIntent(mContext, new Gson().toJson(hobbyTags)))
                         .subscribe(result -> onHobbyResult(result));
                 break;
             case R.id.job_ll:
@@ -247,8 +247,8 @@ public class MineLabelActivity extends BaseActivity {
     }
 
     private void onHobbyResult(Result result) throws Exception {
-        if (result.do__3() == RESULT_OK) {
-            Intent data = result.if__3();
+        if (result.getResultCode() == RESULT_OK) {
+            Intent data = result.getData();
             List<String> hobbyTags = (List<String>) data.getSerializableExtra("hobbyTagArr");
             this.hobbyTags = hobbyTags;
             tvFourDetailHobby.setText("" + hobbyTags.size() + "");
@@ -275,7 +275,7 @@ public class MineLabelActivity extends BaseActivity {
         params.put("company", school);
         //标签信息
         params.put("hobby_tag_arr", hobbyTags);
-        addDisposable(EasyHttp.try__3(path)
+        addDisposable(EasyHttp.put(path)
                         .setBody(new Gson().toJson(params))
                         .execute(new HttpCallback<Object>() {
                             @Override

@@ -302,7 +302,7 @@ public class MyDetailActivity extends BaseActivity {
                 addDisposable(RxActivityResult.on(mContext)
                         .startIntent(new Intent(mContext, MineBasicsActivity.class))
                         .subscribe(result -> {
-                            if (result.do__3() == RESULT_OK) {
+                            if (result.getResultCode() == RESULT_OK) {
                                 setResult(RESULT_OK, getIntent());
                                 UserManager userManager = UserManager.getInstance();
                                 mUserInfo = userManager.getUserInfo();
@@ -316,7 +316,7 @@ public class MyDetailActivity extends BaseActivity {
                 addDisposable(RxActivityResult.on(mContext)
                         .startIntent(new Intent(mContext, MineLabelActivity.class))
                         .subscribe(result -> {
-                            if (result.do__3() == RESULT_OK) {
+                            if (result.getResultCode() == RESULT_OK) {
                                 UserManager userManager = UserManager.getInstance();
                                 mUserInfo = userManager.getUserInfo();
                             }
@@ -355,7 +355,7 @@ public class MyDetailActivity extends BaseActivity {
         String code = resp.code;
 
         showLoadingDialog("绑定微信中..");
-        addDisposable(EasyHttp.for__6("wechat/v1/bind")
+        addDisposable(EasyHttp.post("wechat/v1/bind")
                 .params("code", code).execute(new HttpCallback<WechatBean>() {
                     @Override
                     public void onError(ApiException e) {
@@ -438,7 +438,7 @@ public class MyDetailActivity extends BaseActivity {
 
     private void unbindWechat() {
         showLoadingDialog("");
-        addDisposable(EasyHttp.try__3("wechat/v1/unbind").execute(new HttpCallback<Object>() {
+        addDisposable(EasyHttp.put("wechat/v1/unbind").execute(new HttpCallback<Object>() {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
@@ -460,7 +460,7 @@ public class MyDetailActivity extends BaseActivity {
      */
     private void updateUserInfo(Map<String, String> params) {
         showLoadingDialog("更新中..");
-        addDisposable(EasyHttp.try__3(Urls.ApiPaths.modifyInfoPath)
+        addDisposable(EasyHttp.put(Urls.ApiPaths.modifyInfoPath)
                 .upJson(new Gson().toJson(params))
                 .execute(new HttpCallback<Object>() {
                     @Override

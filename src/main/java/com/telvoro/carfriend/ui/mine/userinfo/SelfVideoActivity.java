@@ -31,8 +31,8 @@ import com.dueeeke.videocontroller.component.ErrorView;
 import com.dueeeke.videocontroller.component.GestureView;
 import com.dueeeke.videocontroller.component.PrepareView;
 import com.dueeeke.videocontroller.component.VodControlView;
-import com.dueeeke.videocontroller.do_;
-import com.dueeeke.videocontroller.for_;
+import com.dueeeke.videocontroller.PreloadManager;
+import com.dueeeke.videocontroller.ProxyVideoCacheManager;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.dueeeke.videoplayer.util.PlayerUtils;
 import com.google.gson.Gson;
@@ -47,8 +47,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx_activity_result2.byte_;
-import rx_activity_result2.try_;
+import rx_activity_result2.ActivityResultStarter;
+import rx_activity_result2.BaseResult;
 
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
@@ -56,7 +56,7 @@ import unnamed.ImageUploader;
 import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.StatusBarUtil;
 import unnamed.UploadCallback;
-import unnamed.awm;
+import unnamed.ApiException;
 
 public class SelfVideoActivity extends BaseActivity {
 
@@ -108,9 +108,9 @@ public class SelfVideoActivity extends BaseActivity {
             rephotographButton.setOnClickListener(this::onRephotographClick);
         }
         if (videoUrl.startsWith("http")) {
-            String proxyUrl = for_.do__3(this).do__3(videoUrl);
+            String proxyUrl = ProxyVideoCacheManager.getProxy(this).getProxyUrl(videoUrl);
             videoView.setUrl(proxyUrl);
-            do_.do__3(mContext).do__4(videoUrl, 0);
+            PreloadManager.getInstance(mContext).addPreloadTask(videoUrl, 0);
         } else {
             videoView.setUrl(videoUrl);
         }
@@ -119,7 +119,7 @@ public class SelfVideoActivity extends BaseActivity {
         videoController.addControlComponent(new ErrorView(this));
         PrepareView prepareView = new PrepareView(this);//准备播放界面
         thumbView = prepareView.getmThumb();
-        prepareView.do__3();
+        prepareView.setClickStart();
         ViewCompat.setTransitionName(thumbView, "detail:header:image");
         addTransitionListener();
         loadThumbnail();
@@ -147,14 +147,14 @@ public class SelfVideoActivity extends BaseActivity {
     }
 
     private void onPermissionGranted(Object o) {
-        addDisposable(byte_.do__4(mContext)
-                .do__3(new Intent(mContext, TakePhotoActivity.class))
+        addDisposable(ActivityResultStarter.on(mContext)
+                .startIntent(new Intent(mContext, TakePhotoActivity.class))
                 .subscribe(this::onTakePhotoResult));
     }
 
-    private void onTakePhotoResult(try_ result) throws Exception {
-        if (result.do__3() == RESULT_OK) {
-            Intent intent = result.if__3();
+    private void onTakePhotoResult(BaseResult result) throws Exception {
+        if (result.getResultCode() == RESULT_OK) {
+            Intent intent = result.getData();
             ImageUploader.upload(mContext, intent.getStringExtra("path"), new UploadCallback() {
                 @Override
                 public void onStart() {
@@ -240,9 +240,9 @@ public class SelfVideoActivity extends BaseActivity {
             transition.addListener(new Transition.TransitionListener() {
                 @Override
                 public void onTransitionEnd(Transition transition) {
-                    String playVideoUrl = do_.do__3(mContext).do__5(videoUrl);
+                    String playVideoUrl = PreloadManager.getInstance(mContext).getPlayUrl(videoUrl);
                     if (playVideoUrl.startsWith("http")) {
-                        String proxyUrl = for_.do__3(mContext).do__3(playVideoUrl);
+                        String proxyUrl = ProxyVideoCacheManager.getProxy(mContext).getProxyUrl(playVideoUrl);
                         videoView.setUrl(proxyUrl);
                     } else {
                         videoView.setUrl(playVideoUrl);
@@ -277,11 +277,11 @@ public class SelfVideoActivity extends BaseActivity {
     private void uploadSelfVideo(String videoUrl) {
         Map<String, String> params = new HashMap<>();
         params.put("self_video", videoUrl);
-        addDisposable(EasyHttp.try__3(ApiPaths.modifyBannerPath)
+        addDisposable(EasyHttp.put(ApiPaths.modifyBannerPath)
                 .upJson(new Gson().toJson(params))
                 .execute(new HttpCallback<Object>() {
                     @Override
-                    public void onError(awm e) {
+                    public void onError(ApiException e) {
                         XToastHelper.showError(mContext, e.getMessage());
                         dismissLoadingDialog();
                     }
@@ -289,7 +289,7 @@ public class SelfVideoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object o) {
                         dismissLoadingDialog();
-                        EasyHttp.byte__3(ApiPaths.homeBannerPath + UserManager.getInstance().getUserInfo().getUid());
+                        EasyHttp.removeCache(ApiPaths.homeBannerPath + UserManager.getInstance().getUserInfo().getUid());
                         setResult(RESULT_OK);
                         XToastHelper.showSuccess(mContext, "");
                         SelfVideoActivity.this.videoUrl = videoUrl;

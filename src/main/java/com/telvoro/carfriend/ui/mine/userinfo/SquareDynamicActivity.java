@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.OnClick;
 
-import byc.imagewatcher.do_;
+import byc.imagewatcher.WatcherHelper;
 
 import com.base.ListActivity;
 import com.util.AppUtils;
@@ -33,10 +33,10 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
 import unnamed.MediaSelector;
-import unnamed.awm;
+import unnamed.ApiException;
 
 public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
-    private do_ imageWatcher;
+    private WatcherHelper imageWatcher;
     private int currentPosition = -1;
 
     @Override
@@ -76,7 +76,7 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
 
     @Override
     public void onBackPressed() {
-        if (!imageWatcher.do__7())
+        if (!imageWatcher.handleBackPressed())
             finish();
         super.onBackPressed();
     }
@@ -117,11 +117,11 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
 
     @Override
     protected void loadData() {
-        addDisposable(EasyHttp.if__6("square/v1/my_square_dynamic")
+        addDisposable(EasyHttp.get("square/v1/my_square_dynamic")
                 .params("page", page + "")
                 .params("per_page", pageSize + "").execute(new HttpCallback<DynamicListBean>() {
                     @Override
-                    public void onError(awm e) {
+                    public void onError(ApiException e) {
                         showEmpty(e.getMessage());
                     }
 
@@ -157,11 +157,11 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        addDisposable(EasyHttp.int__5("square/v1/square_dynamic")
+                        addDisposable(EasyHttp.delete("square/v1/square_dynamic")
                                 .params("", items.get(position).getId())
                                 .execute(new HttpCallback<Object>() {
                                     @Override
-                                    public void onError(awm e) {
+                                    public void onError(ApiException e) {
                                         XToastHelper.showError(mContext, e.getMessage());
                                     }
 

@@ -75,7 +75,7 @@ public class VipCentreActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Only action 2 closes the screen; every other title-bar action is ignored.
-        titleBar.setListener(new CommonTitleBar.if_() {
+        titleBar.setListener(new CommonTitleBar.OnTitleBarActionListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
                 if (action == 2) {
@@ -102,10 +102,10 @@ public class VipCentreActivity extends BaseActivity {
         // example, uid 42 gives "vip/v1/vip42v1". This needs a current user, otherwise it throws a
         // NullPointerException.
         String cacheKey = "vip/v1/vip" + RentApp.getUserInfo().getUid() + "v1";
-        GetRequest request = EasyHttp.if__6("vip/v1/vip")
-                .if__4(cacheKey)
-                .do__4(CacheMode.CACHEANDREMOTEDISTINCT);
-        addDisposable(request.if__6(new HttpCallback<VipInfoBean>() {
+        GetRequest request = EasyHttp.get("vip/v1/vip")
+                .cacheKey(cacheKey)
+                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
+        addDisposable(request.execute(new HttpCallback<VipInfoBean>() {
             @Override
             public void onError(ApiException e) {
                 refreshLayout.finishRefresh(false);

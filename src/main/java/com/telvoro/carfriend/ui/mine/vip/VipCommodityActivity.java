@@ -29,7 +29,7 @@ import com.bean.RecivedAddressBean;
 import com.bumptech.glide.Glide;
 import com.dueeeke.videocontroller.StandardVideoController;
 import com.dueeeke.videocontroller.component.PrepareView;
-import com.dueeeke.videocontroller.for_;
+import com.dueeeke.videocontroller.ProxyVideoCacheManager;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.google.android.material.tabs.TabLayout;
 import com.hjq.xtoast.OnToastListener;
@@ -335,16 +335,16 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
         // Later calls only restart playback. The cover and URL from the first bind are kept.
         if (!videoInitialized) {
             StandardVideoController controller = new StandardVideoController(this);
-            controller.do__3("", false);
+            controller.addDefaultControlComponent("", false);
             //在控制器上显示封面
             PrepareView prepareView = new PrepareView(this);//准备播放界面
             ImageView thumb = prepareView.findViewById(R.id.thumb);//封面图
             Glide.with(this).load(videoBean.getCover()).into(thumb);
-            prepareView.do__3();
+            prepareView.setClickStart();
             controller.addControlComponent(prepareView);
             playerView.setVideoController(controller); //设置控制器
             playerView.setScreenScaleType(0);
-            String proxyUrl = for_.do__3(this).do__3(videoBean.getPath());//获取播放地址
+            String proxyUrl = ProxyVideoCacheManager.getProxy(this).getProxyUrl(videoBean.getPath());//获取播放地址
             playerView.setUrl(proxyUrl); //设置视频地址
             videoInitialized = true;
         }
@@ -355,9 +355,9 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
      * 加载商品详情信息，去服务器拿取最新的商品数据
      */
     public void loadGoodsDetail(String goodsId) {
-        addDisposable(((HttpRequest) EasyHttp.for__6("app/goods/detail")
-                .if__5("goods_id", goodsId))
-                .do__13(new HttpCallback<VipGoodsBean>() {
+        addDisposable(((HttpRequest) EasyHttp.post("app/goods/detail")
+                .params("goods_id", goodsId))
+                .execute(new HttpCallback<VipGoodsBean>() {
                     @Override
                     public void onSuccess(VipGoodsBean vipGoodsBean) {
                         goodsBean = vipGoodsBean;
@@ -386,8 +386,8 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
         // The dialog is dismissed on both paths. On error, address stays as it was, which is null
         // on the first load.
         showLoadingDialog("");
-        addDisposable(EasyHttp.for__6("member/v1/member_address/receiving_address")
-                .do__13(new HttpCallback<RecivedAddressBean>() {
+        addDisposable(EasyHttp.post("member/v1/member_address/receiving_address")
+                .execute(new HttpCallback<RecivedAddressBean>() {
                     @Override
                     public void onSuccess(RecivedAddressBean addressBean) {
                         dismissLoadingDialog();
@@ -463,7 +463,7 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
                 readyGoForResult(ReceivedAddressActivity.class, 1001);
             }
         });
-        addressPopup.else__2();
+        addressPopup.showPopupWindow();
     }
 
     /**
@@ -472,7 +472,7 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
     private void showProtocolPopup() {
         ProtocolPopup protocol = new ProtocolPopup(this, Urls.viewArticleUrl, "确认开通");
         protocol.setAgreeListener(() -> goToRecharge());
-        protocol.else__2();
+        protocol.showPopupWindow();
     }
 
     /**

@@ -76,7 +76,7 @@ public class VipCommodityListActivity extends BaseActivity {
         imageRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         imageRecyclerView.setAdapter(imageAdapter = new RecyclerArrayAdapter<String>(mContext) {
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new ImageViewHolder(parent);
             }
         });
@@ -84,12 +84,12 @@ public class VipCommodityListActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext,2));
         mRecyclerView.setAdapter(goodsAdapter = new RecyclerArrayAdapter<VipGoodsBean>(mContext) {
             @Override
-            public BaseViewHolder do__17(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new GoodsViewHolder(parent);
             }
         });
 
-        goodsAdapter.do__12(this::openGoodsDetail);
+        goodsAdapter.setOnItemClickListener(this::openGoodsDetail);
         loadGoodsList();
     }
 
@@ -99,7 +99,7 @@ public class VipCommodityListActivity extends BaseActivity {
      */
     private void openGoodsDetail(int i) {
         Intent intent  = new Intent(mContext,VipCommodityActivity.class);
-        intent.putExtra("goodsData",goodsAdapter.try__3(i));
+        intent.putExtra("goodsData",goodsAdapter.getItem(i));
         // requestCode 298 is never checked in onActivityResult, so any RESULT_OK returned to this
         // screen also closes the list.
         startActivityForResult(intent,298);
@@ -113,7 +113,7 @@ public class VipCommodityListActivity extends BaseActivity {
     public void  loadGoodsList(){
         // With CACHEANDREMOTEDISTINCT, onSuccess can run once for cached data and again when the
         // remote data differs, so its handling must tolerate repeated calls.
-        HttpRequest request = EasyHttp.for__6("app/goods/lists").if__4("app/goods/lists").cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
+        HttpRequest request = EasyHttp.post("app/goods/lists").cacheKey("app/goods/lists").cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
         addDisposable(request.execute(new HttpCallback<VipGLBean>() {
             @Override
             public void onError(ApiException e) {
@@ -122,12 +122,12 @@ public class VipCommodityListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(VipGLBean vipBean) {
-                imageAdapter.char__2();
-                imageAdapter.do__9(vipBean.getImg_list());
+                imageAdapter.clear();
+                imageAdapter.addAll(vipBean.getImg_list());
                 title.setText(vipBean.getTitle());
 
-                goodsAdapter.char__2();
-                goodsAdapter.do__9(vipBean.getLists());
+                goodsAdapter.clear();
+                goodsAdapter.addAll(vipBean.getLists());
             }
         }));
     }
@@ -149,12 +149,12 @@ public class VipCommodityListActivity extends BaseActivity {
 
         public ImageViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_image_match);
-            imageView = (ImageView) do__3(R.id.imageView);
+            imageView = (ImageView) getView(R.id.imageView);
         }
 
         @Override
-        public void do__8(String marking) {
-            super.do__8(marking);
+        public void setData(String marking) {
+            super.setData(marking);
             // Only width and height carry over to the new params; margins from item_image_match
             // are then forced to zero on every bind.
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(imageView.getLayoutParams());
@@ -173,7 +173,7 @@ public class VipCommodityListActivity extends BaseActivity {
 
         public GoodsViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_vip_commodity_list);
-            goodsThumb = (ImageView) do__3(R.id.goods_thumb);
+            goodsThumb = (ImageView) getView(R.id.goods_thumb);
             // The 8dp radius is converted to pixels for this device. These options are built once
             // per holder and reused for every item it binds.
             CornerTransform transformation = new CornerTransform(mContext, AppUtils.dp2px(mContext, 8.0F));
@@ -182,15 +182,15 @@ public class VipCommodityListActivity extends BaseActivity {
         }
 
         @Override
-        public void do__8(VipGoodsBean data) {
-            super.do__8(data);
+        public void setData(VipGoodsBean data) {
+            super.setData(data);
             // Glide cancels any earlier load into goodsThumb, so a recycled holder never shows a
             // stale thumbnail.
             Glide.with(mContext).asBitmap().load(Urls.getImageUrl(data.getGoods_thumb())).apply(requestOptions).into(goodsThumb);
-            do__5(R.id.goods_price,data.getGoods_price());
-            do__5(R.id.goods_name,data.getGoods_name());
-            do__5(R.id.sales,data.getSales());
-            do__5(R.id.exemption,data.getPackageX());
+            setText(R.id.goods_price,data.getGoods_price());
+            setText(R.id.goods_name,data.getGoods_name());
+            setText(R.id.sales,data.getSales());
+            setText(R.id.exemption,data.getPackageX());
         }
     }
 }

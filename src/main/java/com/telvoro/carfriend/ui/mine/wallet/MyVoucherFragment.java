@@ -111,7 +111,7 @@ public class MyVoucherFragment extends BaseFragment {
      * sections keep their layout visibility.
      */
     private void loadCouponBag() {
-        addDisposable(EasyHttp.if__6("promotion/v1/member/coupon_bag")
+        addDisposable(EasyHttp.get("promotion/v1/member/coupon_bag")
                 .execute(new HttpCallback<CoupleBagBean>() {
                     @Override
                     public void onError(ApiException e) {

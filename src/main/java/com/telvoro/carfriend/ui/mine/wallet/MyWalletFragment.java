@@ -70,7 +70,7 @@ public class MyWalletFragment extends ListFragment<MyWalletBean.ListBean> {
     }
 
     private void loadWallet() {
-        addDisposable(EasyHttp.if__6("member/v1/member_money/getwallet")
+        addDisposable(EasyHttp.get("member/v1/member_money/getwallet")
                 .params("page", page + "")
                 .params("per_page", pageSize + "")
                 .execute(new HttpCallback<MyWalletBean>() {
@@ -133,14 +133,14 @@ public class MyWalletFragment extends ListFragment<MyWalletBean.ListBean> {
         }
 
         @Override
-        public void do__8(MyWalletBean.ListBean data) {
-            super.do__8(data);
-            do__5(com.telvoro.carfriend.R.id.tv_my_wallet_record_name, data.getTitle());
-            do__5(com.telvoro.carfriend.R.id.tv_my_wallet_record_time, data.getDateline());
+        public void setData(MyWalletBean.ListBean data) {
+            super.setData(data);
+            setText(com.telvoro.carfriend.R.id.tv_my_wallet_record_name, data.getTitle());
+            setText(com.telvoro.carfriend.R.id.tv_my_wallet_record_time, data.getDateline());
             // On an empty price the amount is cleared and the method returns, so a recycled
             // holder shows no previous amount.
             if (TextUtils.isEmpty(data.getPrice())) {
-                do__5(com.telvoro.carfriend.R.id.tv_my_wallet_record_amount, "");
+                setText(com.telvoro.carfriend.R.id.tv_my_wallet_record_amount, "");
                 return;
             }
             String price1 = data.getPrice();
@@ -154,13 +154,13 @@ public class MyWalletFragment extends ListFragment<MyWalletBean.ListBean> {
                     price1 = "-" + price1;
                 }
             }
-            do__5(com.telvoro.carfriend.R.id.tv_my_wallet_record_amount, price1);
+            setText(com.telvoro.carfriend.R.id.tv_my_wallet_record_amount, price1);
             // The colour follows the sign added above: amber900 when the text contains "+",
             // otherwise grey850.
             if (price1.contains("+")) {
-                if__5(com.telvoro.carfriend.R.id.tv_my_wallet_record_amount, ContextCompat.getColor(for__3(), com.telvoro.carfriend.R.color.amber900));
+                setTextColor2(com.telvoro.carfriend.R.id.tv_my_wallet_record_amount, ContextCompat.getColor(getContext(), com.telvoro.carfriend.R.color.amber900));
             } else {
-                if__5(com.telvoro.carfriend.R.id.tv_my_wallet_record_amount, ContextCompat.getColor(for__3(), com.telvoro.carfriend.R.color.grey850));
+                setTextColor2(com.telvoro.carfriend.R.id.tv_my_wallet_record_amount, ContextCompat.getColor(getContext(), com.telvoro.carfriend.R.color.grey850));
             }
         }
     }

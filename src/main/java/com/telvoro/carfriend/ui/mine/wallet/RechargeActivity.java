@@ -149,7 +149,7 @@ public class RechargeActivity extends BaseActivity {
                 }
             });
             paymentAdapter.setOnItemClickListener(this::onPaymentSelected);
-            paymentAdapter.int__2(50);
+            paymentAdapter.setClickInterval(50);
         }
     }
 
@@ -198,15 +198,15 @@ public class RechargeActivity extends BaseActivity {
         @Override
         public void setData(PaymentTypeBean data) {
             super.setData(data);
-            do__6(com.telvoro.carfriend.R.id.type_iv, data.getImage());
-            do__5(com.telvoro.carfriend.R.id.type_tv, data.getTitle());
-            do__6(com.telvoro.carfriend.R.id.type_select, data.isSelect() ? com.telvoro.carfriend.R.drawable.movie_selected : com.telvoro.carfriend.R.drawable.movie_select);
+            setImageResource2(com.telvoro.carfriend.R.id.type_iv, data.getImage());
+            setText(com.telvoro.carfriend.R.id.type_tv, data.getTitle());
+            setImageResource2(com.telvoro.carfriend.R.id.type_select, data.isSelect() ? com.telvoro.carfriend.R.drawable.movie_selected : com.telvoro.carfriend.R.drawable.movie_select);
             // Only the balance row has a balance. Other rows get empty text so a recycled holder
             // shows no stale value.
             if (TextUtils.isEmpty(data.getBalance())) {
-                do__5(com.telvoro.carfriend.R.id.balance, "");
+                setText(com.telvoro.carfriend.R.id.balance, "");
             } else {
-                do__5(com.telvoro.carfriend.R.id.balance, getString(com.telvoro.carfriend.R.string.pay_balance, data.getBalance()));
+                setText(com.telvoro.carfriend.R.id.balance, getString(com.telvoro.carfriend.R.string.pay_balance, data.getBalance()));
             }
         }
     }

@@ -68,12 +68,12 @@ class RechargePriceActivity : BaseActivity<Presenter>() {
         mRecyclerView.layoutManager = GridLayoutManager(mContext, 3)
 
         getAdapter = object : RecyclerArrayAdapter<String>(mContext, amounts) {
-            override fun do__17(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+            override fun OnCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
                 return ItemViewHolder(parent)
             }
         }
         mRecyclerView.setAdapter(getAdapter)
-        getAdapter!!.do__12 {
+        getAdapter!!.setOnItemClickListener {
             // Dropping focus here means the next tap on the field gains focus again and fires the
             // focus listener. Without it, a field that is already focused would never deselect the
             // new preset.
@@ -81,7 +81,7 @@ class RechargePriceActivity : BaseActivity<Presenter>() {
             selectedPosition = it
             getAdapter!!.notifyDataSetChanged()
         }
-        getAdapter!!.int__2(50)
+        getAdapter!!.setClickInterval(50)
         val filters = arrayOf<InputFilter>(MaxPriceInputFilter(customAmount))
         customAmount.filters = filters
         customAmount.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
@@ -153,7 +153,7 @@ class RechargePriceActivity : BaseActivity<Presenter>() {
     private fun handleResult(result: Result<*>) {
         // The result is passed back and this page closes only on RESULT_OK. Any other result keeps
         // the page open so the user can choose again.
-        if (result.do__3() == Activity.RESULT_OK) {
+        if (result.resultCode() == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK, intent)
             finish()
         }
@@ -162,33 +162,33 @@ class RechargePriceActivity : BaseActivity<Presenter>() {
     inner class ItemViewHolder constructor(parent: ViewGroup?) :
         BaseViewHolder<String>(parent, R.layout.item_recharge) {
 
-        override fun do__8(data: String) {
-            super.do__8(data)
-            do__5(R.id.price, data + "元")
+        override fun setData(data: String) {
+            super.setData(data)
+            setText(R.id.price, data + "元")
             // Every row is redrawn on each notifyDataSetChanged. When selectedPosition is -1, no
             // row matches and every row is drawn grey.
-            if__5(
+            setTextColor2(
                 R.id.price,
                 ContextCompat.getColor(
-                    for__3(),
+                    getContext(),
                     if (adapterPosition == selectedPosition) R.color.main_blue else R.color.grey600
                 )
             )
             val drawable = DrawableCreator.Builder()
-                .setCornersRadius(AppUtils.dp2px(for__3(), 5f))
+                .setCornersRadius(AppUtils.dp2px(getContext(), 5f))
                 .setSolidColor(
                     ContextCompat.getColor(
-                        for__3(),
+                        getContext(),
                         if (adapterPosition == selectedPosition) R.color.white else R.color.grey100
                     )
                 )
                 .setStrokeColor(
                     ContextCompat.getColor(
-                        for__3(),
+                        getContext(),
                         if (adapterPosition != selectedPosition) R.color.grey400 else R.color.main_blue
                     )
                 )
-                .setStrokeWidth(AppUtils.dp2px(for__3(), 1f)).build()
+                .setStrokeWidth(AppUtils.dp2px(getContext(), 1f)).build()
             itemLayout.background = drawable
         }
 

@@ -90,15 +90,15 @@ public class VoucherLogFragment extends ListFragment<VoucherLogBean.ListBean> {
         public void setData(VoucherLogBean.ListBean data) {
             super.setData(data);
 
-            do__5(R.id.tv_my_wallet_record_time,data.getCreate_time());
+            setText(R.id.tv_my_wallet_record_time,data.getCreate_time());
             String coupon_bag_num;
             // Types 0 and 1 name their amount and description fields differently from type 2.
             if (type == 0 || type == 1){
                 coupon_bag_num = data.getCoupon_bag_num();
-                do__5(R.id.tv_my_wallet_record_name,data.getChange_desc());
+                setText(R.id.tv_my_wallet_record_name,data.getChange_desc());
             }else{
                 coupon_bag_num = data.getChange_coupon_bag();
-                do__5(R.id.tv_my_wallet_record_name,data.getDesc());
+                setText(R.id.tv_my_wallet_record_name,data.getDesc());
             }
 
             // Unsigned amounts get a plus, e.g. "5" becomes "+5" while "-3" stays as it is. The
@@ -107,12 +107,12 @@ public class VoucherLogFragment extends ListFragment<VoucherLogBean.ListBean> {
                  coupon_bag_num = "+" + coupon_bag_num;
             }
 
-            do__5(R.id.tv_my_wallet_record_amount,coupon_bag_num);
+            setText(R.id.tv_my_wallet_record_amount,coupon_bag_num);
 
             if (coupon_bag_num.contains("+")) {
-                if__5(R.id.tv_my_wallet_record_amount, ContextCompat.getColor(getContext(), R.color.amber900));
+                setTextColor2(R.id.tv_my_wallet_record_amount, ContextCompat.getColor(getContext(), R.color.amber900));
             } else {
-                if__5(R.id.tv_my_wallet_record_amount, ContextCompat.getColor(getContext(), R.color.grey850));
+                setTextColor2(R.id.tv_my_wallet_record_amount, ContextCompat.getColor(getContext(), R.color.grey850));
             }
 
         }

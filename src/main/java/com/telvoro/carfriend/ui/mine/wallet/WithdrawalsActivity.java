@@ -133,7 +133,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
         tvWithdrawalsSure.setEnabled(false);
         showLoadingDialog("");
         addDisposable(
-                EasyHttp.if__6("member/v1/member_bank/list")
+                EasyHttp.get("member/v1/member_bank/list")
                         .execute(new HttpCallback<List<MyBankBean>>() {
                             @Override
                             public void onError(ApiException e) {
@@ -416,13 +416,13 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
      * it was.
      */
     private void authorizeWechat() {
-        addDisposable(RxActivityResult.do__4(mContext)
-                .do__3(new Intent(mContext, MyDetailActivity.class))
+        addDisposable(RxActivityResult.on(mContext)
+                .startIntent(new Intent(mContext, MyDetailActivity.class))
                 .subscribe(r -> {
-                    if (r.do__3() == RESULT_OK) {//授权成功
+                    if (r.getResultCode() == RESULT_OK) {//授权成功
                         // ONLYREMOTE makes the binding state come from the server rather than from
                         // a cached response that authorization may have made stale.
-                        addDisposable(EasyHttp.if__6(Urls.ApiPaths.memberAboutPath)
+                        addDisposable(EasyHttp.get(Urls.ApiPaths.memberAboutPath)
                                 .suffix(Urls.ApiPaths.memberAboutPath + UserManager.getInstance().getUserInfo().getUid())
                                 .cacheMode(CacheMode.ONLYREMOTE)
                                 .execute(new HttpCallback<MineBean>() {
@@ -557,7 +557,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
         }
         tvWithdrawalsSure.setEnabled(false);
         showLoadingDialog("");
-        addDisposable(EasyHttp.for__6("member/v1/withdraw/balance").params(params).execute(new HttpCallback<Object>() {
+        addDisposable(EasyHttp.post("member/v1/withdraw/balance").params(params).execute(new HttpCallback<Object>() {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
@@ -610,7 +610,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void postPromotionWithdraw(Map<String, String> params) {
-        addDisposable(EasyHttp.for__6("member/v1/withdraw/promotion").params(params).execute(new HttpCallback<Object>() {
+        addDisposable(EasyHttp.post("member/v1/withdraw/promotion").params(params).execute(new HttpCallback<Object>() {
             @Override
             public void onError(ApiException e) {
                 dismissLoadingDialog();
@@ -658,7 +658,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
     private void loadCashTip() {
         // The same spreadSource that submitWithdraw uses to pick an endpoint is sent here as
         // "channe".
-        addDisposable(EasyHttp.if__6("member/v1/withdraw/cash_tip").params("channe", spreadSource + "")
+        addDisposable(EasyHttp.get("member/v1/withdraw/cash_tip").params("channe", spreadSource + "")
                 .execute(new HttpCallback<WithdrawalTipBean>() {
                     @Override
                     public void onSuccess(WithdrawalTipBean tipBean) {

@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 
 import com.base.BaseActivity;
 import com.base.Presenter;
-import com.geetest.sdk.for_;
+import com.geetest.sdk.GT3ErrorBean;
 import com.util.XToastHelper;
 import com.telvoro.carfriend.user.bean.UserInfoBean;
 
@@ -41,7 +41,7 @@ public class BaseGetSmsActivity extends BaseActivity implements LoginContract.Vi
             }
 
             @Override
-            public void onResult(for_ error) {
+            public void onResult(GT3ErrorBean error) {
             }
 
             @Override

@@ -117,7 +117,7 @@ public class ForgetPwdActivity extends BaseActivity implements TextWatcher {
                     llWarning.setVisibility(View.GONE);
                     showLoadingDialog("");
                     //参数校验通过，请求修改密码接口
-                    addDisposable(EasyHttp.try__3("member/v1/member/password")
+                    addDisposable(EasyHttp.put("member/v1/member/password")
                             .addHeader("Captcha-SMS-Token", smsToken)
                             .params("mobile", phone)
                             .params("password", pwd)

@@ -183,7 +183,7 @@ public class InputPhoneActivity extends BaseGetSmsActivity {
                     return;
                 }
                 showLoadingDialog("");
-                addDisposable(EasyHttp.if__6("member/v1/member/mobile/exist")
+                addDisposable(EasyHttp.get("member/v1/member/mobile/exist")
                         .params("mobile", phone)
                         .execute(new HttpCallback<LoginBean>() {
 

@@ -77,7 +77,7 @@ public class InputSmsCodeActivity extends BaseGetSmsActivity {
         }
         codeView.setInputCompleteListener(new VerificationCodeView.InputCompleteListener() {
             @Override
-            public void do__3() {
+            public void inputComplete() {
                 // Next becomes enabled only once at least six characters are entered. The other
                 // callback always disables it.
                 if (codeView.getInputContent().length() >= 6) {
@@ -89,7 +89,7 @@ public class InputSmsCodeActivity extends BaseGetSmsActivity {
             }
 
             @Override
-            public void if__3() {
+            public void deleteContent() {
                 updateNextButton(false);
             }
         });
@@ -162,7 +162,7 @@ public class InputSmsCodeActivity extends BaseGetSmsActivity {
                     param = "member_upd_password";
                 }
                 showLoadingDialog("");
-                addDisposable(EasyHttp.for__6("captcha/v1/sms/token")
+                addDisposable(EasyHttp.post("captcha/v1/sms/token")
                         .params("mobile", phone)
                         .params("code", smsCode)
                         .params("param", param)

@@ -6,24 +6,24 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class int_ {
-    private if_ config;
+public class GT3GeetestUtils {
+    private GT3ConfigBean config;
 
-    public int_(Context context) {
+    public GT3GeetestUtils(Context context) {
     }
 
     /** init(config) */
-    public void do__3(if_ config) {
+    public void init(GT3ConfigBean config) {
         this.config = config;
     }
 
     /** startCustomFlow: as if the user pressed the check button. */
-    public void if__3() {
-        config.listener.do__6();
+    public void startCustomFlow() {
+        config.listener.onButtonClick();
     }
 
     /** getGeetest: the check passes for the register reply's challenge; no Geetest server signs a validate here. */
-    public void do__4() {
+    public void getGeetest() {
         JSONObject result = new JSONObject();
         try {
             result.put("geetest_challenge", config.api1 == null ? "" : config.api1.optString("challenge"));
@@ -32,18 +32,18 @@ public class int_ {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        config.listener.new__2(result.toString());
+        config.listener.onDialogResult(result.toString());
     }
 
     /** dismissGeetestDialog */
-    public void new__2() {
+    public void dismissGeetestDialog() {
     }
 
     /** showLoadingDialog */
-    public void for__3() {
+    public void showLoadingDialog() {
     }
 
     /** changeDialogLayout */
-    public void int__2() {
+    public void changeDialogLayout() {
     }
 }

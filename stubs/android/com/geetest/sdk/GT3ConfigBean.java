@@ -3,41 +3,41 @@ package com.geetest.sdk;
 
 import org.json.JSONObject;
 
-public class if_ {
-    new_ listener;
+public class GT3ConfigBean {
+    GT3Listener listener;
     JSONObject api1;
 
     /** setPattern */
-    public void for__4(int pattern) {
+    public void setPattern(int pattern) {
     }
 
     /** setCanceledOnTouchOutside */
-    public void if__5(boolean cancel) {
+    public void setCanceledOnTouchOutside(boolean cancel) {
     }
 
     /** setUnCanceledOnTouchKeyCodeBack */
-    public void do__5(boolean cancel) {
+    public void setUnCanceledOnTouchKeyCodeBack(boolean cancel) {
     }
 
     /** setLang */
-    public void do__6(String lang) {
+    public void setLang(String lang) {
     }
 
     /** setTimeout */
-    public void do__4(int ms) {
+    public void setTimeout(int ms) {
     }
 
     /** setWebviewTimeout */
-    public void if__4(int ms) {
+    public void setWebviewTimeout(int ms) {
     }
 
     /** setListener */
-    public void do__7(new_ listener) {
+    public void setListener(GT3Listener listener) {
         this.listener = listener;
     }
 
     /** setApi1Json: the server's register reply */
-    public void do__8(JSONObject json) {
+    public void setApi1Json(JSONObject json) {
         api1 = json;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Geetest's error report (GT3ErrorBean, scrambled for_).
 package com.geetest.sdk;
 
-public class for_ {
+public class GT3ErrorBean {
 }

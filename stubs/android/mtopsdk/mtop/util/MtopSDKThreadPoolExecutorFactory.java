@@ -4,7 +4,7 @@ package mtopsdk.mtop.util;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class if_ {
+public class MtopSDKThreadPoolExecutorFactory {
     private static final ExecutorService[] POOLS = new ExecutorService[4];
 
     static {
@@ -13,7 +13,7 @@ public class if_ {
         }
     }
 
-    public static void do__5(int key, Runnable task) {
+    public static void submitCallbackTask(int key, Runnable task) {
         POOLS[Math.abs(key % POOLS.length)].submit(task);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for vivo push's command base (scrambled catch_); no vivo push service here, so none arrive.
 package com.vivo.push;
 
-public abstract class catch_ {
+public abstract class BaseCommand {
 }

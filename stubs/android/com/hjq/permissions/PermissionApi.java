@@ -5,8 +5,8 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-public class case_ {
-    public static boolean do__8(Context context, String... permissions) {
+public class PermissionApi {
+    public static boolean isGranted(Context context, String... permissions) {
         for (String p : permissions) {
             if (ContextCompat.checkSelfPermission(context, p) != 0) return false;
         }

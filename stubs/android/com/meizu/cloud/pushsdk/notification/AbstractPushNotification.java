@@ -17,15 +17,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-public abstract class do_ {
-    protected final Context do__3;
+public abstract class AbstractPushNotification {
+    protected final Context context;
 
-    public do_(Context context, PushNotificationBuilder builder) {
-        do__3 = context;
+    public AbstractPushNotification(Context context, PushNotificationBuilder builder) {
+        this.context = context;
     }
 
     /** getAppIcon: the launcher icon of the package as a bitmap. */
-    protected Bitmap do__7(Context context, String packageName) {
+    protected Bitmap getAppIcon(Context context, String packageName) {
         try {
             Drawable icon = context.getPackageManager().getApplicationIcon(packageName);
             Bitmap b = Bitmap.createBitmap(Math.max(icon.getIntrinsicWidth(), 1), Math.max(icon.getIntrinsicHeight(), 1), Bitmap.Config.ARGB_8888);
@@ -38,7 +38,7 @@ public abstract class do_ {
     }
 
     /** getBitmapFromURL */
-    protected Bitmap do__8(String url) {
+    protected Bitmap getBitmapFromURL(String url) {
         try (InputStream in = new URL(url).openStream()) {
             return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
@@ -47,15 +47,15 @@ public abstract class do_ {
     }
 
     /** buildContentView */
-    protected void do__11(Notification notification, MessageV3 message) {
+    protected void buildContentView(Notification notification, MessageV3 message) {
     }
 
     /** buildExpandableContent */
-    protected void do__12(Notification notification, MessageV3 message, PendingIntent pendingIntent) {
+    protected void buildExpandableContent(Notification notification, MessageV3 message, PendingIntent pendingIntent) {
     }
 
     /** isOnMainThread: images are not downloaded there. */
-    protected boolean do__13() {
+    protected boolean isOnMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
     }
 }

@@ -6,17 +6,17 @@ import java.util.concurrent.ExecutorService;
 import unnamed.RequestContext;
 import unnamed.RequestListener;
 
-public class e {
+public class MtopContext {
     /** The owning request's state; its config holds the business listener. */
-    public RequestContext.State a;
+    public RequestContext.State state;
     /** Where the result goes, and the pool that delivers it (null: keyed default pool). */
-    public final Result d = new Result();
+    public final Result result = new Result();
     /** The caller's listener. */
-    public RequestListener e;
+    public RequestListener listener;
     /** Timing and flow-control stats. */
-    public final Stats g = new Stats();
+    public final Stats stats = new Stats();
     /** Key of the request: requests with the same key are delivered in order. */
-    public Object h;
+    public Object requestKey;
 
     public static final class Result {
         public Object data;
@@ -27,13 +27,13 @@ public class e {
         public long startTime;
         public String requestId;
         /** Flow-control delay, as decimal text. */
-        public String i;
+        public String fcDelay;
         /** Whether flow control limited the request. */
-        public boolean j;
+        public boolean fcLimited;
         public String status;
 
         public String currentStatus() {
-            return "requestId=" + requestId + ",startTime=" + startTime + ",fcDelay=" + i + ",limited=" + j;
+            return "requestId=" + requestId + ",startTime=" + startTime + ",fcDelay=" + fcDelay + ",limited=" + fcLimited;
         }
     }
 }

@@ -3,20 +3,20 @@ package com.dueeeke.videocontroller;
 
 import android.content.Context;
 
-public class do_ {
-    private static final do_ manager = new do_();
+public class PreloadManager {
+    private static final PreloadManager manager = new PreloadManager();
 
     /** getInstance(context) */
-    public static do_ do__3(Context context) {
+    public static PreloadManager getInstance(Context context) {
         return manager;
     }
 
     /** addPreloadTask(url, position) */
-    public void do__4(String url, int position) {
+    public void addPreloadTask(String url, int position) {
     }
 
     /** getPlayUrl(url) */
-    public String do__5(String url) {
+    public String getPlayUrl(String url) {
         return url;
     }
 }

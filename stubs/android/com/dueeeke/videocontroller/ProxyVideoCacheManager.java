@@ -3,16 +3,16 @@ package com.dueeeke.videocontroller;
 
 import android.content.Context;
 
-public class for_ {
-    private static final for_ proxy = new for_();
+public class ProxyVideoCacheManager {
+    private static final ProxyVideoCacheManager proxy = new ProxyVideoCacheManager();
 
     /** getProxy(context) */
-    public static for_ do__3(Context context) {
+    public static ProxyVideoCacheManager getProxy(Context context) {
         return proxy;
     }
 
     /** getProxyUrl(url) */
-    public String do__3(String url) {
+    public String getProxyUrl(String url) {
         return url;
     }
 }

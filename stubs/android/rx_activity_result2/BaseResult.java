@@ -3,20 +3,20 @@ package rx_activity_result2;
 
 import android.content.Intent;
 
-public class try_<T> {
+public class BaseResult<T> {
     final int resultCode;
     final Intent data;
 
-    try_(int resultCode, Intent data) {
+    BaseResult(int resultCode, Intent data) {
         this.resultCode = resultCode;
         this.data = data;
     }
 
-    public int do__3() {
+    public int getResultCode() {
         return resultCode;
     }
 
-    public Intent if__3() {
+    public Intent getData() {
         return data;
     }
 }

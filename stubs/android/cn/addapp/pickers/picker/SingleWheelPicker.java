@@ -14,14 +14,14 @@ import java.util.List;
 import unnamed.LineConfig;
 import unnamed.OnItemPickedListener;
 
-public class do_<T> extends ConfirmPicker {
+public class SingleWheelPicker<T> extends ConfirmPicker {
     private final List<T> items;
     private final NumberPicker wheel;
     private int selected;
     private OnItemPickedListener pickListener;
     private OnWheelListener wheelListener;
 
-    public do_(Activity activity, List<T> items) {
+    public SingleWheelPicker(Activity activity, List<T> items) {
         super(activity);
         this.items = new ArrayList<>(items);
         String[] names = new String[items.size()];
@@ -37,56 +37,56 @@ public class do_<T> extends ConfirmPicker {
         });
     }
 
-    public do_(Activity activity, T[] items) {
+    public SingleWheelPicker(Activity activity, T[] items) {
         this(activity, Arrays.asList(items));
     }
 
-    public void for__5(boolean cycleDisable) {
+    public void setCycleDisable(boolean cycleDisable) {
         wheel.setWrapSelectorWheel(!cycleDisable);
     }
 
-    public void class__2(int index) {
+    public void setSelectedIndex(int index) {
         selected = index;
         wheel.setValue(index);
     }
 
-    public void short__3(int textColor) {
+    public void setSelectedTextColor(int textColor) {
         wheel.setTextColor(textColor);
     }
 
-    public void final__2(int textSizeSp) {
+    public void setTextSize(int textSizeSp) {
         wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeSp, activity.getResources().getDisplayMetrics()));
     }
 
-    public void const__2(int widthDp) {
+    public void setItemWidth(int widthDp) {
         wheel.setMinimumWidth((int) (widthDp * activity.getResources().getDisplayMetrics().density));
     }
 
-    public void int__2(int height) {
+    public void setWheelHeight(int height) {
         wheel.setMinimumHeight(height);
     }
 
     // Look settings that the framework NumberPicker has no counterpart for (unselected colour, divider, label, weights).
-    public void float__2(int unselectedTextColor) {
+    public void setUnSelectedTextColor(int unselectedTextColor) {
     }
 
-    public void super__2(int color) {
+    public void setLineColor(int color) {
     }
 
-    public void do__9(LineConfig config) {
+    public void setLineConfig(LineConfig config) {
     }
 
-    public void do__8(boolean enable) {
+    public void setLabelEnable(boolean enable) {
     }
 
-    public void if__6(boolean enable) {
+    public void setWeightEnable(boolean enable) {
     }
 
-    public void do__11(OnWheelListener listener) {
+    public void setOnWheelListener(OnWheelListener listener) {
         wheelListener = listener;
     }
 
-    public void do__12(OnItemPickedListener listener) {
+    public void setOnItemPickListener(OnItemPickedListener listener) {
         pickListener = listener;
     }
 

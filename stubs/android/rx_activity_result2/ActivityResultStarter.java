@@ -3,8 +3,8 @@ package rx_activity_result2;
 
 import android.app.Activity;
 
-public class byte_ {
-    public static <T extends Activity> RxActivityResult.Builder<T> do__4(T activity) {
+public class ActivityResultStarter {
+    public static <T extends Activity> RxActivityResult.Builder<T> on(T activity) {
         return RxActivityResult.on(activity);
     }
 }

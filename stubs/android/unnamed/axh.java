@@ -1,9 +1,0 @@
-// Stand-in for RxEasyHttp's request under the name axh: the app's request names form one chain of
-// subclasses of com.zhouyou.http.request.BaseRequest, which holds the implementation; HttpRequest is the last.
-package unnamed;
-
-public class axh extends PostRequest {
-    axh(String method, String url) {
-        super(method, url);
-    }
-}
