@@ -1,12 +1,12 @@
 // Stand-in for the iPaynow plugin's event handler base, which is not served: passes events to its task runner and keeps a result listener.
 package unnamed;
 
-public abstract class BaseEventHandler implements MessageListener2 {
-    protected final TaskRunner2 taskRunner;
+public abstract class BaseEventHandler implements TaskResultListener {
+    protected final EventTaskRunner taskRunner;
     protected final TaskCallback taskCallback;
-    protected MessageListener2 messageListener;
+    protected TaskResultListener messageListener;
 
-    protected BaseEventHandler(TaskRunner2 taskRunner, TaskCallback taskCallback) {
+    protected BaseEventHandler(EventTaskRunner taskRunner, TaskCallback taskCallback) {
         this.taskRunner = taskRunner;
         this.taskCallback = taskCallback;
     }

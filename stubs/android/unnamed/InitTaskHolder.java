@@ -11,9 +11,9 @@ final class InitTaskHolder {
     static final class Scheduler {
         final ExtraTaskExecutor executor;
         final TaskScheduler.ExtraTask extraTask;
-        final TaskListener2 listener;
+        final TaskSchedulerListener listener;
 
-        Scheduler(ExtraTaskExecutor executor, TaskScheduler.ExtraTask extraTask, TaskListener2 listener) {
+        Scheduler(ExtraTaskExecutor executor, TaskScheduler.ExtraTask extraTask, TaskSchedulerListener listener) {
             this.executor = executor;
             this.extraTask = extraTask;
             this.listener = listener;

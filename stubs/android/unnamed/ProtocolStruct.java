@@ -4,7 +4,7 @@ package unnamed;
 import java.io.Serializable;
 
 public interface ProtocolStruct extends Comparable, Serializable {
-    void read(WireProtocol iprot) throws ProtocolException2;
+    void read(WireProtocol iprot) throws WireProtocolException;
 
-    void write(WireProtocol oprot) throws ProtocolException2;
+    void write(WireProtocol oprot) throws WireProtocolException;
 }

@@ -5,7 +5,7 @@ public final class ProtocolUtil {
     private ProtocolUtil() {
     }
 
-    public static void skip(WireProtocol prot, byte type) throws ProtocolException2 {
+    public static void skip(WireProtocol prot, byte type) throws WireProtocolException {
         switch (type) {
         case 10:
             prot.readI64();
@@ -30,7 +30,7 @@ public final class ProtocolUtil {
             prot.readMapEnd();
             break;
         default:
-            throw new ProtocolException2("Cannot skip a value of type " + type);
+            throw new WireProtocolException("Cannot skip a value of type " + type);
         }
     }
 }

@@ -5,7 +5,7 @@ public class PushTarget implements ProtocolStruct {
     private static final StructDesc STRUCT_DESC = new StructDesc("PushTarget");
 
     @Override
-    public void read(WireProtocol iprot) throws ProtocolException2 {
+    public void read(WireProtocol iprot) throws WireProtocolException {
         iprot.readStructBegin();
         for (FieldDesc field = iprot.readFieldBegin(); field.type != 0; field = iprot.readFieldBegin()) {
             ProtocolUtil.skip(iprot, field.type);
@@ -15,7 +15,7 @@ public class PushTarget implements ProtocolStruct {
     }
 
     @Override
-    public void write(WireProtocol oprot) throws ProtocolException2 {
+    public void write(WireProtocol oprot) throws WireProtocolException {
         oprot.writeStructBegin(STRUCT_DESC);
         oprot.writeFieldStop();
         oprot.writeStructEnd();

@@ -2,37 +2,37 @@
 package unnamed;
 
 public abstract class WireProtocol {
-    public abstract StructDesc readStructBegin() throws ProtocolException2;
+    public abstract StructDesc readStructBegin() throws WireProtocolException;
 
-    public abstract void readStructEnd() throws ProtocolException2;
+    public abstract void readStructEnd() throws WireProtocolException;
 
-    public abstract FieldDesc readFieldBegin() throws ProtocolException2;
+    public abstract FieldDesc readFieldBegin() throws WireProtocolException;
 
-    public abstract void readFieldEnd() throws ProtocolException2;
+    public abstract void readFieldEnd() throws WireProtocolException;
 
-    public abstract MapDesc readMapBegin() throws ProtocolException2;
+    public abstract MapDesc readMapBegin() throws WireProtocolException;
 
-    public abstract void readMapEnd() throws ProtocolException2;
+    public abstract void readMapEnd() throws WireProtocolException;
 
-    public abstract String readString() throws ProtocolException2;
+    public abstract String readString() throws WireProtocolException;
 
-    public abstract long readI64() throws ProtocolException2;
+    public abstract long readI64() throws WireProtocolException;
 
-    public abstract void writeStructBegin(StructDesc struct) throws ProtocolException2;
+    public abstract void writeStructBegin(StructDesc struct) throws WireProtocolException;
 
-    public abstract void writeStructEnd() throws ProtocolException2;
+    public abstract void writeStructEnd() throws WireProtocolException;
 
-    public abstract void writeFieldBegin(FieldDesc field) throws ProtocolException2;
+    public abstract void writeFieldBegin(FieldDesc field) throws WireProtocolException;
 
-    public abstract void writeFieldEnd() throws ProtocolException2;
+    public abstract void writeFieldEnd() throws WireProtocolException;
 
-    public abstract void writeFieldStop() throws ProtocolException2;
+    public abstract void writeFieldStop() throws WireProtocolException;
 
-    public abstract void writeMapBegin(MapDesc map) throws ProtocolException2;
+    public abstract void writeMapBegin(MapDesc map) throws WireProtocolException;
 
-    public abstract void writeMapEnd() throws ProtocolException2;
+    public abstract void writeMapEnd() throws WireProtocolException;
 
-    public abstract void writeString(String value) throws ProtocolException2;
+    public abstract void writeString(String value) throws WireProtocolException;
 
-    public abstract void writeI64(long value) throws ProtocolException2;
+    public abstract void writeI64(long value) throws WireProtocolException;
 }

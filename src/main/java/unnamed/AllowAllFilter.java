@@ -1,6 +1,6 @@
 package unnamed;
 
-class AllowAllFilter implements Filter2 {
+class AllowAllFilter implements HostFilter {
 
     final Recorder recorder;
 

@@ -7,7 +7,7 @@ import com.ipaynow.plugin.utils.HttpsUtils;
 import java.net.URLDecoder;
 import java.util.HashMap;
 
-public abstract class BaseRequest implements Request4 {
+public abstract class BaseRequest implements FunctionRequest {
 	protected AsyncRequestTask task = null;
 
 	private TaskResult result = null;

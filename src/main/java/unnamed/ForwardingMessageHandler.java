@@ -2,7 +2,7 @@ package unnamed;
 
 public class ForwardingMessageHandler extends BaseEventHandler {
 
-    public ForwardingMessageHandler(TaskRunner2 taskRunner, TaskCallback taskCallback) {
+    public ForwardingMessageHandler(EventTaskRunner taskRunner, TaskCallback taskCallback) {
         super(taskRunner, taskCallback);
     }
 

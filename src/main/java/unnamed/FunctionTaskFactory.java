@@ -58,7 +58,7 @@ public final class FunctionTaskFactory extends BaseTaskFactory {
 
     @Override
     public final TaskResult createTask(TaskType taskType, String... args) {
-        Request4 request4;
+        FunctionRequest request4;
         // Cases 1, 4 and 6 (UNKNOWN_FUNCODE, PREPAY_TRANS, EXCEPTION_SK) have no request and reach
         // default, which returns null.
         switch (getTaskTypeSwitchTable()[taskType.ordinal()]) {

@@ -82,7 +82,7 @@ public class PushActionAckNotification
   }
 
   @Override
-  public void read(WireProtocol iprot) throws ProtocolException2 {
+  public void read(WireProtocol iprot) throws WireProtocolException {
     iprot.readStructBegin();
     FieldDesc field = iprot.readFieldBegin(); do {
       // Type 0 is the stop marker that write() emits through writeFieldStop.
@@ -439,7 +439,7 @@ public class PushActionAckNotification
 
   @Override
   public void write(WireProtocol oprot)
-    throws ProtocolException2
+    throws WireProtocolException
   {
     // Validating first means nothing is written when id is null.
     validate();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ResultHandler implements MessageListener2 {
+public abstract class ResultHandler implements TaskResultListener {
 
     @Override
     public void handleMessage(TaskResult result) {

@@ -54,7 +54,7 @@ public class ScanResultHandler {
 
                 if (resultMap != null) {
                     if ("0".equals(resultMap.get("type"))) {
-                        ChatHelper2.openFriendInfoWithSource(activity, resultMap.get("id"), "3");
+                        ChatUiHelper.openFriendInfoWithSource(activity, resultMap.get("id"), "3");
                     } else if ("1".equals(resultMap.get("type"))) {
                         activity.startActivity(StrangeGroupInfoActivity.createIntentByIds(activity, "", resultMap.get("id")));
                     } else {

@@ -15,7 +15,7 @@ public class TaskScheduler {
     private volatile long lastRunTime = 0;
     private long startTime = 0;
 
-    private TaskListener2 listener = null;
+    private TaskSchedulerListener listener = null;
     private ExtraTask extraTask = null;
     private TaskExecutor executor = null;
 
@@ -35,7 +35,7 @@ public class TaskScheduler {
         this.timeout = timeout;
     }
 
-    public final void setListener(TaskListener2 listener) {
+    public final void setListener(TaskSchedulerListener listener) {
         this.listener = listener;
     }
 

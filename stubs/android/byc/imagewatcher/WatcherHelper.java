@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-public class WatcherHelper extends ImageWatcher2 {
+public class WatcherHelper extends BaseImageWatcherHelper {
     private WatcherHelper(Activity activity, ImageWatcher.Loader loader) {
         super(activity, loader);
     }

@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity {
     /** Unread chat messages plus friend requests and club applications waiting. */
     private void refreshChatUnread() {
         int unread = EMClient.getInstance().chatManager().getUnreadMessageCount()
-                + unnamed.ChatHelper2.getUnreadFriendRequestCount();
+                + unnamed.ChatUiHelper.getUnreadFriendRequestCount();
         showBadge(tvChatUnRead, unread);
     }
 

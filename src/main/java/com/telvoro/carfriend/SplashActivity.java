@@ -25,7 +25,7 @@ import me.jessyan.autosize.AutoSizeCompat;
 import org.litepal.LitePal;
 
 import unnamed.AdConfig;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 
 /**
  * 首页启动页
@@ -172,7 +172,7 @@ public class SplashActivity extends BaseActivity {
 
     public void goToMain() {
         if (checkEmulator()) {
-            ChatHelper2.openMainActivity(this);
+            ChatUiHelper.openMainActivity(this);
             finish();
         }
     }

@@ -20,7 +20,7 @@ import com.hyphenate.easeui.utils.EaseSmileUtils;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRowVoicePlayer;
 import com.hyphenate.util.DateUtils;
 import com.hyphenate.util.TextFormater;
-import com.milelia.MemusPopup2;
+import com.milelia.MenuBeanPopup;
 import com.util.ClipboardUtils;
 import com.util.GlideUtils;
 import com.util.NumberUtils;
@@ -420,7 +420,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
         private boolean onTextLongClick(View view) {
             List<MenuBean> menuBeanList = new ArrayList<>();
             menuBeanList.add(new MenuBean(0, "复制文字"));
-            MemusPopup2 popup = new MemusPopup2(getContext(), menuBeanList);
+            MenuBeanPopup popup = new MenuBeanPopup(getContext(), menuBeanList);
             popup.setSelectedIndex(0);
             popup.setItemClickListener(this::copyText);
             popup.setPopupGravity(17);

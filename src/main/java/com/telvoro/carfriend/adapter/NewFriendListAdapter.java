@@ -19,7 +19,7 @@ import com.telvoro.carfriend.entity.message.SystemUserBean;
 
 import java.util.List;
 
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 
 /**
  * Contact list with a header block, letter titles, friend rows and system user rows.
@@ -48,11 +48,11 @@ public class NewFriendListAdapter extends BaseMultiItemQuickAdapter<BaseMultiIte
                 TextView tv_friend_unread = helper.getView(R.id.tv_friend_unread);
                 helper.setText(R.id.tv_friend_num, "- 共有" + noticeBean.getFriendNum() + "个好友 -");
                 // Badge visibility follows noticeBean.getNewFriendApplyNum(), but the badge text
-                // comes from ChatHelper2.getUnreadApplyCount(). The badge is consistent only when
+                // comes from ChatUiHelper.getUnreadApplyCount(). The badge is consistent only when
                 // both sources report the same count.
                 if (noticeBean.getNewFriendApplyNum()!=0) {
                     tv_friend_unread.setVisibility(View.VISIBLE);
-                    tv_friend_unread.setText(ChatHelper2.getUnreadApplyCount() + "");
+                    tv_friend_unread.setText(ChatUiHelper.getUnreadApplyCount() + "");
                 } else {
                     tv_friend_unread.setVisibility(View.GONE);
                     tv_friend_unread.setText("0");

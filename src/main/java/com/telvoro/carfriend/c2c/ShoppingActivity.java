@@ -72,7 +72,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.litepal.LitePal;
 
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ShareHelper;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
@@ -519,12 +519,12 @@ public class ShoppingActivity extends BaseActivity {
 
         @JavascriptInterface
         public void contactCustomerService() {
-            ChatHelper2.openCustomerService(mContext);
+            ChatUiHelper.openCustomerService(mContext);
         }
 
         @JavascriptInterface
         public void contactCustomerService(String username, String second, String first, String groupId) {
-            ChatHelper2.openCustomerService(mContext);
+            ChatUiHelper.openCustomerService(mContext);
         }
 
         @JavascriptInterface
@@ -533,7 +533,7 @@ public class ShoppingActivity extends BaseActivity {
                 ToastUtil.show2(mContext, "商家手机号和昵称不能为空");
                 return;
             }
-            ChatHelper2.openChatByTarget(mContext, mobile, nickName, "");
+            ChatUiHelper.openChatByTarget(mContext, mobile, nickName, "");
         }
 
         @JavascriptInterface
@@ -542,7 +542,7 @@ public class ShoppingActivity extends BaseActivity {
                 ToastUtil.show2(mContext, "商家手机号和昵称不能为空");
                 return;
             }
-            ChatHelper2.openChatByTarget(mContext, mobile, nickName, "");
+            ChatUiHelper.openChatByTarget(mContext, mobile, nickName, "");
         }
 
         @JavascriptInterface
@@ -590,7 +590,7 @@ public class ShoppingActivity extends BaseActivity {
 
         @JavascriptInterface
         public void personalDetails(String uid) {
-            ChatHelper2.openFriendInfo(mContext, uid);
+            ChatUiHelper.openFriendInfo(mContext, uid);
         }
 
         @JavascriptInterface
@@ -728,7 +728,7 @@ public class ShoppingActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (!AppUtils.isSupported(mContext, MainActivity.class)) {
-            ChatHelper2.openMainActivity(mContext);
+            ChatUiHelper.openMainActivity(mContext);
         }
         finish();
     }

@@ -15,7 +15,7 @@ import com.telvoro.carfriend.R;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 
 public class EditTextPopup extends BasePopupWindow {
     private TextView titleView, lengthView, cancelView, confirmView;
@@ -72,7 +72,7 @@ public class EditTextPopup extends BasePopupWindow {
                 }
                 EditTextPopup.this.dismiss();
                 // The keyboard is hidden before the trimmed text is handed to the listener.
-                ChatHelper2.hideSoftInput(context,editText);
+                ChatUiHelper.hideSoftInput(context,editText);
                 if (listener != null) {
                     listener.onConfirm(trim);
                 }

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.ApiException;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
@@ -96,7 +96,7 @@ public class LicensePlateInputPopup extends BasePopupWindow {
 					// A plate with a known member opens that member's profile. A null result or an
 					// empty member id offers ScanLicensePlatePopup for the same plate.
 					if (result!=null && !TextUtils.isEmpty(result.getMember_id())) {
-						ChatHelper2.openFriendInfo(getContext(), result.getMember_id());
+						ChatUiHelper.openFriendInfo(getContext(), result.getMember_id());
 					} else {
 						new ScanLicensePlatePopup(getContext(), plate).showPopupWindow();
 					}

@@ -52,7 +52,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.ApiException;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
 import unnamed.ScanResultHandler;
@@ -261,7 +261,7 @@ public class ScannerActivity extends BaseActivity {
                         @Override
                         public void onSuccess(CarBean bean) {
                             if (bean != null && !TextUtils.isEmpty(bean.getMember_id())) {
-                                ChatHelper2.openFriendInfo(mContext, bean.getMember_id());
+                                ChatUiHelper.openFriendInfo(mContext, bean.getMember_id());
                             } else {
                                 new ScanLicensePlatePopup(mContext, carNumber).show();
                             }

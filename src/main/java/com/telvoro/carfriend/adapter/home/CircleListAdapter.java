@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.List;
 
 import byc.imagewatcher.WatcherHelper;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 
 /**
  * Binds a circle feed made of one header item followed by post items. Image taps go to
@@ -195,7 +195,7 @@ public class CircleListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemEn
                     public void onItemClick(int position) {
                         // position indexes into like_limit, whose entries are cast to
                         // CirclePraiseBean here.
-                        ChatHelper2.openFriendInfo(mContext, ((CirclePraiseBean) bean2.getLike_limit().get(position)).getMember_id());
+                        ChatUiHelper.openFriendInfo(mContext, ((CirclePraiseBean) bean2.getLike_limit().get(position)).getMember_id());
                     }
                 });
                 //评论列表

@@ -45,7 +45,7 @@ import java.util.List;
 
 import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.HttpRequest;
@@ -289,7 +289,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
 
     private void onAvatarClick(DynamicInfoBean info, View v) {
         if (!ClickGuard.allowClick(300L)) return;
-        ChatHelper2.openFriendInfoWithViews(activity, info.getMember_id(), "7", avatar, (TextView) getView(R.id.tv_nickname), info.getAvatar(), info.getNickname());
+        ChatUiHelper.openFriendInfoWithViews(activity, info.getMember_id(), "7", avatar, (TextView) getView(R.id.tv_nickname), info.getAvatar(), info.getNickname());
     }
 
     private void openDetail(DynamicInfoBean info) {

@@ -44,7 +44,7 @@ import java.util.Map;
 
 import org.litepal.LitePal;
 
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 
@@ -289,9 +289,9 @@ public class SeckillMainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Unlike the title-bar back button, system back first opens the main screen through
-        // ChatHelper2 when AppUtils.isSupported reports false for MainActivity.
+        // ChatUiHelper when AppUtils.isSupported reports false for MainActivity.
         if (!AppUtils.isSupported(mContext, MainActivity.class)) {
-            ChatHelper2.openMainActivity(mContext);
+            ChatUiHelper.openMainActivity(mContext);
         }
         finish();
     }

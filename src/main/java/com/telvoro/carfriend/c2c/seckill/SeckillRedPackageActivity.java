@@ -41,7 +41,7 @@ import org.litepal.LitePal;
 import org.calravio.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 
@@ -203,7 +203,7 @@ public class SeckillRedPackageActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (!AppUtils.isSupported(mContext, MainActivity.class)) {
-            ChatHelper2.openMainActivity(mContext);
+            ChatUiHelper.openMainActivity(mContext);
         }
         finish();
     }

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.MessageListener;
@@ -234,7 +234,7 @@ public class ChatActivity extends BaseActivity implements WatcherHelper.HelperPr
         // The chat click is recorded only for pages opened with EXTRA_WBC true, and only after IM
         // login reports success.
         if ("ImLoginSuccess".equals(event) && isWbc) {
-            ChatHelper2.recordChatClick(userId);
+            ChatUiHelper.recordChatClick(userId);
         }
     }
 

@@ -133,7 +133,7 @@ import rx_activity_result2.RxActivityResult;
 
 import unnamed.ApiException;
 import unnamed.ChatHelper;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 import unnamed.FriendRepository;
 import unnamed.GetRequest;
@@ -504,12 +504,12 @@ public class ChatFragment extends EaseChatFragment
         // 0. Otherwise the source code is 8 for a single chat and 4 for a group whose info has not
         // loaded yet.
         if (groupInfo != null) {
-            ChatHelper2.openFriendInfoFlag(getActivity(), username, groupInfo.getFriends() != 0 ? false : true);
+            ChatUiHelper.openFriendInfoFlag(getActivity(), username, groupInfo.getFriends() != 0 ? false : true);
         } else {
             if (chatType == EaseConstant.CHATTYPE_SINGLE) {
-                ChatHelper2.openFriendInfoWithSource(getActivity(), username, "8");
+                ChatUiHelper.openFriendInfoWithSource(getActivity(), username, "8");
             } else {
-                ChatHelper2.openFriendInfoWithSource(getActivity(), username, "4");
+                ChatUiHelper.openFriendInfoWithSource(getActivity(), username, "4");
             }
         }
     }

@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * An invitation into a club; tapping it opens the join screen with the invite's key (the extras of
- * InviteJoinGroupActivity.createIntent; the screen is named by class, as ChatHelper2 names screens).
+ * InviteJoinGroupActivity.createIntent; the screen is named by class, as ChatUiHelper names screens).
  */
 public class InviteJoinGroupRowPresenter extends EaseChatRowPresenter {
     @Override

@@ -10,7 +10,7 @@ import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import com.hyphenate.easeui.widget.presenter.EaseChatRowPresenter;
 
 /**
- * A shared party; tapping it opens the party's page (named by class, as ChatHelper2 names screens).
+ * A shared party; tapping it opens the party's page (named by class, as ChatUiHelper names screens).
  */
 public class PartyRowPresenter extends EaseChatRowPresenter {
     @Override

@@ -8,7 +8,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import com.hyphenate.easeui.widget.presenter.EaseChatRowPresenter;
 
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 
 /**
  * A shared member card; tapping it opens that member's page.
@@ -21,6 +21,6 @@ public class PersonalCardRowPresenter extends EaseChatRowPresenter {
 
     @Override
     public void onBubbleClick(EMMessage message) {
-        ChatHelper2.openFriendInfo(getContext(), ((EMCustomMessageBody) message.getBody()).getParams().get("id"));
+        ChatUiHelper.openFriendInfo(getContext(), ((EMCustomMessageBody) message.getBody()).getParams().get("id"));
     }
 }

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 import rx_activity_result2.Result;
 import rx_activity_result2.RxActivityResult;
 
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 
 /**
@@ -157,11 +157,11 @@ public class ChatInfoActivity extends BaseActivity {
         if (!ClickGuard.canClick()) return;
         switch (view.getId()) {
             case R.id.ll_user:
-                // "8" is passed to ChatHelper2 as it stands.
-                ChatHelper2.openFriendInfoWithSource(mContext, chatId, "8");
+                // "8" is passed to ChatUiHelper as it stands.
+                ChatUiHelper.openFriendInfoWithSource(mContext, chatId, "8");
                 break;
             case R.id.iv_create_group:
-                if (ChatHelper2.canCreateGroup()) {
+                if (ChatUiHelper.canCreateGroup()) {
                     // The current chat partner is preselected, so a new group starts with them.
                     // Request code 100 identifies this launch.
                     ArrayList<String> selectedUserIds = new ArrayList<>();

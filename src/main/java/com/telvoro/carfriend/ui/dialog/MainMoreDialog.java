@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.ui.friend.SearchFriendActivity;
 
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 
 /**
@@ -62,7 +62,7 @@ public class MainMoreDialog extends Dialog {
                 context.startActivity(new Intent(context, SearchFriendActivity.class));
                 break;
             case R.id.ll_create_group:
-                ChatHelper2.startGroupCreate(null);
+                ChatUiHelper.startGroupCreate(null);
                 break;
             // Only the two ids bound in onClick reach here, so any other id means the binding and
             // this switch disagree.

@@ -24,7 +24,7 @@ import com.zhouyou.http.callback.SimpleCallBack
 import unnamed.ApiException
 import unnamed.ClickGuard
 import unnamed.ImageUploader
-import unnamed.ChatHelper2
+import unnamed.ChatUiHelper
 import unnamed.UploadCallback
 
 class FaceResultActivity : BaseActivity<Presenter?>() {
@@ -66,7 +66,7 @@ class FaceResultActivity : BaseActivity<Presenter?>() {
                 // A receive_member_id other than "0" opens that member's profile. "0" opens the
                 // entity's home page instead.
                 if ("0" != it.receive_member_id) {
-                    ChatHelper2.openFriendInfo(mContext, it.receive_member_id)
+                    ChatUiHelper.openFriendInfo(mContext, it.receive_member_id)
                 } else {
                     HomePagerActivity.start(mContext, it.entity_id, "")
                 }
@@ -165,7 +165,7 @@ class FaceResultActivity : BaseActivity<Presenter?>() {
                 // 进入主页
                 firstFaceResult?.let {
                     if ("0" != it.receive_member_id) {
-                        ChatHelper2.openFriendInfo(mContext, it.receive_member_id)
+                        ChatUiHelper.openFriendInfo(mContext, it.receive_member_id)
                     } else {
                         HomePagerActivity.start(mContext, it.entity_id, "")
                     }

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ChatHelper;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
@@ -149,7 +149,7 @@ public class AddFriendApplyActivity extends BaseActivity {
                     map.put("type", "1");
                     map.put("EventNoticeMsg", "1");
                     ChatHelper.getInstance().sendCustomMessage("EventNoticeMsg", map, memberId, EMMessage.ChatType.Chat);
-                    ChatHelper2.openFriendInfo(mContext, memberId);
+                    ChatUiHelper.openFriendInfo(mContext, memberId);
                 } else {
                     XToastHelper.showSuccess("申请已发送，等待对方同意");
                     // Waits 1500 ms so the "application sent" toast is seen before the screen

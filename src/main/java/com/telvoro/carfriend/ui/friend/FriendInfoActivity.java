@@ -77,7 +77,7 @@ import rx_activity_result2.ActivityResultStarter;
 import rx_activity_result2.BaseResult;
 
 import unnamed.ChatHelper;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 import unnamed.ApiException;
 import unnamed.GetRequest;
@@ -839,7 +839,7 @@ public class FriendInfoActivity extends BaseActivity {
 
     private void onChatClick(View view) {
         if (!ClickGuard.canClick()) return;
-        ChatHelper2.openChatUi(mContext, memberBean.getInfo().getId(),
+        ChatUiHelper.openChatUi(mContext, memberBean.getInfo().getId(),
                 memberBean.getInfo().getNickname(), Urls.getImageUrl(memberBean.getInfo().getAvatar()), false);
     }
 
@@ -852,7 +852,7 @@ public class FriendInfoActivity extends BaseActivity {
         if (!ClickGuard.canClick()) return;
         // A null setting is treated as "strangers banned", so chatting needs an explicit 0.
         if (setting != null && setting.getIs_ban_stranger_chat() == 0) {
-            ChatHelper2.openChatByTarget(mContext, memberBean.getInfo().getId(),
+            ChatUiHelper.openChatByTarget(mContext, memberBean.getInfo().getId(),
                     memberBean.getInfo().getNickname(), Urls.getImageUrl(memberBean.getInfo().getAvatar()));
         } else {
             XToastHelper.showWarning(mContext, "对方已禁止陌生人聊天，请先添加TA为好友");

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ApiException;
 import unnamed.ChatHelper;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
 
@@ -144,7 +144,7 @@ public class NewFriendActivity extends BaseActivity {
                 operate.setOnClickListener(v -> {
                     if (ClickGuard.canClick()) agree(data, operate);
                 });
-                itemView.setOnClickListener(v -> ChatHelper2.openFriendInfo(activity, data.getMember_id()));
+                itemView.setOnClickListener(v -> ChatUiHelper.openFriendInfo(activity, data.getMember_id()));
             }
         }
     }

@@ -25,7 +25,7 @@ import com.zhouyou.http.EasyHttp;
 
 import unnamed.ApiException;
 import unnamed.ClickGuard;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.HttpCallback;
 import unnamed.HttpGetRequest;
 
@@ -92,9 +92,9 @@ public class SearchFriendActivity extends BaseActivity {
                             // The key is already trimmed. An 11-character key opens the profile
                             // with source "1", and any other length with "2".
                             if (key.length() == 11) {
-                                ChatHelper2.openFriendInfoWithSource(mContext, bean.getMember().getUid(), "1");
+                                ChatUiHelper.openFriendInfoWithSource(mContext, bean.getMember().getUid(), "1");
                             } else {
-                                ChatHelper2.openFriendInfoWithSource(mContext, bean.getMember().getUid(), "2");
+                                ChatUiHelper.openFriendInfoWithSource(mContext, bean.getMember().getUid(), "2");
                             }
                         }
                     }

@@ -89,7 +89,7 @@ import rx_activity_result2.RxActivityResult;
 import unnamed.ImageUploader;
 import unnamed.ChatHelper;
 import unnamed.FriendRepository;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -327,7 +327,7 @@ public class GroupInfoActivity extends BaseActivity {
             FriendBean friend = (FriendBean) entity.data;
             // Opening a member requires groupInfo to be loaded. The last argument is true when the
             // group's friends flag is 0.
-            ChatHelper2.openFriendInfoFlag(
+            ChatUiHelper.openFriendInfoFlag(
                     mContext, friend.getMember_id(), groupInfo.getFriends() == 0);
         } else if (entity.itemType == 1) {
             // 点击邀请图标

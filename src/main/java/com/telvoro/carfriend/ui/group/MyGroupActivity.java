@@ -52,7 +52,7 @@ import org.litepal.LitePal;
 
 import unnamed.ApiException;
 import unnamed.ChatHelper;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.HttpCallback;
 import unnamed.GetRequest;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -163,7 +163,7 @@ public class MyGroupActivity extends BaseActivity {
     }
 
     private static void onCreateGroupClick(View v) {
-        ChatHelper2.startGroupCreate(null);
+        ChatUiHelper.startGroupCreate(null);
     }
 
     @Override

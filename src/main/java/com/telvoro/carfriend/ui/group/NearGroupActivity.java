@@ -23,7 +23,7 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.ClickGuard;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.HttpCallback;
 import unnamed.GetRequest;
 
@@ -60,7 +60,7 @@ public class NearGroupActivity extends ListActivity<GroupInfoBean> {
                     if (!ClickGuard.isAllowed()) {
                         return;
                     }
-                    ChatHelper2.startGroupCreate(null);
+                    ChatUiHelper.startGroupCreate(null);
                 }
             }
         });

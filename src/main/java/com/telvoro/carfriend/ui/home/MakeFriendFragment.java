@@ -37,7 +37,7 @@ import java.util.Map;
 import org.calravio.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
@@ -115,7 +115,7 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
             @Override
             public void onItemClick(int position) {
                 MakeFriendListBean.ListBean item = adapter.getItem(position);
-                ChatHelper2.openFriendInfoWithSource(activity, item.getMember_id(), "7");
+                ChatUiHelper.openFriendInfoWithSource(activity, item.getMember_id(), "7");
             }
         });
     }

@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiException;
 import unnamed.ChatHelper;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -260,7 +260,7 @@ public class FriendActivity extends BaseActivity {
             ImageView imageView = view.findViewById(R.id.iv_avatar);
             TextView textView = view.findViewById(R.id.tv_name);
             // The row's icon and name views are passed along with the bean's avatar and nickname.
-            ChatHelper2.openFriendInfoWithViews(mContext, friendBean.getFriend_member_id(), "5", imageView, textView, friendBean.getAvatar(), friendBean.getNickname());
+            ChatUiHelper.openFriendInfoWithViews(mContext, friendBean.getFriend_member_id(), "5", imageView, textView, friendBean.getAvatar(), friendBean.getNickname());
         } else if (entity.itemType == 3) {
             SystemUserBean bean = (SystemUserBean) entity.data;
             IMSystemMsgActivity.start(mContext, "", bean.getTargetId());
@@ -408,9 +408,9 @@ public class FriendActivity extends BaseActivity {
 
     private void refreshUnreadCount() {
         // The badge is hidden when the count is zero. Otherwise it shows the number.
-        if (ChatHelper2.getUnreadFriendRequestCount() != 0) {
+        if (ChatUiHelper.getUnreadFriendRequestCount() != 0) {
             tvFriendUnread.setVisibility(View.VISIBLE);
-            tvFriendUnread.setText("" + ChatHelper2.getUnreadFriendRequestCount());
+            tvFriendUnread.setText("" + ChatUiHelper.getUnreadFriendRequestCount());
         } else {
             tvFriendUnread.setVisibility(View.GONE);
         }

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ChatHelper;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 
 /**
@@ -103,7 +103,7 @@ public class NewMessageFragment extends BaseFragment {
 
     private void tryLazyLoad() {
         // Only toggles the badge's visibility. Unlike FriendActivity, no count text is set.
-        if (ChatHelper2.getUnreadFriendRequestCount() != 0) {
+        if (ChatUiHelper.getUnreadFriendRequestCount() != 0) {
             tvFriendUnread.setVisibility(View.VISIBLE);
         } else {
             tvFriendUnread.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ import org.calravio.ycrefreshviewlib.item.SpaceViewItemLine;
 import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ChatHelper;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 
@@ -75,13 +75,13 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
 
     /**
      * Only type 1 does anything. If AppUtils.isSupported returns false for MainActivity,
-     * ChatHelper2 opens it before this screen finishes. The back press below follows the same
+     * ChatUiHelper opens it before this screen finishes. The back press below follows the same
      * rule.
      */
     private void onItemClick(View view, int type, String data) {
         if (type == 1) {
             if (!AppUtils.isSupported(mContext, MainActivity.class)) {
-                ChatHelper2.openMainActivity(mContext);
+                ChatUiHelper.openMainActivity(mContext);
             }
             finish();
         }
@@ -138,7 +138,7 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
     @Override
     public void onBackPressed() {
         if (!AppUtils.isSupported(mContext, MainActivity.class))
-            ChatHelper2.openMainActivity(mContext);
+            ChatUiHelper.openMainActivity(mContext);
         finish();
     }
 

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.calravio.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ClickGuard;
@@ -116,13 +116,13 @@ public class UserRelationActivity extends ListActivity<Object> {
                 // friend_member_id. The cast must match the bean type loaded for each type.
                 if (type == 1) {
                     FollowerListBean.ListBean bean = (FollowerListBean.ListBean) items.get(i);
-                    ChatHelper2.openFriendInfo(mContext, bean.getFollow_member_id());
+                    ChatUiHelper.openFriendInfo(mContext, bean.getFollow_member_id());
                 } else if (type == 2) {
                     FollowerListBean.ListBean bean = (FollowerListBean.ListBean) items.get(i);
-                    ChatHelper2.openFriendInfo(mContext, bean.getMember_id());
+                    ChatUiHelper.openFriendInfo(mContext, bean.getMember_id());
                 } else if (type == 3) {
                     FriendBean bean = (FriendBean) items.get(i);
-                    ChatHelper2.openFriendInfo(mContext, bean.getFriend_member_id());
+                    ChatUiHelper.openFriendInfo(mContext, bean.getFriend_member_id());
                 }
             }
         });

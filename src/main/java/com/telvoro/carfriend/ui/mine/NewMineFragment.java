@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import rx_activity_result2.Result;
 import rx_activity_result2.RxActivityResult;
 
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
 import unnamed.ImageUploader;
@@ -325,7 +325,7 @@ public class NewMineFragment extends BaseFragment {
                     return;
                 }
 
-                ChatHelper2.openFriendInfo(activity, userInfo.getRecommend_uid());
+                ChatUiHelper.openFriendInfo(activity, userInfo.getRecommend_uid());
             });
 
         } else {

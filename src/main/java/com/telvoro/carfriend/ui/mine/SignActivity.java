@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AdConfig;
 import unnamed.AdManager;
 import unnamed.PeopleVerification;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.GetRequest;
@@ -322,7 +322,7 @@ public class SignActivity extends BaseActivity {
     private void showVideoEntry(StoreBean.GoodsBean goods) {
         String channel = AppUtils.getUmengChannel(mContext);
         boolean isHuaWeiOrViv0 = (channel.equals("huawei") || channel.equals("vivo"));
-        boolean isVx = isHuaWeiOrViv0 && ChatHelper2.isFeatureEnabled(mContext, channel);
+        boolean isVx = isHuaWeiOrViv0 && ChatUiHelper.isFeatureEnabled(mContext, channel);
         if (isHuaWeiOrViv0 && isVx) {
             videoLl.setVisibility(View.GONE);
             return;

@@ -51,7 +51,7 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.AdManager;
 import unnamed.ApiException;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.HttpCallback;
 import unnamed.PostRequest;
 
@@ -237,7 +237,7 @@ public class LuckyTaskActivity extends BaseActivity {
                 }
                 List<LuckyTaskBean> list = bean.getList();
                 String umechannel = AppUtils.getUmengChannel(mContext);
-                if ((umechannel.equals("oppo") || umechannel.equals("huawei")) && ChatHelper2.isFeatureEnabled(mContext,umechannel)) {
+                if ((umechannel.equals("oppo") || umechannel.equals("huawei")) && ChatUiHelper.isFeatureEnabled(mContext,umechannel)) {
                     for (LuckyTaskBean luckyTaskBean : list) {
                         if (luckyTaskBean.getType() == 5) {
                             list.remove(luckyTaskBean);
@@ -245,7 +245,7 @@ public class LuckyTaskActivity extends BaseActivity {
                         }
                     }
                 }
-                if ((umechannel.equals("vivo") || umechannel.equals("huawei")) && ChatHelper2.isFeatureEnabled(mContext,umechannel)) {
+                if ((umechannel.equals("vivo") || umechannel.equals("huawei")) && ChatUiHelper.isFeatureEnabled(mContext,umechannel)) {
                     for (LuckyTaskBean luckyTaskBean : list) {
                         if (luckyTaskBean.getType() == 7) {
                             list.remove(luckyTaskBean);

@@ -50,7 +50,7 @@ import java.util.Map;
 
 import unnamed.ChatConstants;
 import unnamed.ChatHelper;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.GetRequest;
@@ -183,7 +183,7 @@ public class GlobalSearchActivity extends BaseActivity {
     private void openFriendProfile(FriendBean friendBean, View view) {
         // Nothing opens when ClickGuard.isAllowed() returns false.
         if (!ClickGuard.isAllowed()) return;
-        ChatHelper2.openFriendInfo(mContext, "" + friendBean.getFriend_member_id());
+        ChatUiHelper.openFriendInfo(mContext, "" + friendBean.getFriend_member_id());
     }
 
     /**

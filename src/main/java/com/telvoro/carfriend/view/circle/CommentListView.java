@@ -21,7 +21,7 @@ import com.telvoro.carfriend.entity.circle.CircleCommentBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.TextLinkifier;
 
 /**
@@ -195,7 +195,7 @@ public class CommentListView extends LinearLayout {
             public void onClick(View v) {
                 // memberId is passed as-is and may be null. The profile opens from the current top
                 // activity, not this view's context.
-                ChatHelper2.openFriendInfo(ActivityStack.getTopActivity(), memberId);
+                ChatUiHelper.openFriendInfo(ActivityStack.getTopActivity(), memberId);
             }
         };
         spannableString.setSpan(memberClickSpan,

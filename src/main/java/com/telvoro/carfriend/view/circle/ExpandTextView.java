@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bean.MenuBean;
-import com.milelia.MemusPopup2;
+import com.milelia.MenuBeanPopup;
 import com.util.ClipboardUtils;
 import com.util.NumberUtils;
 import com.util.XToastHelper;
@@ -117,7 +117,7 @@ public class ExpandTextView extends LinearLayout {
     private boolean showCopyMenu(CharSequence text, View v) {
         List<MenuBean> menus = new ArrayList<>();
         menus.add(new MenuBean(0, "复制文字"));
-        MemusPopup2 popup = new MemusPopup2(getContext(), menus);
+        MenuBeanPopup popup = new MenuBeanPopup(getContext(), menus);
         popup.setSelectedIndex(0);
         popup.setItemClickListener(index -> copyText(text, index));
         popup.setGravity(Gravity.CENTER);

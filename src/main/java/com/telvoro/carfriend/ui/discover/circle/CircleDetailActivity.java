@@ -47,7 +47,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.ApiException;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
 
@@ -159,7 +159,7 @@ public class CircleDetailActivity extends BaseActivity {
             GlideUtils.loadThumbnail(mContext, moment.getMember().getAvatar() == null ? "" : moment.getMember().getAvatar(), ivUserImg);
             tvUserName.setText(moment.getMember().getNickname());
         }
-        ivUserImg.setOnClickListener(v -> ChatHelper2.openUserProfile(mContext, moment.getMember_id()));
+        ivUserImg.setOnClickListener(v -> ChatUiHelper.openUserProfile(mContext, moment.getMember_id()));
         tvContent.setVisibility(TextUtils.isEmpty(moment.getText()) ? View.GONE : View.VISIBLE);
         tvContent.setText(moment.getText() == null ? "" : moment.getText());
         boolean video = !TextUtils.isEmpty(moment.getVideo_url());
@@ -197,7 +197,7 @@ public class CircleDetailActivity extends BaseActivity {
                 GlideUtils.loadThumbnail(mContext, item.getAvatar() == null ? "" : item.getAvatar(), helper.getView(R.id.iv_avatar));
             }
         };
-        adapter.setOnItemClickListener((a, v, position) -> ChatHelper2.openUserProfile(mContext, likes.get(position).getMember_id()));
+        adapter.setOnItemClickListener((a, v, position) -> ChatUiHelper.openUserProfile(mContext, likes.get(position).getMember_id()));
         rcvPraise.setAdapter(adapter);
     }
 

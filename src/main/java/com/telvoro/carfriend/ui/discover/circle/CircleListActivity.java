@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ApiException;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.DeleteRequest;
 import unnamed.FormRequest;
 import unnamed.GetRequest;
@@ -360,7 +360,7 @@ public class CircleListActivity extends BaseActivity {
             case R.id.iv_user_img:
             case 2131299212:
                 //跳转用户资料
-                ChatHelper2.openUserProfile(mContext, headerData != null ? headerData.getUserId() : listData.getMember_id());
+                ChatUiHelper.openUserProfile(mContext, headerData != null ? headerData.getUserId() : listData.getMember_id());
                 break;
             case R.id.ll_new_message:
                 //查看新消息
@@ -746,10 +746,10 @@ public class CircleListActivity extends BaseActivity {
             //  获取焦点
             etComment.requestFocus();
             // 弹出键盘
-            ChatHelper2.showSoftInput(etComment.getContext(), etComment);
+            ChatUiHelper.showSoftInput(etComment.getContext(), etComment);
         } else if (View.GONE == visibility) {
             //  隐藏键盘
-            ChatHelper2.hideSoftInput(etComment.getContext(), etComment);
+            ChatUiHelper.hideSoftInput(etComment.getContext(), etComment);
         }
     }
 

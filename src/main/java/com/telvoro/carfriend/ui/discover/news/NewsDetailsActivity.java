@@ -33,7 +33,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.ClickGuard;
@@ -173,7 +173,7 @@ public class NewsDetailsActivity extends BaseActivity {
     public void onBackPressed() {
         boolean ret = AppUtils.isSupported(mContext, MainActivity.class);
         if (!ret) {
-            ChatHelper2.openMainActivity(mContext);
+            ChatUiHelper.openMainActivity(mContext);
         }
         finish();
     }

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CacheConverter;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.HttpCallback;
 import unnamed.RequestException;
 
@@ -166,12 +166,12 @@ public class NewsListActivity extends BaseActivity {
 
     /**
      * Back always finishes this activity. When AppUtils.isSupported reports false for
-     * MainActivity, the main screen is opened first through ChatHelper2.
+     * MainActivity, the main screen is opened first through ChatUiHelper.
      */
     @Override
     public void onBackPressed() {
         if (!AppUtils.isSupported(mContext, MainActivity.class)) {
-            ChatHelper2.openMainActivity(mContext);
+            ChatUiHelper.openMainActivity(mContext);
         }
         finish();
     }

@@ -50,7 +50,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.ChatHelper;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ApiException;
 import unnamed.HttpCallback;
 import unnamed.GetRequest;
@@ -167,7 +167,7 @@ public class SelectFriendsActivity extends BaseActivity {
                     list.add(friend);
                 }
             }
-            ChatHelper2.startGroupCreate(list);
+            ChatUiHelper.startGroupCreate(list);
         } else {
             for (FriendBean friend : friends) {
                 if (friend.isSelected() && friend.isSelectedCanEdit()) {
@@ -303,7 +303,7 @@ public class SelectFriendsActivity extends BaseActivity {
         }
         FriendBean data = (FriendBean) item.data;
         if (fromWhere == 8) {
-            ChatHelper2.openFriendInfoFlag(mContext, data.getMember_id(), fromChatFlag);
+            ChatUiHelper.openFriendInfoFlag(mContext, data.getMember_id(), fromChatFlag);
         } else if (isSingleSelect) {
             if (fromWhere == 7) {
                 // infoBean must be non-null here, so fromWhere 7 should be opened through

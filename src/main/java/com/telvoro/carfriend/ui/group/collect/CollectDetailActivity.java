@@ -35,7 +35,7 @@ import com.hyphenate.easeui.utils.EaseCompat;
 import com.hyphenate.easeui.utils.EaseSmileUtils;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRowVoicePlayer;
 import com.hyphenate.util.TextFormater;
-import com.milelia.MemusPopup2;
+import com.milelia.MenuBeanPopup;
 import com.util.ClipboardUtils;
 import com.util.GlideUtils;
 import com.util.ImageWatcherLoader;
@@ -317,7 +317,7 @@ public class CollectDetailActivity extends BaseActivity {
         List<MenuBean> list = new ArrayList<MenuBean>();
         MenuBean menuBean = new MenuBean(0, "复制文字");
         list.add(menuBean);
-        MemusPopup2 popup = new MemusPopup2(mContext, list);
+        MenuBeanPopup popup = new MenuBeanPopup(mContext, list);
         popup.setSelectedIndex(0);
         popup.setItemClickListener((pos) -> copyText(pos));
         popup.setGravity(Gravity.CENTER);

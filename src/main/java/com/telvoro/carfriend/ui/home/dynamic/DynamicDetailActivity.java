@@ -48,7 +48,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ApiException;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
 import unnamed.MediaSelector;
@@ -256,7 +256,7 @@ public class DynamicDetailActivity extends BaseActivity {
                                 intent.putExtra("dynamicId", dynamicId);
                                 startActivity(intent);
                             } else {
-                                ChatHelper2.openFriendInfoWithSource(mContext, likes.get(position).getMember_id(), "7");
+                                ChatUiHelper.openFriendInfoWithSource(mContext, likes.get(position).getMember_id(), "7");
                             }
                         });
                     }
@@ -282,7 +282,7 @@ public class DynamicDetailActivity extends BaseActivity {
                             GlideUtils.loadThumbnail(mContext, comment.getAvatar() == null ? "" : comment.getAvatar(), row.findViewById(R.id.iv_avatar));
                             ((TextView) row.findViewById(R.id.tv_nickname)).setText(comment.getNickname());
                             ((TextView) row.findViewById(R.id.tv_comment)).setText(comment.getContent());
-                            row.findViewById(R.id.iv_avatar).setOnClickListener(v -> ChatHelper2.openFriendInfo(mContext, comment.getMember_id()));
+                            row.findViewById(R.id.iv_avatar).setOnClickListener(v -> ChatUiHelper.openFriendInfo(mContext, comment.getMember_id()));
                             list.addView(row);
                         }
                     }
@@ -297,7 +297,7 @@ public class DynamicDetailActivity extends BaseActivity {
         }
         if (dynamicInfo == null || !ClickGuard.allowClick(300L)) return;
         if (id == R.id.iv_user_head) {
-            ChatHelper2.openFriendInfoWithSource(mContext, dynamicInfo.getMember_id(), "7");
+            ChatUiHelper.openFriendInfoWithSource(mContext, dynamicInfo.getMember_id(), "7");
         } else if (id == R.id.ll_like) {
             like();
         } else if (id == R.id.ll_share) {

@@ -48,7 +48,7 @@ import org.calravio.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.calravio.ycrefreshviewlib.item.DividerViewItemLine;
 import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
@@ -460,7 +460,7 @@ public class DynamicListFragment extends ListFragment<Object> {
                         TopicDetailActivity.startWithTransition(activity, topic, cover, name);
                     } else if (items.get(position) instanceof FollowerListBean.ListBean) {
                         FollowerListBean.ListBean follower = (FollowerListBean.ListBean) items.get(position);
-                        ChatHelper2.openFriendInfoWithSource(activity, follower.getId(), "7");
+                        ChatUiHelper.openFriendInfoWithSource(activity, follower.getId(), "7");
                     }
                 }
             });

@@ -16,7 +16,7 @@ import com.zhouyou.http.EasyHttp;
 import org.calravio.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 
@@ -44,7 +44,7 @@ public class DynamicMoreLikeActivity extends ListActivity<DynamicLikeListBean.Dy
             public void onItemClick(int position) {
                 // Opens the liker's profile with source "7", the same value the follower header
                 // uses.
-                ChatHelper2.openFriendInfoWithSource(mContext, items.get(position).getMember_id(), "7");
+                ChatUiHelper.openFriendInfoWithSource(mContext, items.get(position).getMember_id(), "7");
             }
         });
     }

@@ -2,7 +2,7 @@ package com.telvoro.carfriend.ui.home.party;
 
 import android.os.Bundle;
 
-import byc.imagewatcher.ImageWatcher2;
+import byc.imagewatcher.BaseImageWatcherHelper;
 
 import com.base.BaseActivity;
 import com.base.Presenter;
@@ -10,12 +10,12 @@ import com.util.ImageWatcherHelper;
 import com.telvoro.carfriend.R;
 
 /**
- * Hosts PartyDynamicFragment and supplies the image viewer to it through ImageWatcher2.Provider.
+ * Hosts PartyDynamicFragment and supplies the image viewer to it through BaseImageWatcherHelper.Provider.
  */
-public class PartyDynamicActivity extends BaseActivity implements ImageWatcher2.Provider {
+public class PartyDynamicActivity extends BaseActivity implements BaseImageWatcherHelper.Provider {
 
     private String memberId;
-    private ImageWatcher2 imageWatcher;
+    private BaseImageWatcherHelper imageWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class PartyDynamicActivity extends BaseActivity implements ImageWatcher2.
     }
 
     @Override
-    public ImageWatcher2 getImageWatcher() {
+    public BaseImageWatcherHelper getImageWatcher() {
         return imageWatcher;
     }
 

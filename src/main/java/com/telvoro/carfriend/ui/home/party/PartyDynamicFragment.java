@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
-import byc.imagewatcher.ImageWatcher2;
+import byc.imagewatcher.BaseImageWatcherHelper;
 
 import com.Urls;
 import com.base.BaseFragment;
@@ -64,7 +64,7 @@ public class PartyDynamicFragment extends BaseFragment {
      */
     private List<PartyEvaluateBean.ActivityJudgeOfBean> evaluateList;
 
-    private ImageWatcher2 imageWatcher;
+    private BaseImageWatcherHelper imageWatcher;
 
     /**
      * 1-based number of the next page to request. It advances only after a non-empty page and is
@@ -93,8 +93,8 @@ public class PartyDynamicFragment extends BaseFragment {
         memberId = getArguments().getString("memberID");
 
         // imageWatcher stays null unless the host activity provides one.
-        if (getActivity() instanceof ImageWatcher2.ImageWatcherProvider) {
-            imageWatcher = ((ImageWatcher2.ImageWatcherProvider) getActivity()).getImageWatcher();
+        if (getActivity() instanceof BaseImageWatcherHelper.ImageWatcherProvider) {
+            imageWatcher = ((BaseImageWatcherHelper.ImageWatcherProvider) getActivity()).getImageWatcher();
         }
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));

@@ -32,7 +32,7 @@ import org.calravio.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
 
@@ -200,7 +200,7 @@ public class PartyEvaluateActivity extends BaseActivity {
         if (party.getUsers() != null) {
             for (PartyBean.UsersBean user : party.getUsers()) {
                 if (user.getId().equals(UserManager.getInstance().getUserInfo().getUid() + "")) {
-                    ChatHelper2.openSingleChat(mContext, party.getGroupid(), "");
+                    ChatUiHelper.openSingleChat(mContext, party.getGroupid(), "");
                     return;
                 }
             }

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.calravio.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
@@ -275,7 +275,7 @@ public class PartyGoEvaluateActivity extends BaseActivity {
         }
 
         private void onAvatarClicked(PartyBean.UsersBean data, View v) {
-            ChatHelper2.openFriendInfoWithSource(PartyGoEvaluateActivity.this.mContext, data.getId(), "9");
+            ChatUiHelper.openFriendInfoWithSource(PartyGoEvaluateActivity.this.mContext, data.getId(), "9");
         }
 
         private String reportTextFor(String type) {

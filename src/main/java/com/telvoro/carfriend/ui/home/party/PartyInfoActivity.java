@@ -62,7 +62,7 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.ChatHelper;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
 import unnamed.ShareHelper;
@@ -332,7 +332,7 @@ public class PartyInfoActivity extends BaseActivity {
                 }
             }
             if (isTakePart) {
-                ChatHelper2.openSingleChat(mContext, party.getGroupid(), "");
+                ChatUiHelper.openSingleChat(mContext, party.getGroupid(), "");
             } else {
                 ToastUtil.show2(mContext, "参加聚会的人才能进入聚会群");
             }
@@ -576,7 +576,7 @@ public class PartyInfoActivity extends BaseActivity {
 
     private void onUserClicked(int it) {
         // The position indexes users, the same list the adapter was built from.
-        ChatHelper2.openFriendInfoWithSource(mContext, users.get(it).getId(), "9");
+        ChatUiHelper.openFriendInfoWithSource(mContext, users.get(it).getId(), "9");
     }
 
     private boolean onImageLongClicked(int it) {

@@ -31,7 +31,7 @@ import org.calravio.ycrefreshviewlib.item.SpaceViewItemLine;
 import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.HttpCallback;
 
 /**
@@ -157,7 +157,7 @@ public class PartyManageActivity extends BaseActivity {
     }
 
     private void onAvatarClick(PartyBean.UsersBean data, View view) {
-      ChatHelper2.openFriendInfoWithSource(mContext, data.getId(), "9");
+      ChatUiHelper.openFriendInfoWithSource(mContext, data.getId(), "9");
     }
 
     private void onKickOutClick(PartyBean.UsersBean data, View view) {

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
@@ -143,7 +143,7 @@ public class PermissionActivity extends BaseActivity {
         if(entity.itemType == 0){
             FriendBean friendBean = (FriendBean) entity.data;
             //进入好友信息页面
-            ChatHelper2.openFriendInfo(mContext,friendBean.getFriend_member_id());
+            ChatUiHelper.openFriendInfo(mContext,friendBean.getFriend_member_id());
         }else if(entity.itemType == 1){
             //添加好友
             ArrayList<String> excludeList = new ArrayList<>();

@@ -19,7 +19,7 @@ import org.calravio.ycrefreshviewlib.item.SpaceViewItemLine;
 import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
 import unnamed.HttpRequest;
@@ -87,7 +87,7 @@ public class DirectAgentActivity extends ListActivity<DirectAgentBean.ListBean> 
             return;
         }
         // The position indexes the activity's items list. The id goes out as a String.
-        ChatHelper2.openFriendInfo(mContext, items.get(position).getId() + "");
+        ChatUiHelper.openFriendInfo(mContext, items.get(position).getId() + "");
     }
 
     @Override

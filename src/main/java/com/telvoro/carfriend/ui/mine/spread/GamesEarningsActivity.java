@@ -30,7 +30,7 @@ import org.litepal.LitePal;
 import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
 import unnamed.HttpRequest;
@@ -78,7 +78,7 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
      */
     private void navigateBack(View view) {
         if (!AppUtils.isSupported(mContext, MainActivity.class)) {
-            ChatHelper2.openMainActivity(mContext);
+            ChatUiHelper.openMainActivity(mContext);
         }
         onBackPressed();
     }

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiException;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -529,13 +529,13 @@ public class OperatingCenterActivity extends BaseActivity {
             if (!ClickGuard.canClick(500L)) {
                 return;
             }
-            ChatHelper2.openFriendInfo(mContext, mTeamBean.getMember().getRecommend_uid());
+            ChatUiHelper.openFriendInfo(mContext, mTeamBean.getMember().getRecommend_uid());
         });
         recommendPhone.setOnClickListener(v -> {
             if (!ClickGuard.canClick(500L)) {
                 return;
             }
-            ChatHelper2.openFriendInfo(mContext, mTeamBean.getMember().getRecommend_uid());
+            ChatUiHelper.openFriendInfo(mContext, mTeamBean.getMember().getRecommend_uid());
         });
 
 

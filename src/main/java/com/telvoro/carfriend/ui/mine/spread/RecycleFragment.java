@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.calravio.ycrefreshviewlib.item.SpaceViewItemLine;
 import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 import unnamed.ApiException;
 import unnamed.GetRequest;
@@ -69,7 +69,7 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
     private void openDetail(int position) {
         if (!ClickGuard.isAllowed()) return;
         // The numeric id is turned into a String by appending "".
-        ChatHelper2.openFriendInfo(activity, items.get(position).getId() + "");
+        ChatUiHelper.openFriendInfo(activity, items.get(position).getId() + "");
     }
 
     @Override

@@ -31,7 +31,7 @@ import org.calravio.ycrefreshviewlib.item.SpaceViewItemLine;
 import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
@@ -93,7 +93,7 @@ public class ShareSpreadActivity extends ListActivity<SpreadIncomeBean.ListBean>
         // When AppUtils.isSupported reports false for MainActivity, the main screen is opened
         // before this one closes.
         if (!AppUtils.isSupported(mContext, MainActivity.class)) {
-            ChatHelper2.openMainActivity(mContext);
+            ChatUiHelper.openMainActivity(mContext);
         }
         finish();
     }
@@ -198,7 +198,7 @@ public class ShareSpreadActivity extends ListActivity<SpreadIncomeBean.ListBean>
     @Override
     public void onBackPressed() {
         if (!AppUtils.isSupported(mContext, MainActivity.class)) {
-            ChatHelper2.openMainActivity(mContext);
+            ChatUiHelper.openMainActivity(mContext);
         }
         finish();
     }

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiException;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.HttpCallback;
 import unnamed.HttpRequest;
 
@@ -187,7 +187,7 @@ public class TransferIntegralActivity extends BaseActivity {
         GlideUtils.loadRoundedImageWithPlaceholder(mContext, Urls.getImageUrl(memberBeanDataBean.getAvatar()), R.drawable.ic_default_avatar, avatar);
         nickName.setText(memberBeanDataBean.getNickname());
         level.setVisibility(View.GONE);
-        signature.setText(ChatHelper2.sanitizeText(memberBeanDataBean.getSignature()));
+        signature.setText(ChatUiHelper.sanitizeText(memberBeanDataBean.getSignature()));
         tvPersonalAge.setText(memberBeanDataBean.getAge());
         // "1".equals is null-tolerant. Any other value, including null, gets the woman icon and
         // red background.

@@ -21,7 +21,7 @@ import java.util.List;
 import org.calravio.ycrefreshviewlib.item.SpaceViewItemLine;
 import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ApiException;
 import unnamed.GetRequest;
 import unnamed.HttpCallback;
@@ -53,7 +53,7 @@ public class WithdrawRecordActivity extends ListActivity<SpreadWithDrawRecord> {
 	private void onItemClicked(View listener, int type, String tag) {
 		if (type == 1) {
 			if (!AppUtils.isSupported(mContext, MainActivity.class)) {
-				ChatHelper2.openMainActivity(mContext);
+				ChatUiHelper.openMainActivity(mContext);
 			}
 			finish();
 		}
@@ -153,7 +153,7 @@ public class WithdrawRecordActivity extends ListActivity<SpreadWithDrawRecord> {
 	public void onBackPressed() {
 		// Same exit path as item type 1.
 		if (!AppUtils.isSupported(mContext, MainActivity.class)) {
-			ChatHelper2.openMainActivity(mContext);
+			ChatUiHelper.openMainActivity(mContext);
 		}
 		finish();
 	}

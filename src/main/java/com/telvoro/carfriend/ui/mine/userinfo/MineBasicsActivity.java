@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ApiException;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
 
@@ -72,10 +72,10 @@ public class MineBasicsActivity extends BaseActivity {
      * male, 2 female). Any other non-numeric sex makes parseInt throw.
      */
     public void showUserInfo(final UserInfoBean data) {
-        String genderText = ChatHelper2.getGenderText(data.getSex());
-        tvFourDetailGender.setText(ChatHelper2.sanitizeText(genderText));
+        String genderText = ChatUiHelper.getGenderText(data.getSex());
+        tvFourDetailGender.setText(ChatUiHelper.sanitizeText(genderText));
 
-        tvFourDetailAge.setText(ChatHelper2.sanitizeText(data.getAge()));
+        tvFourDetailAge.setText(ChatUiHelper.sanitizeText(data.getAge()));
 
         // 1. 性别，1男2女
         if (TextUtils.isEmpty(data.getSex()) || "0".equals(data.getSex())) {
@@ -102,11 +102,11 @@ public class MineBasicsActivity extends BaseActivity {
         if (!TextUtils.isEmpty(distract) && !"null".equals(distract)) {
             address += distract;
         }
-        tvFourDetailAddress.setText(ChatHelper2.sanitizeText(address));
+        tvFourDetailAddress.setText(ChatUiHelper.sanitizeText(address));
 
 
         //签名
-        tvFourDetailAbstract.setText(ChatHelper2.sanitizeText(data.getSignature()));
+        tvFourDetailAbstract.setText(ChatUiHelper.sanitizeText(data.getSignature()));
     }
 
     @OnClick({R.id.gender_ll, R.id.id_age_layout, R.id.tv_four_detail_abstract, R.id.address_ll})
@@ -209,7 +209,7 @@ public class MineBasicsActivity extends BaseActivity {
         submitUserInfo(params, () -> {
             userInfo.setSignature(oldSignature);
             UserManager.getInstance().setUserInfo(userInfo);
-            tvFourDetailAbstract.setText(ChatHelper2.sanitizeText(oldSignature));
+            tvFourDetailAbstract.setText(ChatUiHelper.sanitizeText(oldSignature));
         });
     }
 

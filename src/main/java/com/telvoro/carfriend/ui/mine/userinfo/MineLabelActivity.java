@@ -34,7 +34,7 @@ import rx_activity_result2.Result;
 import rx_activity_result2.RxActivityResult;
 
 import unnamed.ApiException;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.HttpCallback;
 
 public class MineLabelActivity extends BaseActivity {
@@ -84,10 +84,10 @@ public class MineLabelActivity extends BaseActivity {
             }
         }
         tvEmotionalState.setText(feeling);
-        tvFourDetailJob.setText(ChatHelper2.sanitizeText(userInfoBean.getProfession()));
-        tvFourDetailConstellation.setText(ChatHelper2.sanitizeText(userInfoBean.getConstellation()));
-        tvFourDetailHeight.setText(ChatHelper2.sanitizeText(userInfoBean.getHeight()));
-        tvFourDetailSchool.setText(ChatHelper2.sanitizeText(userInfoBean.getCompany()));
+        tvFourDetailJob.setText(ChatUiHelper.sanitizeText(userInfoBean.getProfession()));
+        tvFourDetailConstellation.setText(ChatUiHelper.sanitizeText(userInfoBean.getConstellation()));
+        tvFourDetailHeight.setText(ChatUiHelper.sanitizeText(userInfoBean.getHeight()));
+        tvFourDetailSchool.setText(ChatUiHelper.sanitizeText(userInfoBean.getCompany()));
         hobbyTags = new Gson().fromJson(userInfoBean.getHobbyTagArr(), new TypeToken<List<String>>() {
         }.getType());
         if (hobbyTags == null) {

@@ -62,7 +62,7 @@ import rx_activity_result2.RxActivityResult;
 
 import unnamed.ApiException;
 import unnamed.ChatHelper;
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
 import unnamed.ImageUploader;
@@ -136,9 +136,9 @@ public class MyDetailActivity extends BaseActivity {
      */
     public void refreshUserInfo(UserInfoBean mUserInfo) {
         GlideUtils.loadThumbnailWithPlaceholder(mContext, Urls.getImageUrl(mUserInfo.getAvatar()), R.drawable.ic_default_avatar, ivFourDetailAvatar);
-        tvFourDetailName.setText(ChatHelper2.sanitizeText(mUserInfo.getNickname()));
-        tvFourDetailId.setText(ChatHelper2.sanitizeText(mUserInfo.getUid()));
-        tvFourDetailTel.setText(ChatHelper2.sanitizeText(mUserInfo.getMobile()));
+        tvFourDetailName.setText(ChatUiHelper.sanitizeText(mUserInfo.getNickname()));
+        tvFourDetailId.setText(ChatUiHelper.sanitizeText(mUserInfo.getUid()));
+        tvFourDetailTel.setText(ChatUiHelper.sanitizeText(mUserInfo.getMobile()));
         tvYy.setText(mUserInfo.getPing_id());
         String wxNickName = mUserInfo.getWx_nickname();
         if (!TextUtils.isEmpty(mUserInfo.getOpenid())) {
@@ -163,7 +163,7 @@ public class MyDetailActivity extends BaseActivity {
                 if (!ClickGuard.canClick(500)) {
                     return;
                 }
-                ChatHelper2.openFriendInfo(mContext, mUserInfo.getRecommend_uid());
+                ChatUiHelper.openFriendInfo(mContext, mUserInfo.getRecommend_uid());
             });
         } else {
             recommendName.setText("未填写");
@@ -432,7 +432,7 @@ public class MyDetailActivity extends BaseActivity {
                 return;
             }
             // Opens the friend-info page with the user's own uid.
-            ChatHelper2.openFriendInfo(mContext, mUserInfo.getUid());
+            ChatUiHelper.openFriendInfo(mContext, mUserInfo.getUid());
         });
     }
 
@@ -467,7 +467,7 @@ public class MyDetailActivity extends BaseActivity {
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
                         if (params.containsKey("nickname")) {
-                            tvFourDetailName.setText(ChatHelper2.sanitizeText(mUserInfo.getNickname()));
+                            tvFourDetailName.setText(ChatUiHelper.sanitizeText(mUserInfo.getNickname()));
                         }
                         XToastHelper.showError(mContext, e.getMessage());
                     }

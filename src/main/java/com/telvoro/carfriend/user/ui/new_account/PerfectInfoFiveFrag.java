@@ -29,7 +29,7 @@ import com.zhouyou.http.EasyHttp;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ChatHelper2;
+import unnamed.ChatUiHelper;
 import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
@@ -322,7 +322,7 @@ public class PerfectInfoFiveFrag extends BaseFragment implements LoginContract.V
         XToastHelper.showSuccess(message);
         // 跳转首页
         ActivityStack.finishAll();
-        ChatHelper2.openMainActivity(activity);
+        ChatUiHelper.openMainActivity(activity);
     }
 
     @Override

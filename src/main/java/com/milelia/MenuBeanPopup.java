@@ -25,7 +25,7 @@ import razerdp.basepopup.BasePopupWindow;
  * Same row list as MemusPopup, fed by MenuBean items. A tap passes the row position to the
  * listener and then runs int__6.
  */
-public class MemusPopup2 extends BasePopupWindow{
+public class MenuBeanPopup extends BasePopupWindow{
     RecyclerView recyclerView;
     RecyclerArrayAdapter<MenuBean> adapter;
     MenuItemClickListener itemClickListener;
@@ -42,7 +42,7 @@ public class MemusPopup2 extends BasePopupWindow{
     }
 
 
-    public MemusPopup2(Context context, List<MenuBean> menuBeans) {
+    public MenuBeanPopup(Context context, List<MenuBean> menuBeans) {
         super(context);
         recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -35,7 +35,7 @@ import java.util.List;
  * few small helpers that go with them. Screens are named by class name, so this helper does not
  * need them to be built first.
  */
-public class ChatHelper2 {
+public class ChatUiHelper {
     private static final String MAIN = "com.telvoro.carfriend.MainActivity",
             FRIEND_INFO = "com.telvoro.carfriend.ui.friend.FriendInfoActivity",
             CHAT = "com.telvoro.carfriend.im.ui.ChatActivity",

@@ -9,18 +9,18 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-public class ImageWatcher2 {
+public class BaseImageWatcherHelper {
     protected final Activity activity;
     private final ImageWatcher.Loader loader;
     private ImageWatcher.OnPictureLongPressListener longPressListener;
     private ImageWatcher shown;
 
-    ImageWatcher2(Activity activity, ImageWatcher.Loader loader) {
+    BaseImageWatcherHelper(Activity activity, ImageWatcher.Loader loader) {
         this.activity = activity;
         this.loader = loader;
     }
 
-    public ImageWatcher2 setOnPictureLongPressListener(ImageWatcher.OnPictureLongPressListener listener) {
+    public BaseImageWatcherHelper setOnPictureLongPressListener(ImageWatcher.OnPictureLongPressListener listener) {
         longPressListener = listener;
         return this;
     }
@@ -47,7 +47,7 @@ public class ImageWatcher2 {
     }
 
     public interface ImageWatcherProvider {
-        ImageWatcher2 getImageWatcher();
+        BaseImageWatcherHelper getImageWatcher();
     }
 
     public interface Provider extends ImageWatcherProvider {

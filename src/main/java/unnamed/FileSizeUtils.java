@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 import java.util.HashMap;
 
-public class FileUtils2 {
+public class FileSizeUtils {
 
     private static final HashMap<String, String> extensionsBySignature;
 

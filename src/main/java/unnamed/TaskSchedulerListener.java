@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Told about the progress of a TaskScheduler.
  */
-public interface TaskListener2 {
+public interface TaskSchedulerListener {
 }

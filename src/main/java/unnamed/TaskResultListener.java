@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives a finished TaskResult; ResultHandler splits it by message type.
  */
-public interface MessageListener2 {
+public interface TaskResultListener {
     void handleMessage(TaskResult result);
 }

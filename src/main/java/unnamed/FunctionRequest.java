@@ -1,5 +1,5 @@
 package unnamed;
 
-public abstract interface Request4 {
+public abstract interface FunctionRequest {
 	public abstract TaskResult execute(String... params);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Filter2 {
+public interface HostFilter {
     /**
      * Returns true if the host passes this filter.
      */

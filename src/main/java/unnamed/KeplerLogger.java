@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.util.Log;
 
-public class AppLogger2 {
+public class KeplerLogger {
     public static void error(String tag, String message) {
         // Non-short-circuit &, so all three checks always run. Null or empty tag or message logs
         // nothing.

@@ -1,8 +1,8 @@
 // Stand-in for the Xiaomi push SDK's Thrift protocol exception, which is not served.
 package unnamed;
 
-public class ProtocolException2 extends Exception {
-    public ProtocolException2(String message) {
+public class WireProtocolException extends Exception {
+    public WireProtocolException(String message) {
         super(message);
     }
 }

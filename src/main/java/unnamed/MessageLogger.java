@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 日志接口。
  */
-public interface Logger2 {
+public interface MessageLogger {
     /**
      * Only a message string is passed. The error level carries no throwable.
      */
