@@ -36,9 +36,9 @@ public class FriendRepository {
         // lists. getUserInfo() must be non-null here. As on the friend list, a cached list is
         // served first and the server's list follows when it differs.
         String url = "friend/v1/friend/list";
-        ((GetRequest) EasyHttp.get(url)
+        EasyHttp.get(url)
                 .cacheKey(url + UserManager.getInstance().getUserInfo().getUid())
-                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT))
+                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .execute(new HttpCallback<List<FriendBean>>() {
                     @Override
                     public void onError(ApiException e) {
@@ -68,11 +68,11 @@ public class FriendRepository {
      */
     public Disposable fetchGroupInfo(String imId, String bId, HttpCallback<GroupInfoBean> callback) {
         String url = "group/v1/switchId";
-        return ((GetRequest) EasyHttp.get(url)
+        return EasyHttp.get(url)
                 .params("im_id", imId)
                 .params("b_id", bId)
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
-                .cacheKey(url + imId + bId))
+                .cacheKey(url + imId + bId)
                 .execute(callback);
     }
 }

@@ -23,7 +23,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
     @Override
     public void sendCaptcha(String mobile, String gtChallenge, String gtValidate, String gtOfflineChallenge, String bizData) {
         view.showLoadingDialog("验证码发送中..");
-        HttpRequest request = (HttpRequest) EasyHttp.post("captcha/v1/sms/send_code")
+        HttpRequest request = EasyHttp.post("captcha/v1/sms/send_code")
                 .params("mobile", mobile)
                 .params("geetest_challenge", gtChallenge)
                 .params("geetest_seccode", gtValidate)
@@ -56,7 +56,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
     public void submitPerfectInfo(Map<String, Object> params) {
         view.showLoadingDialog("");
 
-        PostRequest request = (PostRequest) EasyHttp.put("member/v1/member/perfect").upJson(new Gson().toJson(params));
+        PostRequest request = EasyHttp.put("member/v1/member/perfect").upJson(new Gson().toJson(params));
 
         addDisposable(request.execute(new HttpCallback<Object>() {
             @Override
@@ -108,7 +108,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
     @Override
     public void login(String mobile, String captcha) {
         view.showLoadingDialog("登录中..");
-        HttpRequest request = (HttpRequest) EasyHttp.post("member/v1/member/login")
+        HttpRequest request = EasyHttp.post("member/v1/member/login")
                 .params("mobile", mobile)
                 .params("password", captcha);
 

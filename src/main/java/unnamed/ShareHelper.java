@@ -25,7 +25,6 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.hyphenate.chat.EMMessage;
 import com.util.AppUtils;
-import com.util.AppUtils;
 import com.util.ToastUtil;
 import com.util.XToastHelper;
 import com.telvoro.carfriend.R;

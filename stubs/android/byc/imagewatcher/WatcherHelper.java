@@ -2,11 +2,7 @@
 package byc.imagewatcher;
 
 import android.app.Activity;
-import android.net.Uri;
-import android.util.SparseArray;
-import android.widget.ImageView;
 
-import java.util.List;
 
 public class WatcherHelper extends BaseImageWatcherHelper {
     private WatcherHelper(Activity activity, ImageWatcher.Loader loader) {

@@ -74,7 +74,7 @@ public class PickerDialogs {
         Calendar maxDate = Calendar.getInstance();
         // Calendar.add rolls the year over, so November plus two months gives January of next
         // year.
-        maxDate.add(Calendar.MONTH, (int) 2);
+        maxDate.add(Calendar.MONTH, 2);
 
         Calendar minDate = Calendar.getInstance();
         DateTimePicker picker = new DateTimePicker(cxt, 3);

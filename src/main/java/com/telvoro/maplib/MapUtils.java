@@ -52,7 +52,7 @@ public class MapUtils {
     public static String calculateDistance(final double aLat, final double aLng, final double bLat, final double bLng) {
         // Straight-line distance in metres between the two points, cast to float before
         // formatting.
-        return MapUtils.formatDistance((float) CoordinateConverter.calculateLineDistance(new DPoint(aLat, aLng), new DPoint(bLat, bLng)));
+        return MapUtils.formatDistance(CoordinateConverter.calculateLineDistance(new DPoint(aLat, aLng), new DPoint(bLat, bLng)));
     }
 
     public static String distanceFromCurrent(double aLat, double aLng) {

@@ -39,7 +39,6 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
-import unnamed.HttpRequest;
 
 public class LuckyStoreActivity extends ListActivity<StoreBean> {
     private CommonTitleBar titleBar;
@@ -115,13 +114,13 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
             longitude = location.getLongitude();
         }
 
-        addDisposable(((HttpRequest) ((HttpRequest) EasyHttp.post("c2c/showC2cStore/luckyStore")
+        addDisposable(EasyHttp.post("c2c/showC2cStore/luckyStore")
                 .params("longitude", "" + longitude)
                 .params("latitude", "" + latitude)
                 .params("page", "" + page)
                 .params("pageCount", "" + pageSize)
-                .cacheKey("C2c/showC2cStore/luckyStore"))
-                .cacheMode(page == 1 ? CacheMode.CACHEANDREMOTE : CacheMode.NO_CACHE))
+                .cacheKey("C2c/showC2cStore/luckyStore")
+                .cacheMode(page == 1 ? CacheMode.CACHEANDREMOTE : CacheMode.NO_CACHE)
                 .execute(new HttpCallback<CacheResult<LuckyStoreBean>>() {
                     @Override
                     public void onError(ApiException e) {

@@ -19,10 +19,8 @@ import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.ApiException;
 import unnamed.ClickGuard;
-import unnamed.GetRequest;
 import unnamed.HobbyAdapter;
 import unnamed.HttpCallback;
-import unnamed.PostRequest;
 
 /**
  * Grid of hobbies for the current user. It preselects the user's saved hobby and posts the chosen
@@ -83,9 +81,9 @@ public class HobbyPopup extends BasePopupWindow {
     // Confirm does nothing until a hobby is chosen, either by a tap or by the preselection made
     // when the list loads.
     if (selectedHobby != null) {
-      ((PostRequest) EasyHttp.put("member/v1/member_hobby")
+      EasyHttp.put("member/v1/member_hobby")
               .params("behavior_type", UserManager.getInstance().getUserInfo().getBehavior_type())
-              .params("hobby_id", "" + selectedHobby.getId()))
+              .params("hobby_id", "" + selectedHobby.getId())
           .execute(
               new HttpCallback<Object>() {
                 @Override
@@ -110,9 +108,9 @@ public class HobbyPopup extends BasePopupWindow {
    * differs.
    */
   private void loadHobbyList() {
-    ((GetRequest) EasyHttp.get("member/v1/member_hobby/hooby/list")
+    EasyHttp.get("member/v1/member_hobby/hooby/list")
             .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
-            .cacheKey("member/v1/member_hobby/hooby/list"))
+            .cacheKey("member/v1/member_hobby/hooby/list")
         .execute(
             new HttpCallback<List<HobbyBean>>() {
               @Override

@@ -23,7 +23,6 @@ import razerdp.basepopup.BasePopupWindow;
 import unnamed.ApiException;
 import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
-import unnamed.GetRequest;
 import unnamed.HttpCallback;
 
 /**
@@ -84,7 +83,7 @@ public class LicensePlateInputPopup extends BasePopupWindow {
 		// check.
 		String plate = plateInput.getText().toString().trim();
 		if (PhoneUtil.isLicensePlate(plate)) {
-			((GetRequest) EasyHttp.get("car/v1/love/search/license_plate").params("license_plate", plate))
+			EasyHttp.get("car/v1/love/search/license_plate").params("license_plate", plate)
 					.execute(new HttpCallback<CarBean>() {
 				@Override
 				public void onError(ApiException e) {

@@ -14,7 +14,6 @@ import org.litepal.LitePal;
 
 import unnamed.ApiException;
 import unnamed.ChatHelper;
-import unnamed.GetRequest;
 import unnamed.HttpCallback;
 
 public class GroupManager {
@@ -41,10 +40,9 @@ public class GroupManager {
 
     private void loadJoinedGroups() {
         final String uid = UserManager.getInstance().getUserInfo().getUid();
-        ((GetRequest) EasyHttp.get("group/v1/my_join")
+        EasyHttp.get("group/v1/my_join")
                 .cacheKey("group/v1/my_join" + uid)
-                .cacheMode(CacheMode.FIRSTCACHE)
-        ).execute(new HttpCallback<List<GroupInfoBean>>() {
+                .cacheMode(CacheMode.FIRSTCACHE).execute(new HttpCallback<List<GroupInfoBean>>() {
             @Override
             public void onSuccess(List<GroupInfoBean> beans) {
                 LitePal.deleteAll(EaseGroup.class);

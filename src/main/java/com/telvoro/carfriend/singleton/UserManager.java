@@ -19,7 +19,6 @@ import org.litepal.LitePal;
 import unnamed.ApiException;
 import unnamed.ChatHelper;
 import unnamed.HttpCallback;
-import unnamed.HttpRequest;
 import unnamed.PayPasswordCallback;
 
 public class UserManager {
@@ -67,10 +66,9 @@ public class UserManager {
             }
             return;
         }
-        ((HttpRequest) EasyHttp.post(ApiPaths.checkPaypwdPath)
+        EasyHttp.post(ApiPaths.checkPaypwdPath)
                 .cacheKey(ApiPaths.checkPaypwdPath + getUserInfo().getUid())
-                .cacheMode(CacheMode.FIRSTCACHE)
-        ).execute(new HttpCallback<Object>() {
+                .cacheMode(CacheMode.FIRSTCACHE).execute(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 if (callback != null) {

@@ -34,7 +34,6 @@ import unnamed.ChatHelper;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
 import unnamed.ImageUploader;
-import unnamed.PostRequest;
 import unnamed.UploadCallback;
 
 /**
@@ -157,9 +156,9 @@ public class ScanClaimActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String url, List<String> records) {
-                addDisposable(((PostRequest) EasyHttp.put("face/v1/entity/receive")
+                addDisposable(EasyHttp.put("face/v1/entity/receive")
                         .params("image_url", url)
-                        .params("entity_id", entityId))
+                        .params("entity_id", entityId)
                         .callback(new HttpCallback<Object>() {
                             @Override
                             public void onError(ApiException e) {
@@ -235,8 +234,8 @@ public class ScanClaimActivity extends BaseActivity {
     private void saveAvatar(Map<String,String> payload){
         showLoadingDialog("");
         String json = new Gson().toJson(payload);
-        addDisposable(((PostRequest) EasyHttp.put(ApiPaths.modifyInfoPath)
-                .upJson(json))
+        addDisposable(EasyHttp.put(ApiPaths.modifyInfoPath)
+                .upJson(json)
                 .callback(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {

@@ -16,7 +16,6 @@ import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.entity.BaseMultiItemEntity;
 import com.telvoro.carfriend.entity.circle.CircleHeaderBean;
 import com.telvoro.carfriend.entity.circle.CircleListBean;
-import com.telvoro.carfriend.entity.circle.CirclePraiseBean;
 import com.telvoro.carfriend.singleton.UserManager;
 import com.telvoro.carfriend.view.circle.CommentListView;
 import com.telvoro.carfriend.view.circle.ExpandTextView;
@@ -195,7 +194,7 @@ public class CircleListAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemEn
                     public void onItemClick(int position) {
                         // position indexes into like_limit, whose entries are cast to
                         // CirclePraiseBean here.
-                        ChatUiHelper.openFriendInfo(mContext, ((CirclePraiseBean) bean2.getLike_limit().get(position)).getMember_id());
+                        ChatUiHelper.openFriendInfo(mContext, bean2.getLike_limit().get(position).getMember_id());
                     }
                 });
                 //评论列表

@@ -31,7 +31,6 @@ import com.youth.banner.listener.OnBannerListener;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.VideoPlayActivity;
 import com.telvoro.carfriend.entity.home.DynamicInfoBean;
-import com.telvoro.carfriend.entity.home.TopicBean;
 import com.telvoro.carfriend.ui.home.dynamic.DynamicDetailActivity;
 import com.telvoro.carfriend.ui.home.dynamic.TopicDetailActivity;
 import com.telvoro.carfriend.view.circle.ExpandTextView;
@@ -48,7 +47,6 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ChatUiHelper;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.HttpRequest;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ClickGuard;
 
@@ -301,7 +299,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
 
     private void openTopic(DynamicInfoBean info, int position) {
         if (!ClickGuard.allowClick(300L)) return;
-        activity.startActivity(TopicDetailActivity.createIntent(activity, ((TopicBean) info.getTopic().get(position)).getId()));
+        activity.startActivity(TopicDetailActivity.createIntent(activity, info.getTopic().get(position).getId()));
     }
 
 
@@ -309,8 +307,8 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
         // The request goes out first, and the local state flips only on success. A failed request
         // leaves the count and icon unchanged.
         if (!ClickGuard.allowClick(300L)) return;
-        ((HttpRequest) EasyHttp.post("square/v1/like_dynamic")
-                .params("dynamic_id", info.getId()))
+        EasyHttp.post("square/v1/like_dynamic")
+                .params("dynamic_id", info.getId())
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {
@@ -347,8 +345,8 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
      */
     private void forwardDynamic(DynamicInfoBean info) {
         if (!ClickGuard.allowClick(300L)) return;
-        ((HttpRequest) EasyHttp.post("square/v1/forwarding_dynamic")
-                .params("dynamic_id", info.getId()))
+        EasyHttp.post("square/v1/forwarding_dynamic")
+                .params("dynamic_id", info.getId())
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {

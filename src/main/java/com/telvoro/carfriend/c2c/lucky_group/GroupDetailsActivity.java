@@ -174,7 +174,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
 
     private void loadGroupDetail(String groupID) {
         showLoadingDialog("");
-        GetRequest request = (GetRequest) EasyHttp.get("lucky/v1/luckyGroup/detail")
+        GetRequest request = EasyHttp.get("lucky/v1/luckyGroup/detail")
                 .params("gb_id", groupID);
 
         addDisposable(request.execute(new HttpCallback<LGroupBean>() {
@@ -466,7 +466,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
         button.setEnabled(false);
         dialog.dismiss();
         showLoadingDialog("");
-        HttpRequest request = (HttpRequest) EasyHttp.post("lucky/v1/luckyGroup/join")
+        HttpRequest request = EasyHttp.post("lucky/v1/luckyGroup/join")
                 .params("gb_id", groupBean.getGb_id())
                 .params("type", "" + groupBean.getType());
         addDisposable(request.execute(new HttpCallback<Object>() {

@@ -176,7 +176,7 @@ public class PieviewPopup extends BasePopupWindow{
     }
 
     protected void loadPrize(String type) {
-        HttpRequest request = (HttpRequest) EasyHttp.post("app/luckyValue/getPrize").params("type", type);
+        HttpRequest request = EasyHttp.post("app/luckyValue/getPrize").params("type", type);
         request.execute(new HttpCallback<LGValueBean>() {
             @Override
             public void onError(ApiException e) {
@@ -205,7 +205,7 @@ public class PieviewPopup extends BasePopupWindow{
     protected void drawPrize(String type) {
         if(hostActivity != null)
             hostActivity.showLoadingDialog("");
-        HttpRequest request = (HttpRequest) EasyHttp.post("app/luckyValue/draw").params("type", type);
+        HttpRequest request = EasyHttp.post("app/luckyValue/draw").params("type", type);
         request.execute(new HttpCallback<LGValueBean>() {
             @Override
             public void onError(ApiException e) {

@@ -45,7 +45,6 @@ import org.calravio.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
 import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
-import unnamed.HttpRequest;
 
 /**
  * 秒杀商品列表
@@ -133,10 +132,10 @@ public class SeckillListFragment extends BaseFragment {
     }
 
     private void tryLazyLoad() {
-        addDisposable(((HttpRequest) EasyHttp.post("c2c/seckill/getSeckillIndex")
+        addDisposable(EasyHttp.post("c2c/seckill/getSeckillIndex")
                 .addParam("s_id", sId)
                 .addParam("page", "" + page)
-                .addParam("limit", "20"))
+                .addParam("limit", "20")
                 .execute(new HttpCallback<SeckillBean>() {
                     @Override
                     public void onSuccess(SeckillBean data) {
@@ -155,8 +154,8 @@ public class SeckillListFragment extends BaseFragment {
                             msg.setText(data.getMsg());
 
                             if (data.getGoods_lists().size() > 0) {
-                                startCountDown(((SeckillGoodsBean) data.getGoods_lists().get(0)).getDiff_time());
-                                msg2.setText(((SeckillGoodsBean) data.getGoods_lists().get(0)).getStatus().equals("4") ? "即将开抢" : "剩余");
+                                startCountDown(data.getGoods_lists().get(0).getDiff_time());
+                                msg2.setText(data.getGoods_lists().get(0).getStatus().equals("4") ? "即将开抢" : "剩余");
                             }
 
                             if (data.getImg() != null) {

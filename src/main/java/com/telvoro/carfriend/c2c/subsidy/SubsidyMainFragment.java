@@ -65,7 +65,6 @@ import rx_activity_result2.RxActivityResult;
 
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.HttpRequest;
 import unnamed.ClickGuard;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -314,7 +313,7 @@ public class SubsidyMainFragment extends BaseFragment {
     private void setupBannerZero(BannerBean data, ImageView imageView, ImageView imageView2) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(imageView.getLayoutParams());
         layoutParams.width = AppUtils.dp2px(activity, 360);
-        layoutParams.height = (int) (AppUtils.dp2px(activity, 360.0f / NumberUtils.toFloat(data.getImg_w()) * NumberUtils.toFloat(data.getImg_h())));
+        layoutParams.height = AppUtils.dp2px(activity, 360.0f / NumberUtils.toFloat(data.getImg_w()) * NumberUtils.toFloat(data.getImg_h()));
         imageView.setLayoutParams(layoutParams);
         GlideUtils.loadImage(activity, data.getUrl(), imageView);
         imageView.setOnClickListener(view -> onBannerClick(data, view));
@@ -403,7 +402,7 @@ public class SubsidyMainFragment extends BaseFragment {
     private void setupBannerThree(BannerBean data, ImageView imageView, ImageView imageView2) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(imageView.getLayoutParams());
         layoutParams.width = AppUtils.dp2px(activity, 360);
-        layoutParams.height = (int) (AppUtils.dp2px(activity, 360.0f / NumberUtils.toFloat(data.getImg_w()) * NumberUtils.toFloat(data.getImg_h())));
+        layoutParams.height = AppUtils.dp2px(activity, 360.0f / NumberUtils.toFloat(data.getImg_w()) * NumberUtils.toFloat(data.getImg_h()));
         imageView.setLayoutParams(layoutParams);
         GlideUtils.loadImage(activity, data.getUrl(), imageView);
     }
@@ -421,9 +420,9 @@ public class SubsidyMainFragment extends BaseFragment {
      * anything else.
      */
     private void loadData() {
-        addDisposable(((HttpRequest) EasyHttp.post("c2c/goods/subsidy")
+        addDisposable(EasyHttp.post("c2c/goods/subsidy")
                 .params("page", page + "")
-                .params("limit", pageSize + ""))
+                .params("limit", pageSize + "")
                 .execute(new HttpCallback<SubsidyBean>() {
                     @Override
                     public void onError(ApiException e) {

@@ -53,7 +53,6 @@ import rx_activity_result2.RxActivityResult;
 import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
-import unnamed.HttpRequest;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -206,9 +205,9 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
      */
     private void loadSpeedGoods() {
         addDisposable(
-                ((HttpRequest) EasyHttp.post("c2c/goods/speedGoods")
+                EasyHttp.post("c2c/goods/speedGoods")
                         .params("page", page + "")
-                        .params("limit", pageSize + ""))
+                        .params("limit", pageSize + "")
                 .execute(new HttpCallback<SubsidyBean>() {
                     @Override
                     public void onSuccess(SubsidyBean bean) {
@@ -254,11 +253,11 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
 
     private void searchGoods(String keyword) {
         addDisposable(
-                ((HttpRequest) EasyHttp.post("c2c/goods/searchGoods")
+                EasyHttp.post("c2c/goods/searchGoods")
                         .params("keywords", keyword)
                         .params("page", page + "")
                         .params("limit", pageSize + "")
-                        .params("type", "2"))
+                        .params("type", "2")
                         .execute(new HttpCallback<List<SubsidyGoodsBean>>() {
                             @Override
                             public void onSuccess(List<SubsidyGoodsBean> goodsList) {

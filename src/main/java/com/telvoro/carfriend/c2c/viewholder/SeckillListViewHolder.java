@@ -30,7 +30,6 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.HttpRequest;
 
 public class SeckillListViewHolder extends BaseViewHolder<SeckillGoodsBean>
 {
@@ -163,9 +162,9 @@ public class SeckillListViewHolder extends BaseViewHolder<SeckillGoodsBean>
             setTextColor2(R.id.go, getContext().getResources().getColor(R.color.white));
             setTextColor2(R.id.seckill_sales, getContext().getResources().getColor(R.color.white));
         }
-        ((HttpRequest) EasyHttp.post("c2c/seckill/remindSet")
+        EasyHttp.post("c2c/seckill/remindSet")
                 .params("seckill_id", item.getId())
-                .params("type", type + ""))
+                .params("type", type + "")
                 .execute(new HttpCallback<SeckillBean>() {
                     @Override
                     public void onError(ApiException error) {
@@ -188,7 +187,7 @@ public class SeckillListViewHolder extends BaseViewHolder<SeckillGoodsBean>
         if (hasReadWrite) {
             String title = item.getShort_goods_name() + "秒杀提醒";
             if (type == 1) {
-                CalendarUtils.addCalendarEvent(getContext(), title, item.getDescription(), ((long) item.getStart_time()) * 1000,  ((long) item.getEnd_time()) * 1000, 5);
+                CalendarUtils.addCalendarEvent(getContext(), title, item.getDescription(), item.getStart_time() * 1000,  item.getEnd_time() * 1000, 5);
             } else {
                 CalendarUtils.deleteCalendarEvent(getContext(), title, item.getDescription());
             }

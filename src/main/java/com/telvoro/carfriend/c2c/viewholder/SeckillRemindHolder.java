@@ -24,7 +24,6 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.HttpRequest;
 
 public class SeckillRemindHolder extends BaseViewHolder<SeckillGoodsBean>
 {
@@ -102,9 +101,9 @@ public class SeckillRemindHolder extends BaseViewHolder<SeckillGoodsBean>
             item.setRemind_self(0);
             setText(R.id.go, "设置提醒");
         }
-        ((HttpRequest) EasyHttp.post("c2c/seckill/remindSet")
+        EasyHttp.post("c2c/seckill/remindSet")
                 .params("seckill_id", item.getId())
-                .params("type", type + ""))
+                .params("type", type + "")
                 .execute(new HttpCallback<SeckillBean>() {
                     @Override
                     public void onError(ApiException error) {
@@ -124,7 +123,7 @@ public class SeckillRemindHolder extends BaseViewHolder<SeckillGoodsBean>
         if (hasReadWrite) {
             String title = item.getShort_goods_name() + "秒杀提醒";
             if (type == 1) {
-                CalendarUtils.addCalendarEvent(getContext(), title, item.getDescription(), ((long) item.getStart_time()) * 1000,  ((long) item.getEnd_time()) * 1000, 5);
+                CalendarUtils.addCalendarEvent(getContext(), title, item.getDescription(), item.getStart_time() * 1000,  item.getEnd_time() * 1000, 5);
             } else {
                 CalendarUtils.deleteCalendarEvent(getContext(), title, item.getDescription());
             }

@@ -49,7 +49,6 @@ import com.hyphenate.easeui.utils.PreferenceManager;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRowVoicePlayer;
 import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
-import com.hyphenate.easeui.widget.emojicon.EaseEmojiconMenu;
 import com.hyphenate.easeui.widget.presenter.EaseChatRowPresenter;
 import com.hyphenate.exceptions.HyphenateException;
 import com.hyphenate.util.EMLog;
@@ -136,11 +135,9 @@ import unnamed.ChatHelper;
 import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 import unnamed.FriendRepository;
-import unnamed.GetRequest;
 import unnamed.HttpCallback;
 import unnamed.MessageForwarder;
 import unnamed.MessageListener;
-import unnamed.PostRequest;
 import unnamed.ShareHelper;
 
 public class ChatFragment extends EaseChatFragment
@@ -228,7 +225,7 @@ public class ChatFragment extends EaseChatFragment
         });
 
         // 添加自定义表情
-        ((EaseEmojiconMenu) inputMenu.getEmojiconMenu()).addEmojiconGroup(EmojiconGroupProvider.getEmojiconGroups());
+        inputMenu.getEmojiconMenu().addEmojiconGroup(EmojiconGroupProvider.getEmojiconGroups());
 
 
         // Announcement and group info load asynchronously. Until loadGroupInfo returns, groupInfo
@@ -289,7 +286,7 @@ public class ChatFragment extends EaseChatFragment
      * other id does nothing.
      */
     private void handleGroupMenuItem(int position) {
-        MenuBean menuBean = (MenuBean) groupMenuAdapter.getData().get(position);
+        MenuBean menuBean = groupMenuAdapter.getData().get(position);
         switch (menuBean.getId()) {
             case 1:
                 // announceTv is filled by showAnnouncement, so it stays empty until the fetch
@@ -767,9 +764,9 @@ public class ChatFragment extends EaseChatFragment
      * only by updateMemberRoles, which runs after loadGroupInfo has stored groupInfo.
      */
     private void recallGroupMessage(EMMessage message) {
-        ((PostRequest) EasyHttp.put("group/v1/msg")
+        EasyHttp.put("group/v1/msg")
                 .params("msg_id", message.getMsgId())
-                .params("group_id", groupInfo.getId()))
+                .params("group_id", groupInfo.getId())
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {
@@ -815,7 +812,7 @@ public class ChatFragment extends EaseChatFragment
         if (selectList.size() == 0) {
             return;
         }
-        MenuBean menuBean = (MenuBean) messageMenuAdapter.getData().get(position);
+        MenuBean menuBean = messageMenuAdapter.getData().get(position);
 
         // Multi-select bar ids: 1 forward, 2 copy, 3 archive, 4 delete, 7 collect, 8 recall. Any
         // other id does nothing.
@@ -1142,12 +1139,12 @@ public class ChatFragment extends EaseChatFragment
      * 加载群成员
      */
     private void loadGroupMembers(CacheMode cacheMode) {
-        ((GetRequest) EasyHttp.get("group/v1/user_list")
+        EasyHttp.get("group/v1/user_list")
                 .params("group_id", groupInfo.getId() + "")
                 .params("page", "1")
                 .params("page_count", "2000")
                 .cacheKey("group/v1/user_list" + groupInfo.getId())
-                .cacheMode(cacheMode))
+                .cacheMode(cacheMode)
                 .execute(new HttpCallback<CacheResult<List<FriendBean>>>() {
                     @Override
                     public void onSuccess(CacheResult<List<FriendBean>> result) {
@@ -1209,7 +1206,7 @@ public class ChatFragment extends EaseChatFragment
         // their nickname and avatar.
         if (data != null && !data.isEmpty()) {
             for (FriendBean friendBean : data) {
-                EaseUser user = (EaseUser) ChatHelper.getInstance().getContacts().get(friendBean.getMember_id());
+                EaseUser user = ChatHelper.getInstance().getContacts().get(friendBean.getMember_id());
                 if (user == null) {
                     EaseUser user1 = new EaseUser(friendBean.getMember_id());
                     user1.setNickname(friendBean.getNickname());

@@ -138,7 +138,7 @@ public class IMSystemMsgActivity
         // The cursor is taken from the adapter's last row, not from this page. An empty page
         // therefore leaves the cursor on the oldest row already shown.
         if (adapter.getAllData().size() > 0) {
-            lastMsgId = ((EMMessage) adapter.getAllData().get(adapter.getAllData().size() - 1)).getMsgId();
+            lastMsgId = adapter.getAllData().get(adapter.getAllData().size() - 1).getMsgId();
         }
         // A short page means there is no older history, so paging stops here.
         if (messages.size() < pageSize) {

@@ -316,7 +316,7 @@ public class FriendInfoActivity extends BaseActivity {
         // The view is recorded only for other members' profiles. Both success and failure are
         // ignored, so a failed mark never reaches the user.
         if (!uid.equals(UserManager.getInstance().getUserInfo().getUid())) {
-            HttpRequest markViewRequest = (HttpRequest) EasyHttp.post(Urls.ApiPaths.markViewPath)
+            HttpRequest markViewRequest = EasyHttp.post(Urls.ApiPaths.markViewPath)
                     .addParam("be_view_member_id", uid);
             addDisposable(markViewRequest.execute(new HttpCallback<Object>() {
                 @Override
@@ -387,7 +387,7 @@ public class FriendInfoActivity extends BaseActivity {
         // With CACHEANDREMOTEDISTINCT the callback can fire for the cached copy and again for the
         // remote copy when it differs. bindMemberInfo must therefore be safe to run more than
         // once.
-        GetRequest dynamicRequest = (GetRequest) EasyHttp.get(Urls.ApiPaths.memberHomePath)
+        GetRequest dynamicRequest = EasyHttp.get(Urls.ApiPaths.memberHomePath)
                 .cacheKey(Urls.ApiPaths.memberHomePath + uid)
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .addParam("be_view_member_id", uid);
@@ -414,7 +414,7 @@ public class FriendInfoActivity extends BaseActivity {
      */
     private void loadDynamics(String uid) {
 
-        GetRequest dynamicRequest = (GetRequest) EasyHttp.get(Urls.ApiPaths.memberHomeDynamicPath)
+        GetRequest dynamicRequest = EasyHttp.get(Urls.ApiPaths.memberHomeDynamicPath)
                 .addParam("be_view_member_id", uid)
                 .addParam("page", page + "")
                 .addParam("perPage", perPage + "");
@@ -670,9 +670,9 @@ public class FriendInfoActivity extends BaseActivity {
         // Checks the signed-in user's own banner, not the viewed member's. Another member's self
         // video is played only after the viewer has uploaded one. FIRSTCACHE lets a cached banner
         // answer without a network round trip.
-        addDisposable(((GetRequest) EasyHttp.get(Urls.ApiPaths.homeBannerPath)
+        addDisposable(EasyHttp.get(Urls.ApiPaths.homeBannerPath)
                 .cacheKey(Urls.ApiPaths.homeBannerPath + UserManager.getInstance().getUserInfo().getUid())
-                .cacheMode(CacheMode.FIRSTCACHE))
+                .cacheMode(CacheMode.FIRSTCACHE)
                 .execute(new HttpCallback<BannerBean>() {
                     @Override
                     public void onSuccess(BannerBean result) {
@@ -730,7 +730,7 @@ public class FriendInfoActivity extends BaseActivity {
         }
         updateFollowState(memberBean, true);
 
-        HttpRequest request = (HttpRequest) EasyHttp.post("square/v1/follow_member")
+        HttpRequest request = EasyHttp.post("square/v1/follow_member")
                 .addParam("follow_member_id", memberBean.getInfo().getId());
         addDisposable(request.execute(new HttpCallback<Object>() {
             @Override

@@ -43,7 +43,6 @@ import unnamed.ChatHelper;
 import unnamed.ClickGuard;
 import unnamed.FriendRepository;
 import unnamed.HttpCallback;
-import unnamed.HttpRequest;
 import unnamed.OnItemChildClickListener;
 
 /**
@@ -213,8 +212,8 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
         Map<String, String> map = new HashMap<>();
         map.put("group_id", serverGroupId);
         map.put("member", new Gson().toJson(list));
-        addDisposable(((HttpRequest) EasyHttp.post("group/v1/groupJoin")
-                .upJson(new Gson().toJson(map)))
+        addDisposable(EasyHttp.post("group/v1/groupJoin")
+                .upJson(new Gson().toJson(map))
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException exception) {

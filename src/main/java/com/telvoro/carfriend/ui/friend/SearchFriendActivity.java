@@ -27,7 +27,6 @@ import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.ChatUiHelper;
 import unnamed.HttpCallback;
-import unnamed.HttpGetRequest;
 
 /**
  * Searches for a user by number or phone, or for a club by ID. Two tabs switch between the modes.
@@ -73,8 +72,8 @@ public class SearchFriendActivity extends BaseActivity {
 
     private void searchFriend(String key) {
         showLoadingDialog("");
-        addDisposable(((HttpGetRequest) EasyHttp.get("member/v1/member/search")
-                .params("keyword", key))
+        addDisposable(EasyHttp.get("member/v1/member/search")
+                .params("keyword", key)
                 .execute(new HttpCallback<LoginBean>() {
                     @Override
                     public void onError(ApiException exception) {
@@ -104,8 +103,8 @@ public class SearchFriendActivity extends BaseActivity {
     private void searchGroup(String key) {
         showLoadingDialog("");
         // The club ID is sent as b_id. A non-null result opens the stranger group page directly.
-        addDisposable(((HttpGetRequest) EasyHttp.get("group/v1/switchId")
-                .params("b_id", key))
+        addDisposable(EasyHttp.get("group/v1/switchId")
+                .params("b_id", key)
                 .execute(new HttpCallback<GroupInfoBean>() {
                     @Override
                     public void onError(ApiException exception) {

@@ -39,7 +39,6 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ClickGuard;
 import unnamed.ChatHelper;
 import unnamed.ApiException;
-import unnamed.PostRequest;
 import unnamed.HttpCallback;
 
 import com.zhouyou.http.EasyHttp;
@@ -238,7 +237,7 @@ public class SetRemarkAndTagActivity extends BaseActivity {
 
         // The body is the whole friend record as JSON, so every save resends all fields, not only
         // the one edited.
-        addDisposable(((PostRequest) EasyHttp.put("friend/v1/friend").upJson(new Gson().toJson(map))).execute(new HttpCallback<Object>() {
+        addDisposable(EasyHttp.put("friend/v1/friend").upJson(new Gson().toJson(map)).execute(new HttpCallback<Object>() {
             @Override
             public void onError(ApiException e) {
                 // On failure only a toast is shown. Views and the bean keep the edited values.

@@ -62,7 +62,6 @@ import unnamed.ChatHelper;
 import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
-import unnamed.HttpRequest;
 import unnamed.ImageUploader;
 import unnamed.UploadCallback;
 
@@ -258,8 +257,8 @@ public class GroupCreateActivity extends BaseActivity {
         // invitee array encoded twice.
         params.put("member", new Gson().toJson(members));
         params.put("head_image", headImageUrl);
-        addDisposable(((HttpRequest) EasyHttp.post("group/v1/groupCreate")
-                .upJson(new Gson().toJson(params)))
+        addDisposable(EasyHttp.post("group/v1/groupCreate")
+                .upJson(new Gson().toJson(params))
                 .execute(new HttpCallback<GroupCreateBean>() {
                     @Override
                     public void onError(ApiException e) {

@@ -27,7 +27,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.PostRequest;
 
 /**
  * Edits the welcome text a group shows to new members.
@@ -89,8 +88,8 @@ public class GroupGreetActivity extends BaseActivity {
 
     private void updateGroup(Map<String,Object> params){
         showLoadingDialog("");
-        addDisposable(((PostRequest) EasyHttp.put("group/v1/modifyGroup")
-                .upJson(new Gson().toJson(params)))
+        addDisposable(EasyHttp.put("group/v1/modifyGroup")
+                .upJson(new Gson().toJson(params))
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {

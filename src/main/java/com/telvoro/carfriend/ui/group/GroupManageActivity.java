@@ -33,7 +33,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.PostRequest;
 
 /**
  * 群管理
@@ -225,7 +224,7 @@ public class GroupManageActivity extends BaseActivity {
      */
     private void modifyGroupInfo(Map<String, Object> params) {
         showLoadingDialog("");
-        addDisposable(((PostRequest) EasyHttp.put("group/v1/modifyGroup").upJson(new Gson().toJson(params)))
+        addDisposable(EasyHttp.put("group/v1/modifyGroup").upJson(new Gson().toJson(params))
                 .execute(new HttpCallback<Object>() {
             @Override
             public void onError(ApiException e) {

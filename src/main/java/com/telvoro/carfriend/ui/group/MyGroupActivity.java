@@ -54,7 +54,6 @@ import unnamed.ApiException;
 import unnamed.ChatHelper;
 import unnamed.ChatUiHelper;
 import unnamed.HttpCallback;
-import unnamed.GetRequest;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -343,9 +342,9 @@ public class MyGroupActivity extends BaseActivity {
         // The cache key includes the uid, so one user's cached list is never served to another.
         // With this cache mode onSuccess can run for the cached copy and again for the network
         // copy, so the handler rebuilds everything from scratch.
-        addDisposable(((GetRequest) EasyHttp.get("group/v1/my_join")
+        addDisposable(EasyHttp.get("group/v1/my_join")
                 .cacheKey("group/v1/my_join" + uid)
-                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)).execute(new HttpCallback<List<GroupInfoBean>>() {
+                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT).execute(new HttpCallback<List<GroupInfoBean>>() {
             @Override
             public void onError(ApiException e) {
                 refreshLayout.finishRefresh(false);

@@ -25,7 +25,6 @@ import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.ChatUiHelper;
 import unnamed.HttpCallback;
-import unnamed.GetRequest;
 
 /**
  * Lists groups near the cached location; a tap opens the group's info screen.
@@ -70,9 +69,9 @@ public class NearGroupActivity extends ListActivity<GroupInfoBean> {
     protected void loadData() {
         // Sends the cached longitude and latitude as strings with no paging parameters, so the
         // whole nearby list arrives in one response.
-        addDisposable(((GetRequest) EasyHttp.get("group/v1/nearby_group")
+        addDisposable(EasyHttp.get("group/v1/nearby_group")
                 .params("longitude", LocationCache.getInstance().getLongitude2() + "")
-                .params("latitude", LocationCache.getInstance().getLatitude2() + "")).
+                .params("latitude", LocationCache.getInstance().getLatitude2() + "").
                         execute(new HttpCallback<List<GroupInfoBean>>() {
                             @Override
                             public void onError(ApiException e) {

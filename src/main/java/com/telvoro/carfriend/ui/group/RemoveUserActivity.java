@@ -22,7 +22,6 @@ import java.util.List;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.GetRequest;
 
 /**
  * Reuses the friend picker to choose group members to remove. fromWhere 1 removes members;
@@ -86,12 +85,12 @@ public class RemoveUserActivity extends SelectFriendsActivity {
      * used first when one exists.
      */
     private void setupFriendSearch() {
-        ((GetRequest) EasyHttp.get("group/v1/user_list")
+        EasyHttp.get("group/v1/user_list")
                 .params("group_id", groupId)
                 .params("page", "1")
                 .params("page_count", "2000")
                 .cacheKey("group/v1/user_list" + groupId)
-                .cacheMode(CacheMode.FIRSTCACHE)).execute(new HttpCallback<CacheResult<List<FriendBean>>>() {
+                .cacheMode(CacheMode.FIRSTCACHE).execute(new HttpCallback<CacheResult<List<FriendBean>>>() {
             @Override
             public void onSuccess(CacheResult<List<FriendBean>> cacheResult) {
                 allFriends = cacheResult.data;

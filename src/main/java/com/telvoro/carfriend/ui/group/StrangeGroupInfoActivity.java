@@ -38,7 +38,6 @@ import unnamed.ChatHelper;
 import unnamed.FriendRepository;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.HttpRequest;
 import unnamed.ClickGuard;
 
 /**
@@ -290,8 +289,8 @@ public class StrangeGroupInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object o) {
                         // Params go as a JSON body.
-                        addDisposable(((HttpRequest) EasyHttp.post("group/v1/applyGroup")
-                                .upJson(new Gson().toJson(params)))
+                        addDisposable(EasyHttp.post("group/v1/applyGroup")
+                                .upJson(new Gson().toJson(params))
                                 .execute(new HttpCallback<Object>() {
                                     @Override
                                     public void onError(ApiException apiException) {

@@ -130,7 +130,7 @@ public class ArticleDetailActivity extends BaseActivity {
      * Fetches the article by articleId. The request is registered with addDisposable.
      */
     private void loadArticleDetail(){
-        HttpRequest getRequest = (HttpRequest) EasyHttp.get(Urls.ApiPaths.articleViewPath)
+        HttpRequest getRequest = EasyHttp.get(Urls.ApiPaths.articleViewPath)
                 .params("id", articleId);
         addDisposable(getRequest.execute(new HttpCallback<ArticleDetailBean>() {
             @Override

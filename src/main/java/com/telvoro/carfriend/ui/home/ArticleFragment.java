@@ -62,7 +62,7 @@ public class ArticleFragment extends ListFragment<ArticleListBean.DataBean> {
     @Override
     protected void loadData() {
         // page and pageSize come from ListFragment and are sent as strings.
-        HttpRequest getRequest = (HttpRequest) EasyHttp.get(Urls.ApiPaths.articleApiPath)
+        HttpRequest getRequest = EasyHttp.get(Urls.ApiPaths.articleApiPath)
                 .params("page", page + "")
                 .params("page_size", pageSize + "");
         addDisposable(getRequest.execute(new HttpCallback<ArticleListBean>() {

@@ -71,7 +71,7 @@ public class ClubFragment extends ListFragment<Object> {
      * posted.
      */
     private void onLoadMore2() {
-        HttpRequest getRequest = (HttpRequest) EasyHttp.get("group/v1/recommend_page")
+        HttpRequest getRequest = EasyHttp.get("group/v1/recommend_page")
                 .params("page", page + "")
                 .params("per_page", pageSize + "");
         addDisposable(getRequest.execute(new HttpCallback<RecommendGroupBean>() {
@@ -98,7 +98,7 @@ public class ClubFragment extends ListFragment<Object> {
 
     private void loadNearbyGroups(){
         // The cached coordinates are sent as strings.
-        HttpRequest getRequest = (HttpRequest) EasyHttp.get("group/v1/nearby_group")
+        HttpRequest getRequest = EasyHttp.get("group/v1/nearby_group")
                 .params("longitude", LocationCache.getInstance().getLongitude2() + "")
                 .params("latitude", LocationCache.getInstance().getLatitude2() + "");
         addDisposable(getRequest.execute(new HttpCallback<List<GroupInfoBean>>() {

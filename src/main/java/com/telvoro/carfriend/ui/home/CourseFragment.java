@@ -47,7 +47,7 @@ public class CourseFragment extends ListFragment<VideoListBean.DataBean> {
     protected void loadData() {
         // The page and page size are sent as strings. The request is registered through
         // addDisposable.
-        GetRequest request = (GetRequest) EasyHttp.get(Urls.ApiPaths.videoPath)
+        GetRequest request = EasyHttp.get(Urls.ApiPaths.videoPath)
                 .params("page", page + "")
                 .params("page_size", pageSize + "");
         addDisposable(request.execute(new HttpCallback<VideoListBean>() {
@@ -110,7 +110,7 @@ public class CourseFragment extends ListFragment<VideoListBean.DataBean> {
                         // Both callbacks dismiss this dialog, so it closes on success and on
                         // error.
                         showLoadingDialog("");
-                        GetRequest request = (GetRequest) EasyHttp.get(Urls.ApiPaths.videoViewPath)
+                        GetRequest request = EasyHttp.get(Urls.ApiPaths.videoViewPath)
                                 .params("id", data.getId());
                         addDisposable(request.execute(new HttpCallback<Object>(){
                             @Override

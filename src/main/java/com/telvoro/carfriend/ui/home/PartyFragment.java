@@ -52,7 +52,6 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.ClickGuard;
-import unnamed.GetRequest;
 import unnamed.HttpCallback;
 
 /**
@@ -284,9 +283,9 @@ public class PartyFragment extends BaseFragment {
      * cached list and then a differing network list, so onSuccess may run twice.
      */
     protected void tryLazyLoad() {
-        addDisposable(((GetRequest) EasyHttp.get("party/v1/rendezvous_cat_list")
+        addDisposable(EasyHttp.get("party/v1/rendezvous_cat_list")
                 .cacheKey("party/v1/rendezvous_cat_list")
-                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT))
+                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .execute(new HttpCallback<List<PartyClassify>>() {
                     @Override
                     public void onError(ApiException e) {

@@ -47,7 +47,6 @@ import com.hyphenate.easeui.utils.EaseSmileUtils;
 import com.hyphenate.easeui.widget.EaseChatExtendMenu;
 import com.hyphenate.easeui.widget.EaseChatInputMenu;
 import com.hyphenate.easeui.widget.EaseVoiceRecorderView;
-import com.hyphenate.easeui.widget.emojicon.EaseEmojiconMenu;
 import com.hyphenate.util.EMLog;
 import com.hyphenate.util.PathUtil;
 import com.hyphenate.util.UriUtils;
@@ -196,7 +195,7 @@ public class MassAssistantActivity extends BaseActivity {
 
             }
         });
-        ((EaseEmojiconMenu) inputMenu.getEmojiconMenu()).addEmojiconGroup(EmojiconGroupProvider.getEmojiconGroups());
+        inputMenu.getEmojiconMenu().addEmojiconGroup(EmojiconGroupProvider.getEmojiconGroups());
         //隐藏软键盘
         rlContent.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -227,7 +227,7 @@ public class NewMineFragment extends BaseFragment {
         // The cache key is the path plus the current uid, so two accounts on one device never
         // share a cached response. CACHEANDREMOTEDISTINCT delivers the cached copy first and then
         // the network copy only if it differs, so onSuccess can run once or twice per call.
-        GetRequest request = (GetRequest) EasyHttp
+        GetRequest request = EasyHttp
                 .get(Urls.ApiPaths.memberAboutPath)
                 .cacheKey( Urls.ApiPaths.memberAboutPath+ UserManager.getInstance().getUserInfo().getUid())
                 .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT);
@@ -534,7 +534,7 @@ public class NewMineFragment extends BaseFragment {
     private void updateBackground(String imagePath) {
         Map<String, Object> params = new HashMap<>();
         params.put("bg_img", imagePath);
-        PostRequest request = (PostRequest) EasyHttp
+        PostRequest request = EasyHttp
                 .post(Urls.ApiPaths.modifyBannerPath)
                 .upJson(new Gson().toJson(params));
         addDisposable(request.execute(new HttpCallback<Object>() {
@@ -566,7 +566,7 @@ public class NewMineFragment extends BaseFragment {
      * requested before TakePhotoActivity opens.
      */
     private void recordSelfVideo() {
-        GetRequest request = (GetRequest) EasyHttp.get(Urls.ApiPaths.homeBannerPath)
+        GetRequest request = EasyHttp.get(Urls.ApiPaths.homeBannerPath)
                 .cacheKey(Urls.ApiPaths.homeBannerPath + userInfo.getUid())
                 .cacheMode(CacheMode.FIRSTCACHE);
         addDisposable(request.execute(new HttpCallback<BannerBean>() {
@@ -640,7 +640,7 @@ public class NewMineFragment extends BaseFragment {
     private void uploadSelfVideo(String imagePath) {
         Map<String, Object> params = new HashMap<>();
         params.put("self_video", imagePath);
-        PostRequest request = (PostRequest) EasyHttp
+        PostRequest request = EasyHttp
                 .post(Urls.ApiPaths.modifyBannerPath)
                 .upJson(new Gson().toJson(params));
         addDisposable(request.execute(new HttpCallback<Object>() {
@@ -668,7 +668,7 @@ public class NewMineFragment extends BaseFragment {
         // This shares its cache key with recordSelfVideo. Under FIRSTCACHE a stale cached entry
         // wins until uploadSelfVideo removes it. tryLazyLoad also sets index_play from
         // getBanner_self_video, so whichever callback lands last decides the icon.
-        GetRequest request = (GetRequest) EasyHttp.get(Urls.ApiPaths.homeBannerPath)
+        GetRequest request = EasyHttp.get(Urls.ApiPaths.homeBannerPath)
                 .cacheKey(Urls.ApiPaths.homeBannerPath + userInfo.getUid())
                 .cacheMode(CacheMode.FIRSTCACHE);
         addDisposable(request.execute(new HttpCallback<BannerBean>() {

@@ -66,8 +66,6 @@ import unnamed.PeopleVerification;
 import unnamed.ChatUiHelper;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.GetRequest;
-import unnamed.PostRequest;
 import unnamed.ClickGuard;
 
 public class SignActivity extends BaseActivity {
@@ -252,8 +250,8 @@ public class SignActivity extends BaseActivity {
     }
 
     public void loadSignRecord(String time) {
-        addDisposable(((GetRequest) EasyHttp.get("lucky_planet/v1/record")
-                .addParam("month", time))
+        addDisposable(EasyHttp.get("lucky_planet/v1/record")
+                .addParam("month", time)
                 .execute(new HttpCallback<SignRecordBean>() {
                     @Override
                     public void onError(ApiException e) {
@@ -370,9 +368,9 @@ public class SignActivity extends BaseActivity {
     private void requestVideoReward() {
         String timestamp = (System.currentTimeMillis() / 1000) + "";
         String sign = HashUtils.hashString(RentApp.getInstance().getUid() + timestamp + "YOUR_SIGN_SALT").toLowerCase();
-        addDisposable(((PostRequest) EasyHttp.put("lucky/v1/luckyCoupon/lookVideo")
+        addDisposable(EasyHttp.put("lucky/v1/luckyCoupon/lookVideo")
                 .addParam("timestamp", timestamp)
-                .addParam("sign", sign))
+                .addParam("sign", sign)
                 .execute(new HttpCallback<SignResultBean>() {
                     @Override
                     public void onError(ApiException e) {

@@ -39,7 +39,6 @@ import java.util.List;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
 import unnamed.HttpError;
-import unnamed.PostRequest;
 
 /**
  * function: 红利收益页，展示券收益信息及两个排行列表
@@ -155,7 +154,7 @@ public class LuckyBonusActivity extends BaseActivity {
      * tab's fragment loads its own list.
      */
     private void loadCouponProfit() {
-        addDisposable(((PostRequest) EasyHttp.post("App/luckyCoupon/getCouponProfit").params("page", "1").params("type", "1").params("limit", "10")).execute(new HttpCallback<CouponProfitBean>() {
+        addDisposable(EasyHttp.post("App/luckyCoupon/getCouponProfit").params("page", "1").params("type", "1").params("limit", "10").execute(new HttpCallback<CouponProfitBean>() {
             @Override
             public void onError(HttpError error) {
                 XToastHelper.showError(mContext, error.getMessage());

@@ -20,7 +20,6 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.HttpCallback;
 import unnamed.HttpError;
-import unnamed.PostRequest;
 
 /**
  * Ranking list of a given type; mold 1 loads the luck value profit instead of the coupon profit.
@@ -75,7 +74,7 @@ public class LuckyBonusFragment extends ListFragment<CouponListBean> {
         if (mold == 1) {
             // page and pageSize come from ListFragment. Both requests parse into CouponProfitBean
             // and use only its list.
-            addDisposable(((PostRequest) EasyHttp.post("app/luckyValue/getValueProfit").params("page", page + "").params("type", type + "").params("limit", pageSize + "")).execute(new HttpCallback<CouponProfitBean>() {
+            addDisposable(EasyHttp.post("app/luckyValue/getValueProfit").params("page", page + "").params("type", type + "").params("limit", pageSize + "").execute(new HttpCallback<CouponProfitBean>() {
                 @Override
                 public void onError(HttpError error) {
                     XToastHelper.showError(activity, error.getMessage());
@@ -93,7 +92,7 @@ public class LuckyBonusFragment extends ListFragment<CouponListBean> {
 
         } else {
 
-            addDisposable(((PostRequest) EasyHttp.post("App/luckyCoupon/getCouponProfit").params("page", page + "").params("type", type + "").params("limit", pageSize + "")).execute(new HttpCallback<CouponProfitBean>() {
+            addDisposable(EasyHttp.post("App/luckyCoupon/getCouponProfit").params("page", page + "").params("type", type + "").params("limit", pageSize + "").execute(new HttpCallback<CouponProfitBean>() {
                 @Override
                 public void onError(HttpError error) {
                     XToastHelper.showError(activity, error.getMessage());

@@ -31,7 +31,6 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
-import unnamed.HttpRequest;
 
 public class LuckyPoolActivity extends BaseActivity {
     @BindView(R.id.back)
@@ -96,9 +95,9 @@ public class LuckyPoolActivity extends BaseActivity {
     private void loadPoolList() {
         // Page and limit are sent as strings. With page 1 the response rebuilds the header and
         // list; later pages are appended.
-        addDisposable(((HttpRequest) EasyHttp.post("app/luckyCoupon/poolList")
+        addDisposable(EasyHttp.post("app/luckyCoupon/poolList")
                 .params("page", page + "")
-                .params("limit", pageSize + ""))
+                .params("limit", pageSize + "")
                 .execute(new HttpCallback<CouponPoolBean>() {
                     @Override
                     public void onError(ApiException e) {

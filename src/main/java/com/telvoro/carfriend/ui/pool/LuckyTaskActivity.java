@@ -53,7 +53,6 @@ import unnamed.AdManager;
 import unnamed.ApiException;
 import unnamed.ChatUiHelper;
 import unnamed.HttpCallback;
-import unnamed.PostRequest;
 
 public class LuckyTaskActivity extends BaseActivity {
     @BindView(R.id.image)
@@ -262,7 +261,7 @@ public class LuckyTaskActivity extends BaseActivity {
     private void requestLookVideo() {
         String timestamp = (System.currentTimeMillis() / 1000) + "";
         String sign = HashUtils.hashString(RentApp.getUserInfo().getUid() + timestamp + "SIGN_SALT_PLACEHOLDER").toLowerCase();
-        addDisposable(((PostRequest) EasyHttp.put("lucky/v1/luckyCoupon/lookVideo").params("timestamp", timestamp).params("sign", sign))
+        addDisposable(EasyHttp.put("lucky/v1/luckyCoupon/lookVideo").params("timestamp", timestamp).params("sign", sign)
                 .execute(new HttpCallback<SignResultBean>() {
                     @Override
                     public void onError(ApiException e) {

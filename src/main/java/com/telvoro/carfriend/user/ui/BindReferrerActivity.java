@@ -28,9 +28,7 @@ import com.zhouyou.http.EasyHttp;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ApiException;
-import unnamed.GetRequest;
 import unnamed.HttpCallback;
-import unnamed.HttpRequest;
 
 /**
  * Finds a member by phone number and shows their card. After the user confirms in a dialog, that
@@ -118,8 +116,8 @@ public class BindReferrerActivity extends BaseActivity {
 
   private void bindReferrer(String mobile) {
     showLoadingDialog("\u7ed1\u5b9a\u4e2d..");
-    addDisposable(((HttpRequest) EasyHttp.post("member/v1/member/bind_parent")
-        .params("mobile", mobile))
+    addDisposable(EasyHttp.post("member/v1/member/bind_parent")
+        .params("mobile", mobile)
         .execute(new HttpCallback<Object>() {
           @Override
           public void onError(ApiException e) {
@@ -152,8 +150,8 @@ public class BindReferrerActivity extends BaseActivity {
 
     // Both callbacks dismiss this loading dialog.
     showLoadingDialog("");
-    addDisposable(((GetRequest) EasyHttp.get("member/v1/member/search")
-        .params("keyword", mobile))
+    addDisposable(EasyHttp.get("member/v1/member/search")
+        .params("keyword", mobile)
         .execute(new HttpCallback<LoginBean>() {
           @Override
           public void onError(ApiException e) {

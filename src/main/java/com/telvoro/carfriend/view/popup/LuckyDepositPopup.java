@@ -21,7 +21,6 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
-import unnamed.HttpRequest;
 import unnamed.MaxPriceInputFilter;
 
 /**
@@ -99,9 +98,9 @@ public class LuckyDepositPopup extends BasePopupWindow {
     }
 
     private void submitDeposit(int type, String amount) {
-        ((HttpRequest) EasyHttp.post("app/luckyCoupon/deposit")
+        EasyHttp.post("app/luckyCoupon/deposit")
                 .params("type", "" + type)
-                .params("number", amount))
+                .params("number", amount)
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {

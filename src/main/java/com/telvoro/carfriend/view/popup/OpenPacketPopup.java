@@ -32,7 +32,6 @@ import razerdp.basepopup.BasePopupWindow;
 import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
-import unnamed.PostRequest;
 
 /**
  * Red packet popup whose open button spins until the receive request returns.
@@ -99,8 +98,8 @@ public class OpenPacketPopup extends BasePopupWindow {
         Gson gson = new Gson();
         String params = gson.toJson(paramsMap);
 
-        ((PostRequest) EasyHttp.put("cashpacket/v1/cash_packet_receive")
-                .upJson(params))
+        EasyHttp.put("cashpacket/v1/cash_packet_receive")
+                .upJson(params)
                 .execute(new HttpCallback<String>() {
                     @Override
                     public void onError(ApiException e) {

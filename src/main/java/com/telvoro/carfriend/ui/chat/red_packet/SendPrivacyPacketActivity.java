@@ -41,7 +41,6 @@ import unnamed.ChatHelper;
 import unnamed.ImLoginHelper;
 import unnamed.HttpCallback;
 import unnamed.ApiException;
-import unnamed.HttpRequest;
 import unnamed.ClickGuard;
 import unnamed.MaxPriceInputFilter;
 
@@ -222,11 +221,11 @@ public class SendPrivacyPacketActivity extends BaseActivity {
         }
         // amount comes from the formatted total, not the raw input. For example, typing "5.5"
         // sends "5.50".
-        addDisposable(((HttpRequest) EasyHttp.post("red_pack/v1/red_pack/create/member")
+        addDisposable(EasyHttp.post("red_pack/v1/red_pack/create/member")
                 .param("amount", tvTotalVoucher.getText().toString())
                 .param("title", postscript)
                 .param("to_member_id", chatUserName)
-                .param("pay_password", pwd))
+                .param("pay_password", pwd)
                 .execute(new HttpCallback<SendRedPacketBean>() {
                     @Override
                     public void onError(ApiException error) {

@@ -63,7 +63,6 @@ import unnamed.HttpCallback;
 import unnamed.HttpError;
 import unnamed.ImageUploader;
 import unnamed.MediaSelector;
-import unnamed.PostRequest;
 import unnamed.UploadCallback;
 
 /**
@@ -320,8 +319,8 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
         requestParams.put("display_member_id_arr", displayIds);
 
         addDisposable(
-                ((PostRequest) EasyHttp.post("friend/v1/moment")
-                        .upJson(new Gson().toJson(requestParams)))
+                EasyHttp.post("friend/v1/moment")
+                        .upJson(new Gson().toJson(requestParams))
                         .execute(new HttpCallback<Object>() {
                             @Override
                             public void onSuccess(Object o) {

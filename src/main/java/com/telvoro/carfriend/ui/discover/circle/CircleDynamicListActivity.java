@@ -49,7 +49,6 @@ import java.util.Set;
 
 import unnamed.ApiException;
 import unnamed.ClickGuard;
-import unnamed.GetRequest;
 import unnamed.HttpCallback;
 import unnamed.MediaSelector;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -183,11 +182,11 @@ public class CircleDynamicListActivity extends BaseActivity {
         if (page == 1) {
             pageQueryTimestamp = "";
         }
-        addDisposable(((GetRequest) EasyHttp.get("friend/v1/moment/page")
+        addDisposable(EasyHttp.get("friend/v1/moment/page")
                 .params("member_id", userInfo.getUid() + "")
                 .params("page", page + "")
                 .params("per_page", pageSize + "")
-                .header("Page-Query-Timestamp", pageQueryTimestamp))
+                .header("Page-Query-Timestamp", pageQueryTimestamp)
                 .subscribe(new HttpCallback<CircleListBean>() {
                     @Override
                     public void onError(ApiException apiException) {

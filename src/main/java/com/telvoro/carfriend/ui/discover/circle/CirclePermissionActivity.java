@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiException;
-import unnamed.GetRequest;
 import unnamed.HttpCallback;
 
 /**
@@ -232,9 +231,9 @@ public class CirclePermissionActivity extends BaseActivity {
     }
 
     private void loadTagList() {
-        addDisposable(((GetRequest) EasyHttp.get("friend/v1/tag/list")
+        addDisposable(EasyHttp.get("friend/v1/tag/list")
                 .cacheKey("friend/v1/tag/list")
-                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT))
+                .cacheMode(CacheMode.CACHEANDREMOTEDISTINCT)
                 .execute(new HttpCallback<List<MemberTagBean>>() {
                     @Override
                     public void onFail(ApiException e) {

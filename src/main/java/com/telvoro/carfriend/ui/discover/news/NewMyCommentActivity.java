@@ -36,7 +36,7 @@ public class NewMyCommentActivity extends ListActivity<UserCommentBean> {
 
     private void openNewsDetail(int i) {
         Intent intent=new Intent(mContext,NewsDetailsActivity.class);
-        intent.putExtra("newsId",((UserCommentBean) adapter.getAllData().get(i)).getNews_id());
+        intent.putExtra("newsId",adapter.getAllData().get(i).getNews_id());
         startActivity(intent);
     }
 

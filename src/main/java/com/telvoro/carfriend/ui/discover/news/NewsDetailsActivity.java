@@ -24,7 +24,6 @@ import com.telvoro.carfriend.LauncherActivity;
 import com.telvoro.carfriend.MainActivity;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.entity.news.ContentBean;
-import com.telvoro.carfriend.entity.news.ImageurlsBean;
 import com.telvoro.carfriend.user.bean.UserInfoBean;
 import com.zhouyou.http.EasyHttp;
 
@@ -124,7 +123,7 @@ public class NewsDetailsActivity extends BaseActivity {
                 }
                 String imagePath=null;
                 if (newsContent.getImageurls() != null && newsContent.getImageurls().size() > 0){
-                    imagePath = ((ImageurlsBean) newsContent.getImageurls().get(0)).getUrl();
+                    imagePath = newsContent.getImageurls().get(0).getUrl();
                 }
                 submitComment(newsContent.getId(), comment,
                         newsContent.getTitle(),

@@ -63,7 +63,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
-import unnamed.HttpRequest;
 import unnamed.ApiException;
 import unnamed.ImageUploader;
 import unnamed.MediaSelector;
@@ -329,8 +328,8 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
             }
             params.put("topic", topicIds);
         }
-        addDisposable(((HttpRequest) EasyHttp.post("square/v1/save_dynamic")
-                .upJson(new Gson().toJson(params)))
+        addDisposable(EasyHttp.post("square/v1/save_dynamic")
+                .upJson(new Gson().toJson(params))
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object obj) {

@@ -42,7 +42,6 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
-import unnamed.HttpRequest;
 import unnamed.ImageUploader;
 import unnamed.UploadCallback;
 
@@ -251,8 +250,8 @@ public class PartyEvaluatePublishActivity extends BaseActivity {
         requestMap.put("vdo_url", videoUrl);
         // The map is posted as a JSON body. The response body is ignored, and on success the
         // screen closes.
-        addDisposable(((HttpRequest) EasyHttp.post("party/v1/rendezvous_add_comment")
-                .upJson(new Gson().toJson(requestMap)))
+        addDisposable(EasyHttp.post("party/v1/rendezvous_add_comment")
+                .upJson(new Gson().toJson(requestMap))
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {

@@ -32,7 +32,6 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
-import unnamed.PostRequest;
 
 /**
  * 功能描述: 车友号设置
@@ -81,7 +80,7 @@ public class ChatIDSettingActivity extends BaseActivity {
                     body.put("ping_id", trim);
                     String json = new Gson().toJson(body);
                     // The body is the JSON object {"ping_id": trimmed input}.
-                    addDisposable(((PostRequest) EasyHttp.put("member/v1/member/ping_id").setJsonBody(json)).subscribe(new HttpCallback<Object>() {
+                    addDisposable(EasyHttp.put("member/v1/member/ping_id").setJsonBody(json).subscribe(new HttpCallback<Object>() {
                         @Override
                         public void onError(ApiException e) {
                             dismissLoadingDialog();

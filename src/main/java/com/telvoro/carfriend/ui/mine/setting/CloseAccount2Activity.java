@@ -23,7 +23,6 @@ import java.util.Map;
 import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
-import unnamed.HttpRequest;
 
 /**
  * 注销账户页
@@ -77,8 +76,8 @@ public class CloseAccount2Activity extends BaseActivity {
                 // string here, while FeedbackActivity sends its type as a number.
                 params.put("problem_type", "4");
                 params.put("desc", "申请注销账户");
-                addDisposable(((HttpRequest) EasyHttp.post("report/v1/opinion_feedback/save")
-                        .upJson(new Gson().toJson(params)))
+                addDisposable(EasyHttp.post("report/v1/opinion_feedback/save")
+                        .upJson(new Gson().toJson(params))
                         .execute(new HttpCallback<Object>() {
                             @Override
                             public void onError(ApiException e) {

@@ -37,7 +37,6 @@ import java.util.Map;
 import unnamed.ApiException;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
-import unnamed.HttpRequest;
 import unnamed.ImageUploader;
 import unnamed.UploadCallback;
 
@@ -253,8 +252,8 @@ public class FeedbackActivity extends BaseActivity {
         params.put("problem_type", feedbackType);
         params.put("desc", etContent.getText().toString().trim());
         params.put("image", pics);
-        addDisposable(((HttpRequest) EasyHttp.post("report/v1/opinion_feedback/save")
-                .upJson(new Gson().toJson(params)))
+        addDisposable(EasyHttp.post("report/v1/opinion_feedback/save")
+                .upJson(new Gson().toJson(params))
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {

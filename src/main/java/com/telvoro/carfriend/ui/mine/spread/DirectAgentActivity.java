@@ -22,7 +22,6 @@ import unnamed.ApiException;
 import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
-import unnamed.HttpRequest;
 
 /**
  * 直接代理人
@@ -54,9 +53,9 @@ public class DirectAgentActivity extends ListActivity<DirectAgentBean.ListBean> 
 
     @Override
     protected void loadData() {
-        addDisposable(((HttpRequest) EasyHttp.post("operate/v1/direct")
+        addDisposable(EasyHttp.post("operate/v1/direct")
                 .params("pageNum", "" + page)
-                .params("pagesize", "" + pageSize))
+                .params("pagesize", "" + pageSize)
                 .execute(new HttpCallback<DirectAgentBean>() {
 
                     @Override

@@ -33,7 +33,6 @@ import unnamed.ApiException;
 import unnamed.ChatUiHelper;
 import unnamed.ClickGuard;
 import unnamed.HttpCallback;
-import unnamed.HttpRequest;
 
 /**
  * 电游收益
@@ -153,9 +152,9 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
         // Amounts arrive as integer strings in hundredths and are shown divided by 100, e.g.
         // "1234" becomes "12.34". Text that is not an integer, such as "12.5", is shown unchanged.
         // Empty values leave the previous text in place.
-        addDisposable(((HttpRequest) EasyHttp.post("app/third_party/getGameTeamBonus")
+        addDisposable(EasyHttp.post("app/third_party/getGameTeamBonus")
                 .params("page", "" + page)
-                .params("pageCount", "" + pageSize))
+                .params("pageCount", "" + pageSize)
                 .request(new HttpCallback<GamesBean>() {
                     @Override
                     public void onSuccess(GamesBean gamesBean) {
@@ -258,8 +257,8 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
         // exchange request returns.
         luckyCoupon.setEnabled(false);
         showLoadingDialog("");
-        addDisposable(((HttpRequest) EasyHttp.post("App/luckyCoupon/exchange")
-                .params("type", "3"))
+        addDisposable(EasyHttp.post("App/luckyCoupon/exchange")
+                .params("type", "3")
                 .request(new HttpCallback<GamesBean>() {
                     @Override
                     public void onSuccess(GamesBean bean) {

@@ -30,7 +30,6 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.HttpRequest;
 
 /**
  * 蜂蜜奖励
@@ -107,9 +106,9 @@ public class HoneyAwardActivity extends BaseActivity{
     private void fetchAwardData() {
         showLoadingDialog("");
         // Only page 1 with 30 rows is loaded. There is no paging.
-        addDisposable(((HttpRequest) EasyHttp.post("app/spreadNew/platform_index")
+        addDisposable(EasyHttp.post("app/spreadNew/platform_index")
                 .params("page", "1")
-                .params("limit", "30"))
+                .params("limit", "30")
                 .request(new HttpCallback<BeeListBean>() {
                     @Override
                     public void onSuccess(BeeListBean bean) {

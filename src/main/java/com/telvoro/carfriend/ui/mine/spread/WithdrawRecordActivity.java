@@ -23,7 +23,6 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 
 import unnamed.ChatUiHelper;
 import unnamed.ApiException;
-import unnamed.GetRequest;
 import unnamed.HttpCallback;
 
 /**
@@ -127,10 +126,10 @@ public class WithdrawRecordActivity extends ListActivity<SpreadWithDrawRecord> {
 	private void onLoadMore3() {
 		// Paging values are sent as strings, and channel is always "2".
 		addDisposable(
-				((GetRequest) EasyHttp.get("member/v1/withdraw/list")
+				EasyHttp.get("member/v1/withdraw/list")
 						.params("page", page + "")
 						.params("count", pageSize + "")
-						.params("channel", "2"))
+						.params("channel", "2")
 						.execute(new HttpCallback<List<SpreadWithDrawRecord>>() {
 							@Override
 							public void onError(ApiException e) {

@@ -65,7 +65,6 @@ import org.litepal.LitePal;
 
 import unnamed.ApiException;
 import unnamed.HttpCallback;
-import unnamed.HttpRequest;
 
 /**
  * Sells the level-2 membership. The buy flow runs address check, then location check, then the
@@ -355,8 +354,8 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
      * 加载商品详情信息，去服务器拿取最新的商品数据
      */
     public void loadGoodsDetail(String goodsId) {
-        addDisposable(((HttpRequest) EasyHttp.post("app/goods/detail")
-                .params("goods_id", goodsId))
+        addDisposable(EasyHttp.post("app/goods/detail")
+                .params("goods_id", goodsId)
                 .execute(new HttpCallback<VipGoodsBean>() {
                     @Override
                     public void onSuccess(VipGoodsBean vipGoodsBean) {

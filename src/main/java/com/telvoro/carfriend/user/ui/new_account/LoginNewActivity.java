@@ -220,7 +220,7 @@ public class LoginNewActivity extends BaseActivity implements TextWatcher, Login
         // Dismissed in both onError and onSuccess.
         showLoadingDialog("");
         String url2 = "wechat/v1/login";
-        HttpRequest request = (HttpRequest) EasyHttp.post(url2)
+        HttpRequest request = EasyHttp.post(url2)
                 .params("code", code);
         addDisposable(request.execute(new HttpCallback<LoginBean>() {
             @Override
