@@ -1,4 +1,4 @@
-// Stand-in for RxActivityResult under its scrambled name byte_ (do__4 = on).
+// Stand-in for RxActivityResult.
 package rx_activity_result2;
 
 import android.app.Activity;

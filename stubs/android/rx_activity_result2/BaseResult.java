@@ -1,4 +1,4 @@
-// Stand-in for RxActivityResult's Result under its scrambled name try_ (do__3 = resultCode, if__3 = data).
+// Stand-in for RxActivityResult's Result.
 package rx_activity_result2;
 
 import android.content.Intent;

@@ -1,5 +1,5 @@
 // Stand-in for RxEasyHttp's ApiException (one exception under the names the app uses:
-// ApiError <- HttpError <- RequestException <- awm <- ApiException): a failed request's code and message.
+// ApiError <- HttpError <- RequestException <- ApiException): a failed request's code and message.
 package unnamed;
 
 public class ApiError extends Exception {

@@ -1,5 +1,5 @@
 // Stand-in for RxEasyHttp's request: the one concrete request class, an instance of every name the app
-// gives requests (GetRequest, axf, HttpGetRequest, PostRequest, axh, FormRequest, DeleteRequest).
+// gives requests (GetRequest, HttpGetRequest, PostRequest, FormRequest, DeleteRequest).
 package unnamed;
 
 public final class HttpRequest extends DeleteRequest {

@@ -20,7 +20,7 @@ public class BigPictureNotifier extends RemoteViewNotifier {
 
     /**
      * Leaves the image view at the layout's default visibility when the message has no
-     * notification style or do__13() is true. Otherwise it ends either VISIBLE with the bitmap or
+     * notification style or isOnMainThread() is true. Otherwise it ends either VISIBLE with the bitmap or
      * GONE.
      */
     private void setExpandableImage(RemoteViews remoteViews, MessageV3 messageV3) {

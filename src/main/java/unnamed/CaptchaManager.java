@@ -32,7 +32,7 @@ public class CaptchaManager {
 
     /**
      * A new config is built on every call, so no settings carry over between runs. data is not
-     * applied here; it is stored into the config only when the do__6 callback fires.
+     * applied here; it is stored into the config only when the onButtonClick callback fires.
      */
     public void startCaptcha(JSONObject data) {
         geetestConfig = new com.geetest.sdk.GT3ConfigBean();

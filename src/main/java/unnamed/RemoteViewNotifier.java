@@ -40,7 +40,7 @@ public class RemoteViewNotifier extends AbstractPushNotification {
     }
 
     /**
-     * Falls back to do__7's bitmap in these cases: there is no icon setting, do__13() is true, the
+     * Falls back to getAppIcon's bitmap in these cases: there is no icon setting, isOnMainThread() is true, the
      * default icon is requested, or the download gives null.
      */
     protected void setLargeIcon(RemoteViews remoteViews, MessageV3 messageV3) {

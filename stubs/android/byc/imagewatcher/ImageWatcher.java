@@ -96,7 +96,7 @@ public class ImageWatcher extends FrameLayout {
         void load(Context context, Uri uri, LoadCallback callback);
     }
 
-    /** Load progress: do__3 ready, for__3 failed, if__3 started. */
+    /** Load progress: onResourceReady ready, onLoadFailed failed, onLoadStarted started. */
     public interface LoadCallback {
         void onResourceReady(Drawable resource);
 

@@ -1,4 +1,4 @@
-// Stand-in for iielse ImageWatcherHelper under its scrambled names: do__3 with, do__4 long-press listener, do__5/do__6 show, do__7 back.
+// Stand-in for iielse ImageWatcherHelper.
 package byc.imagewatcher;
 
 import android.app.Activity;
@@ -13,7 +13,7 @@ public class WatcherHelper extends BaseImageWatcherHelper {
         return new WatcherHelper(activity, loader);
     }
 
-    /** Host that hands out its watcher (scrambled Provider). */
+    /** Host that hands out its watcher. */
     public interface HelperProvider {
         WatcherHelper getImageWatcher();
     }

@@ -42,7 +42,7 @@ public abstract class BasePopupWindow {
     }
 
     public View onCreateContentView() {
-        throw new IllegalStateException(getClass().getName() + " must override onCreateContentView or do__3");
+        throw new IllegalStateException(getClass().getName() + " must override onCreateContentView");
     }
 
     /** The view that the show and dismiss animations play on. */

@@ -58,7 +58,7 @@ public class IImageAdapter<T> extends RecyclerArrayAdapter<T> {
                 // and only wants the URI back.
                 uriProvider.getUri(entity, imageView);
                 if (watcher != null) {
-                    // Keyed by int__2(), to line up with the uris list that onImageClick builds
+                    // Keyed by getRealPosition(), to line up with the uris list that onImageClick builds
                     // from data.
                     viewMap.put(getRealPosition(), imageView);
                     imageView.setOnClickListener(this::onImageClick);
@@ -89,7 +89,7 @@ public class IImageAdapter<T> extends RecyclerArrayAdapter<T> {
                     removeListener.onRemove(getRealPosition());
                 data.remove(entity);
                 IImageAdapter.this.remove(entity);
-                // Same rule as setMedias: if__3(viewCreator) runs only while byte__2() is 0 and,
+                // Same rule as setMedias: addFooter(viewCreator) runs only while getFooterCount() is 0 and,
                 // after the removal, fewer than maxCount items remain.
                 if (IImageAdapter.this.getFooterCount() == 0 && data.size() < maxCount) {
                     IImageAdapter.this.addFooter(viewCreator);

@@ -212,7 +212,7 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
         touchCallback = new DefaultItemTouchHelpCallback(new DefaultItemTouchHelpCallback.OnItemTouchCallbackListener() {
             @Override
             public boolean onMove(int oldPosition, int newPosition) {
-                // When byte__2() is positive, a move that touches an index at or past
+                // When getFooterCount() is positive, a move that touches an index at or past
                 // medias.size() is reported as handled but nothing is swapped.
                 if (getFooterCount() > 0) {
                     if (oldPosition >= medias.size() || newPosition >= medias.size()) {

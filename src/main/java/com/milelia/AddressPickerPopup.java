@@ -255,7 +255,7 @@ public class AddressPickerPopup extends BasePopupWindow implements View.OnClickL
      * Accept rules: a province without children is returned alone, and a city without children is
      * returned with its province. Otherwise a district is required. Labels are joined with spaces,
      * and the three-level form ends with a trailing space, e.g. "A B C ". The listener is
-     * optional, and int__6 runs on every accepted selection.
+     * optional, and dismissPopup runs on every accepted selection.
      */
     private void confirmSelection() {
         if (selectedProvince != null) {

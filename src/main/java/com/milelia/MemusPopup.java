@@ -21,7 +21,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Popup listing optional icon plus text rows. A tap passes the row position to the listener and
- * then runs int__6.
+ * then runs dismissPopup.
  */
 public class MemusPopup extends BasePopupWindow{
     RecyclerView recyclerView;

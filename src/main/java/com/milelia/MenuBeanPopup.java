@@ -23,7 +23,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Same row list as MemusPopup, fed by MenuBean items. A tap passes the row position to the
- * listener and then runs int__6.
+ * listener and then runs dismissPopup.
  */
 public class MenuBeanPopup extends BasePopupWindow{
     RecyclerView recyclerView;
@@ -58,7 +58,7 @@ public class MenuBeanPopup extends BasePopupWindow{
     }
 
     /**
-     * With no listener set, a tap neither notifies anyone nor runs int__6, so the popup stays
+     * With no listener set, a tap neither notifies anyone nor runs dismissPopup, so the popup stays
      * open.
      */
     private void onItemClicked(int pos) {

@@ -1,4 +1,4 @@
-// Stand-in for the video preload manager (PreloadManager, scrambled do_): nothing is preloaded, so the play URL is the URL.
+// Stand-in for the video preload manager (PreloadManager): nothing is preloaded, so the play URL is the URL.
 package com.dueeeke.videocontroller;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the video cache proxy (ProxyVideoCacheManager, scrambled for_): no local cache, the player streams the URL itself.
+// Stand-in for the video cache proxy (ProxyVideoCacheManager): no local cache, the player streams the URL itself.
 package com.dueeeke.videocontroller;
 
 import android.content.Context;

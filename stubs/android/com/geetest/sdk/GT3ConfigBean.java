@@ -1,4 +1,4 @@
-// Stand-in for Geetest's settings (GT3ConfigBean, scrambled if_): only the listener and the register reply matter here.
+// Stand-in for Geetest's settings (GT3ConfigBean): only the listener and the register reply matter here.
 package com.geetest.sdk;
 
 import org.json.JSONObject;

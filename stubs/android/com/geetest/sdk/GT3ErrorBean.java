@@ -1,4 +1,4 @@
-// Stand-in for Geetest's error report (GT3ErrorBean, scrambled for_).
+// Stand-in for Geetest's error report (GT3ErrorBean).
 package com.geetest.sdk;
 
 public class GT3ErrorBean {

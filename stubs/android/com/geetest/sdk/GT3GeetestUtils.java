@@ -1,4 +1,4 @@
-// Stand-in for Geetest's captcha (GT3GeetestUtils, scrambled int_): no Geetest service here, the check UI reports success at once.
+// Stand-in for Geetest's captcha (GT3GeetestUtils): no Geetest service here, the check UI reports success at once.
 package com.geetest.sdk;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Geetest's listener (GT3Listener, scrambled new_): dialog result, statistics, errors, button click.
+// Stand-in for Geetest's listener (GT3Listener): dialog result, statistics, errors, button click.
 package com.geetest.sdk;
 
 public abstract class GT3Listener {

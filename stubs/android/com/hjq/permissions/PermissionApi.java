@@ -1,4 +1,4 @@
-// Stand-in for XXPermissions under its scrambled name case_ (do__8 = isGranted).
+// Stand-in for XXPermissions.
 package com.hjq.permissions;
 
 import android.content.Context;

@@ -57,7 +57,7 @@ public class VerificationCodeView extends LinearLayout {
         return input.getText().toString();
     }
 
-    /** do__3: all digits entered; if__3: a digit was deleted. */
+    /** inputComplete: all digits entered; deleteContent: a digit was deleted. */
     public interface InputCompleteListener {
         void inputComplete();
 

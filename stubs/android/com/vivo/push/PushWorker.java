@@ -1,4 +1,4 @@
-// Stand-in for vivo push's worker (scrambled void_): runs a task off the main thread.
+// Stand-in for vivo push's worker: runs a task off the main thread.
 package com.vivo.push;
 
 public class PushWorker {

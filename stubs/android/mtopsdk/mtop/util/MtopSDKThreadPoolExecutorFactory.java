@@ -1,4 +1,4 @@
-// Stand-in for the mtop SDK's keyed callback pool (scrambled if_), which is not served: tasks with the same key run in order on one of a few single-thread executors.
+// Stand-in for the mtop SDK's keyed callback pool, which is not served: tasks with the same key run in order on one of a few single-thread executors.
 package mtopsdk.mtop.util;
 
 import java.util.concurrent.ExecutorService;

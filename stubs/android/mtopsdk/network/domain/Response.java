@@ -1,4 +1,4 @@
-// Stand-in for the mtop SDK's network response (scrambled new_), which is not served: request, code and message, made by its builder do_.
+// Stand-in for the mtop SDK's network response, which is not served: request, code and message, made by its builder.
 package mtopsdk.network.domain;
 
 public class Response {

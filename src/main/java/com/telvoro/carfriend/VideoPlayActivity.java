@@ -130,7 +130,7 @@ public class VideoPlayActivity extends BaseActivity {
         barTitle.setListener((v, action, extra) -> onTitleBarAction(v, action, extra));
 
         videoView = findViewById(R.id.exo_play_context_id);
-        // Only URLs starting with "http" go through the for_ and do_ calls. Other paths and URIs
+        // Only URLs starting with "http" go through the ProxyVideoCacheManager and PreloadManager calls. Other paths and URIs
         // are played as given.
         if (videoUrl.startsWith("http")) {
             String proxyUrl = ProxyVideoCacheManager.getProxy(this).getProxyUrl(videoUrl);

@@ -47,7 +47,7 @@ public class SelectPopupWindow extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        // Show and dismiss pass the same 355 dp distance and 360 to do__18 with the first two
+        // Show and dismiss pass the same 355 dp distance and 360 to getTranslateVerticalAnimation with the first two
         // arguments swapped.
         return getTranslateVerticalAnimation(AppUtils.dp2px(getContext(), 355f), 0, 360);
     }
@@ -146,7 +146,7 @@ public class SelectPopupWindow extends BasePopupWindow {
                 inputText = inputText + ((KeyItem) list.get(position)).getKey();
                 pswView.setDatas(inputText);
                 // With maxLength 6, digits 1 to 5 report complete = false. The sixth reports true,
-                // then int__6() runs as the close button does. inputText is not cleared.
+                // then dismissPopup() runs as the close button does. inputText is not cleared.
                 if (inputText.length() == maxLength) {
                     listener.onPopWindowClickListener(inputText, true);
                     dismissPopup();

@@ -112,7 +112,7 @@ public class DateTimePicker extends ConfirmPicker {
         return String.format(Locale.US, "%02d", value);
     }
 
-    /** Picked date and time (scrambled OnYearMonthDayTimePickListener). */
+    /** Picked date and time. */
     public interface OnYearMonthDayTimePickListener {
         void onDateTimePicked(String year, String month, String day, String hour, String minute);
     }

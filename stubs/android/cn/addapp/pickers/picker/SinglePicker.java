@@ -1,4 +1,4 @@
-// Stand-in for the addapp SinglePicker (readable class name; its members carry the scrambled names of do_).
+// Stand-in for the addapp SinglePicker.
 package cn.addapp.pickers.picker;
 
 import android.app.Activity;

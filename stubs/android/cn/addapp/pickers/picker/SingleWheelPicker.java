@@ -1,4 +1,4 @@
-// Stand-in for the addapp SinglePicker under its scrambled names: one NumberPicker wheel over the items' text, reporting the picked row.
+// Stand-in for the addapp SinglePicker: one NumberPicker wheel over the items' text, reporting the picked row.
 package cn.addapp.pickers.picker;
 
 import android.app.Activity;

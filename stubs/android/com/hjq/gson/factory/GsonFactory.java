@@ -1,4 +1,4 @@
-// Stand-in for GsonFactory (if__3 = newGsonBuilder): a Gson builder for the app's replies.
+// Stand-in for GsonFactory: a Gson builder for the app's replies.
 package com.hjq.gson.factory;
 
 import com.google.gson.GsonBuilder;

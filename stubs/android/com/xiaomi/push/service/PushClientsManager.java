@@ -1,4 +1,4 @@
-// Stand-in for Xiaomi push's client manager (scrambled boolean_): bind states and a client's status listeners.
+// Stand-in for Xiaomi push's client manager: bind states and a client's status listeners.
 package com.xiaomi.push.service;
 
 public class PushClientsManager {

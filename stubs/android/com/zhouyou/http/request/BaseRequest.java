@@ -1,7 +1,7 @@
 // Stand-in for RxEasyHttp (com.zhouyou.http), built on OkHttp: one request (GET query, form or JSON body)
 // sent against the base URL; the reply {"recode","msg","data"} is parsed into the callback's type with
 // Gson and handed to it on the main thread. The app's names for request types
-// (GetRequest, PostRequest, axf, axh ...) are subclasses of this one, ending in unnamed.HttpRequest.
+// (GetRequest, PostRequest ...) are subclasses of this one, ending in unnamed.HttpRequest.
 package com.zhouyou.http.request;
 
 import android.os.Handler;

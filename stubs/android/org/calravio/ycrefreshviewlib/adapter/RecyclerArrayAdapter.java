@@ -46,7 +46,7 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     }
 
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        throw new IllegalStateException("RecyclerArrayAdapter needs do__17 or OnCreateViewHolder");
+        throw new IllegalStateException("RecyclerArrayAdapter needs OnCreateViewHolder");
     }
 
     public int getViewType(int position) {

@@ -87,7 +87,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
         CollectDao dao = getAllData().get(position);
 
         // The stored type string is used directly as the view type, so its values must match the
-        // cases in do__17.
+        // cases in OnCreateViewHolder.
         return NumberUtils.parseInt(dao.getType());
     }
 
@@ -510,7 +510,7 @@ public class CollectAdapter extends RecyclerArrayAdapter<CollectDao> {
 
         private void playVoice(String localPath) {
             File file = new File(localPath);
-            // Playback starts only for an existing regular file. The int__2() value is the play id
+            // Playback starts only for an existing regular file. The getRealPosition() value is the play id
             // compared in onBubbleClick.
             if (file.exists() && file.isFile()) {
                 startPlayback(localPath, getRealPosition() + "");

@@ -57,7 +57,7 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
     private DynamicActionListener actionListener;
 
     /**
-     * The cast assumes for__3() returns an Activity; any other Context throws ClassCastException
+     * The cast assumes getContext() returns an Activity; any other Context throws ClassCastException
      * here.
      */
     public FriendDynamicListViewHolder(ViewGroup parent, byc.imagewatcher.WatcherHelper imageWatcher) {
@@ -353,7 +353,7 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
     }
 
     /**
-     * Every callback gets int__2() read at click time, not the value at bind time.
+     * Every callback gets getRealPosition() read at click time, not the value at bind time.
      */
     public interface DynamicActionListener {
         void onContentClick(int pos);

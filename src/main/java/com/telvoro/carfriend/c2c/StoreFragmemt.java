@@ -238,7 +238,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
 
         // An empty image URL takes the else branch instead of building or updating a header.
         if (!TextUtils.isEmpty(bean.getImg())) {
-            // The header is created only while try__2 reports zero. Later calls reuse seckillView
+            // The header is created only while getHeaderCount reports zero. Later calls reuse seckillView
             // and just reload the image.
             if (adapter.getHeaderCount() == 0) {
                 adapter.addHeader(new RecyclerArrayAdapter.InterItemView() {

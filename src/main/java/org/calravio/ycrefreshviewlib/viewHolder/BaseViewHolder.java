@@ -103,7 +103,7 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 	protected int getRealPosition() {
 		RecyclerView.Adapter adapter = getAdapter2();
 		if (adapter != null && adapter instanceof RecyclerArrayAdapter) {
-			// The adapter position is offset by try__2(). For example, position 5 with an offset
+			// The adapter position is offset by getHeaderCount(). For example, position 5 with an offset
 			// of 2 gives 2 + 1 = 3 for data index 3.
 			return getAdapterPosition() - ((RecyclerArrayAdapter)adapter).getHeaderCount();
 		} else {

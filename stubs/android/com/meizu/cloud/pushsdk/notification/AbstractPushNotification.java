@@ -1,4 +1,4 @@
-// Stand-in for Meizu push's notification base (AbstractPushNotification, scrambled do_): icon and image helpers, view hooks.
+// Stand-in for Meizu push's notification base (AbstractPushNotification): icon and image helpers, view hooks.
 package com.meizu.cloud.pushsdk.notification;
 
 import android.app.Notification;

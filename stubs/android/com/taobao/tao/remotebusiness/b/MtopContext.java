@@ -1,4 +1,4 @@
-// Stand-in for the mtop SDK's business request (scrambled b.e), which is not served: the request's listeners, stats, result holder and key.
+// Stand-in for the mtop SDK's business request, which is not served: the request's listeners, stats, result holder and key.
 package com.taobao.tao.remotebusiness.b;
 
 import java.util.concurrent.ExecutorService;

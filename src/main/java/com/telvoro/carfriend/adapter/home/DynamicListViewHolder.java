@@ -84,7 +84,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
 
     public DynamicListViewHolder(ViewGroup parent, int res, byc.imagewatcher.WatcherHelper imageWatcher, int type) {
         super(parent, res);
-        // Throws ClassCastException unless for__3() returns an Activity. The activity is needed to
+        // Throws ClassCastException unless getContext() returns an Activity. The activity is needed to
         // start screens and show toasts.
         this.activity = (Activity) getContext();
         this.imageWatcher = imageWatcher;
@@ -566,7 +566,7 @@ public class DynamicListViewHolder extends BaseViewHolder<DynamicInfoBean> {
     }
 
     /**
-     * An inner class so it can use the outer holder's for__3() for Glide.
+     * An inner class so it can use the outer holder's getContext() for Glide.
      */
     private class DynamicImageAdapter extends BaseQuickAdapter<String, com.chad.library.adapter.base.BaseViewHolder> {
 

@@ -326,7 +326,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
 
                 LinearLayoutManager layoutManager = (LinearLayoutManager) refreshView.getRecyclerView().getLayoutManager();
                 int position = layoutManager.findFirstVisibleItemPosition();
-                // Position 0 is the header added through do__4. Any other first item means the
+                // Position 0 is the header added through addHeader. Any other first item means the
                 // header is fully off screen, so the bar is painted opaque.
                 if (position == 0) {
                     View firstVisibleItem = layoutManager.findViewByPosition(position);
@@ -582,7 +582,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
 
     @Override
     public void onBackPressed() {
-        // Back closes the screen only through finish(), when imageWatcher exists and do__7 returns
+        // Back closes the screen only through finish(), when imageWatcher exists and handleBackPressed returns
         // false. super.onBackPressed is not called.
         if (imageWatcher != null && !imageWatcher.handleBackPressed()) {
             finish();

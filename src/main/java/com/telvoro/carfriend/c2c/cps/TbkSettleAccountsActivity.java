@@ -129,7 +129,7 @@ public class TbkSettleAccountsActivity extends ListActivity<TbkOrderBean> {
             setText(R.id.status_desc, bean.getStatus_desc());
             setText(R.id.status_title, bean.getStatus_title());
             setText(R.id.desc, bean.getDesc());
-            // An empty or null tip is passed as "", so null never reaches do__5.
+            // An empty or null tip is passed as "", so null never reaches setText.
             if (TextUtils.isEmpty(bean.getStatus_tips())) {
                 setText(R.id.status_tips, "");
             } else {

@@ -275,7 +275,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                                 return;
                             }
                             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                            // Jumps seven rows past the first visible one. Example: if goto__2()
+                            // Jumps seven rows past the first visible one. Example: if getCount()
                             // returns 10 and row 5 is first visible, 12 > 9, so it wraps to 0. If
                             // row 1 is first visible, it scrolls to 8.
                             int position = linearLayoutManager.findFirstVisibleItemPosition() + 7;

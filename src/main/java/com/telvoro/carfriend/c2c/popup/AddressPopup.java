@@ -12,7 +12,7 @@ import com.telvoro.carfriend.R;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Popup showing a received address with cancel and open buttons. Both buttons call do__16(false)
+ * Popup showing a received address with cancel and open buttons. Both buttons call dismiss(false)
  * first and then notify the listener.
  */
 public class AddressPopup extends BasePopupWindow {
@@ -46,7 +46,7 @@ public class AddressPopup extends BasePopupWindow {
     }
 
     /**
-     * The listener is optional. If none is set, a click only runs do__16(false).
+     * The listener is optional. If none is set, a click only runs dismiss(false).
      */
     private void onCancelClick(View view) {
         dismiss(false);

@@ -38,7 +38,7 @@ public class AwardsPopup  extends BasePopupWindow {
 
     private void onButtonClick(String jumpType, Context context, View view) {
         // jumpType "1" opens CardTicketCenterActivity, unless the popup was built from that
-        // activity, which would stack a second copy. int__6() runs in every case.
+        // activity, which would stack a second copy. dismissPopup() runs in every case.
         if(jumpType.equals("1") && !(context instanceof CardTicketCenterActivity))
             getContext().startActivity(new Intent(getContext(), CardTicketCenterActivity.class));
         dismissPopup();

@@ -155,7 +155,7 @@ public class PieviewPopup extends BasePopupWindow{
             drawPrize(type);
 
         isDrawing = true;
-        // Reversed by the try__4(true) and for__5(true) calls in onSpinEnd.
+        // Reversed by the setBackPressEnable(true) and setOutSideDismiss(true) calls in onSpinEnd.
         setBackPressEnable(false);
         setOutSideDismiss(false);
     }

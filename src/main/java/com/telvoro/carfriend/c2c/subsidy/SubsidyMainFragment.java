@@ -416,7 +416,7 @@ public class SubsidyMainFragment extends BaseFragment {
 
     /**
      * Page 1 sets the hot words, button URL, shop header, all sections and the floating order
-     * button. Later pages only append stores. Both callbacks call for__5(0) and if__6(0) before
+     * button. Later pages only append stores. Both callbacks call finishLoadMore(0) and finishRefresh(0) before
      * anything else.
      */
     private void loadData() {
@@ -469,7 +469,7 @@ public class SubsidyMainFragment extends BaseFragment {
                         // more asks for the same page again.
                         if (result.getStore_list() != null) {
                             if (result.getStore_list().size() > 0) {
-                                // Only a non-empty page moves the cursor. if__5 gets true here and
+                                // Only a non-empty page moves the cursor. setEnableLoadMore gets true here and
                                 // false once a page comes back empty.
                                 page++;
                                 refreshLayout.setEnableLoadMore(true);

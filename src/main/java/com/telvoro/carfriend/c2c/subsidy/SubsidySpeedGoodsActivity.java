@@ -320,7 +320,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
                 page++;
             }
         }
-        // The same threshold of more than 10 items chooses true for ptr_layout.if__5, otherwise
+        // The same threshold of more than 10 items chooses true for ptr_layout.setEnableLoadMore, otherwise
         // false.
         if(goodsList.size() <= pageSize / 2){
             ptr_layout.setEnableLoadMore(false);

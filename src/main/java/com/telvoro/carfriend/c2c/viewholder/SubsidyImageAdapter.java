@@ -52,7 +52,7 @@ public class SubsidyImageAdapter extends DelegateAdapter.Adapter {
     }
 
     public void bindHolder(@NonNull BannerViewHolder holder, final int position){
-        // The holder's own do__8 is not called. The caller's BannerDataSetter fills both image
+        // The holder's own setData is not called. The caller's BannerDataSetter fills both image
         // views from the banner given at construction.
         dataSetter.setData(banner, holder.imageView,holder.imageView2);
     }

@@ -215,7 +215,7 @@ public class ChatActivity extends BaseActivity implements WatcherHelper.HelperPr
 
     @Override
     public void onBackPressed() {
-        // Back goes to the chat fragment only when imageWatcher exists and do__7() returns false.
+        // Back goes to the chat fragment only when imageWatcher exists and handleBackPressed() returns false.
         // super.onBackPressed is never called from here.
         if (imageWatcher != null && !imageWatcher.handleBackPressed()) {
             chatFragment.onBackPressed();

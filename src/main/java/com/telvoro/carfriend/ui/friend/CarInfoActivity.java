@@ -186,7 +186,7 @@ public class CarInfoActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// The activity closes only when do__7 returns false.
+		// The activity closes only when handleBackPressed returns false.
 		if (!imageWatcher.handleBackPressed()) {
 			super.onBackPressed();
 		}

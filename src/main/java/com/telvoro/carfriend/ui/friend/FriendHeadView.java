@@ -39,8 +39,8 @@ import org.calravio.ycrefreshviewlib.viewHolder.BaseViewHolder;
 import unnamed.ClickGuard;
 
 /**
- * Header for a RecyclerArrayAdapter list. do__4 inflates header_friend and looks up every view;
- * bindData, setDynamicNum and the bind helpers use those fields, so they only work after do__4 has
+ * Header for a RecyclerArrayAdapter list. onCreateView inflates header_friend and looks up every view;
+ * bindData, setDynamicNum and the bind helpers use those fields, so they only work after onCreateView has
  * run.
  */
 public class FriendHeadView implements View.OnClickListener, RecyclerArrayAdapter.InterItemView {
@@ -75,7 +75,7 @@ public class FriendHeadView implements View.OnClickListener, RecyclerArrayAdapte
     TextView dynamicNum;
 
     /**
-     * Null check allows a call before do__4 has inflated the header; such a call is dropped.
+     * Null check allows a call before onCreateView has inflated the header; such a call is dropped.
      */
     public void setDynamicNum(String num) {
         if (dynamicNum != null) {

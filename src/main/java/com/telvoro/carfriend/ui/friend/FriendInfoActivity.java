@@ -927,7 +927,7 @@ public class FriendInfoActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The page closes only when imageWatcher is set and do__7 returns false. Otherwise the
+        // The page closes only when imageWatcher is set and handleBackPressed returns false. Otherwise the
         // press is left to the image viewer.
         if (imageWatcher != null && !imageWatcher.handleBackPressed()) {
             this.finish();

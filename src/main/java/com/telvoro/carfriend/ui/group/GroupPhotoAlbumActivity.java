@@ -666,7 +666,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The activity finishes only when imageWatcher exists and do__7() returns false. Otherwise
+        // The activity finishes only when imageWatcher exists and handleBackPressed() returns false. Otherwise
         // a back press ends here without finishing.
         if (imageWatcher != null && !imageWatcher.handleBackPressed()) {
             finish();

@@ -298,7 +298,7 @@ public class FriendActivity extends BaseActivity {
 
     /**
      * Rebuilds entityList as header rows followed by their entries. Keys are emitted in
-     * SideIndexBar.do__3 order, and a key missing from that array is not shown at all.
+     * SideIndexBar.DEFAULT_INDEX_ITEMS order, and a key missing from that array is not shown at all.
      */
     private void groupAndShow(List<Object> result) {
         List<String> secretIds = new ArrayList<>();

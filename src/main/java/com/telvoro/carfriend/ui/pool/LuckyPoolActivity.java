@@ -61,7 +61,7 @@ public class LuckyPoolActivity extends BaseActivity {
     int pageSize = 20;
     private Intent intent;
     /**
-     * Set only when the first page is full; it decides whether a later short page calls for__3.
+     * Set only when the first page is full; it decides whether a later short page calls stopMore.
      */
     private boolean hasMore;
     protected RecyclerArrayAdapter<CouponListBean> adapter;
@@ -163,7 +163,7 @@ public class LuckyPoolActivity extends BaseActivity {
                         // Runs for every page, the first included.
                         adapter.addAll(data.getList());
                         // A full page means more may follow. A short page after a full first page
-                        // calls for__3 on the adapter.
+                        // calls stopMore on the adapter.
                         if (data.getList().size()>=pageSize){
                             page++;
                         }else if (hasMore){

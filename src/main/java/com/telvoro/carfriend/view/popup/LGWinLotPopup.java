@@ -31,8 +31,8 @@ public class LGWinLotPopup extends BasePopupWindow {
         TextView allocatedText = (TextView) findViewById(R.id.btn);
         
         LinearLayout tapButton = (LinearLayout) findViewById(R.id.btn2);
-        // The btn2 area and the btn text run identical handlers: int__6, then start
-        // CardTicketCenterActivity from this__2().
+        // The btn2 area and the btn text run identical handlers: dismissPopup, then start
+        // CardTicketCenterActivity from getContext().
         tapButton.setOnClickListener(this::goToTicketCenter);
 
         allocatedText.setOnClickListener(this::goToTicketCenterFromButton);
@@ -44,7 +44,7 @@ public class LGWinLotPopup extends BasePopupWindow {
         priceText.setText(winPrice);
         restartText.setText(desc);
         
-        // A tap on the content view only calls int__6 and does not open the ticket center.
+        // A tap on the content view only calls dismissPopup and does not open the ticket center.
         findViewById(R.id.content).setOnClickListener(this::onContentClick);
     }
 

@@ -82,7 +82,7 @@ public class OpenPacketPopup extends BasePopupWindow {
     private void requestOpenPacket() {
         // keeps the open button spinning until the request finishes
         FlipAnimation rotateAnimation = new FlipAnimation();
-        // Repeats forever. Only clearAnimation stops it, which both callbacks and the int__6
+        // Repeats forever. Only clearAnimation stops it, which both callbacks and the dismissPopup
         // override call.
         rotateAnimation.setRepeatCount(Animation.INFINITE);
         openButton.startAnimation(rotateAnimation);

@@ -862,7 +862,7 @@ public class CircleListActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When imageWatcher.do__7() returns true, the press is consumed and the activity stays
+        // When imageWatcher.handleBackPressed() returns true, the press is consumed and the activity stays
         // open.
         if (imageWatcher != null && !imageWatcher.handleBackPressed()) {
             super.onBackPressed();

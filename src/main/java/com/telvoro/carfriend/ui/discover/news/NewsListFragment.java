@@ -414,7 +414,7 @@ public class NewsListFragment extends ListFragment<NativeAdSampleData> {
     }
 
     public void removeAdInfo(ADSuyiNativeAdInfo adInfo) {
-        // Matching is by reference on adapter.long__2(); only the first match is released and
+        // Matching is by reference on adapter.getAllData(); only the first match is released and
         // removed. An info that is not found is neither released nor removed.
         for (int i = 0; i < adapter.getAllData().size(); i++) {
             NativeAdSampleData data = adapter.getAllData().get(i);

@@ -216,7 +216,7 @@ public class SelectFriendFragment extends BaseFragment {
 	 * 显示好友
 	 */
 	protected void showFriends(List<FriendBean> list, boolean refreshSelected) {
-		// Sections follow the order of SideIndexBar.do__3, and only keys found there are shown.
+		// Sections follow the order of SideIndexBar.DEFAULT_INDEX_ITEMS, and only keys found there are shown.
 		// Friends inside a section keep the input order.
 		Map<String, List<FriendBean>> sortedFriendMap = groupByInitial(list);
 		entityList.clear();

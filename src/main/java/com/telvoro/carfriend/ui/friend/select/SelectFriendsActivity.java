@@ -440,7 +440,7 @@ public class SelectFriendsActivity extends BaseActivity {
     protected void showFriends(List<FriendBean> list, boolean determineSelected) {
         Map<String, List<FriendBean>> groupedFriends = groupFriendsByInitial(list);
         friendEntities.clear();
-        // Sections appear in the order of SideIndexBar.do__3. A key absent from that array ("★",
+        // Sections appear in the order of SideIndexBar.DEFAULT_INDEX_ITEMS. A key absent from that array ("★",
         // "#" or a letter) never reaches the list.
         for (int i = 0; i < SideIndexBar.DEFAULT_INDEX_ITEMS.length; i++) {
             String groupName = SideIndexBar.DEFAULT_INDEX_ITEMS[i];

@@ -223,7 +223,7 @@ public class SelectGroupFragment extends BaseFragment {
     private void showGroups(List<GroupInfoBean> list) {
         Map<String, List<GroupInfoBean>> grouped = groupGroupsByInitial(list);
         groupEntities.clear();
-        // Sections follow SideIndexBar.do__3; a key not in that array is never shown.
+        // Sections follow SideIndexBar.DEFAULT_INDEX_ITEMS; a key not in that array is never shown.
         for (int i = 0; i < SideIndexBar.DEFAULT_INDEX_ITEMS.length; i++) {
             String groupName = SideIndexBar.DEFAULT_INDEX_ITEMS[i];
             if (grouped.get(groupName) != null) {

@@ -327,7 +327,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
                     }
                 }
                 // When nothing else remains, a single sort[]=1 is sent so the parameter is never
-                // missing. The key passed to EasyHttp.byte__3 is the same string loadData uses.
+                // missing. The key passed to EasyHttp.removeCache is the same string loadData uses.
                 if (TextUtils.isEmpty(sortXml)) {
                     url.append("&sort[]=" + 1);
                     EasyHttp.removeCache("group/v1/getUserCategory" + UserManager.getInstance().getUserInfo().getUid() + (TextUtils.isEmpty(groupId) ? "" : "_" + groupId));

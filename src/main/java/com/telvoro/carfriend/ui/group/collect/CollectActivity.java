@@ -68,7 +68,7 @@ public class CollectActivity extends BaseActivity {
 
     /**
      * Rebuilds the list from the repository. A null or empty result leaves the adapter cleared and
-     * takes the if__4 branch. Otherwise int__2 runs before the data is set.
+     * takes the showEmpty branch. Otherwise showRecycler runs before the data is set.
      */
     private void loadCollects() {
         adapter.clear();

@@ -637,7 +637,7 @@ public class CollectDetailActivity extends BaseActivity {
     private byc.imagewatcher.WatcherHelper imageWatcher;
 
     /**
-     * With a watcher, a false result from do__7() finishes the activity directly. Without one, the
+     * With a watcher, a false result from handleBackPressed() finishes the activity directly. Without one, the
      * default back handling runs.
      */
     @Override

@@ -64,7 +64,7 @@ public class CollectListFormTypeActivity extends BaseActivity {
         mAdapter = new CollectAdapter(mContext);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setData(mData);
-        // The adapter still receives the empty list; mRecyclerView.if__4() is called only when
+        // The adapter still receives the empty list; mRecyclerView.showEmpty() is called only when
         // nothing was found.
         if (mData.size() == 0) {
             mRecyclerView.showEmpty();

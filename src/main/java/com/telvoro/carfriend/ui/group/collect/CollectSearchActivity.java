@@ -89,7 +89,7 @@ public class CollectSearchActivity extends BaseActivity {
                 adapter.clear();
                 searchResults = CollectRepository.getInstance().searchCollects(tvTagName.getText().toString());
                 adapter.setData(searchResults);
-                // With no results, if__4() is called after the adapter has been cleared.
+                // With no results, showEmpty() is called after the adapter has been cleared.
                 if (searchResults.size() == 0) {
                     mRecyclerView.showEmpty();
                 }

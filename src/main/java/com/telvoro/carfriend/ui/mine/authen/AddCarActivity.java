@@ -463,7 +463,7 @@ public class AddCarActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back leaves the screen only when imageWatcher.do__7() returns false.
+        // Back leaves the screen only when imageWatcher.handleBackPressed() returns false.
         if (!imageWatcher.handleBackPressed())
             super.onBackPressed();
     }

@@ -270,7 +270,7 @@ public class OperatingCenterActivity extends BaseActivity {
         spreadInfo.getMember().setCredit_num(creditNum + "");
         int total = TextUtils.isEmpty(spreadInfo.getMember().getStone_num()) ? 0 : Integer.valueOf(spreadInfo.getMember().getStone_num());
         spreadInfo.getMember().setStone_num((total + exchangedValue) + "");
-        // This is the same key that loadData passes to if__4.
+        // This is the same key that loadData passes to cacheKey.
         EasyHttp.removeCache("member/v1/operations_center" + uid);
         jfNum.setText(String.valueOf(creditNum));
         ysNum.setText(spreadInfo.getMember().getStone_num());

@@ -308,7 +308,7 @@ public class MineEditAlbumActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When imageWatcher.do__7() returns true, nothing else happens on this press. Otherwise
+        // When imageWatcher.handleBackPressed() returns true, nothing else happens on this press. Otherwise
         // unsaved changes bring up a prompt before leaving.
         if (!imageWatcher.handleBackPressed()) {
             if (dirty) {
