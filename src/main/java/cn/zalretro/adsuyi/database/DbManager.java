@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import cn.zalretro.adsuyi.ADSuyiSdk;
 import cn.zalretro.adsuyi.internal.database.callback.QueryCallback;
-import cn.zalretro.adsuyi.database2.DatabaseHelper;
 import cn.zalretro.adsuyi.http.HttpManager;
 
 import java.io.Closeable;

@@ -1,4 +1,4 @@
-package cn.zalretro.adsuyi.database2;
+package cn.zalretro.adsuyi.database;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
