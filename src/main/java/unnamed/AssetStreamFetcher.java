@@ -25,8 +25,7 @@ public class AssetStreamFetcher extends AssetPathFetcher {
     }
 
     protected InputStream open(AssetManager assetManager, String media_path) throws IOException{
-        InputStream is = assetManager.open(media_path);
-        return is;
+        return assetManager.open(media_path);
     }
 
     protected void close(InputStream data) throws IOException{

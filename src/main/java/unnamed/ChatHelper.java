@@ -276,7 +276,7 @@ public class ChatHelper {
             List<?> noBotherIds = TextUtils.isEmpty(noBother) ? null : new Gson().fromJson(noBother, List.class);
             if (getInstance().settings.isNoBother() || noBotherIds != null && noBotherIds.contains(chatId)) return;
             Context context = EMClient.getInstance().getContext();
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 manager().createNotificationChannel(new NotificationChannel(CHANNEL, context.getString(R.string.chat_notification_channel), NotificationManager.IMPORTANCE_DEFAULT));
             }
             manager().notify(ID, new NotificationCompat.Builder(context, CHANNEL)

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -11,6 +12,7 @@ import com.google.gson.Gson;
 import com.hyphenate.chat.EMMessage;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -186,11 +188,11 @@ public class MediaSelector {
         PictureHelper.applyWeChatStyle(model, context);
         // Limits the pick to one video. The gallery offers only clips of 1 to 60 seconds, and
         // in-picker recording stops at 30 seconds.
-        model.setRequestedOrientation(1)
+        model.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .maxVideoSelectNum(1)
                 .imageSpanCount(4)
-                .setRequestedOrientation(-1)
-                .selectionMode(2)
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isSingleDirectReturn(true)
                 .isCamera(true)
                 .isZoomAnim(true)
@@ -262,15 +264,15 @@ public class MediaSelector {
 
             private static void sendToFriends(BaseActivity baseActivity, DynamicInfoBean dynamicInfoBean,
                                            rx_activity_result2.Result resp) throws Exception {
-                // -1 is Activity.RESULT_OK. A cancelled picker sends nothing.
-                if (resp.resultCode() == -1) {
+                // A cancelled picker sends nothing.
+                if (resp.resultCode() == Activity.RESULT_OK) {
                     sendDynamicMessages(baseActivity, (List<FriendBean>) resp.data().getSerializableExtra("selectedFriends"), null, dynamicInfoBean);
                 }
             }
 
             private static void sendToGroups(BaseActivity baseActivity, DynamicInfoBean dynamicInfoBean,
                                           rx_activity_result2.Result resp) throws Exception {
-                if (resp.resultCode() == -1) {
+                if (resp.resultCode() == Activity.RESULT_OK) {
                     sendDynamicMessages(baseActivity, null, (List<GroupInfoBean>) resp.data().getSerializableExtra("selectedGroups"), dynamicInfoBean);
                 }
             }

@@ -66,7 +66,7 @@ public class NavigationBarHelper {
         this.activity = activity;
         decorView = activity.getWindow().getDecorView();
         contentView = content;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             decorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
     }

@@ -46,14 +46,14 @@ public class NotificationBuilderCompat extends Notification.Builder {
     }
 
     public NotificationBuilderCompat addExtrasCompat(Bundle bundle) {
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             super.addExtras(bundle);
         }
         return this;
     }
 
     public NotificationBuilderCompat setCustomContentViewCompat(RemoteViews remoteViews) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             super.setCustomContentView(remoteViews);
         } else {
             super.setContent(remoteViews);

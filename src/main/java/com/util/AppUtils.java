@@ -201,7 +201,7 @@ public class AppUtils {
             TelephonyManager mTelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // Any exception, including a missing phone permission, is swallowed and leaves the
             // string empty. That triggers the ANDROID_ID fallback below.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 // 低版本
                 imeIString = mTelephonyMgr.getDeviceId();
             } else {

@@ -3,6 +3,7 @@ package com.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 /** A default avatar: the first character of a name, white on a coloured square. */
@@ -14,7 +15,7 @@ public class AvatarUtils {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(color);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         paint.setTextSize(size * 0.45f);
         paint.setTextAlign(Paint.Align.CENTER);
         String first = text == null || text.isEmpty() ? "" : text.substring(0, 1);

@@ -2,6 +2,7 @@ package com.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -51,7 +52,7 @@ public class VideoImageView extends AppCompatImageView {
         play.lineTo(cx + r / 2, cy);
         play.lineTo(cx - r / 3, cy + r / 2);
         play.close();
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         canvas.drawPath(play, paint);
     }
 }

@@ -3,9 +3,12 @@ package com.belrotra.keyboard;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -57,13 +60,11 @@ public class KeyboardDialog implements View.OnClickListener {
             this.popupDialog.setCanceledOnTouchOutside(true);
             Window window = this.popupDialog.getWindow();
             window.setWindowAnimations(R.style.keyboard_popupAnimation);
-            // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the system keyboard from opening
-            // over this one.
-            window.setSoftInputMode(3);
-            // 87 is Gravity.BOTTOM (80) combined with FILL_HORIZONTAL (7).
-            window.setGravity(87);
-            // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-            window.setLayout(-1, -2);
+            // SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps the system keyboard from opening over this
+            // one.
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            window.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.popupDialog
                     .setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override

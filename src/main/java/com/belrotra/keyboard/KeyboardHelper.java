@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -236,9 +237,9 @@ public class KeyboardHelper {
     private void showWordPanel() {
         KeyboardView keyboardView = this.wordKeyboardView;
         if (keyboardView != null) {
-            this.header.setVisibility(0);
-            keyboardView.setVisibility(0);
-            this.numberKeyboardView.setVisibility(4);
+            this.header.setVisibility(View.VISIBLE);
+            keyboardView.setVisibility(View.VISIBLE);
+            this.numberKeyboardView.setVisibility(View.INVISIBLE);
             this.provinceMode = false;
             this.letterMode = false;
             keyboardView.setKeyboard(this.wordKeyboard);
@@ -251,9 +252,9 @@ public class KeyboardHelper {
     private void showProvincePanel() {
         try {
             if (this.wordKeyboard != null) {
-                this.header.setVisibility(0);
-                this.wordKeyboardView.setVisibility(0);
-                this.numberKeyboardView.setVisibility(4);
+                this.header.setVisibility(View.VISIBLE);
+                this.wordKeyboardView.setVisibility(View.VISIBLE);
+                this.numberKeyboardView.setVisibility(View.INVISIBLE);
                 this.provinceMode = true;
                 this.letterMode = false;
                 this.wordKeyboardView.setKeyboard(this.provinceKeyboard);
@@ -270,9 +271,9 @@ public class KeyboardHelper {
         try {
             if (this.wordKeyboardView != null && this.numberKeyboardView != null) {
                 this.letterMode = false;
-                this.header.setVisibility(0);
-                this.wordKeyboardView.setVisibility(0);
-                this.numberKeyboardView.setVisibility(4);
+                this.header.setVisibility(View.VISIBLE);
+                this.wordKeyboardView.setVisibility(View.VISIBLE);
+                this.numberKeyboardView.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -283,9 +284,9 @@ public class KeyboardHelper {
         try {
             if (this.wordKeyboardView != null && this.numberKeyboardView != null) {
                 this.letterMode = true;
-                this.header.setVisibility(0);
-                this.wordKeyboardView.setVisibility(4);
-                this.numberKeyboardView.setVisibility(0);
+                this.header.setVisibility(View.VISIBLE);
+                this.wordKeyboardView.setVisibility(View.INVISIBLE);
+                this.numberKeyboardView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -297,13 +298,13 @@ public class KeyboardHelper {
      */
     public void hideKeyboard() {
         try {
-            if (this.wordKeyboardView.getVisibility() == 0) {
-                this.header.setVisibility(8);
-                this.wordKeyboardView.setVisibility(8);
+            if (this.wordKeyboardView.getVisibility() == View.VISIBLE) {
+                this.header.setVisibility(View.GONE);
+                this.wordKeyboardView.setVisibility(View.GONE);
             }
-            if (this.numberKeyboardView.getVisibility() == 0) {
-                this.header.setVisibility(8);
-                this.numberKeyboardView.setVisibility(8);
+            if (this.numberKeyboardView.getVisibility() == View.VISIBLE) {
+                this.header.setVisibility(View.GONE);
+                this.numberKeyboardView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -319,12 +320,12 @@ public class KeyboardHelper {
             this.viewMode = false;
             this.boundEditText = editText;
             int inputType = this.boundEditText.getInputType();
-            this.header.setVisibility(0);
+            this.header.setVisibility(View.VISIBLE);
             switch (inputType) {
-                case 2:
+                case InputType.TYPE_CLASS_NUMBER:
                     showNumberPanel();
                     break;
-                case 3:
+                case InputType.TYPE_CLASS_PHONE:
                     showNumberPanel();
                     break;
                 case 8192:

@@ -214,6 +214,6 @@ public class LauncherActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 }

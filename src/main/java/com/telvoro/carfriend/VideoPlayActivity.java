@@ -73,7 +73,7 @@ public class VideoPlayActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 2;
+        return CUSTOM_TITLE;
     }
 
     @Override

@@ -362,6 +362,6 @@ public class ChooseMapActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 }

@@ -252,6 +252,6 @@ public class RouteActivity extends BaseActivity implements AMapLocationListener 
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 }

@@ -75,7 +75,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class LuckyStoreActivity extends ListActivity<StoreBean> {
 
     @Override
     protected int showToolBarType() {
-        return 2;
+        return CUSTOM_TITLE;
     }
 
     private void findViews() {

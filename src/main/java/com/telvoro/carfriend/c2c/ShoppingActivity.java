@@ -135,7 +135,7 @@ public class ShoppingActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override
@@ -309,7 +309,7 @@ public class ShoppingActivity extends BaseActivity {
                 filePathCallback = null;
             }
         }
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             uploadCallback = null;
             filePathCallback = null;
         }

@@ -139,8 +139,8 @@ public class OpenRedPacketPopup extends BasePopupWindow {
 
     private void receiveRedPacket() {
         FlipAnimation flipAnimation = new FlipAnimation();
-        // A repeat count of -1 keeps the spin going until onError or dismiss clears it.
-        flipAnimation.setRepeatCount(-1);
+        // Animation.INFINITE keeps the spin going until onError or dismiss clears it.
+        flipAnimation.setRepeatCount(Animation.INFINITE);
         openView.startAnimation(flipAnimation);
 
         Map<String, String> params = new HashMap<>();

@@ -78,7 +78,7 @@ public class SearchInputActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

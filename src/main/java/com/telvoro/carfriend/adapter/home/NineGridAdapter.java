@@ -37,11 +37,11 @@ public class NineGridAdapter extends BaseQuickAdapter<CirclePicItem, BaseViewHol
 
         ImageView imageView = helper.getView(R.id.iv_pic_item);
         ImageView deleteImage = helper.getView(R.id.iv_delete_img);
-        helper.getView(R.id.tv_add_pic).setVisibility(item.itemType == 0 ? View.VISIBLE : View.GONE);
-        helper.getView(R.id.tv_delete_pic).setVisibility(item.itemType == 0 ? View.GONE : View.VISIBLE);
+        helper.getView(R.id.tv_add_pic).setVisibility(item.itemType == CirclePicItem.ITEM_ADD ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.tv_delete_pic).setVisibility(item.itemType == CirclePicItem.ITEM_ADD ? View.GONE : View.VISIBLE);
 
         // item type 0 is the "add picture" slot
-        if (item.itemType == 0) {
+        if (item.itemType == CirclePicItem.ITEM_ADD) {
             imageView.setImageResource(R.drawable.add_pic);
             deleteImage.setVisibility(View.GONE);
         } else {

@@ -140,7 +140,7 @@ public class TbkCommodityActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

@@ -536,7 +536,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @OnClick({R.id.tab_go_tb, R.id.tab_share, R.id.share, R.id.buy, R.id.tab_collect})

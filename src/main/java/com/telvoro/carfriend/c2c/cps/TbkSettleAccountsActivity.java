@@ -110,7 +110,7 @@ public class TbkSettleAccountsActivity extends ListActivity<TbkOrderBean> {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     class OrderSettleViewHolder extends BaseViewHolder<TbkOrderBean> {

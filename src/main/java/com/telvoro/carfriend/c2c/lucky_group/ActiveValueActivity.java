@@ -29,7 +29,7 @@ public class ActiveValueActivity extends ListActivity<LGCardBean> {
     private String jumpType = "";
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

@@ -88,7 +88,7 @@ public class CardTicketCenterActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected int showToolBarType() {
-        return 2;
+        return CUSTOM_TITLE;
     }
 
     @Override

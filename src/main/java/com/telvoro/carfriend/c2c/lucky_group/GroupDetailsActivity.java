@@ -639,7 +639,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     private Handler handler;

@@ -97,7 +97,7 @@ public class SubsidyWalletActivity extends ListActivity {
 
     @Override
     protected int showToolBarType() {
-        return 2;
+        return CUSTOM_TITLE;
     }
 
     private void onLoadMore3() {

@@ -114,7 +114,7 @@ public class TuxedoSucceedActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

@@ -192,7 +192,7 @@ public class SeckillRedPackageActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

@@ -112,7 +112,7 @@ public class BlockPaymentActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 2;
+        return CUSTOM_TITLE;
     }
 
     @Override

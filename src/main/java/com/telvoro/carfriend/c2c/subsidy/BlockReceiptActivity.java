@@ -133,6 +133,6 @@ public class BlockReceiptActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 2;
+        return CUSTOM_TITLE;
     }
 }

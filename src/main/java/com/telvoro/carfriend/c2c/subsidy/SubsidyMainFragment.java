@@ -2,6 +2,7 @@ package com.telvoro.carfriend.c2c.subsidy;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -144,7 +145,7 @@ public class SubsidyMainFragment extends BaseFragment {
         // getRootWindowInsets exists from API 23 and returns null while the decor view is not
         // attached. NoSuchMethodError is caught as well, so every failing path falls back to
         // ScreenUtil.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
                 if (insets != null) {
@@ -242,7 +243,7 @@ public class SubsidyMainFragment extends BaseFragment {
                 gridLayoutHelper.setPadding(0, 16, 0, 16);
                 gridLayoutHelper.setVGap(16);
                 gridLayoutHelper.setHGap(0);
-                gridLayoutHelper.setBgColor(0xFFFFFFFF);
+                gridLayoutHelper.setBgColor(Color.WHITE);
                 cateAdapter = new SubsidyCateAdapter(activity, gridLayoutHelper, "3");
             }
             // Clearing first keeps a refresh from duplicating categories.

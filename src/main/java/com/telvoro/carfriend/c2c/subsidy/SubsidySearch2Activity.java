@@ -78,7 +78,7 @@ public class SubsidySearch2Activity extends BaseActivity<Presenter> {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @OnClick({R.id.back, R.id.search})

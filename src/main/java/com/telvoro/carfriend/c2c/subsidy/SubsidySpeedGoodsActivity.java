@@ -117,7 +117,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     private String explain;
@@ -153,8 +153,7 @@ public class SubsidySpeedGoodsActivity extends BaseActivity {
         adapter = new RecyclerArrayAdapter<SubsidyGoodsBean>(mContext) {
             @Override
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-                SubsidyGoodsHolder viewHolder = new SubsidyGoodsHolder(parent, 1);
-                return viewHolder;
+                return new SubsidyGoodsHolder(parent, 1);
             }
         };
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));

@@ -187,7 +187,7 @@ public class ChatActivity extends BaseActivity implements WatcherHelper.HelperPr
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.telvoro.carfriend.im.ui;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
@@ -57,6 +58,7 @@ import com.hyphenate.util.PathUtil;
 import com.hyphenate.util.VersionUtils;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -1335,10 +1337,10 @@ public class ChatFragment extends EaseChatFragment
         // selectVideo repeats the 10MB size check on the returned file regardless of the
         // selector's own limits.
         PictureHelper.applyWeChatStyle(model, getActivity());
-        model.setRequestedOrientation(1)
-                .selectionMode(1)
+        model.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)
-                .setRequestedOrientation(-1)
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .isCamera(true)
                 .isZoomAnim(true)
                 .isCompress(true)

@@ -97,7 +97,7 @@ public class SearchChatRecordActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

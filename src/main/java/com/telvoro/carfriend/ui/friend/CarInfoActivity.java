@@ -65,7 +65,7 @@ public class CarInfoActivity extends BaseActivity {
 
 	@Override
 	protected int showToolBarType() {
-		return 0;
+		return NO_TITLE;
 	}
 
 	@Override

@@ -153,7 +153,7 @@ public class ComplaintActivity extends BaseActivity {
     private void setupPicGrid() {
         picItems.clear();
         // itemType 0 为添加图片的占位项
-        picItems.add(new CirclePicItem(0, null));
+        picItems.add(new CirclePicItem(CirclePicItem.ITEM_ADD, null));
         // The grid never scrolls on its own, so all of its rows must fit in the layout.
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3) {
             @Override
@@ -169,17 +169,17 @@ public class ComplaintActivity extends BaseActivity {
     }
 
     private void onPicItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (picItems.get(position).itemType == 0) {
+        if (picItems.get(position).itemType == CirclePicItem.ITEM_ADD) {
             // The remaining quota excludes the placeholder. For example, 3 pictures plus the
             // placeholder gives size 4, so 9 - 3 = 6 more may be chosen.
-            choosePictures(picItems.get(picItems.size() - 1).itemType == 0
+            choosePictures(picItems.get(picItems.size() - 1).itemType == CirclePicItem.ITEM_ADD
                     ? maxPicCount - (picItems.size() - 1) : maxPicCount - picItems.size());
         } else {
             // Only real pictures go to the viewer. The placeholder sits last, so a picture's grid
             // position equals its index in this list.
             List<Uri> mList = new ArrayList<>();
             for (CirclePicItem picItem : picItems) {
-                if (picItem.itemType == 1) {
+                if (picItem.itemType == CirclePicItem.ITEM_PIC) {
                     mList.add(Uri.parse(picItem.localPath));
                 }
             }
@@ -191,8 +191,8 @@ public class ComplaintActivity extends BaseActivity {
         picAdapter.notifyItemRemoved(position);
 
         picAdapter.getData().remove(position);
-        if (picItems.isEmpty() || picItems.get(picItems.size() - 1).itemType != 0) {
-            picItems.add(new CirclePicItem(0, null));
+        if (picItems.isEmpty() || picItems.get(picItems.size() - 1).itemType != CirclePicItem.ITEM_ADD) {
+            picItems.add(new CirclePicItem(CirclePicItem.ITEM_ADD, null));
             picAdapter.notifyItemInserted(picItems.size() - 1);
         }
         updatePicCount();
@@ -209,13 +209,13 @@ public class ComplaintActivity extends BaseActivity {
                 // placeholder. It is dropped here and the new pictures are appended in its place.
                 picItems.remove(picItems.size() - 1);
                 for (LocalMedia localMedia : result) {
-                    picItems.add(new CirclePicItem(1, localMedia.getPath()));
+                    picItems.add(new CirclePicItem(CirclePicItem.ITEM_PIC, localMedia.getPath()));
                 }
 
                 // The placeholder returns only while fewer than 9 items are present. For example,
                 // 8 pictures get one, and 9 pictures get none.
                 if (picItems.size() < 9) {
-                    picItems.add(new CirclePicItem(0, null));
+                    picItems.add(new CirclePicItem(CirclePicItem.ITEM_ADD, null));
                 }
 
                 updatePicCount();
@@ -237,7 +237,7 @@ public class ComplaintActivity extends BaseActivity {
         if (picItems.size() <= 1) {
             number.setText("（0/9）");
         } else {
-            if (picItems.get(picItems.size() - 1).itemType == 0) {
+            if (picItems.get(picItems.size() - 1).itemType == CirclePicItem.ITEM_ADD) {
                 number.setText("（" + (picItems.size() - 1) + "/9）");
             } else {
                 number.setText("（" + (picItems.size()) + "/9）");
@@ -332,7 +332,7 @@ public class ComplaintActivity extends BaseActivity {
         }
         List<LocalMedia> imgList = new ArrayList<>();
         for (CirclePicItem picItem : picItems) {
-            if (picItem.itemType == 1) {
+            if (picItem.itemType == CirclePicItem.ITEM_PIC) {
                 LocalMedia img = new LocalMedia();
                 img.setPath(picItem.localPath);
                 imgList.add(img);

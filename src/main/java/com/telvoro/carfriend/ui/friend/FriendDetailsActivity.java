@@ -240,7 +240,7 @@ public class FriendDetailsActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @OnClick(R.id.back)

@@ -113,7 +113,7 @@ public class FriendHeadView implements View.OnClickListener, RecyclerArrayAdapte
                 view = LayoutInflater.from(context).inflate(R.layout.item_make_friend_tag_layout, flexLayout, false);
                 // Each tag gets its own drawable: white fill with 20dp corners.
                 Drawable shape = new DrawableCreator.Builder()
-                        .setSolidColor(0xFFFFFFFF)
+                        .setSolidColor(Color.WHITE)
                         .setCornersRadius(AppUtils.dp2px(context, 20.0F))
                         .build();
                 view.setBackground(shape);

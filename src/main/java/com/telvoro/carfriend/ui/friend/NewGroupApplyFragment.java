@@ -1,6 +1,7 @@
 package com.telvoro.carfriend.ui.friend;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -293,25 +294,25 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
                         .build();
                 tvOperate.setBackground(drawable);
                 tvOperate.setText("审核");
-                tvOperate.setTextColor(0xFFFFFFFF);
+                tvOperate.setTextColor(Color.WHITE);
                 addOnClickListener(R.id.tv_operate);
             } else if (bean.getOperate() == 1) {
                 Drawable drawable = new DrawableCreator.Builder()
-                        .setSolidColor(0xFFFFFFFF)
+                        .setSolidColor(Color.WHITE)
                         .build();
                 tvOperate.setBackground(drawable);
                 tvOperate.setText("已同意");
                 tvOperate.setTextColor(0xFF4B85FB);
             } else if (bean.getOperate() == 2) {
                 Drawable drawable = new DrawableCreator.Builder()
-                        .setSolidColor(0xFFFFFFFF)
+                        .setSolidColor(Color.WHITE)
                         .build();
                 tvOperate.setBackground(drawable);
                 tvOperate.setText("已拒绝");
                 tvOperate.setTextColor(0xFF707070);
             } else if (bean.getOperate() == 3) {
                 Drawable drawable = new DrawableCreator.Builder()
-                        .setSolidColor(0xFFFFFFFF)
+                        .setSolidColor(Color.WHITE)
                         .build();
                 tvOperate.setBackground(drawable);
                 tvOperate.setText("已处理");

@@ -89,6 +89,6 @@ public class QrCodeCardActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 }

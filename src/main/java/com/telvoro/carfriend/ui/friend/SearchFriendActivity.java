@@ -156,7 +156,7 @@ public class SearchFriendActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 2;
+        return CUSTOM_TITLE;
     }
 
     @OnClick({R.id.tv_search_friend, R.id.tv_search_group, R.id.ll_my_car_num, R.id.ll_my_qr_code, R.id.iv_confirm, R.id.ll_scan})

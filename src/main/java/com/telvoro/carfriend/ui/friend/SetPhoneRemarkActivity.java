@@ -140,7 +140,7 @@ public class SetPhoneRemarkActivity extends BaseActivity {
         View view = new View(mContext);
         llPhoneContent.addView(view);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
-        layoutParams.width = -1;
+        layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         layoutParams.height = AppUtils.dp2px(mContext, 1.0F);
         view.setBackgroundColor(0xfff1f4f6);
         view.setLayoutParams(layoutParams);

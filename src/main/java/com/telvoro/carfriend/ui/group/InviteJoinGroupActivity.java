@@ -121,7 +121,7 @@ public class InviteJoinGroupActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 2;
+        return CUSTOM_TITLE;
     }
 
     private void onTitleBarAction(View v, int action, String extra) {

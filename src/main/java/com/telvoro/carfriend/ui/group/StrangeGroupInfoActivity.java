@@ -101,7 +101,7 @@ public class StrangeGroupInfoActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 2;
+        return CUSTOM_TITLE;
     }
 
     @Override

@@ -154,7 +154,7 @@ public class NewMineFragment extends BaseFragment {
             // getRootWindowInsets only exists from API 23, and it returns null while the decor
             // view is not yet attached. Both cases fall back to ScreenUtil, as does a
             // NoSuchMethodError on devices lacking the method.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 WindowInsets rootWindowInsets = activity.getWindow().getDecorView().getRootWindowInsets();
                 statusBarHeight = rootWindowInsets == null ? ScreenUtil.getStatusBarHeight(rootView.getContext()) : rootWindowInsets.getSystemWindowInsetTop();
             } else {

@@ -449,7 +449,7 @@ public class SignActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 2;
+        return CUSTOM_TITLE;
     }
 
     public void refreshCalendar(List<SignRecordBean.RecordBean> recordBeans) {

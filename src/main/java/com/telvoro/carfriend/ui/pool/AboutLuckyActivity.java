@@ -85,7 +85,7 @@ public class AboutLuckyActivity extends BaseActivity{
 
     @Override
     protected int showToolBarType() {
-        return 2;
+        return CUSTOM_TITLE;
     }
 
     @Override

@@ -146,7 +146,7 @@ public class LuckyBonusActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     /**

@@ -187,7 +187,7 @@ public class LuckyPoolActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @OnClick({R.id.back, R.id.is_access_out, R.id.is_access_in})

@@ -60,7 +60,7 @@ public class MyLuckyBonusActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.telvoro.carfriend.view.circle;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ public class DeleteCommentDialog extends Dialog {
         super(context);
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
-        list.setBackgroundColor(0xFFFFFFFF);
+        list.setBackgroundColor(Color.WHITE);
         list.addView(option(context, "复制", () -> {
             ClipboardUtils.copyToClipboard(context, comment.getContent());
             XToastHelper.showSuccess("已复制");

@@ -1,6 +1,7 @@
 package com.telvoro.carfriend.view.circle;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -54,7 +55,7 @@ public class MomentPopupMenu extends PopupWindow {
             final int position = i;
             TextView item = new TextView(context);
             item.setText(actionItems.get(i).mTitle);
-            item.setTextColor(0xFFFFFFFF);
+            item.setTextColor(Color.WHITE);
             item.setGravity(Gravity.CENTER);
             item.setPadding((int) (16 * d), (int) (8 * d), (int) (16 * d), (int) (8 * d));
             item.setOnClickListener(v -> {

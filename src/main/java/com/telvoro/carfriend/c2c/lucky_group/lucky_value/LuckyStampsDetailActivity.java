@@ -92,7 +92,7 @@ public class LuckyStampsDetailActivity extends ListActivity<LuckyStampsDetailBea
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     /**

@@ -64,7 +64,7 @@ public class LuckyStampsHistoryActivity extends ListActivity<JoinHistoryBean.Lis
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

@@ -202,7 +202,7 @@ public class LuckyStampsListActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     public void setStampsInfo(LuckyStampsListBean stampsInfo) {

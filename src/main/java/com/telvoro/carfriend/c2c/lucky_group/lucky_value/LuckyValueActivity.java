@@ -160,7 +160,7 @@ public class LuckyValueActivity extends ListActivity<LGCardBean> implements View
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     class CardViewHolder extends BaseViewHolder<LGCardBean>{

@@ -115,7 +115,7 @@ public class LuckyValueBonusActivity extends BaseActivity {
         // attached, and both cases fall back to ScreenUtil. The catch covers devices that lack the
         // method despite reporting 23 or higher.
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 WindowInsets rootWindowInsets = mContext.getWindow().getDecorView().getRootWindowInsets();
                 if (rootWindowInsets != null) {
                     statusBarHeight = rootWindowInsets.getSystemWindowInsetTop();
@@ -253,6 +253,6 @@ public class LuckyValueBonusActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 }

@@ -305,7 +305,7 @@ public class CashPacketDetailActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     //加载Banner广告

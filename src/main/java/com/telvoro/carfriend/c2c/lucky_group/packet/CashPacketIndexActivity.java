@@ -132,7 +132,7 @@ public class CashPacketIndexActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override
@@ -398,7 +398,7 @@ public class CashPacketIndexActivity extends BaseActivity {
         banner.setStartPosition(random.nextInt(messages.size()));
         banner.setAdapter(new MessageBannerAdapter(mContext,messages));
         // vertical scrolling
-        banner.setOrientation(1);
+        banner.setOrientation(Banner.VERTICAL);
         // Each slide animates for 1.5 s and the banner advances every 3 s.
         banner.setScrollTime(1500);
         banner.setLoopTime(3000L)

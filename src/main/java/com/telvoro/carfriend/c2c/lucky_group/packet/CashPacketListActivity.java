@@ -52,7 +52,7 @@ public class CashPacketListActivity extends ListActivity<CashPacketBean> {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

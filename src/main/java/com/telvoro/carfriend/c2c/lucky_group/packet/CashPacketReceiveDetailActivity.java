@@ -78,7 +78,7 @@ public class CashPacketReceiveDetailActivity extends ListActivity<CashPacketRece
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     /**

@@ -67,7 +67,7 @@ public class LuckyWithdrawActivity extends ListActivity<RankListBean.RankingList
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

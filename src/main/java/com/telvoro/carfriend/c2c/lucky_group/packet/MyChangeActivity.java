@@ -53,7 +53,7 @@ public class MyChangeActivity extends ListActivity<WithdrawListBean.WalletListBe
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

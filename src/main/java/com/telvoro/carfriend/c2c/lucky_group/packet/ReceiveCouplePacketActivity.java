@@ -93,7 +93,7 @@ public class ReceiveCouplePacketActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @OnClick({R.id.iv_back, R.id.iv_lucky_red_packet})

@@ -52,7 +52,7 @@ public class GroupRedPacketDetailActivity extends ListActivity<RedPacketBean.Rec
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

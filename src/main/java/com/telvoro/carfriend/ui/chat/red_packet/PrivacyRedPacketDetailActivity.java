@@ -54,7 +54,7 @@ public class PrivacyRedPacketDetailActivity extends ListActivity<RedPacketBean.R
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

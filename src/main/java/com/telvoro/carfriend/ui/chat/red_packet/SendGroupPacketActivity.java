@@ -83,7 +83,7 @@ public class SendGroupPacketActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

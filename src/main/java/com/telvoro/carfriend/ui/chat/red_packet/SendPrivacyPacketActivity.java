@@ -279,6 +279,6 @@ public class SendPrivacyPacketActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -170,7 +171,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
     private void publishPictures() {
         List<LocalMedia> mediaList = new ArrayList<>();
         for (CirclePicItem item : picItems) {
-            if (item.itemType == 1) {
+            if (item.itemType == CirclePicItem.ITEM_PIC) {
                 LocalMedia localMedia = new LocalMedia();
                 localMedia.setPath(item.localPath);
                 mediaList.add(localMedia);
@@ -379,10 +380,10 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
             // leave no placeholder.
             picItems.remove(picItems.size() - 1);
             for (String url : pictureList) {
-                picItems.add(new CirclePicItem(1, url));
+                picItems.add(new CirclePicItem(CirclePicItem.ITEM_PIC, url));
             }
             if (picItems.size() < 9) {
-                picItems.add(new CirclePicItem(0, null));
+                picItems.add(new CirclePicItem(CirclePicItem.ITEM_ADD, null));
             }
             picAdapter.notifyDataSetChanged();
         } else {
@@ -399,7 +400,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
      */
     private void setupPicGrid() {
         picItems.clear();
-        picItems.add(new CirclePicItem(0, null));
+        picItems.add(new CirclePicItem(CirclePicItem.ITEM_ADD, null));
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
         picAdapter = new NineGridAdapter(R.layout.item_nine_grid_pic, picItems, layoutManager, 50);
         ItemTouchHelper.Callback callback = new PicDragCallback(picAdapter);
@@ -412,11 +413,11 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
     }
 
     private void onPicItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (picItems.get(position).itemType == 0) {
+        if (picItems.get(position).itemType == CirclePicItem.ITEM_ADD) {
             int picMaxSize = 0;
             // Counts the pictures, excluding the placeholder, to know how many more may be chosen.
             // For example, 4 pictures plus a placeholder make 5 items, so 9 - 4 = 5 more.
-            if (picItems.get(picItems.size() - 1).itemType == 0) {
+            if (picItems.get(picItems.size() - 1).itemType == CirclePicItem.ITEM_ADD) {
                 picMaxSize = maxPicCount - (picItems.size() - 1);
             } else {
                 picMaxSize = maxPicCount - picItems.size();
@@ -456,7 +457,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
             // adapter position also indexes this list.
             List<Uri> uris = new ArrayList<>();
             for (CirclePicItem item : picItems) {
-                if (item.itemType == 1) {
+                if (item.itemType == CirclePicItem.ITEM_PIC) {
                     uris.add(Uri.parse(item.localPath));
                 }
             }
@@ -467,9 +468,9 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
     private void onPicRemoveClick(BaseQuickAdapter adapter, View view, int position) {
         // If the grid was full, with no placeholder at the end, removing a picture brings the
         // placeholder back.
-        if (picItems.get(picItems.size() - 1).itemType != 0) {
+        if (picItems.get(picItems.size() - 1).itemType != CirclePicItem.ITEM_ADD) {
             picItems.remove(position);
-            picItems.add(new CirclePicItem(0, null));
+            picItems.add(new CirclePicItem(CirclePicItem.ITEM_ADD, null));
         } else {
             picItems.remove(position);
         }
@@ -488,10 +489,10 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
                     // with none.
                     picItems.remove(picItems.size() - 1);
                     for (LocalMedia localMedia : medias) {
-                        picItems.add(new CirclePicItem(1, PictureHelper.getDisplayPath(localMedia)));
+                        picItems.add(new CirclePicItem(CirclePicItem.ITEM_PIC, PictureHelper.getDisplayPath(localMedia)));
                     }
                     if (picItems.size() < 9) {
-                        picItems.add(new CirclePicItem(0, null));
+                        picItems.add(new CirclePicItem(CirclePicItem.ITEM_ADD, null));
                     }
                     picAdapter.notifyDataSetChanged();
                     updatePublishButton();
@@ -520,7 +521,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             int position = viewHolder.getAdapterPosition();
             if (position != RecyclerView.NO_POSITION
-                    && ((CirclePicItem) adapter.getData().get(position)).itemType == 0) {
+                    && ((CirclePicItem) adapter.getData().get(position)).itemType == CirclePicItem.ITEM_ADD) {
                 return makeMovementFlags(0, 0);
             }
             int dragFlags;
@@ -544,7 +545,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
             int toPosition = target.getAdapterPosition();
             CirclePicItem targetItem = (CirclePicItem) adapter.getData().get(toPosition);
             // Nothing may be dropped onto the placeholder, which keeps it in the last slot.
-            if (targetItem.itemType == 0) {
+            if (targetItem.itemType == CirclePicItem.ITEM_ADD) {
                 return false;
             }
             // Adjacent swaps shift each item between the two positions by one and keep their
@@ -612,7 +613,7 @@ public class AddCircleActivity extends BaseActivity implements TextWatcher {
                     .build();
             publishButton.setEnabled(false);
             publishButton.setBackground(drawable);
-            publishButton.setTextColor(0xffffffff);
+            publishButton.setTextColor(Color.WHITE);
         }
     }
 

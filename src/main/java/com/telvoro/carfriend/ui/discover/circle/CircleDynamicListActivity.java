@@ -101,7 +101,7 @@ public class CircleDynamicListActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

@@ -94,7 +94,7 @@ public class CircleListActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @BindView(R.id.titleBar)

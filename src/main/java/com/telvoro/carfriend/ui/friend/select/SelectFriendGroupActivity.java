@@ -61,7 +61,7 @@ public class SelectFriendGroupActivity extends BaseActivity {
 
 	@Override
 	protected int showToolBarType() {
-		return 0;
+		return NO_TITLE;
 	}
 
 	@Override

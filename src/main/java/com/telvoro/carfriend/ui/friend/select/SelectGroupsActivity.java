@@ -32,8 +32,7 @@ public class SelectGroupsActivity extends BaseActivity {
      * "selectedGroups".
      */
     public static Intent createIntent(Context context){
-        Intent intent = new Intent(context,SelectGroupsActivity.class);
-        return intent;
+        return new Intent(context,SelectGroupsActivity.class);
     }
 
     @Override

@@ -196,7 +196,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
         // 上传图片文件
         List<LocalMedia> pictureFiles = new ArrayList<>();
         for (CirclePicItem item : picItems) {
-            if (item.itemType == 1) {
+            if (item.itemType == CirclePicItem.ITEM_PIC) {
                 LocalMedia pictureFile = new LocalMedia();
                 pictureFile.setPath(item.localPath);
                 pictureFiles.add(pictureFile);
@@ -476,10 +476,10 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
             // Drops the placeholder initPicGrid just added, so the picked paths come before it.
             picItems.remove(picItems.size() - 1);
             for (String path : pictureList) {
-                picItems.add(new CirclePicItem(1, path));
+                picItems.add(new CirclePicItem(CirclePicItem.ITEM_PIC, path));
             }
             if (picItems.size() < maxPicCount) {
-                picItems.add(new CirclePicItem(0, null));
+                picItems.add(new CirclePicItem(CirclePicItem.ITEM_ADD, null));
             }
             gridAdapter.notifyDataSetChanged();
 
@@ -497,7 +497,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
      */
     private void initPicGrid() {
         picItems.clear();
-        picItems.add(new CirclePicItem(0, null));
+        picItems.add(new CirclePicItem(CirclePicItem.ITEM_ADD, null));
 
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
         int itemWidth = 50;
@@ -516,11 +516,11 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
      * The placeholder opens a picker; any image opens the viewer at the tapped index.
      */
     private void onPicItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (picItems.get(position).itemType == 0) {
+        if (picItems.get(position).itemType == CirclePicItem.ITEM_ADD) {
             int maxCount;
             // Remaining slots = maxPicCount minus current images. Example: 4 images plus
             // placeholder (size 5) gives 9 - 4 = 5.
-            if (picItems.get(picItems.size() - 1).itemType == 0) {
+            if (picItems.get(picItems.size() - 1).itemType == CirclePicItem.ITEM_ADD) {
                 maxCount = maxPicCount - (picItems.size() - 1);
             } else {
                 maxCount = maxPicCount - picItems.size();
@@ -566,7 +566,7 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
             // 展示图片
             List<Uri> images = new ArrayList<>();
             for (CirclePicItem item : picItems) {
-                if (item.itemType == 1) {
+                if (item.itemType == CirclePicItem.ITEM_PIC) {
                     images.add(Uri.parse(item.localPath));
                 }
             }
@@ -579,9 +579,9 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
      * placeholder is added back. Example: 9 images, delete one, giving 8 plus the placeholder.
      */
     private void onPicItemDelete(BaseQuickAdapter adapter, View view, int position) {
-        if (picItems.get(picItems.size() - 1).itemType != 0) {
+        if (picItems.get(picItems.size() - 1).itemType != CirclePicItem.ITEM_ADD) {
             picItems.remove(position);
-            picItems.add(new CirclePicItem(0, null));
+            picItems.add(new CirclePicItem(CirclePicItem.ITEM_ADD, null));
         } else {
             picItems.remove(position);
         }
@@ -604,10 +604,10 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
                     // stays below maxPicCount, keeping it last.
                     picItems.remove(picItems.size() - 1);
                     for (LocalMedia media : resultList) {
-                        picItems.add(new CirclePicItem(1, PictureHelper.getDisplayPath(media)));
+                        picItems.add(new CirclePicItem(CirclePicItem.ITEM_PIC, PictureHelper.getDisplayPath(media)));
                     }
                     if (picItems.size() < maxPicCount) {
-                        picItems.add(new CirclePicItem(0, null));
+                        picItems.add(new CirclePicItem(CirclePicItem.ITEM_ADD, null));
                     }
                     gridAdapter.notifyDataSetChanged();
                     updatePublishState();
@@ -712,8 +712,8 @@ public class AddDynamicActivity extends BaseActivity implements TextWatcher {
             int sourcePosition = source.getAdapterPosition();
             int endPosition = target.getAdapterPosition();
             // Refusing a move onto or of the placeholder keeps it the last item.
-            if (((CirclePicItem) adapter.getData().get(endPosition)).itemType == 0
-                    || ((CirclePicItem) adapter.getData().get(sourcePosition)).itemType == 0) {
+            if (((CirclePicItem) adapter.getData().get(endPosition)).itemType == CirclePicItem.ITEM_ADD
+                    || ((CirclePicItem) adapter.getData().get(sourcePosition)).itemType == CirclePicItem.ITEM_ADD) {
                 return false; // 最后的加号不动
             }
 

@@ -136,7 +136,7 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

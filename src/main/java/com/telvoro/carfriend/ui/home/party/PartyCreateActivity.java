@@ -313,9 +313,9 @@ public class PartyCreateActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 999:
-                    // -1 is RESULT_OK, and the caller gets back the Intent that started this
+                    // The caller gets back RESULT_OK and the Intent that started this
                     // screen.
-                    setResult(-1, getIntent());
+                    setResult(RESULT_OK, getIntent());
                     finish();
                     break;
                 case 1002:

@@ -119,7 +119,7 @@ public class PartyInfoActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

@@ -215,7 +215,7 @@ public class AuthCarActivity extends BaseActivity {
                         // The result screen is started before finish(), so it takes this screen's
                         // place. setResult comes before finish() so the caller receives RESULT_OK
                         // along with the original intent.
-                        startActivity(AuthCarResultActivity.getStartIntent(mContext, 0, "认证审核中", "预计3个工作日内完成审核"));
+                        startActivity(AuthCarResultActivity.getStartIntent(mContext, AuthCarResultActivity.RESULT_TYPE_SUCCESS, "认证审核中", "预计3个工作日内完成审核"));
                         setResult(RESULT_OK, getIntent());
                         finish();
                     }

@@ -92,7 +92,7 @@ public class AuthenCenterActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 2;
+        return CUSTOM_TITLE;
     }
 
     @Override

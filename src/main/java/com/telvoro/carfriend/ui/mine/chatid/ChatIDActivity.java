@@ -66,7 +66,7 @@ public class ChatIDActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     private void startSettingActivity(View view) {

@@ -266,7 +266,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                     public void onSuccess(WechatBean wechatBean) {
                         dismissLoadingDialog();
                         XToastHelper.showSuccess(mContext, "绑定微信成功");
-                        setResult(-1, getIntent());
+                        setResult(RESULT_OK, getIntent());
                         bindWechat("", "1", wechatBean.getNickname());
                     }
                 }));
@@ -361,9 +361,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                             case "alipay":
                                 userInfo.setAlipay(account);
                                 userInfo.setAlipay_name(name);
-                                // -1 is RESULT_OK. It tells the screen that opened this one that
-                                // the Alipay details changed.
-                                setResult(-1, getIntent());
+                                // RESULT_OK tells the screen that opened this one that the
+                                // Alipay details changed.
+                                setResult(RESULT_OK, getIntent());
                                 break;
                         }
                         UserManager.getInstance().setUserInfo(userInfo);

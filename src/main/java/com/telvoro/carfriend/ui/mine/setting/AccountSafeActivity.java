@@ -114,16 +114,16 @@ public class AccountSafeActivity extends BaseActivity {
     }
 
     /**
-     * -1 is Activity.RESULT_OK. A cancelled or failed flow leaves the label as it was.
+     * A cancelled or failed flow leaves the label as it was.
      */
     private void onZhifuResult(Result result) throws Exception {
-        if (result.resultCode() == -1) {
+        if (result.resultCode() == RESULT_OK) {
             showZhifuStatus(true);
         }
     }
 
     private void onSecurityResult(Result result) throws Exception {
-        if (result.resultCode() == -1) {
+        if (result.resultCode() == RESULT_OK) {
             tv_security.setText("已设置");
         }
     }

@@ -124,7 +124,7 @@ public class FeedbackActivity extends BaseActivity {
     private void initPicGrid() {
         picItems.clear();
         // Starts with only the add slot, which has itemType 0 and no path.
-        picItems.add(new CirclePicItem(0, null));
+        picItems.add(new CirclePicItem(CirclePicItem.ITEM_ADD, null));
         // Three columns. The grid itself never scrolls vertically.
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3) {
             @Override
@@ -144,15 +144,15 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     private void onPicItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (picItems.get(position).itemType == 0) {
+        if (picItems.get(position).itemType == CirclePicItem.ITEM_ADD) {
             // The add slot does not count toward the remaining slots. For example, 4 pictures plus
             // the slot give 9 - 4 = 5. Without a slot, the count is 9 minus the list size.
-            openPicSelector((picItems.get(picItems.size() - 1).itemType == 0) ? (maxPicCount - (picItems.size() - 1)) : (maxPicCount - picItems.size()));
+            openPicSelector((picItems.get(picItems.size() - 1).itemType == CirclePicItem.ITEM_ADD) ? (maxPicCount - (picItems.size() - 1)) : (maxPicCount - picItems.size()));
         } else {
             // 浏览图片
             List<Uri> imgSources = new ArrayList<>();
             for (CirclePicItem picItem : picItems) {
-                if (picItem.itemType == 1) {
+                if (picItem.itemType == CirclePicItem.ITEM_PIC) {
                     // Only picture items are collected, so the add slot never appears in the
                     // viewer.
                     imgSources.add(Uri.parse(picItem.localPath));
@@ -167,8 +167,8 @@ public class FeedbackActivity extends BaseActivity {
     private void removePicItem(BaseQuickAdapter adapter, View view, int position) {
         this.adapter.notifyItemRemoved(position);
         this.adapter.getData().remove(position);
-        if (picItems.isEmpty() || picItems.get(picItems.size() - 1).itemType != 0) {
-            picItems.add(new CirclePicItem(0, null));
+        if (picItems.isEmpty() || picItems.get(picItems.size() - 1).itemType != CirclePicItem.ITEM_ADD) {
+            picItems.add(new CirclePicItem(CirclePicItem.ITEM_ADD, null));
             this.adapter.notifyItemInserted(picItems.size() - 1);
         }
     }
@@ -184,11 +184,11 @@ public class FeedbackActivity extends BaseActivity {
                 // removed here before new pictures are appended.
                 picItems.remove(picItems.size() - 1);
                 for (LocalMedia localMedia : result) {
-                    picItems.add(new CirclePicItem(1, localMedia.getPath()));
+                    picItems.add(new CirclePicItem(CirclePicItem.ITEM_PIC, localMedia.getPath()));
                 }
                 // The add slot comes back only while fewer than nine pictures are present.
                 if (picItems.size() < 9) {
-                    picItems.add(new CirclePicItem(0, null));
+                    picItems.add(new CirclePicItem(CirclePicItem.ITEM_ADD, null));
                 }
                 // Uses a full refresh, since the slot and several pictures change at once.
                 adapter.notifyDataSetChanged();
@@ -210,7 +210,7 @@ public class FeedbackActivity extends BaseActivity {
         showLoadingDialog("");
         List<LocalMedia> selectPics = new ArrayList<>();
         for (CirclePicItem picItem : picItems) {
-            if (picItem.itemType == 1) {
+            if (picItem.itemType == CirclePicItem.ITEM_PIC) {
                 LocalMedia localMedia = new LocalMedia();
                 localMedia.setPath(picItem.localPath);
                 selectPics.add(localMedia);

@@ -288,6 +288,6 @@ public class GamesEarningsActivity extends ListActivity<GamesBean.BonusListBean>
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 }

@@ -87,7 +87,7 @@ public class HoneyAwardActivity extends BaseActivity{
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

@@ -481,7 +481,7 @@ public class OperatingCenterActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
 

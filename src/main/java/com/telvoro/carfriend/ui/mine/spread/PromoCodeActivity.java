@@ -78,7 +78,7 @@ public class PromoCodeActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 2;
+        return CUSTOM_TITLE;
     }
 
     /**

@@ -72,7 +72,7 @@ public class ShareSpreadActivity extends ListActivity<SpreadIncomeBean.ListBean>
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

@@ -52,7 +52,7 @@ public class WbtAwardActivity extends BaseActivity {
 	
 	@Override
 	protected int showToolBarType() {
-		return 0;
+		return NO_TITLE;
 	}
 	
 	@Override

@@ -46,7 +46,7 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.telvoro.carfriend.ui.mine.vip;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -168,7 +169,7 @@ public class VipCentreActivity extends BaseActivity {
                     .setSolidColor(0xFFFF5252).build();
 
             ivVipLevel.setImageResource(R.drawable.ic_vip_big_sign1);
-            tvBuyVip.setTextColor(0xFFFFFFFF);
+            tvBuyVip.setTextColor(Color.WHITE);
             tvBuyVip.setText("续费特权");
         } else {
             bottomRes = new DrawableCreator.Builder()
@@ -206,6 +207,6 @@ public class VipCentreActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 2;
+        return CUSTOM_TITLE;
     }
 }

@@ -131,7 +131,7 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

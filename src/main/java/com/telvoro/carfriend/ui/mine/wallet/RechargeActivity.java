@@ -115,7 +115,7 @@ public class RechargeActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 2;
+        return CUSTOM_TITLE;
     }
 
     @Override

@@ -80,7 +80,7 @@ public class ForgetPwdActivity extends BaseActivity implements TextWatcher {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
 

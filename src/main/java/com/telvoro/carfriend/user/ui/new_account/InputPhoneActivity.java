@@ -238,6 +238,6 @@ public class InputPhoneActivity extends BaseGetSmsActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 }

@@ -210,6 +210,6 @@ public class InputSmsCodeActivity extends BaseGetSmsActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 }

@@ -72,7 +72,7 @@ public class LoginNewActivity extends BaseActivity implements TextWatcher, Login
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

@@ -48,7 +48,7 @@ public class PerfectInfoActivity extends BaseActivity {
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override

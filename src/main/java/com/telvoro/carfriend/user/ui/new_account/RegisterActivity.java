@@ -58,7 +58,7 @@ public class RegisterActivity extends BaseActivity implements LoginContract.View
 
     @Override
     protected int showToolBarType() {
-        return 0;
+        return NO_TITLE;
     }
 
     @Override
