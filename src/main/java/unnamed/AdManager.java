@@ -131,7 +131,7 @@ public class AdManager {
         rewardVodAd.setListener(new ADSuyiRewardVodAdListener() {
             @Override
             public void onReward(ADSuyiRewardVodAdInfo rewardVodAdInfo) {
-                callback.onReward2();
+                callback.onRewarded();
             }
 
             @Override
@@ -249,7 +249,7 @@ public class AdManager {
     // ==================== 回调接口 ====================
 
     public interface RewardCallback {
-        void onReward2();
+        void onRewarded();
 
         void onClose();
     }

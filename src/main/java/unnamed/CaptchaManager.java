@@ -132,7 +132,7 @@ public class CaptchaManager {
                     @Override
                     public void onError(ApiException e) {
                         context.dismissLoadingDialog();
-                        ToastUtil.show2(context, e.getMessage());
+                        ToastUtil.show(context, e.getMessage());
                     }
 
                     @Override

@@ -144,7 +144,7 @@ public class ChatHelper {
         return settings;
     }
 
-    public Notifier getNotifier2() {
+    public Notifier getNotifier() {
         return notifier;
     }
 
@@ -153,7 +153,7 @@ public class ChatHelper {
     }
 
     /** Logs out of the IM and forgets the cached contacts and the saved user; callback may be null. */
-    public void logout2(boolean unbindDeviceToken, EMCallBack callback) {
+    public void logout(boolean unbindDeviceToken, EMCallBack callback) {
         EMClient.getInstance().logout(unbindDeviceToken, new EMCallBack() {
             @Override
             public void onSuccess() {
@@ -200,12 +200,8 @@ public class ChatHelper {
         return robots;
     }
 
-    public EaseGroup getGroup2(String groupId) {
-        return LitePal.where("groupId = ?", groupId).findFirst(EaseGroup.class);
-    }
-
     public EaseGroup findGroup(String groupId) {
-        return getGroup2(groupId);
+        return LitePal.where("groupId = ?", groupId).findFirst(EaseGroup.class);
     }
 
     public void saveGroup(EaseGroup group) {

@@ -50,7 +50,7 @@ public class ChatUiHelper {
 
     /** Logs into the IM first when needed, then opens the main screen. */
     public static void openMainActivity(Context context) {
-        if (!ChatHelper.getInstance().isLoggedIn()) ImLoginHelper.login2(RentApp.getInstance().getUid());
+        if (!ChatHelper.getInstance().isLoggedIn()) ImLoginHelper.login(RentApp.getInstance().getUid());
         context.startActivity(screen(context, MAIN));
     }
 

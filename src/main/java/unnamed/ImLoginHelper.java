@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
  * chat screens, loads their friends as the chat contacts and posts "ImLoginSuccess".
  */
 public class ImLoginHelper {
-    public static void login2(String uid) {
+    public static void login(String uid) {
         ChatHelper.getInstance();
         EMClient.getInstance().login(uid, uid, new EMCallBack() {
             @Override

@@ -5,7 +5,7 @@ import com.telvoro.carfriend.user.bean.UserInfoBean;
 import java.util.Map;
 
 public interface LoginContract {
-    interface View2 extends com.base.LoadingView {
+    interface LoginView extends com.base.LoadingView {
         void showMessage(String message);
 
         void onCaptchaSent(String mobile);

@@ -13,10 +13,10 @@ import com.zhouyou.http.EasyHttp;
 
 import java.util.Map;
 
-public class LoginPresenter extends BasePresenter<LoginContract.View2> implements LoginContract.Presenter {
+public class LoginPresenter extends BasePresenter<LoginContract.LoginView> implements LoginContract.Presenter {
 
 
-    public LoginPresenter(LoginContract.View2 view) {
+    public LoginPresenter(LoginContract.LoginView view) {
         super(view);
     }
 
@@ -36,7 +36,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
             public void onError(ApiException apiException) {
                 view.dismissLoadingDialog();
                 String message = apiException.getMessage();
-                ToastUtil.show2(RentApp.getContext(), message);
+                ToastUtil.show(RentApp.getContext(), message);
                 // Failure shows both a toast and the view's error, with the fixed code -10 instead
                 // of the server's.
                 view.showError(-10, apiException.getMessage());
@@ -44,7 +44,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
 
             @Override
             public void onSuccess(Object o) {
-                ToastUtil.show2(RentApp.getContext(), "验证码已发送到 " + mobile + " 请注意查收");
+                ToastUtil.show(RentApp.getContext(), "验证码已发送到 " + mobile + " 请注意查收");
                 view.onCaptchaSent(mobile);
                 // The dialog is dismissed only after onCaptchaSent has run.
                 view.dismissLoadingDialog();

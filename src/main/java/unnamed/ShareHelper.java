@@ -184,7 +184,7 @@ public class ShareHelper {
             // The WeChat client check runs again on every recursive call; QQ is not checked.
             if ((platformName.equals("Wechat") || platformName.equals("WechatMoments")) &&
                     !AppUtils.isAppInstalled(activity, "com.tencent.mm")) {
-                ToastUtil.show2(activity, "请安装微信客户端");
+                ToastUtil.show(activity, "请安装微信客户端");
                 return;
             }
             final OnekeyShare mShare = new OnekeyShare();
@@ -253,7 +253,7 @@ public class ShareHelper {
         } catch (Exception e) {
             // Exceptions inside the Glide callbacks happen after this try has exited; the
             // recursive call they make has its own catch.
-            ToastUtil.show2(activity, "分享失败");
+            ToastUtil.show(activity, "分享失败");
         }
     }
 

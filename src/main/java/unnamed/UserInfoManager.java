@@ -90,7 +90,7 @@ public class UserInfoManager {
     }
 
     /**
-     * Clears the in-memory user and the stored info, so the next getCurrentUser2() rebuilds the
+     * Clears the in-memory user and the stored info, so the next getCurrentUserInfo() rebuilds the
      * user from the client's current username.
      */
     public synchronized void reset() {
@@ -104,16 +104,16 @@ public class UserInfoManager {
     /**
      * Built lazily on first use. The nickname falls back to the username when none is stored.
      */
-    public synchronized EaseUser getCurrentUser2() {
+    public synchronized EaseUser getCurrentUserInfo() {
         if(currentUser == null){
             String username = EMClient.getInstance().getCurrentUser();
             currentUser = new EaseUser(username);
-            String nick = getCurrentUserNick2();
+            String nick = getCurrentUserNick();
             if (nick == null) {
                 nick = username;
             }
             currentUser.setNickname(nick);
-            currentUser.setAvatar(getCurrentUserAvatar2());
+            currentUser.setAvatar(getCurrentUserAvatar());
         }
         return currentUser;
     }
@@ -121,21 +121,21 @@ public class UserInfoManager {
     /**
      * Updates the cached object and the preference together so both give the same value.
      */
-    public void setCurrentUserNick2(String nickname){
-        getCurrentUser2().setNickname(nickname);
+    public void setCurrentUserNick(String nickname){
+        getCurrentUserInfo().setNickname(nickname);
         PreferenceManager.getInstance().setCurrentUserNick(nickname);
     }
 
-    public void setCurrentUserAvatar2(String avatar){
-        getCurrentUser2().setAvatar(avatar);
+    public void setCurrentUserAvatar(String avatar){
+        getCurrentUserInfo().setAvatar(avatar);
         PreferenceManager.getInstance().setCurrentUserAvatar(avatar);
     }
 
-    private String getCurrentUserNick2() {
+    private String getCurrentUserNick() {
         return PreferenceManager.getInstance().getCurrentUserNick();
     }
 
-    private String getCurrentUserAvatar2(){
+    private String getCurrentUserAvatar(){
         return PreferenceManager.getInstance().getCurrentUserAvatar();
     }
 

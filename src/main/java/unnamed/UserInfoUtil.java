@@ -134,7 +134,7 @@ public class UserInfoUtil {
         }
 
         SobotApi.exitSobotChat(context);
-        ChatHelper.getInstance().logout2(true, null);
+        ChatHelper.getInstance().logout(true, null);
     }
 
 

@@ -98,13 +98,13 @@ public class ShareHelperTest extends AppTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aGoodsCardSharedToMyFriendsReachesTheFriendPickedInTheList() {
         if (EMClient.getInstance().isLoggedInBefore()) {
-            ChatHelper.getInstance().logout2(true, null);
+            ChatHelper.getInstance().logout(true, null);
             waitFor(() -> !EMClient.getInstance().isLoggedInBefore());
         }
         JsonObject me = signIn(newMember("mobile", "13800007777", "nickname", "小周"));
         String friend = newMember("mobile", "13800008888", "nickname", "老王").get("uid").getAsString();
         befriend(me.get("uid").getAsString(), friend);
-        ImLoginHelper.login2(me.get("uid").getAsString());
+        ImLoginHelper.login(me.get("uid").getAsString());
         waitFor(() -> EMClient.getInstance().isConnected());
         String goods = server().first("mall_goods", g -> "座椅靠垫".equals(g.get("goods_name").getAsString())).get("goods_id").getAsString();
         ShoppingActivity shop = Robolectric.buildActivity(ShoppingActivity.class, new Intent(app(), ShoppingActivity.class)

@@ -46,8 +46,8 @@ public abstract class ListFragment<T> extends BaseFragment {
      */
     @Override
     protected int getLayoutId() {
-        // A return of 0 from getLayoutId2() selects the default list layout.
-        return (getLayoutId2() == 0 ? R.layout.fragment_recycleview : getLayoutId2());
+        // A return of 0 from getCustomLayoutId() selects the default list layout.
+        return (getCustomLayoutId() == 0 ? R.layout.fragment_recycleview : getCustomLayoutId());
     }
 
     /**
@@ -55,7 +55,7 @@ public abstract class ListFragment<T> extends BaseFragment {
      *
      * @return 布局id
      */
-    protected abstract int getLayoutId2();
+    protected abstract int getCustomLayoutId();
 
     /**
      * 设置背景

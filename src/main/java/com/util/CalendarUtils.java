@@ -47,7 +47,7 @@ public class CalendarUtils {
                 new String[]{title, description == null ? "" : description});
     }
 
-    public static class DateUtils2 {
+    public static class DayUtils {
 
         /** Midnight of the first day of the month of the given time (ms). */
         public static long getMonthStart(long millis) {

@@ -107,10 +107,6 @@ public class DateUtil {
         return format.format(date);
     }
 
-    public static String formatDateWithPattern2(Date date, String pattern) {
-        return formatDate(date, new SimpleDateFormat(pattern));
-    }
-
     public static long toMillis(Date date) {
         return date.getTime();
     }

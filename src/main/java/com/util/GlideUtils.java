@@ -244,7 +244,7 @@ public class GlideUtils {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             new Thread(() -> downloadAndSaveImage(activity, imgUrl)).start();
         } else {
-            ToastUtil.show2(activity, "请检查SD卡是否可用");
+            ToastUtil.show(activity, "请检查SD卡是否可用");
         }
     }
 
@@ -301,7 +301,7 @@ public class GlideUtils {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             new Thread(() -> downloadAndSaveImageFromUri(activity, imgUrl)).start();
         } else {
-            ToastUtil.show2(activity, "请检查SD卡是否可用");
+            ToastUtil.show(activity, "请检查SD卡是否可用");
         }
     }
 

@@ -30,7 +30,7 @@ public class GridDivider extends RecyclerView.ItemDecoration {
         int position2 = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // This is -1 for any layout manager other than GridLayoutManager or
         // StaggeredGridLayoutManager.
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         // The adapter must be attached, otherwise this call throws.
         int childCount = parent.getAdapter().getItemCount();
         boolean isLastRaw = isLastRow(parent, position2, spanCount, childCount);
@@ -140,7 +140,7 @@ public class GridDivider extends RecyclerView.ItemDecoration {
     /**
      * This returns -1 when the layout manager is neither kind of grid.
      */
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {

@@ -11,7 +11,7 @@ public class ToastUtil {
      * Nothing is shown when disabled or when context is null. An Activity gets the styled warning
      * toast; any other context gets a short system Toast.
      */
-    public static void show2(Context context, CharSequence text) {
+    public static void show(Context context, CharSequence text) {
         if (!enabled) {
             return;
         }

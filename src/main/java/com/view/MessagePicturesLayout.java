@@ -51,7 +51,7 @@ public class MessagePicturesLayout extends FrameLayout implements View.OnClickLi
     private final TextView moreCountText;
     private List<Uri> thumbDataList;
     private List<Uri> dataList;
-    private List<VideoBean2> videoList;
+    private List<VideoUriBean> videoList;
     private boolean sizeReady;
     private ItemClickCallback callback;
 
@@ -96,12 +96,12 @@ public class MessagePicturesLayout extends FrameLayout implements View.OnClickLi
         }
     }
 
-    public void setMedia(List<Uri> imgList, List<Uri> thumbDataList, List<VideoBean2> videoList) {
+    public void setMedia(List<Uri> imgList, List<Uri> thumbDataList, List<VideoUriBean> videoList) {
         // imgList is stored as thumbDataList and thumbDataList as dataList.
         post(() -> applyMedia(imgList, thumbDataList, videoList));
     }
 
-    private void applyMedia(List<Uri> thumbDataList, List<Uri> dataList, List<VideoBean2> videoList) {
+    private void applyMedia(List<Uri> thumbDataList, List<Uri> dataList, List<VideoUriBean> videoList) {
         this.thumbDataList = thumbDataList;
         this.dataList = dataList;
         this.videoList = videoList;
@@ -275,15 +275,15 @@ public class MessagePicturesLayout extends FrameLayout implements View.OnClickLi
          */
         void onImagesClick(ImageView image, SparseArray<ImageView> loadedImageViews, List<Uri> dataList);
 
-        void onVideoClick(ImageView image, VideoBean2 bean);
+        void onVideoClick(ImageView image, VideoUriBean bean);
     }
 
-    public static class VideoBean2 {
+    public static class VideoUriBean {
 
         Uri cover;
         Uri url;
 
-        public VideoBean2(String cover, String url) {
+        public VideoUriBean(String cover, String url) {
             this.cover = cover == null ? null : Uri.parse(cover);
             this.url = Uri.parse(url);
         }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class VideoImageView extends AppCompatImageView {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean video;
-    private MessagePicturesLayout.VideoBean2 path;
+    private MessagePicturesLayout.VideoUriBean path;
 
     public VideoImageView(Context context) {
         super(context);
@@ -32,11 +32,11 @@ public class VideoImageView extends AppCompatImageView {
         return video;
     }
 
-    public void setPath(MessagePicturesLayout.VideoBean2 path) {
+    public void setPath(MessagePicturesLayout.VideoUriBean path) {
         this.path = path;
     }
 
-    public MessagePicturesLayout.VideoBean2 getPath() {
+    public MessagePicturesLayout.VideoUriBean getPath() {
         return path;
     }
 

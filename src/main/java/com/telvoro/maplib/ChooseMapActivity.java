@@ -206,11 +206,11 @@ public class ChooseMapActivity extends BaseActivity implements View.OnClickListe
             // The cached fix is read the next time this screen or RouteActivity opens.
             LocationCache.getInstance().saveLocation(aMapLocation);
         } else if (aMapLocation.getErrorCode() == 4) {
-            ToastUtil.show2(mContext, "网络异常，未连接到网络，请检查设备网络是否通畅");
+            ToastUtil.show(mContext, "网络异常，未连接到网络，请检查设备网络是否通畅");
         } else if (aMapLocation.getErrorCode() == 12) {
-            ToastUtil.show2(mContext, "请检查是否开启定位权限");
+            ToastUtil.show(mContext, "请检查是否开启定位权限");
         } else if (aMapLocation.getErrorCode() == 19) {
-            ToastUtil.show2(mContext, "定位失败，由于手机没插sim卡且WIFI功能被关闭");
+            ToastUtil.show(mContext, "定位失败，由于手机没插sim卡且WIFI功能被关闭");
         }
     }
 
@@ -300,11 +300,11 @@ public class ChooseMapActivity extends BaseActivity implements View.OnClickListe
                         // 1500, then 2500, and so on, until an address with a formatted text
                         // arrives.
                         searchNearbyPois(latLng, radius + 1000);//扩大半径
-                        ToastUtil.show2(mContext, "附近无标志性地址,加大范围");
+                        ToastUtil.show(mContext, "附近无标志性地址,加大范围");
                     }
 
                 } else if (rCode == 27) {
-                    ToastUtil.show2(mContext, "请检查您的网络");
+                    ToastUtil.show(mContext, "请检查您的网络");
                 }
             }
 

@@ -72,7 +72,7 @@ public class LocationCache {
         SpUtils.putValue(AppInitializer.getApplication(), "aMapLocation", new Gson().toJson(location));
     }
 
-    public double getLongitude2() {
+    public double getLongitude() {
         if (getLocation() != null) {
             longitude = getLocation().getLongitude();
         } else {
@@ -83,7 +83,7 @@ public class LocationCache {
         return longitude;
     }
 
-    public double getLatitude2() {
+    public double getLatitude() {
         if (getLocation() != null) {
             latitude = getLocation().getLatitude();
         } else {
@@ -93,7 +93,7 @@ public class LocationCache {
         return latitude;
     }
 
-    public String getProvince2() {
+    public String getProvince() {
         if (getLocation() != null) {
             province = getLocation().getProvince();
             // An empty field in the cached location falls back to the stored key, which defaults
@@ -107,7 +107,7 @@ public class LocationCache {
         return province;
     }
 
-    public String getCity2() {
+    public String getCity() {
         if (getLocation() != null) {
             city = getLocation().getCity();
             if (TextUtils.isEmpty(city)) {
@@ -119,7 +119,7 @@ public class LocationCache {
         return city;
     }
 
-    public String getDistrict2() {
+    public String getDistrict() {
         if (getLocation() != null) {
             district = getLocation().getDistrict();
             if (TextUtils.isEmpty(district)) {

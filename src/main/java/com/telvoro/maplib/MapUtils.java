@@ -58,7 +58,7 @@ public class MapUtils {
     public static String distanceFromCurrent(double aLat, double aLng) {
         // With nothing cached, the current position comes from the stored strings, which default
         // to "0".
-        return calculateDistance(aLat, aLng, LocationCache.getInstance().getLatitude2(), LocationCache.getInstance().getLongitude2());
+        return calculateDistance(aLat, aLng, LocationCache.getInstance().getLatitude(), LocationCache.getInstance().getLongitude());
     }
 
     public static String distanceFromStrings(String latitude, String longitude) {

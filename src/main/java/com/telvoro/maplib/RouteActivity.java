@@ -236,7 +236,7 @@ public class RouteActivity extends BaseActivity implements AMapLocationListener 
                     + aMapLocation.getErrorCode() + ", errInfo:"
                     + aMapLocation.getErrorInfo());
             // A failed fix shows the SDK's error text, and updates continue until one succeeds.
-            ToastUtil.show2(mContext, aMapLocation.getErrorInfo());
+            ToastUtil.show(mContext, aMapLocation.getErrorInfo());
         }
     }
 

@@ -148,7 +148,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     private boolean onSearchAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (TextUtils.isEmpty(searchEdit.getText().toString().trim())) {
-                ToastUtil.show2(mContext, "搜索地点不能为空");
+                ToastUtil.show(mContext, "搜索地点不能为空");
             } else {
                 hideKeyboard(searchEdit);
                 pageNum = 1 ;
@@ -225,7 +225,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
             finish();
         } else if (id == R.id.tvConfirm) {
             if (TextUtils.isEmpty(searchEdit.getText().toString().trim())) {
-                ToastUtil.show2(mContext, "搜索地点不能为空");
+                ToastUtil.show(mContext, "搜索地点不能为空");
             } else {
                 hideKeyboard(v);
                 pageNum = 1 ;

@@ -97,7 +97,7 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
             setVisible(R.id.titleLl, false);
         }
 
-        final List<MessagePicturesLayout.VideoBean2> videoUrlList = new ArrayList<>();
+        final List<MessagePicturesLayout.VideoUriBean> videoUrlList = new ArrayList<>();
         // && binds tighter than ||, so this reads: video is not a List, and either video or
         // dynamic_video is non-null. A List-typed video skips both sources.
         if ((bean.getVideo() instanceof List) == false && bean.getVideo() != null
@@ -107,7 +107,7 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
             // DynamicVideoBean. video wins over dynamic_video when both are usable.
             DynamicInfoBean.DynamicVideoBean dynamicVideoBean = new Gson().fromJson(new Gson().toJson((bean.getVideo() instanceof List) == false && bean.getVideo() != null ? bean.getVideo() : bean.getDynamic_video()), DynamicInfoBean.DynamicVideoBean.class);
             if (dynamicVideoBean != null) {
-                videoUrlList.add(new MessagePicturesLayout.VideoBean2(dynamicVideoBean.getVideo_icon(), dynamicVideoBean.getVideo()));
+                videoUrlList.add(new MessagePicturesLayout.VideoUriBean(dynamicVideoBean.getVideo_icon(), dynamicVideoBean.getVideo()));
             }
         }
         // images and dynamic_images are joined in that order, and empty entries are dropped. For
@@ -150,7 +150,7 @@ public class FriendDynamicListViewHolder extends BaseViewHolder<DynamicInfoBean>
                 }
 
                 @Override
-                public void onVideoClick(ImageView mImageView, MessagePicturesLayout.VideoBean2 videoBean) {
+                public void onVideoClick(ImageView mImageView, MessagePicturesLayout.VideoUriBean videoBean) {
                     if (!TextUtils.isEmpty(videoBean.getUrl().toString())) {
                         VideoPlayActivity.startWithTransition(activity, videoBean.getUrl().toString(), videoBean.getCover() == null ? null : videoBean.getCover().toString(), mImageView);
                     }

@@ -135,10 +135,10 @@ public class MessengerService extends Service {
     @Subscribe
     public void onPayResult(PayResult result) {
         if (result.getResultStatus().equals("0")) {
-            ToastUtil.show2(RentApp.getContext(), "支付成功");
+            ToastUtil.show(RentApp.getContext(), "支付成功");
             notifyPaySuccess();
         } else {
-            ToastUtil.show2(RentApp.getContext(), result.getMemo());
+            ToastUtil.show(RentApp.getContext(), result.getMemo());
         }
     }
 

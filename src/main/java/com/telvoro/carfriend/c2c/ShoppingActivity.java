@@ -96,8 +96,8 @@ public class ShoppingActivity extends BaseActivity {
     String price = "";
 
     public static Intent createIntent(Context context, String strUrl, String token, String uid) {
-        String latitude2 = "" + LocationCache.getInstance().getLatitude2();
-        String longitude2 = "" + LocationCache.getInstance().getLongitude2();
+        String latitude2 = "" + LocationCache.getInstance().getLatitude();
+        String longitude2 = "" + LocationCache.getInstance().getLongitude();
         Intent intent = new Intent(context, ShoppingActivity.class);
 
         Map<String, String> headers = new HashMap<>();
@@ -118,8 +118,8 @@ public class ShoppingActivity extends BaseActivity {
     }
 
     public static void startWithHeaders(Context context, String strUrl, Map<String, String> headers, String token, String uid) {
-        String latitude2 = "" + LocationCache.getInstance().getLatitude2();
-        String longitude2 = "" + LocationCache.getInstance().getLongitude2();
+        String latitude2 = "" + LocationCache.getInstance().getLatitude();
+        String longitude2 = "" + LocationCache.getInstance().getLongitude();
         Intent intent = new Intent(context, ShoppingActivity.class);
         headers.put("latitude", latitude2);
         headers.put("longitude", longitude2);
@@ -202,8 +202,8 @@ public class ShoppingActivity extends BaseActivity {
                 userId = userInfoBean.getUid();
                 String token = SpUtils.getToken();
                 Map<String, String> headers = new HashMap<>();
-                String latitude2 = "" + LocationCache.getInstance().getLatitude2();
-                String longitude2 = "" + LocationCache.getInstance().getLongitude2();
+                String latitude2 = "" + LocationCache.getInstance().getLatitude();
+                String longitude2 = "" + LocationCache.getInstance().getLongitude();
                 if (!latitude2.equals("0")) {
                     headers.put("latitude", latitude2);
                     headers.put("longitude", longitude2);
@@ -342,7 +342,7 @@ public class ShoppingActivity extends BaseActivity {
                 Log.e("JSONException", e.getMessage());
             }
             if (TextUtils.isEmpty(orderSn)) {
-                ToastUtil.show2(mContext, "订单编号不能为空");
+                ToastUtil.show(mContext, "订单编号不能为空");
                 return;
             }
             returnUrl = Urls.paySuccessUrl;
@@ -530,7 +530,7 @@ public class ShoppingActivity extends BaseActivity {
         @JavascriptInterface
         public void toContactSeller(@NonNull String mobile, @NonNull String nickName) {
             if (TextUtils.isEmpty(nickName) || TextUtils.isEmpty(mobile)) {
-                ToastUtil.show2(mContext, "商家手机号和昵称不能为空");
+                ToastUtil.show(mContext, "商家手机号和昵称不能为空");
                 return;
             }
             ChatUiHelper.openChatByTarget(mContext, mobile, nickName, "");
@@ -539,7 +539,7 @@ public class ShoppingActivity extends BaseActivity {
         @JavascriptInterface
         public void toContactSeller(@NonNull String mobile, @NonNull String nickName, String count, String price, String sku, String pic) {
             if (TextUtils.isEmpty(nickName) || TextUtils.isEmpty(mobile)) {
-                ToastUtil.show2(mContext, "商家手机号和昵称不能为空");
+                ToastUtil.show(mContext, "商家手机号和昵称不能为空");
                 return;
             }
             ChatUiHelper.openChatByTarget(mContext, mobile, nickName, "");
@@ -619,8 +619,8 @@ public class ShoppingActivity extends BaseActivity {
             } catch (JSONException e) {
                 Log.e("JSONException", e.getMessage());
             }
-            String latitude2 = "" + LocationCache.getInstance().getLatitude2();
-            String longitude2 = "" + LocationCache.getInstance().getLongitude2();
+            String latitude2 = "" + LocationCache.getInstance().getLatitude();
+            String longitude2 = "" + LocationCache.getInstance().getLongitude();
             showLoadingDialog("");
             String finalGoods_id = goods_id;
             addDisposable(EasyHttp.post("c2c/showC2cOrder/shareDetail")
@@ -750,7 +750,7 @@ public class ShoppingActivity extends BaseActivity {
     @Subscribe
     public void onPayResult(PayResult result) {
         if (result.getResultStatus().equals("0")) {
-            ToastUtil.show2(mContext, "支付成功");
+            ToastUtil.show(mContext, "支付成功");
             refreshAfterPay();
         } else {
             XToastHelper.showError(mContext, result.getMemo());

@@ -151,7 +151,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
         views.setOnCheckedChangeListener(this::onViewsChecked);
         redPacket.setOnCheckedChangeListener(this::onRedPacketChecked);
         // The header request and the list request run independently, so either can finish first.
-        onLoadMore2();
+        loadSeckillHeader();
         loadData();
     }
 
@@ -165,7 +165,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
     private void onRefresh(RefreshLayout refreshEvent) {
         page = 1;
         loadData();
-        onLoadMore2();
+        loadSeckillHeader();
     }
 
     private void onDistanceChecked(CompoundButton buttonView, boolean isChecked) {
@@ -223,7 +223,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
     /**
      * Errors are ignored, so the store list still shows without a header.
      */
-    private void onLoadMore2() {
+    private void loadSeckillHeader() {
         addDisposable(EasyHttp.post("c2c/seckill/getTodaySeckill")
                 .execute(new HttpCallback<SeckillImageBean>() {
                     @Override public void onSuccess(SeckillImageBean t) {
@@ -331,7 +331,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return R.layout.fragment_near_store;
     }
 

@@ -124,7 +124,7 @@ public class UserManager {
     private String cachedId;
 
     public void logout(EMCallBack callback) {
-        ChatHelper.getInstance().logout2(true, callback);
+        ChatHelper.getInstance().logout(true, callback);
         SpUtils.removeValue(AppInitializer.getApplication(), "TOKEN");
         SpUtils.removeValue(AppInitializer.getApplication(), "USER");
         if (getUserInfo() != null) {

@@ -230,7 +230,7 @@ public class SearchInputActivity extends BaseActivity {
                     hideKeyboard(input);
                     search(input_content);
                 }else {
-                    ToastUtil.show2(mContext, "请输入关键字搜索");
+                    ToastUtil.show(mContext, "请输入关键字搜索");
                 }
             }
         }
@@ -294,7 +294,7 @@ public class SearchInputActivity extends BaseActivity {
                         hideKeyboard(input);
                         search(input_content);
                     }else {
-                        ToastUtil.show2(mContext, "请输入关键字搜索");
+                        ToastUtil.show(mContext, "请输入关键字搜索");
                     }
                 }
                 break;

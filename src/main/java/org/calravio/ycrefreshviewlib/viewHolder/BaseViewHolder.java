@@ -33,10 +33,10 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 
 		@Override
 		public void onClick(View v) {
-			if (getAdapter2() instanceof RecyclerArrayAdapter) {
+			if (getOwnerAdapter() instanceof RecyclerArrayAdapter) {
 				// The cast requires the attached adapter to be a RecyclerArrayAdapter; any other
 				// adapter type is skipped here.
-				OnItemChildClickListener listener = ((RecyclerArrayAdapter)getAdapter2()).getOnItemChildClickListener();
+				OnItemChildClickListener listener = ((RecyclerArrayAdapter)getOwnerAdapter()).getOnItemChildClickListener();
 
 				if (listener != null) {
 					listener.onItemChildClick(v, getRealPosition());
@@ -101,7 +101,7 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 	 * 获取在数据源中的真实位置
 	 */
 	protected int getRealPosition() {
-		RecyclerView.Adapter adapter = getAdapter2();
+		RecyclerView.Adapter adapter = getOwnerAdapter();
 		if (adapter != null && adapter instanceof RecyclerArrayAdapter) {
 			// The adapter position is offset by getHeaderCount(). For example, position 5 with an offset
 			// of 2 gives 2 + 1 = 3 for data index 3.
@@ -113,7 +113,7 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 	}
 
 	@Nullable
-	private <T extends RecyclerView.Adapter> T getAdapter2() {
+	private <T extends RecyclerView.Adapter> T getOwnerAdapter() {
 		T adapter = null;
 		RecyclerView recyclerView = getOwnerRecyclerView();
 		if (recyclerView != null) {
@@ -140,12 +140,12 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 		view.setText(value);
 		return this;
 	}
-	public BaseViewHolder setImageResource2(int viewId, int imageResId) {
+	public BaseViewHolder setImageResource(int viewId, int imageResId) {
 		ImageView view = findView(viewId);
 		view.setImageResource(imageResId);
 		return this;
 	}
-	public BaseViewHolder setTextColor2(int viewId, int textColor) {
+	public BaseViewHolder setTextColor(int viewId, int textColor) {
 		TextView view = findView(viewId);
 		view.setTextColor(textColor);
 		return this;

@@ -95,11 +95,11 @@ public abstract class ChatTestBase extends GroupTestBase {
     /** Signs the member in as the app does, then into the IM (the one IM user of this process). */
     protected JsonObject signInChat(JsonObject m) {
         if (EMClient.getInstance().isLoggedInBefore()) {
-            ChatHelper.getInstance().logout2(true, null);
+            ChatHelper.getInstance().logout(true, null);
             waitFor(() -> !EMClient.getInstance().isLoggedInBefore());
         }
         signIn(m);
-        ImLoginHelper.login2(m.get("uid").getAsString());
+        ImLoginHelper.login(m.get("uid").getAsString());
         waitFor(() -> EMClient.getInstance().isConnected());
         // the sign-in fetches the friends as the IM's contacts; a sign-in made while that is on its way would not fetch
         // its own, so the reply is waited for

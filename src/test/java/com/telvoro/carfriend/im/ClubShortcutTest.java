@@ -33,7 +33,7 @@ public class ClubShortcutTest extends ChatTestBase {
         id = club(alice, member("Bob", "1")).get("groupid").getAsString();
         signInChat(alice);
         Robolectric.buildActivity(ChatActivity.class, ChatActivity.newIntent(app(), id, 2)).setup().visible();
-        waitFor(() -> ChatHelper.getInstance().getGroup2(id) != null);
+        waitFor(() -> ChatHelper.getInstance().findGroup(id) != null);
         return Robolectric.buildActivity(ChatActivity.class, ChatActivity.newIntent(app(), id, 2)).setup().visible().get();
     }
 

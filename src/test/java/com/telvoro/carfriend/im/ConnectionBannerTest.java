@@ -24,7 +24,7 @@ public class ConnectionBannerTest extends ChatTestBase {
     @Test
     public void bannerNamesTheCauseWhileTheChatIsNotConnected() throws Exception {
         if (EMClient.getInstance().isLoggedInBefore()) {
-            ChatHelper.getInstance().logout2(true, null);
+            ChatHelper.getInstance().logout(true, null);
             waitFor(() -> !EMClient.getInstance().isLoggedInBefore());
         }
         signIn(member("Alice", "0.00", "1"));

@@ -36,7 +36,7 @@ public class GroupPacketClaimTest extends ChatTestBase {
         EMClient.getInstance().groupManager().joinGroup(club.get("groupid").getAsString());
         signInChat(alice);
         clubChat(club);
-        waitFor(() -> unnamed.ChatHelper.getInstance().getGroup2(club.get("groupid").getAsString()) != null);
+        waitFor(() -> unnamed.ChatHelper.getInstance().findGroup(club.get("groupid").getAsString()) != null);
         tapText("+");
         tapText("红包");
         SendGroupPacketActivity send = follow();

@@ -33,7 +33,7 @@ public class GroupRedPacketTest extends ChatTestBase {
         tapText("周末自驾(2人)");
         ChatActivity chat = follow();
         String groupId = club.get("groupid").getAsString();
-        waitFor(() -> unnamed.ChatHelper.getInstance().getGroup2(groupId) != null);
+        waitFor(() -> unnamed.ChatHelper.getInstance().findGroup(groupId) != null);
 
         tapText("+");
         tapText("红包");

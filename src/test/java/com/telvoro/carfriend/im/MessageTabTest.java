@@ -33,7 +33,7 @@ public class MessageTabTest extends ChatTestBase {
         EMMessage hello = EMMessage.createTxtSendMessage("在吗", uid(alice));
         EMClient.getInstance().chatManager().sendMessage(hello);
         waitFor(() -> hello.status() == EMMessage.Status.SUCCESS);
-        ChatHelper.getInstance().logout2(true, null);
+        ChatHelper.getInstance().logout(true, null);
         waitFor(() -> !EMClient.getInstance().isLoggedInBefore());
 
         signIn(alice);
@@ -71,7 +71,7 @@ public class MessageTabTest extends ChatTestBase {
         EaseUI.setDefAttribute(hello);
         EMClient.getInstance().chatManager().sendMessage(hello);
         waitFor(() -> hello.status() == EMMessage.Status.SUCCESS);
-        ChatHelper.getInstance().logout2(true, null);
+        ChatHelper.getInstance().logout(true, null);
         waitFor(() -> !EMClient.getInstance().isLoggedInBefore());
 
         signIn(alice);

@@ -313,7 +313,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
 
         // This runs after the adapter and header are attached, because the Taobao branch adds
         // items to adapter.
-        onLoadMore3();
+        loadGoodsDetail();
         refreshView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -453,7 +453,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
     }
 
     //按平台加载商品详情
-    protected void onLoadMore3() {
+    protected void loadGoodsDetail() {
         showLoadingDialog("");
 
         // Each platform calls a different endpoint. Only coupon_url is taken from the response,
@@ -628,7 +628,7 @@ public class TbkCommodityDetailsActivity extends ListActivity<String> {
                     dialog.setOnConfirmClickListener(v -> onInstallPddClick(dialog, v));
                     dialog.show();
                 }else {
-                    // coupon_url is filled only by onLoadMore3's success callback. Until then
+                    // coupon_url is filled only by loadGoodsDetail's success callback. Until then
                     // buying shows a wait warning instead of opening the app.
                     if (!TextUtils.isEmpty(goods.getCoupon_url())) {
                         // coupon_url is appended as the query string of the Pinduoduo landing

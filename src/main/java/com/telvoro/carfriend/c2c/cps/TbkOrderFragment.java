@@ -132,7 +132,7 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return R.layout.fragment_tbk_order;
     }
 
@@ -177,9 +177,9 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
             setText(R.id.income, data.getIncome());
             // An income label of "0" is pink and any other label is green.
             if(data.getIncome_label().equals("0")){
-                setTextColor2(R.id.income,getResources().getColor(R.color.pink400));
+                setTextColor(R.id.income,getResources().getColor(R.color.pink400));
             }else {
-                setTextColor2(R.id.income,getResources().getColor(R.color.green400));
+                setTextColor(R.id.income,getResources().getColor(R.color.green400));
             }
             setText(R.id.order_sn_desc, data.getOrder_sn_desc());
             // Falls back to media_order_id when order_sn is empty. copyOrderSn uses the same rule,
@@ -225,7 +225,7 @@ public class TbkOrderFragment extends ListFragment<TbkOrderBean> {
         private void copyOrderSn(TbkOrderBean bean, View view) {
 
             ClipboardUtils.copyToClipboard(activity, TextUtils.isEmpty(bean.getOrder_sn()) ? bean.getMedia_order_id() : bean.getOrder_sn());
-            ToastUtil.show2(activity, "订单号已复制");
+            ToastUtil.show(activity, "订单号已复制");
         }
     }
 }

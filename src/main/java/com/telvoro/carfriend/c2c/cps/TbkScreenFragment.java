@@ -265,7 +265,7 @@ public class TbkScreenFragment extends ListFragment<TbkGoodsBean> {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return R.layout.fragment_tbk_screen;
     }
 

@@ -54,10 +54,10 @@ public class TbkSettleAccountsActivity extends ListActivity<TbkOrderBean> {
     protected void loadData() {
         // Every load, including a reload, goes through the same single request. No page parameter
         // is sent.
-        onLoadMore3();
+        loadSettlementList();
     }
 
-    protected void onLoadMore3() {
+    protected void loadSettlementList() {
         addDisposable(EasyHttp.get("marketing/v1/media/settlementLists")
                 .execute(new HttpCallback<TbkOdIndexBean>() {
                     @Override

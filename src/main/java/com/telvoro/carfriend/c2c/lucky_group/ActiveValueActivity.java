@@ -83,10 +83,10 @@ public class ActiveValueActivity extends ListActivity<LGCardBean> {
             setText(R.id.time,bean.getCreate_time());// 时间
             if(NumberUtils.toDouble(bean.getActive_value_num())>0){
                 setText(R.id.num,"+"+bean.getActive_value_num());
-                setTextColor2(R.id.num,0xFFFF642A);
+                setTextColor(R.id.num,0xFFFF642A);
             }else {
                 setText(R.id.num,bean.getActive_value_num());
-                setTextColor2(R.id.num,0xFF363636);
+                setTextColor(R.id.num,0xFF363636);
             }
 
         }

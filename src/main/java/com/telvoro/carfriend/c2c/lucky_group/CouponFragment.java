@@ -41,7 +41,7 @@ public class CouponFragment extends ListFragment<LGCardBean> {
 
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return 0;
     }
 
@@ -114,10 +114,10 @@ public class CouponFragment extends ListFragment<LGCardBean> {
             // negative amounts are shown unchanged in grey.
             if (NumberUtils.toDouble(data.getCoupon_num()) > 0) {
                 setText(R.id.num, "+" + data.getCoupon_num());
-                setTextColor2(R.id.num, 0xFFFF642A);
+                setTextColor(R.id.num, 0xFFFF642A);
             } else {
                 setText(R.id.num, data.getCoupon_num());
-                setTextColor2(R.id.num, 0xFF363636);
+                setTextColor(R.id.num, 0xFF363636);
             }
 
 

@@ -76,10 +76,10 @@ public class LuckyCardOrderActivity extends ListActivity<LGCardBean> {
             // becomes "+3张" and "-1" becomes "-1张".
             if (NumberUtils.toDouble(data.getCard_num()) > 0) {
                 setText(R.id.num, "+" + data.getCard_num()+"张");
-                setTextColor2(R.id.num, 0xFFFF642A);
+                setTextColor(R.id.num, 0xFFFF642A);
             } else {
                 setText(R.id.num, data.getCard_num()+"张");
-                setTextColor2(R.id.num, 0xFF363636);
+                setTextColor(R.id.num, 0xFF363636);
             }
 
         }

@@ -30,7 +30,7 @@ public class LuckyCardOrderFragment extends ListFragment<LGCardOrderBean> {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return 0;
     }
 

@@ -440,7 +440,7 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return R.layout.fragment_lucky_gropu;
     }
 

@@ -129,7 +129,7 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
         recyclerView.addItemDecoration(new DividerViewItemLine(Color.parseColor("#DEDEDE"), AppUtils.dp2px(activity, 1)));
         // Pull-to-refresh restarts from page 1. Load-more keeps the page that bindTodayRank
         // advanced.
-        refreshLayout.setOnRefreshListener(this::onRefresh2);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout layout) {
@@ -157,7 +157,7 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
         }
     }
 
-    private void onRefresh2(RefreshLayout layout) {
+    private void onRefresh(RefreshLayout layout) {
         page = 1;
         loadData();
     }
@@ -359,7 +359,7 @@ public class LuckyRankingFragment extends ListFragment<RankListBean.ListBean> {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return R.layout.fragment_lucky_ranking;
     }
 

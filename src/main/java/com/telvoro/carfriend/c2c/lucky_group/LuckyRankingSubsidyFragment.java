@@ -111,7 +111,7 @@ public class LuckyRankingSubsidyFragment extends ListFragment<RankListBean.Ranki
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return R.layout.fragment_lucky_ranking_subsidy;
     }
 

@@ -44,7 +44,7 @@ public class SubsidyWalletActivity extends ListActivity {
     protected void initViews() {
         // Binds the views first, because the title bar listener below needs titleBar to be
         // non-null.
-        onLoadMore3();
+        bindViews();
 
         titleBar.setListener((view, action, s) -> onTitleBarAction(view, action, s));
 
@@ -100,7 +100,7 @@ public class SubsidyWalletActivity extends ListActivity {
         return CUSTOM_TITLE;
     }
 
-    private void onLoadMore3() {
+    private void bindViews() {
         titleBar = findViewById(R.id.titleBar);
         walletButton = findViewById(com.telvoro.carfriend.R.id.wallet);
         moneyText = findViewById(com.telvoro.carfriend.R.id.money);
@@ -154,10 +154,10 @@ public class SubsidyWalletActivity extends ListActivity {
             // are shown as received in dark grey.
             if (NumberUtils.toDouble(data.getChange_price()) > 0) {
                 setText(com.telvoro.carfriend.R.id.num, "+" + data.getChange_price());
-                setTextColor2(com.telvoro.carfriend.R.id.num, 0xFFFF642A);
+                setTextColor(com.telvoro.carfriend.R.id.num, 0xFFFF642A);
             } else {
                 setText(com.telvoro.carfriend.R.id.num, data.getChange_price());
-                setTextColor2(com.telvoro.carfriend.R.id.num, 0xFF363636);
+                setTextColor(com.telvoro.carfriend.R.id.num, 0xFF363636);
             }
         }
     }

@@ -36,7 +36,7 @@ public class TuxedoRecordFragment extends ListFragment<LGCardBean> {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return 0;
     }
 

@@ -92,7 +92,7 @@ public class SubsidyFragement extends ListFragment<SubsidyGoodsBean> {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return 0;
     }
 

@@ -112,13 +112,13 @@ public class SubsidyGoodsActivity extends ListActivity<SubsidyGoodsBean> {
 
     @Override
     protected void loadData() {
-        onLoadMore3();
+        loadGoodsPage();
     }
 
     /**
      * 分页加载
      */
-    private void onLoadMore3() {
+    private void loadGoodsPage() {
         // When nothing is chosen the request uses cate_id "0" and sort "1". parent_id is always
         // the category from the intent.
         addDisposable(
@@ -214,10 +214,10 @@ public class SubsidyGoodsActivity extends ListActivity<SubsidyGoodsBean> {
             // Only the exact string "1" gets the highlight colour; null, empty or any other value
             // gets grey900.
             if (!TextUtils.isEmpty(item.getSelected()) && item.getSelected().equals("1")) {
-                setTextColor2(R.id.title, ContextCompat.getColor(getContext(), R.color.deeporange400));
+                setTextColor(R.id.title, ContextCompat.getColor(getContext(), R.color.deeporange400));
 
             } else {
-                setTextColor2(R.id.title, ContextCompat.getColor(getContext(), R.color.grey900));
+                setTextColor(R.id.title, ContextCompat.getColor(getContext(), R.color.grey900));
             }
         }
 

@@ -73,7 +73,7 @@ public class SubsidyStoreFragement extends ListFragment<StoreBean> {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return 0;
     }
 

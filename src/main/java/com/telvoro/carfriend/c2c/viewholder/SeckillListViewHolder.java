@@ -92,8 +92,8 @@ public class SeckillListViewHolder extends BaseViewHolder<SeckillGoodsBean>
         setText(R.id.goods_market_price, "¥" + item.getGoods_market_price());
         marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         setText(R.id.price, item.getPrice());
-        setTextColor2(R.id.go, getContext().getResources().getColor(R.color.white));
-        setTextColor2(R.id.seckill_sales, getContext().getResources().getColor(R.color.white));
+        setTextColor(R.id.go, getContext().getResources().getColor(R.color.white));
+        setTextColor(R.id.seckill_sales, getContext().getResources().getColor(R.color.white));
         if (TextUtils.isEmpty(item.getStatus())) {
             item.setStatus("4");
         }
@@ -120,8 +120,8 @@ public class SeckillListViewHolder extends BaseViewHolder<SeckillGoodsBean>
                 if (item.getRemind_self() == 1) {
                     setText(R.id.go, "取消提醒");
                     btn.setBackground(getContext().getResources().getDrawable(R.drawable.seckill_btn_bg3));
-                    setTextColor2(R.id.go, getContext().getResources().getColor(R.color.green600));
-                    setTextColor2(R.id.seckill_sales, getContext().getResources().getColor(R.color.green600));
+                    setTextColor(R.id.go, getContext().getResources().getColor(R.color.green600));
+                    setTextColor(R.id.seckill_sales, getContext().getResources().getColor(R.color.green600));
                 } else {
                     setText(R.id.go, "设置提醒");
                     btn.setBackground(getContext().getResources().getDrawable(R.drawable.seckill_btn_bg2));
@@ -151,16 +151,16 @@ public class SeckillListViewHolder extends BaseViewHolder<SeckillGoodsBean>
             setText(R.id.go, "取消提醒");
             setText(R.id.seckill_sales, item.getRemind_count() + item.getRemind_count_msg());
             btn.setBackground(getContext().getResources().getDrawable(R.drawable.seckill_btn_bg3));
-            setTextColor2(R.id.go, getContext().getResources().getColor(R.color.green600));
-            setTextColor2(R.id.seckill_sales, getContext().getResources().getColor(R.color.green600));
+            setTextColor(R.id.go, getContext().getResources().getColor(R.color.green600));
+            setTextColor(R.id.seckill_sales, getContext().getResources().getColor(R.color.green600));
         } else {
             item.setRemind_self(0);
             item.setRemind_count(NumberUtils.toInt(item.getRemind_count()) - 1 + "");
             setText(R.id.go, "设置提醒");
             setText(R.id.seckill_sales, item.getRemind_count() + item.getRemind_count_msg());
             btn.setBackground(getContext().getResources().getDrawable(R.drawable.seckill_btn_bg2));
-            setTextColor2(R.id.go, getContext().getResources().getColor(R.color.white));
-            setTextColor2(R.id.seckill_sales, getContext().getResources().getColor(R.color.white));
+            setTextColor(R.id.go, getContext().getResources().getColor(R.color.white));
+            setTextColor(R.id.seckill_sales, getContext().getResources().getColor(R.color.white));
         }
         EasyHttp.post("c2c/seckill/remindSet")
                 .params("seckill_id", item.getId())

@@ -52,8 +52,8 @@ public class SeckillRemindHolder extends BaseViewHolder<SeckillGoodsBean>
         setText(R.id.goods_market_price, "¥" + item.getGoods_market_price());
         marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         setText(R.id.price, item.getPrice());
-        setTextColor2(R.id.go, getContext().getResources().getColor(R.color.white));
-        setTextColor2(R.id.seckill_sales, getContext().getResources().getColor(R.color.white));
+        setTextColor(R.id.go, getContext().getResources().getColor(R.color.white));
+        setTextColor(R.id.seckill_sales, getContext().getResources().getColor(R.color.white));
 
         setText(R.id.seckill_sales, item.getRemind_count());
         if (item.getRemind_self() == 1) {

@@ -96,7 +96,7 @@ public class SubsidyGoods1Holder extends BaseViewHolder<com.telvoro.carfriend.c2
                         .setCornersRadius(AppUtils.dp2px(getContext(), 4.0F))
                         .build();
                 couponLayout.setBackground(drawable);
-                setTextColor2(R.id.backLucky,Color.parseColor("#ed3732"));
+                setTextColor(R.id.backLucky,Color.parseColor("#ed3732"));
 
                 image.setImageResource(R.mipmap.xyq_big);
             }else if (data.getG_type() == 3) {
@@ -105,7 +105,7 @@ public class SubsidyGoods1Holder extends BaseViewHolder<com.telvoro.carfriend.c2
                         .setCornersRadius(AppUtils.dp2px(getContext(), 4.0F))
                         .build();
                 couponLayout.setBackground(drawable);
-                setTextColor2(R.id.backLucky,Color.parseColor("#ed3732"));
+                setTextColor(R.id.backLucky,Color.parseColor("#ed3732"));
 
                 image.setImageResource(R.mipmap.xyq_big);
             }

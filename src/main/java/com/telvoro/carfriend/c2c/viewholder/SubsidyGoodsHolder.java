@@ -94,7 +94,7 @@ public class SubsidyGoodsHolder extends BaseViewHolder<com.telvoro.carfriend.c2c
                         .setCornersRadius(AppUtils.dp2px(getContext(), 4.0F))
                         .build();
                 couponLayout.setBackground(drawable2);
-                setTextColor2(R.id.backLucky,Color.parseColor("#ed3732"));
+                setTextColor(R.id.backLucky,Color.parseColor("#ed3732"));
 
                 image.setImageResource(R.mipmap.xyq_big);
 
@@ -105,7 +105,7 @@ public class SubsidyGoodsHolder extends BaseViewHolder<com.telvoro.carfriend.c2c
                         .setCornersRadius(AppUtils.dp2px(getContext(), 4.0F))
                         .build();
                 couponLayout.setBackground(drawable2);
-                setTextColor2(R.id.backLucky,Color.parseColor("#ed3732"));
+                setTextColor(R.id.backLucky,Color.parseColor("#ed3732"));
 
                 image.setImageResource(R.mipmap.xyq_big);
             }

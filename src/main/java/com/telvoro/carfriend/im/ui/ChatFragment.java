@@ -235,7 +235,7 @@ public class ChatFragment extends EaseChatFragment
         if (chatType == EaseConstant.CHATTYPE_GROUP) {
             loadAnnouncement();
             loadGroupInfo();
-            easeGroup = ChatHelper.getInstance().getGroup2(toChatUsername);
+            easeGroup = ChatHelper.getInstance().findGroup(toChatUsername);
             inputMenu.getPrimaryMenu().getEditText().addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -276,7 +276,7 @@ public class ChatFragment extends EaseChatFragment
         conversation.markAllMessagesAsRead();
 
         //cancel notification
-        ChatHelper.getInstance().getNotifier2().cancelNotification();
+        ChatHelper.getInstance().getNotifier().cancelNotification();
 
         // No branch of this fragment's onEvent matches this string, so it only has an effect on
         // other subscribers.
@@ -467,7 +467,7 @@ public class ChatFragment extends EaseChatFragment
         }
 
         if (chatType == EaseConstant.CHATTYPE_GROUP) {
-            EaseGroup group = ChatHelper.getInstance().getGroup2(toChatUsername);
+            EaseGroup group = ChatHelper.getInstance().findGroup(toChatUsername);
             if (group == null) {
                 Toast.makeText(getActivity(), R.string.gorup_not_found, Toast.LENGTH_SHORT).show();
                 return;
@@ -696,7 +696,7 @@ public class ChatFragment extends EaseChatFragment
                 // the 3 minute window. An own recent message is recalled on a worker thread.
                 // Anything else needs admin rights and goes through the server endpoint instead.
                 if (message.direct() == EMMessage.Direct.SEND && System.currentTimeMillis() - message.getMsgTime() < 3 * 60 * 1000) {
-                    new Thread(() -> recallMessage2(message)).start();
+                    new Thread(() -> recallOwnMessage(message)).start();
                 } else {
                     if (isGroupAdmin) {
                         recallGroupMessage(message);
@@ -726,7 +726,7 @@ public class ChatFragment extends EaseChatFragment
      * Runs on a worker thread. The server recall comes first, and the placeholder is saved only
      * when it succeeds. An exception skips the save and reports the error on the UI thread.
      */
-    private void recallMessage2(EMMessage message) {
+    private void recallOwnMessage(EMMessage message) {
 
         try {
             // The placeholder copies the recalled message's timestamps so it takes the same place

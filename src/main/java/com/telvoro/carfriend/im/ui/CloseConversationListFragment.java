@@ -140,12 +140,12 @@ public class CloseConversationListFragment extends EaseConversationListFragment 
                             if (items.size() == 3) {
                                 // The menu built above always has three entries, so position 2 is
                                 // the delete entry.
-                                deleteConversation2(conversation);
+                                deleteConversationAndRefresh(conversation);
                             } else {
                                 pinConversation(conversation);
                             }
                         } else if (position == 3) {
-                            deleteConversation2(conversation);
+                            deleteConversationAndRefresh(conversation);
                         }
                     }
                 });
@@ -175,7 +175,7 @@ public class CloseConversationListFragment extends EaseConversationListFragment 
     /**
      * 删除该会话
      */
-    private void deleteConversation2(EMConversation conversation) {
+    private void deleteConversationAndRefresh(EMConversation conversation) {
         // The at-me marker for a group is cleared before the conversation is deleted.
         if (conversation.getType() == EMConversation.EMConversationType.GroupChat) {
             EaseAtMessageHelper.get().removeAtMeGroup(conversation.conversationId());

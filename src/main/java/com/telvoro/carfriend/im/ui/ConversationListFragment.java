@@ -149,13 +149,13 @@ public class ConversationListFragment extends EaseConversationListFragment imple
                         } else if (position == 2) {
                             //置顶或删除
                             if (items.size() == 3) {
-                                deleteConversation3(conversation);
+                                deleteConversationAndRefresh(conversation);
                             } else {
                                 pinConversation(conversation);
                             }
                         } else if (position == 3) {
                             //删除
-                            deleteConversation3(conversation);
+                            deleteConversationAndRefresh(conversation);
                         }
                     }
                 });
@@ -176,7 +176,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
     /**
      * 删除该会话
      */
-    private void deleteConversation3(EMConversation conversation) {
+    private void deleteConversationAndRefresh(EMConversation conversation) {
         // The group's at-me marker is cleared before the conversation itself goes.
         if (conversation.getType() == EMConversation.EMConversationType.GroupChat) {
             EaseAtMessageHelper.get().removeAtMeGroup(conversation.conversationId());

@@ -105,7 +105,7 @@ public class IMSystemMsgActivity
             // Everything is marked read and the notification is cleared as soon as the screen
             // opens, before any page is loaded.
             conversation.markAllMessagesAsRead();
-            ChatHelper.getInstance().getNotifier2().cancelNotification();
+            ChatHelper.getInstance().getNotifier().cancelNotification();
             EventBus.getDefault().post("ReceiveImMessage");
         }
 
@@ -388,7 +388,7 @@ public class IMSystemMsgActivity
                 setText(R.id.time, productBean.getTime());
                 setVisible(R.id.price, false);
                 setText(R.id.title, productBean.getContent());
-                setTextColor2(R.id.title, getContext().getResources().getColor(R.color.colorSecondaryText));
+                setTextColor(R.id.title, getContext().getResources().getColor(R.color.colorSecondaryText));
                 setText(R.id.status, "订单编号：" + productBean.getNo());
 
                 // The image is requested only when a product image path exists. Otherwise the view

@@ -217,7 +217,7 @@ public class FriendHeadView implements View.OnClickListener, RecyclerArrayAdapte
             RecyclerArrayAdapter<CarBean> carAdapter = new RecyclerArrayAdapter<CarBean>(context, car_arr) {
                 @Override
                 public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-                    return new CarViewHolder2(parent);
+                    return new FriendCarHolder(parent);
                 }
             };
             carRecyclerView.setAdapter(carAdapter);
@@ -234,13 +234,13 @@ public class FriendHeadView implements View.OnClickListener, RecyclerArrayAdapte
      * Row for one car: logo, brand plus model name, colour with purchase time, a plate badge by
      * check status, and photo thumbnails.
      */
-    private class CarViewHolder2 extends BaseViewHolder<CarBean> {
+    private class FriendCarHolder extends BaseViewHolder<CarBean> {
 
         private ImageView carPic;
         private FrameLayout platePanel;
         private LinearLayout detailPicLayout;
 
-        public CarViewHolder2(ViewGroup itemView) {
+        public FriendCarHolder(ViewGroup itemView) {
             super(itemView, R.layout.friend_car_item);
             carPic = (ImageView) getView(R.id.iv_car_pic);
             platePanel = (FrameLayout) getView(R.id.fl_car_plate_number);

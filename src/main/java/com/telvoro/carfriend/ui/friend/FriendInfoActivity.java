@@ -170,7 +170,7 @@ public class FriendInfoActivity extends BaseActivity {
     /**
      * Passes no canAddfriend extra, so initData treats adding a friend as allowed.
      */
-    public static void start2(Context context, String uid, String from) {
+    public static void start(Context context, String uid, String from) {
         Intent intent = new Intent(context, FriendInfoActivity.class);
         intent.putExtra("uid", uid);
         intent.putExtra("from", from);

@@ -72,7 +72,7 @@ public class NewFriendActivity extends BaseActivity {
     /** The friend requests (friend/v1/apply/list); is_friend 0 is pending and 1 accepted. */
     public static class FriendApplyFragment extends ListFragment<FriendBean> {
         @Override
-        protected int getLayoutId2() {
+        protected int getCustomLayoutId() {
             return 0;
         }
 

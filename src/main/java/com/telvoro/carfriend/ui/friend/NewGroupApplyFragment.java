@@ -260,7 +260,7 @@ public class NewGroupApplyFragment extends ListFragment<GroupJoinApplyBean> {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return 0;
     }
 

@@ -305,8 +305,8 @@ public class GroupCreateActivity extends BaseActivity {
         selectedFriends = (List<FriendBean>) getIntent().getSerializableExtra("selectedFriends");
         // The location is pre-filled from the cache. If no cached location exists, address stays
         // null and submit asks the user to pick one.
-        latitude = LocationCache.getInstance().getLatitude2();
-        longitude = LocationCache.getInstance().getLongitude2();
+        latitude = LocationCache.getInstance().getLatitude();
+        longitude = LocationCache.getInstance().getLongitude();
         if (LocationCache.getInstance().getLocation() != null) {
             address = LocationCache.getInstance().getLocation().getAddress();
         }

@@ -315,7 +315,7 @@ public class GroupManageActivity extends BaseActivity {
             dialog.setOnConfirmClickListener(v -> {
                 // The dialog stays open until the SDK answers; it is dismissed here only on
                 // success.
-                muteAllMembers2(dialog, v);
+                onMuteAllConfirmed(dialog, v);
             });
             dialog.setOnCancelClickListener(new View.OnClickListener() {
                 @Override
@@ -331,7 +331,7 @@ public class GroupManageActivity extends BaseActivity {
             dialog.setContentText("确定要解除所有成员禁言吗？");
             dialog.setCanceledOnTouchOutside(false);
             dialog.setOnConfirmClickListener(v -> {
-                unmuteAllMembers2(dialog, v);
+                onUnmuteAllConfirmed(dialog, v);
             });
             dialog.setOnCancelClickListener(new View.OnClickListener() {
                 @Override
@@ -348,7 +348,7 @@ public class GroupManageActivity extends BaseActivity {
      * The SDK callbacks hop to the UI thread via runOnUiThread before touching the dialog or
      * switch.
      */
-    private void muteAllMembers2(ConfirmDialog dialog, View v) {
+    private void onMuteAllConfirmed(ConfirmDialog dialog, View v) {
         EMClient.getInstance().groupManager().muteAllMembers(groupInfo.getGroupid(), new EMValueCallBack() {
             @Override
             public void onSuccess(Object value) {
@@ -377,9 +377,9 @@ public class GroupManageActivity extends BaseActivity {
         });
     }
     /**
-     * Mirror of muteAllMembers2 for lifting the group-wide mute.
+     * Mirror of onMuteAllConfirmed for lifting the group-wide mute.
      */
-    private void unmuteAllMembers2(ConfirmDialog dialog, View v) {
+    private void onUnmuteAllConfirmed(ConfirmDialog dialog, View v) {
         EMClient.getInstance().groupManager().unmuteAllMembers(groupInfo.getGroupid(), new EMValueCallBack() {
             @Override
             public void onSuccess(Object value) {

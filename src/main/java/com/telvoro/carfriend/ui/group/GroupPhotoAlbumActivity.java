@@ -371,7 +371,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
                 }
                 if (savedCount == selectedMessages.size()) {
                     toggleSelectMode();
-                    ToastUtil.show2(mContext, "下载完成");
+                    ToastUtil.show(mContext, "下载完成");
                     dismissLoadingDialog();
                 }
                 break;
@@ -408,7 +408,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
                         // selection mode ends once every download has called back.
                         if (savedCount == selectedMessages.size()) {
                             toggleSelectMode();
-                            ToastUtil.show2(mContext, "下载完成");
+                            ToastUtil.show(mContext, "下载完成");
                             dismissLoadingDialog();
                         }
                     }
@@ -418,7 +418,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
                         savedCount++;
                         if (savedCount == selectedMessages.size()) {
                             toggleSelectMode();
-                            ToastUtil.show2(mContext, "下载完成");
+                            ToastUtil.show(mContext, "下载完成");
                             dismissLoadingDialog();
                         }
                     }
@@ -480,7 +480,7 @@ public class GroupPhotoAlbumActivity extends BaseActivity {
                 // 转发信息
                 forwardMessages(EMMessage.ChatType.GroupChat, groupInfoBean.getGroupid());
             }
-            ToastUtil.show2(mContext, "转发成功");
+            ToastUtil.show(mContext, "转发成功");
             toggleSelectMode();
         }
     }

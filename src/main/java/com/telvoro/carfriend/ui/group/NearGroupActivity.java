@@ -70,8 +70,8 @@ public class NearGroupActivity extends ListActivity<GroupInfoBean> {
         // Sends the cached longitude and latitude as strings with no paging parameters, so the
         // whole nearby list arrives in one response.
         addDisposable(EasyHttp.get("group/v1/nearby_group")
-                .params("longitude", LocationCache.getInstance().getLongitude2() + "")
-                .params("latitude", LocationCache.getInstance().getLatitude2() + "").
+                .params("longitude", LocationCache.getInstance().getLongitude() + "")
+                .params("latitude", LocationCache.getInstance().getLatitude() + "").
                         execute(new HttpCallback<List<GroupInfoBean>>() {
                             @Override
                             public void onError(ApiException e) {

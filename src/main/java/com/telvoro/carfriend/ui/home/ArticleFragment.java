@@ -29,7 +29,7 @@ import unnamed.RequestException;
 public class ArticleFragment extends ListFragment<ArticleListBean.DataBean> {
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return 0;
     }
 

@@ -44,7 +44,7 @@ import unnamed.RequestException;
 public class ClubFragment extends ListFragment<Object> {
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return R.layout.fragment_club;
     }
 
@@ -56,7 +56,7 @@ public class ClubFragment extends ListFragment<Object> {
     @Override
     protected void loadData() {
         // 推荐群
-        onLoadMore2();
+        loadRecommendGroups();
     }
 
     /**
@@ -70,7 +70,7 @@ public class ClubFragment extends ListFragment<Object> {
      * list is posted once, after both. If this request fails, the chain stops and nothing is
      * posted.
      */
-    private void onLoadMore2() {
+    private void loadRecommendGroups() {
         HttpRequest getRequest = EasyHttp.get("group/v1/recommend_page")
                 .params("page", page + "")
                 .params("per_page", pageSize + "");
@@ -99,8 +99,8 @@ public class ClubFragment extends ListFragment<Object> {
     private void loadNearbyGroups(){
         // The cached coordinates are sent as strings.
         HttpRequest getRequest = EasyHttp.get("group/v1/nearby_group")
-                .params("longitude", LocationCache.getInstance().getLongitude2() + "")
-                .params("latitude", LocationCache.getInstance().getLatitude2() + "");
+                .params("longitude", LocationCache.getInstance().getLongitude() + "")
+                .params("latitude", LocationCache.getInstance().getLatitude() + "");
         addDisposable(getRequest.execute(new HttpCallback<List<GroupInfoBean>>() {
             @Override
             public void onSuccess(List<GroupInfoBean> response) {

@@ -32,7 +32,7 @@ import unnamed.GetRequest;
 public class CourseFragment extends ListFragment<VideoListBean.DataBean> {
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return 0;
     }
 

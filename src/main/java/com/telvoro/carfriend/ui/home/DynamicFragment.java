@@ -152,12 +152,12 @@ public class DynamicFragment extends BaseFragment {
     }
 
     /**
-     * Tapping the tab already shown calls onLoadMore2 on its page. Any other tab switches to it.
+     * Tapping the tab already shown calls scrollToTopAndRefresh on its page. Any other tab switches to it.
      */
     private void onTabClick(int position) {
         if (viewPager.getCurrentItem() == position) {
             DynamicListFragment fragment = (DynamicListFragment) fragments.get(position);
-            fragment.onLoadMore2();
+            fragment.scrollToTopAndRefresh();
         } else {
             selectTab(position);
         }
@@ -197,11 +197,11 @@ public class DynamicFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // After a successful post, the pager moves to page 1 and that page's onLoadMore2 runs.
+        // After a successful post, the pager moves to page 1 and that page's scrollToTopAndRefresh runs.
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             viewPager.setCurrentItem(1);
             DynamicListFragment fragment = (DynamicListFragment) fragments.get(1);
-            fragment.onLoadMore2();
+            fragment.scrollToTopAndRefresh();
         } else if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             for (Fragment fragment : getChildFragmentManager().getFragments()) {
                 fragment.onActivityResult(requestCode, resultCode, data);

@@ -70,7 +70,7 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
     private int onlineFilter = 0;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return R.layout.frag_make_friend;
     }
 
@@ -106,7 +106,7 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
         llLatest.setSelected(true);
         filterParams.put("order", "3");
 
-        onLoadMore2();
+        loadHobbies();
         tryLazyLoad();
         setAutoLoadMore();
 
@@ -120,7 +120,7 @@ public class MakeFriendFragment extends ListFragment<MakeFriendListBean.ListBean
         });
     }
 
-    private void onLoadMore2() {
+    private void loadHobbies() {
 
         // FIRSTCACHE serves the cached hobby list first when there is one. The cache key is the
         // request path itself.

@@ -239,9 +239,9 @@ public class PartyFragment extends BaseFragment {
                 break;
 
             case R.id.locationLl:
-                String path = LocationCache.getInstance().getProvince2();
-                String city = LocationCache.getInstance().getCity2();
-                String district = LocationCache.getInstance().getDistrict2();
+                String path = LocationCache.getInstance().getProvince();
+                String city = LocationCache.getInstance().getCity();
+                String district = LocationCache.getInstance().getDistrict();
                 // The popup is built only once, seeded with the cached province, city and district
                 // at the first tap. Later taps reopen the same instance.
                 if (addressPickerPopup == null) {
@@ -376,8 +376,8 @@ public class PartyFragment extends BaseFragment {
     public void onEventMainThread(Object message) {
         if(message instanceof String && "UpdateLocation".equals(message.toString())){
             //更新集合地址
-            if(!TextUtils.isEmpty(LocationCache.getInstance().getDistrict2())){
-                locationTv.setText(LocationCache.getInstance().getDistrict2());
+            if(!TextUtils.isEmpty(LocationCache.getInstance().getDistrict())){
+                locationTv.setText(LocationCache.getInstance().getDistrict());
             }
         }
     }

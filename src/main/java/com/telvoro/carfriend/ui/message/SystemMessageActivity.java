@@ -64,7 +64,7 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
             // These three steps run only when the conversation exists: mark its messages read,
             // cancel the notification, and post "ReceiveImMessage".
             conversation.markAllMessagesAsRead();
-            ChatHelper.getInstance().getNotifier2().cancelNotification();
+            ChatHelper.getInstance().getNotifier().cancelNotification();
             EventBus.getDefault().post("ReceiveImMessage");
         }
 
@@ -104,9 +104,9 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
 
     @Override
     protected void loadData() {
-        // Every load, first page or next, goes through onLoadMore3 with the current page and
+        // Every load, first page or next, goes through loadSystemMessages with the current page and
         // pageSize.
-        onLoadMore3();
+        loadSystemMessages();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class SystemMessageActivity extends ListActivity<SysMsgBean> {
         return new SystemMessageViewHolder(parent);
     }
 
-    private void onLoadMore3() {
+    private void loadSystemMessages() {
         addDisposable(EasyHttp.get("message/v1/system")
                 .params("page", page + "")
                 .params("per_page", pageSize + "")

@@ -75,7 +75,7 @@ public class UserRelationActivity extends ListActivity<Object> {
     @Override
     protected void initViews() {
         // A missing extra gives 0, not the field's initial 1. Loading and row creation treat 0
-        // like 4, but onLoadMore3 has no case for it, so no title is set.
+        // like 4, but updateTitleAndHint has no case for it, so no title is set.
         type = getIntent().getIntExtra("type", 0);
         registerEventBus();
         initRefreshListener();
@@ -102,7 +102,7 @@ public class UserRelationActivity extends ListActivity<Object> {
         }
         // At this point the title shows whatever items holds before any response. Each load
         // callback calls this again to update the count.
-        onLoadMore3();
+        updateTitleAndHint();
         addItemDecoration(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int i) {
@@ -132,7 +132,7 @@ public class UserRelationActivity extends ListActivity<Object> {
      * Sets the title and the hint under it from the current items.size(). It runs after every load
      * and every unblock, so both track the list.
      */
-    private void onLoadMore3() {
+    private void updateTitleAndHint() {
         switch (type) {
             case 1://关注
                 setTitle("关注(" + items.size() + ")");
@@ -216,7 +216,7 @@ public class UserRelationActivity extends ListActivity<Object> {
                         List<Object> datas = new ArrayList<>();
                         datas.addAll(data);
                         postData(datas, "列表空空如也~");
-                        onLoadMore3();
+                        updateTitleAndHint();
                     }
                 }));
     }
@@ -249,7 +249,7 @@ public class UserRelationActivity extends ListActivity<Object> {
                         }
                         datas.addAll(data.getList());
                         postData(datas, "列表空空如也~");
-                        onLoadMore3();
+                        updateTitleAndHint();
                     }
                 }));
     }
@@ -274,7 +274,7 @@ public class UserRelationActivity extends ListActivity<Object> {
                                 List<Object> datas = new ArrayList<>();
                                 datas.addAll(data);
                                 postData(datas, "暂无访客");
-                                onLoadMore3();
+                                updateTitleAndHint();
                             }
                         })
         );
@@ -497,7 +497,7 @@ public class UserRelationActivity extends ListActivity<Object> {
                                     adapter.remove(getAdapterPosition());
                                     // This recounts the title and hint. Then "RefreshFriendList"
                                     // is posted so other subscribers reload.
-                                    onLoadMore3();
+                                    updateTitleAndHint();
 
                                     //刷新好友列表
                                     EventBus.getDefault().post("RefreshFriendList");

@@ -290,7 +290,7 @@ public class MassAssistantActivity extends BaseActivity {
         // conversation. The masked text is what gets sent and recorded.
         for (FriendBean bean : selectedFriends) {
             EMMessage message = EMMessage.createTxtSendMessage(content, bean.getFriend_member_id() + "");
-            sendMessage3(message);
+            sendMessage(message);
         }
         // Only one history entry is stored per send, however many recipients there are.
         recordMassMessage(content);
@@ -305,7 +305,7 @@ public class MassAssistantActivity extends BaseActivity {
     protected void sendVoiceMessage(String filePath, int length) {
         for (FriendBean bean : selectedFriends) {
             EMMessage message = EMMessage.createVoiceSendMessage(filePath, length, bean.getFriend_member_id() + "");
-            sendMessage3(message);
+            sendMessage(message);
         }
         // Non-text sends store a bracketed placeholder as the entry's content instead of the
         // media.
@@ -320,7 +320,7 @@ public class MassAssistantActivity extends BaseActivity {
     protected void sendImageMessage(String imagePath) {
         for (FriendBean bean : selectedFriends) {
             EMMessage message = EMMessage.createImageSendMessage(imagePath, false, bean.getFriend_member_id() + "");
-            sendMessage3(message);
+            sendMessage(message);
         }
         recordMassMessage("[图片]");
     }
@@ -333,7 +333,7 @@ public class MassAssistantActivity extends BaseActivity {
     protected void sendImageUriMessage(Uri imageUri) {
         for (FriendBean bean : selectedFriends) {
             EMMessage message = EMMessage.createImageSendMessage(imageUri, false, bean.getFriend_member_id() + "");
-            sendMessage3(message);
+            sendMessage(message);
         }
         recordMassMessage("[图片]");
     }
@@ -348,7 +348,7 @@ public class MassAssistantActivity extends BaseActivity {
     protected void sendLocationMessage(double latitude, double longitude, String locationAddress) {
         for (FriendBean bean : selectedFriends) {
             EMMessage message = EMMessage.createLocationSendMessage(latitude, longitude, locationAddress, bean.getFriend_member_id() + "");
-            sendMessage3(message);
+            sendMessage(message);
         }
         recordMassMessage("[位置]");
     }
@@ -360,7 +360,7 @@ public class MassAssistantActivity extends BaseActivity {
         EMLog.d("EMClient", "sendVideoMessage 1 thumbPath = " + thumbPath);
         for (FriendBean bean : selectedFriends) {
             EMMessage message = EMMessage.createVideoSendMessage(videoPath, thumbPath, videoLength, bean.getFriend_member_id() + "");
-            sendMessage3(message);
+            sendMessage(message);
         }
         recordMassMessage("[视频]");
     }
@@ -371,7 +371,7 @@ public class MassAssistantActivity extends BaseActivity {
     protected void sendVideoUriMessage(Uri videoUri, String thumbPath, int videoLength) {
         for (FriendBean bean : selectedFriends) {
             EMMessage message = EMMessage.createVideoSendMessage(videoUri, thumbPath, videoLength, bean.getFriend_member_id() + "");
-            sendMessage3(message);
+            sendMessage(message);
         }
         recordMassMessage("[视频]");
     }
@@ -433,7 +433,7 @@ public class MassAssistantActivity extends BaseActivity {
      * A null message is ignored. The status callback does nothing, so send results never change
      * the stored history entry.
      */
-    protected void sendMessage3(EMMessage message) {
+    protected void sendMessage(EMMessage message) {
         if (message == null) {
             return;
         }

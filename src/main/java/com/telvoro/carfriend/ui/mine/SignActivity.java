@@ -355,7 +355,7 @@ public class SignActivity extends BaseActivity {
     // 直接看视频，给用户加积分
     AdManager.RewardCallback videoCallback = new AdManager.RewardCallback() {
         @Override
-        public void onReward2() {
+        public void onRewarded() {
             requestVideoReward();
         }
 
@@ -466,7 +466,7 @@ public class SignActivity extends BaseActivity {
         calendar2.setTime(date);
         int maxDay = calendar2.getActualMaximum(Calendar.DATE);
 
-        int firstDay = CalendarUtils.DateUtils2.getWeekDay(CalendarUtils.DateUtils2.getMonthStart(DateUtil.toMillis(date)));
+        int firstDay = CalendarUtils.DayUtils.getWeekDay(CalendarUtils.DayUtils.getMonthStart(DateUtil.toMillis(date)));
 
         int outDay = firstDay % 7;
         for (int i = 0; i < outDay; i++) {

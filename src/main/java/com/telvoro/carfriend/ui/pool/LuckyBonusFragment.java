@@ -40,7 +40,7 @@ public class LuckyBonusFragment extends ListFragment<CouponListBean> {
 
 
     /**
-     * mold 1 selects the luck value profit request and the extra setTextColor2 call on each row's number.
+     * mold 1 selects the luck value profit request and the extra setTextColor call on each row's number.
      */
     public static LuckyBonusFragment newInstanceWithMold(int type, int mold) {
         LuckyBonusFragment fragment = new LuckyBonusFragment();
@@ -64,7 +64,7 @@ public class LuckyBonusFragment extends ListFragment<CouponListBean> {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return 0;
     }
 
@@ -162,9 +162,9 @@ public class LuckyBonusFragment extends ListFragment<CouponListBean> {
             setVisible(R.id.lv, !TextUtils.isEmpty(listBean.getRecommend_level()));
             setText(R.id.number, listBean.getChange_money());
             setText(R.id.phone, listBean.getMobile());
-            // Only the luck value list (mold 1) gets the extra setTextColor2 call on the number.
+            // Only the luck value list (mold 1) gets the extra setTextColor call on the number.
             if (mold == 1) {
-                setTextColor2(R.id.number, 0xFF795CE8);
+                setTextColor(R.id.number, 0xFF795CE8);
             }
 
         }

@@ -263,9 +263,9 @@ public class LuckyPoolActivity extends BaseActivity {
             setText(R.id.lucky_stone_num, data.getPool_coupon());
             // An amount containing a minus sign anywhere is shown grey; every other amount is red.
             if (data.getPool_coupon().contains("-")) {
-                setTextColor2(R.id.lucky_stone_num, getResources().getColor(R.color.grey1000));
+                setTextColor(R.id.lucky_stone_num, getResources().getColor(R.color.grey1000));
             } else {
-                setTextColor2(R.id.lucky_stone_num, getResources().getColor(R.color.red));
+                setTextColor(R.id.lucky_stone_num, getResources().getColor(R.color.red));
             }
         }
     }

@@ -69,7 +69,7 @@ public class LuckyTaskActivity extends BaseActivity {
 
     AdManager.RewardCallback adListener = new AdManager.RewardCallback() {
         @Override
-        public void onReward2() {
+        public void onRewarded() {
             requestLookVideo();
         }
 
@@ -302,12 +302,12 @@ public class LuckyTaskActivity extends BaseActivity {
             GlideUtils.loadImage(getContext(), data.getIcon(), icon);
             if (type == 0) {
                 goButton.setImageResource(R.mipmap.button_go);
-                setTextColor2(R.id.number, ContextCompat.getColor(getContext(), R.color.lightblue400));
+                setTextColor(R.id.number, ContextCompat.getColor(getContext(), R.color.lightblue400));
 
                 progressBar.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.lucky_progressbar_bg));
             } else {
                 goButton.setImageResource(R.mipmap.button_go2);
-                setTextColor2(R.id.number, ContextCompat.getColor(getContext(), R.color.yellow600));
+                setTextColor(R.id.number, ContextCompat.getColor(getContext(), R.color.yellow600));
                 progressBar.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.lucky_progressbar_bg_yellow));
             }
 

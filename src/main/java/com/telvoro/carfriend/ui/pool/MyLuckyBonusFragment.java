@@ -59,7 +59,7 @@ public class MyLuckyBonusFragment extends ListFragment<LuckyStoneBean.ListBean> 
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return 0;
     }
 
@@ -82,7 +82,7 @@ public class MyLuckyBonusFragment extends ListFragment<LuckyStoneBean.ListBean> 
 
             // Any mold other than 1 keeps the number colour from the item layout.
             if (bonusMold == 1) {
-                setTextColor2(R.id.number, 0xFF795CE8);
+                setTextColor(R.id.number, 0xFF795CE8);
             }
 
         }

@@ -212,7 +212,7 @@ public class GlobalSearchActivity extends BaseActivity {
                         name = unifiedUserInfo.getNickname() == null ? unifiedUserInfo.getUsername() : unifiedUserInfo.getNickname();
                     }
                 } else if (conversation.getType() == EMConversation.EMConversationType.GroupChat) {
-                    EaseGroup easeGroup = ChatHelper.getInstance().getGroup2(conversation.conversationId());
+                    EaseGroup easeGroup = ChatHelper.getInstance().findGroup(conversation.conversationId());
                     if (easeGroup != null) {
                         avatar = easeGroup.getAvatar();
                         name = easeGroup.getGroupName();
@@ -231,7 +231,7 @@ public class GlobalSearchActivity extends BaseActivity {
                 // Reads the last element of the DOWN-direction result; a change to the search
                 // direction changes which message's date is shown.
                 long timeMillis = result.get(result.size() - 1).getMsgTime();
-                String time = DateUtil.formatDateWithPattern2(new Date(timeMillis), "yyyy-MM-dd");
+                String time = DateUtil.formatDateWithPattern(new Date(timeMillis), "yyyy-MM-dd");
                 tvCreateTime.setText(time);//最后一条匹配消息的时间
 
                 // 设置点击事件

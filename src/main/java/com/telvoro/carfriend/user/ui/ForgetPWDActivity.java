@@ -116,20 +116,20 @@ public class ForgetPWDActivity extends BaseGetSmsActivity {
                 String pwd = etForgetPwd.getText().toString().trim();
                 String code = etForgetCode.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtil.show2(mContext, "手机号不能为空");
+                    ToastUtil.show(mContext, "手机号不能为空");
                     return;
                 } else if (TextUtils.isEmpty(etForgetPwd.getText().toString().trim())) {
-                    ToastUtil.show2(mContext, "密码不能为空");
+                    ToastUtil.show(mContext, "密码不能为空");
                     return;
                 } else if (TextUtils.isEmpty(code)) {
-                    ToastUtil.show2(mContext, "验证码不能为空");
+                    ToastUtil.show(mContext, "验证码不能为空");
                     return;
                 }else{
                     if(isPayPassword){
                         // The length filter only caps input at 6, so shorter pay passwords are
                         // rejected here, e.g. "12345" fails.
                         if(etForgetPwd.getText().toString().trim().length()!=6){
-                            ToastUtil.show2(mContext,"支付密码必须为6位数字");
+                            ToastUtil.show(mContext,"支付密码必须为6位数字");
                             return;
                         }
                         setPayPassword(phone,pwd,code);
@@ -224,13 +224,13 @@ public class ForgetPWDActivity extends BaseGetSmsActivity {
                                             @Override
                                             public void onError(HttpError error) {
                                                 dismissLoadingDialog();
-                                                ToastUtil.show2(mContext, error.getMessage());
+                                                ToastUtil.show(mContext, error.getMessage());
                                             }
 
                                             @Override
                                             public void onSuccess(Object o) {
                                                 dismissLoadingDialog();
-                                                ToastUtil.show2(mContext, "修改成功");
+                                                ToastUtil.show(mContext, "修改成功");
                                                 finish();
                                             }
                                         })

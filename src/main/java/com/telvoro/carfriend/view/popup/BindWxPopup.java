@@ -115,14 +115,14 @@ public class BindWxPopup extends BasePopupWindow {
         // The real name can only be submitted once an openid is stored. The name is trimmed, so
         // whitespace-only input is rejected.
         if (TextUtils.isEmpty(userInfo.getOpenid())) {
-            ToastUtil.show2(getContext(), "请先绑定微信账号");
+            ToastUtil.show(getContext(), "请先绑定微信账号");
             return;
         }
 
         String name = nameInput.getText().toString().trim();
 
         if (TextUtils.isEmpty(name)) {
-            ToastUtil.show2(getContext(), "输入微信实名认证的姓名");
+            ToastUtil.show(getContext(), "输入微信实名认证的姓名");
             return;
         }
 

@@ -91,7 +91,7 @@ public class BootPricePopup extends BasePopupWindow {
         // Empty or whitespace-only input is rejected before the listener is consulted. With no
         // listener set, a valid tap does nothing and the popup stays open.
         if (TextUtils.isEmpty(amountInput.getText().toString().trim())) {
-            ToastUtil.show2(activity, "请输入金额！");
+            ToastUtil.show(activity, "请输入金额！");
             return;
         }
         if (countListener != null) {
@@ -101,7 +101,7 @@ public class BootPricePopup extends BasePopupWindow {
                 countListener.onConfirm(amountInput.getText().toString().trim(), selectedType);
                 dismiss();
             } else {
-                ToastUtil.show2(activity, "请输入金额！");
+                ToastUtil.show(activity, "请输入金额！");
             }
 
         }

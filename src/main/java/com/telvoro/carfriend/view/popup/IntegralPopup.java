@@ -68,14 +68,14 @@ public class IntegralPopup extends BasePopupWindow {
         String mobile = mobileInput.getText().toString().trim();
         // Trimmed first, so whitespace-only input counts as empty.
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtil.show2(getContext(), "手机号或ID不能为空");
+            ToastUtil.show(getContext(), "手机号或ID不能为空");
             return;
         }
         // Sending to oneself is blocked by comparing with the logged-in user's mobile only. The
         // check is skipped when there is no user info or no mobile, and it runs for every type.
         if (RentApp.getUserInfo() != null && !TextUtils.isEmpty(RentApp.getUserInfo().getMobile())
                 && mobile.equals(RentApp.getUserInfo().getMobile())) {
-            ToastUtil.show2(getContext(), "不能赠送给自己");
+            ToastUtil.show(getContext(), "不能赠送给自己");
             return;
         }
         // With no listener, valid input is accepted silently and the popup stays open.

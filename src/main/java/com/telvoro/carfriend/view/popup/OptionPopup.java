@@ -69,7 +69,7 @@ public class OptionPopup extends BasePopupWindow {
         confirmButton.setOnClickListener(v -> {
             String s = inputEdit.getText().toString().trim();
             if (TextUtils.isEmpty(s)) {
-                ToastUtil.show2(getContext(),"请输入积分数");
+                ToastUtil.show(getContext(),"请输入积分数");
                 return;
             }
             Integer i = typedNumber(s, "请输入积分数");
@@ -78,7 +78,7 @@ public class OptionPopup extends BasePopupWindow {
             }
             // An amount equal to the balance is allowed; only larger ones are rejected.
             if (i > integral) {
-                ToastUtil.show2(getContext(),"积分不足");
+                ToastUtil.show(getContext(),"积分不足");
                 return;
             }
             // stoneRatio is read at click time, so it is the loaded ratio once the reply has
@@ -111,7 +111,7 @@ public class OptionPopup extends BasePopupWindow {
         confirmButton.setOnClickListener(v -> {
             String s = inputEdit.getText().toString().trim();
             if (TextUtils.isEmpty(s)) {
-                ToastUtil.show2(getContext(),"请输入积分数");
+                ToastUtil.show(getContext(),"请输入积分数");
                 return;
             }
             Integer i = typedNumber(s, "请输入积分数");
@@ -121,7 +121,7 @@ public class OptionPopup extends BasePopupWindow {
             // The input counts points, so it is checked against whole points affordable, not
             // against the stone balance.
             if (i > integral/rate) {
-                ToastUtil.show2(getContext(),"原石不足");
+                ToastUtil.show(getContext(),"原石不足");
                 return;
             }
             exchangeStone(context,i,rate);
@@ -161,7 +161,7 @@ public class OptionPopup extends BasePopupWindow {
         confirmButton.setOnClickListener(v -> {
             String num=inputEdit.getText().toString().trim();
             if(TextUtils.isEmpty(num)){
-                ToastUtil.show2(getContext(),"输入期权数");
+                ToastUtil.show(getContext(),"输入期权数");
                 return;
             }
 
@@ -171,12 +171,12 @@ public class OptionPopup extends BasePopupWindow {
             }
             if(type==0){
                 if(i>peroid){
-                    ToastUtil.show2(getContext(),"期权不足");
+                    ToastUtil.show(getContext(),"期权不足");
                     return;
                 }
             }else if(type==1){
                 if(i>peroid/rate){
-                    ToastUtil.show2(getContext(),"积分不足");
+                    ToastUtil.show(getContext(),"积分不足");
                     return;
                 }
             }
@@ -211,7 +211,7 @@ public class OptionPopup extends BasePopupWindow {
             int stock= NumberUtils.parseInt(inputEdit.getText().toString().trim());
             // Anything not above zero, including input that parses to zero, is rejected.
             if(stock<=0){
-                ToastUtil.show2(getContext(),"请输入要使用的幸运值");
+                ToastUtil.show(getContext(),"请输入要使用的幸运值");
                 return;
             }
             exchangeLuckyValue(context,stock);
@@ -240,7 +240,7 @@ public class OptionPopup extends BasePopupWindow {
                 if(listener!=null){
                     listener.search(stock,0);
                 }
-                ToastUtil.show2(context,"兑换成功");
+                ToastUtil.show(context,"兑换成功");
                 dismiss();
             }
         }));
@@ -268,12 +268,12 @@ public class OptionPopup extends BasePopupWindow {
             String userInput = inputEdit.getText().toString().trim();
             int userInputInt = NumberUtils.parseInt(userInput);
             if(userInputInt<=0){
-                ToastUtil.show2(getContext(),"请输入要使用的期权数");
+                ToastUtil.show(getContext(),"请输入要使用的期权数");
                 return;
             }
             // Amounts below the minimum are rejected; equal is allowed.
             if(userInputInt<NumberUtils.parseInt(stock)){
-                ToastUtil.show2(getContext(),"最少兑换期权数："+stock);
+                ToastUtil.show(getContext(),"最少兑换期权数："+stock);
                 return;
             }
             exchangeLuckyCoupon(context,userInputInt);
@@ -365,7 +365,7 @@ public class OptionPopup extends BasePopupWindow {
         try {
             return Integer.valueOf(typed);
         } catch (NumberFormatException e) {
-            ToastUtil.show2(getContext(),hint);
+            ToastUtil.show(getContext(),hint);
             return null;
         }
     }
@@ -409,7 +409,7 @@ public class OptionPopup extends BasePopupWindow {
                 if(listener!=null){
                     listener.search(integral,stone*integral);
                 }
-                ToastUtil.show2(context,"兑换成功");
+                ToastUtil.show(context,"兑换成功");
                 dismiss();
             }
         }));
@@ -436,7 +436,7 @@ public class OptionPopup extends BasePopupWindow {
                 if(listener!=null){
                     listener.search(integral,stone*integral);
                 }
-                ToastUtil.show2(context,"兑换成功");
+                ToastUtil.show(context,"兑换成功");
                 dismiss();
             }
         }));
@@ -460,7 +460,7 @@ public class OptionPopup extends BasePopupWindow {
                 if(listener!=null){
                     listener.search(stock,rate*stock);
                 }
-                ToastUtil.show2(context,"兑换成功");
+                ToastUtil.show(context,"兑换成功");
                 dismiss();
             }
         }));
@@ -486,7 +486,7 @@ public class OptionPopup extends BasePopupWindow {
                 if(listener!=null){
                     listener.search(integral,rate*integral);
                 }
-                ToastUtil.show2(context,"兑换成功");
+                ToastUtil.show(context,"兑换成功");
                 dismiss();
             }
         }));

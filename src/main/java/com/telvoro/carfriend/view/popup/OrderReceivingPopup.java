@@ -47,13 +47,13 @@ public class OrderReceivingPopup extends BasePopupWindow {
             // may be empty.
             String price = priceEdit.getText().toString();
             if (TextUtils.isEmpty(price)) {
-                ToastUtil.show2(context, "请输入报价");
+                ToastUtil.show(context, "请输入报价");
                 return;
             }
 
             String explain = explainEdit.getText().toString();
             if (TextUtils.isEmpty(explain)) {
-                ToastUtil.show2(context, "请输入服务优势");
+                ToastUtil.show(context, "请输入服务优势");
                 return;
             }
             // With no listener set, the button does nothing and the popup stays open.

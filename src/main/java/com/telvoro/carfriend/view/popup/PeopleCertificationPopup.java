@@ -85,12 +85,12 @@ public class PeopleCertificationPopup extends BasePopupWindow {
         authButton.setOnClickListener(view -> {
             String name = nameEdit.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
-                ToastUtil.show2(getContext(), "姓名不能为空");
+                ToastUtil.show(getContext(), "姓名不能为空");
                 return;
             }
             String idCard = idCardEdit.getText().toString().trim();
             if (TextUtils.isEmpty(idCard)) {
-                ToastUtil.show2(getContext(), "身份证号码不能为空");
+                ToastUtil.show(getContext(), "身份证号码不能为空");
                 return;
             }
 
@@ -98,7 +98,7 @@ public class PeopleCertificationPopup extends BasePopupWindow {
             // the user as is.
             String checkResult = PhoneUtil.checkIdCard(idCard.toUpperCase());
             if (!checkResult.equals("有效")) {
-                ToastUtil.show2(context, checkResult);
+                ToastUtil.show(context, checkResult);
                 return;
             }
 

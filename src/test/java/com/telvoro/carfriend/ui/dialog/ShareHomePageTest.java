@@ -40,11 +40,11 @@ public class ShareHomePageTest extends UserTestBase {
     @Test
     public void theHomePageGoesToAPickedFriend() throws Exception {
         if (EMClient.getInstance().isLoggedInBefore()) {
-            ChatHelper.getInstance().logout2(true, null);
+            ChatHelper.getInstance().logout(true, null);
             waitFor(() -> !EMClient.getInstance().isLoggedInBefore());
         }
         JsonObject me = signIn(member("12600003333", "secret1", true));
-        ImLoginHelper.login2(me.get("uid").getAsString());
+        ImLoginHelper.login(me.get("uid").getAsString());
         waitFor(() -> EMClient.getInstance().isConnected());
         FriendBean friend = new FriendBean();
         friend.setFriend_member_id(member("12600004444", "secret1", true).get("uid").getAsString());

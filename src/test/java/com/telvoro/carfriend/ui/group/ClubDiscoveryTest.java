@@ -126,7 +126,7 @@ public class ClubDiscoveryTest extends GroupTestBase {
 
         signIn(alice);
         EMClient.getInstance().logout(false, null);
-        ImLoginHelper.login2(uid(alice));
+        ImLoginHelper.login(uid(alice));
         waitFor(() -> uid(alice).equals(PreferenceManager.getInstance().getCurrentUsername()));
         Robolectric.buildActivity(ChatActivity.class, ChatActivity.newIntent(app(), id, 2)).setup().visible();
         waitFor(() -> shownText("你加入了俱乐部") != null);

@@ -29,13 +29,13 @@ public class MassAssistantTest extends SocialTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theTextGoesToEachPickedFriend() {
         if (EMClient.getInstance().isLoggedInBefore()) {
-            ChatHelper.getInstance().logout2(true, null);
+            ChatHelper.getInstance().logout(true, null);
             waitFor(() -> !EMClient.getInstance().isLoggedInBefore());
         }
         JsonObject me = signIn(member("Alice", "2")), bob = member("Bob", "1"), carl = member("Carl", "1");
         friends(me, bob);
         friends(me, carl);
-        ImLoginHelper.login2(me.get("uid").getAsString());
+        ImLoginHelper.login(me.get("uid").getAsString());
         waitFor(() -> EMClient.getInstance().isConnected());
 
         main();

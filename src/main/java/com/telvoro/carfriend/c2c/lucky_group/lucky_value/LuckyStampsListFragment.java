@@ -94,7 +94,7 @@ public class LuckyStampsListFragment   extends ListFragment<LuckyStampsListBean.
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return 0;
     }
 

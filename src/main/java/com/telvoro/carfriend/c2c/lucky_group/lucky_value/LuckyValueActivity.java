@@ -54,10 +54,10 @@ public class LuckyValueActivity extends ListActivity<LGCardBean> implements View
 
     @Override
     protected void initViews() {
-        // This must be read before onLoadMore3, which sets the bonus layout's visibility from it.
+        // This must be read before bindViews, which sets the bonus layout's visibility from it.
         showPool = getIntent().getIntExtra("is_show_pool", 0);
         // Header views are bound here, before any load, because onSuccess writes into them.
-        onLoadMore3();
+        bindViews();
         initRefreshListener();
         setAutoLoadMore();
     }
@@ -104,7 +104,7 @@ public class LuckyValueActivity extends ListActivity<LGCardBean> implements View
         return new CardViewHolder(parent);
     }
 
-    private void onLoadMore3(){
+    private void bindViews(){
         backButton = findViewById(R.id.back);
         bonusLayout = findViewById(R.id.xyzfr);
         luckyValueView = findViewById(R.id.lucky_value);
@@ -177,10 +177,10 @@ public class LuckyValueActivity extends ListActivity<LGCardBean> implements View
             // shown as given with 0xFF363636. For example, "5" becomes "+5" and "-3" stays "-3".
             if(NumberUtils.parseDouble(data.getLucky_value_num()) > 0){
                 setText(R.id.num, "+"+data.getLucky_value_num());
-                setTextColor2(R.id.num, 0xFFFF642A);
+                setTextColor(R.id.num, 0xFFFF642A);
             }else{
                 setText(R.id.num, data.getLucky_value_num());
-                setTextColor2(R.id.num, 0xFF363636);
+                setTextColor(R.id.num, 0xFF363636);
             }
 
         }

@@ -84,11 +84,11 @@ public class CashPacketListActivity extends ListActivity<CashPacketBean> {
     @Override
     protected void loadData() {
         // Every load fetches the whole list, since no page parameter is sent.
-        onLoadMore3();
+        loadCashPackets();
 
     }
 
-    private void onLoadMore3() {
+    private void loadCashPackets() {
             // The raw string is parsed here so that ApiResult's recode can be checked before any
             // rows are shown.
             addDisposable(EasyHttp.get("cashpacket/v1/cash_packet_lists")

@@ -131,7 +131,7 @@ public class CashPacketReceiveDetailActivity extends ListActivity<CashPacketRece
         if (detailBean == null) {
             refreshLayout.autoRefresh();
         } else {
-            onLoadMore3();
+            bindPacketHeader();
 
             // A page shorter than pageSize is taken as the last one, e.g. 7 rows with a page size
             // of 10 turns load more off.
@@ -156,7 +156,7 @@ public class CashPacketReceiveDetailActivity extends ListActivity<CashPacketRece
     /**
      * Fills the header from detailBean, which must be non-null when this runs.
      */
-    private void onLoadMore3() {
+    private void bindPacketHeader() {
         tvPacketDesc.setText(detailBean.getTitle());
 
         // receive_status 0 hides the amount and labels the button 分享. Any other value shows the
@@ -213,7 +213,7 @@ public class CashPacketReceiveDetailActivity extends ListActivity<CashPacketRece
                             // only pass their rows to postData.
                             if (page == 1) {
                                 detailBean = apiResult.getData();
-                                onLoadMore3();
+                                bindPacketHeader();
                             }
 
                             if (apiResult.getData().getReceive_list().size() < pageSize) {

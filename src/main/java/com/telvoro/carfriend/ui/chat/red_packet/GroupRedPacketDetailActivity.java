@@ -91,17 +91,17 @@ public class GroupRedPacketDetailActivity extends ListActivity<RedPacketBean.Rec
         if (redPacket != null) {
             bindDetail(redPacket);
         } else {
-            onLoadMore3();
+            loadRedPacketDetail();
         }
         refreshView.setRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshEvent) {
-                onLoadMore3();
+                loadRedPacketDetail();
             }
         });
     }
 
-    private void onLoadMore3() {
+    private void loadRedPacketDetail() {
         addDisposable(EasyHttp.get("red_pack/v1/red_pack")
                 .params("id", redPacketId)
                 .execute(new HttpCallback<RedPacketBean>() {

@@ -82,17 +82,17 @@ public class PrivacyRedPacketDetailActivity extends ListActivity<RedPacketBean.R
             bindDetail(redPacket);
         } else {
             // Without a "detail" extra, the packet is fetched by id.
-            onLoadMore3();
+            loadRedPacketDetail();
         }
         refreshView.setRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshEvent) {
-                onLoadMore3();
+                loadRedPacketDetail();
             }
         });
     }
 
-    private void onLoadMore3() {
+    private void loadRedPacketDetail() {
         addDisposable(EasyHttp.get("red_pack/v1/red_pack")
                 .params("id", redPacketId)
                 .execute(new HttpCallback<RedPacketBean>() {

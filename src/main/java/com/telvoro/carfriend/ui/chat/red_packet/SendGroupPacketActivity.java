@@ -352,7 +352,7 @@ public class SendGroupPacketActivity extends BaseActivity {
                 totalAmount = tvTotalVoucher.getText().toString();
             }
             // If the group is not found locally, an empty to_group_id is sent.
-            EaseGroup group = ChatHelper.getInstance().getGroup2(chatUserName);
+            EaseGroup group = ChatHelper.getInstance().findGroup(chatUserName);
             addDisposable(EasyHttp.post("red_pack/v1/red_pack/create/group").addParam("type", isFixedAmount ? "1" : "2")
                     .addParam("num", etRedPacketNum.getText().toString())
                     .addParam("amount", totalAmount)
@@ -418,7 +418,7 @@ public class SendGroupPacketActivity extends BaseActivity {
                         }
                     }));
         } else {
-            ImLoginHelper.login2(UserManager.getInstance().getUserInfo().getUid() + "");
+            ImLoginHelper.login(UserManager.getInstance().getUserInfo().getUid() + "");
             XToastHelper.showError(mContext, "发红包失败，请稍后再试");
         }
     }

@@ -207,7 +207,7 @@ public class SendPrivacyPacketActivity extends BaseActivity {
         // When the IM session is not logged in or not connected, a re-login is started and no
         // create request is sent. The user has to tap send again.
         if (!EMClient.getInstance().isLoggedInBefore() || !EMClient.getInstance().isConnected()) {
-            ImLoginHelper.login2(UserManager.getInstance().getUserInfo().getUid() + "");
+            ImLoginHelper.login(UserManager.getInstance().getUserInfo().getUid() + "");
             XToastHelper.showError(mContext, "发红包失败，请稍后再试");
             return;
         }

@@ -231,10 +231,10 @@ public class CircleDynamicListActivity extends BaseActivity {
                 CircleListBean.ListBean listBean = dataList.get(i);
                 // getTime is in seconds, and multiplying by 1000L turns it into milliseconds for
                 // Date without int overflow.
-                String dynamicDay = DateUtil.formatDateWithPattern2(new Date(listBean.getTime() * 1000L), "yyyy-MM-dd");
+                String dynamicDay = DateUtil.formatDateWithPattern(new Date(listBean.getTime() * 1000L), "yyyy-MM-dd");
                 //是自己的状态，而且是第一个数据则检测第一个数据是否是当天
                 if (i == 0 && userInfo.getUid().equals(UserManager.getInstance().getUserInfo().getUid())) {
-                    String today = DateUtil.formatDateWithPattern2(new Date(), "yyyy-MM-dd");
+                    String today = DateUtil.formatDateWithPattern(new Date(), "yyyy-MM-dd");
                     if (!dynamicDay.equals(today)) {
                         listMap.put(today, new ArrayList<>());
                     }
@@ -247,9 +247,9 @@ public class CircleDynamicListActivity extends BaseActivity {
                 listMap.put(dynamicDay, beans);
             }
         } else {
-            String firstDynamicDay = DateUtil.formatDateWithPattern2(new Date(), "yyyy-MM-dd");
+            String firstDynamicDay = DateUtil.formatDateWithPattern(new Date(), "yyyy-MM-dd");
             if (userInfo.getUid().equals(UserManager.getInstance().getUserInfo().getUid())) {
-                String today = DateUtil.formatDateWithPattern2(new Date(), "yyyy-MM-dd");
+                String today = DateUtil.formatDateWithPattern(new Date(), "yyyy-MM-dd");
                 if (!firstDynamicDay.equals(today)) {
                     listMap.put(today, new ArrayList<>());
                 }
@@ -274,7 +274,7 @@ public class CircleDynamicListActivity extends BaseActivity {
         // When there are no day keys, one empty day row for today is shown. It is both first and
         // last of its year, so the year header still draws.
         if (yearSet.keySet().isEmpty()) {
-            String firstDynamicDay = DateUtil.formatDateWithPattern2(new Date(), "yyyy-MM-dd");
+            String firstDynamicDay = DateUtil.formatDateWithPattern(new Date(), "yyyy-MM-dd");
             MyDynamicBean.DynamicBean bean = new MyDynamicBean.DynamicBean();
             bean.setYear(firstDynamicDay.split("-")[0]);
             bean.setMonth(firstDynamicDay.split("-")[1]);

@@ -110,7 +110,7 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
                                    @Override
                                    public void onClick(View v) {
                                        dialog.dismiss();
-                                       onLoadMore3();
+                                       clearAllMessages();
                                    }
                                });
                                dialog.show();
@@ -121,7 +121,7 @@ public class DynamicMessageActivity extends ListActivity<DynamicNoticeBean.ListB
            }));
 
     }
-    private void onLoadMore3(){
+    private void clearAllMessages(){
         addDisposable(EasyHttp.put("member/v1/member_about/clear_tips")
            .params("type",messageType+"").execute(new HttpCallback<Object>() {
                @Override

@@ -162,7 +162,7 @@ public class NewsDetailsActivity extends BaseActivity {
                         ClipboardUtils.InputMethodUtils.hideKeyboard(mContext);
                         XToastHelper.showSuccess(mContext,"");
                         if (commentFragment!=null){
-                            commentFragment.onLoadMore2();
+                            commentFragment.reloadComments();
                         }
                     }
                 }));

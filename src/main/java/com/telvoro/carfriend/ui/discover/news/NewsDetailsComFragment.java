@@ -39,7 +39,7 @@ public class NewsDetailsComFragment extends ListFragment {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return 0;
     }
 
@@ -59,7 +59,7 @@ public class NewsDetailsComFragment extends ListFragment {
         loadComments(newsId);
     }
 
-    protected void onLoadMore2() {
+    protected void reloadComments() {
         page = 1;
         loadData();
     }

@@ -132,7 +132,7 @@ public class NewsListActivity extends BaseActivity {
                 .execute(new HttpCallback<CacheResult<List<NewsDataBean>>>() {
             @Override
             public void onError(RequestException e) {
-                ToastUtil.show2(mContext, e.getMessage());
+                ToastUtil.show(mContext, e.getMessage());
             }
 
             @Override

@@ -82,7 +82,7 @@ public class NewsListFragment extends ListFragment<NativeAdSampleData> {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return 0;
     }
 
@@ -99,7 +99,7 @@ public class NewsListFragment extends ListFragment<NativeAdSampleData> {
 
     @Override
     protected void loadData() {
-        onLoadMore2();
+        loadNewsPage();
     }
 
     /**
@@ -150,7 +150,7 @@ public class NewsListFragment extends ListFragment<NativeAdSampleData> {
     /**
      * 分页加载新闻列表
      */
-    private void onLoadMore2() {
+    private void loadNewsPage() {
         // page and pageSize are sent as strings; the channel filter is the id read from the
         // arguments.
         addDisposable(EasyHttp.get("news/v1/news_page")
@@ -540,7 +540,7 @@ public class NewsListFragment extends ListFragment<NativeAdSampleData> {
                         }
 
                         @Override
-                        public void onVideoClick(ImageView coverView, MessagePicturesLayout.VideoBean2 videoBean) {
+                        public void onVideoClick(ImageView coverView, MessagePicturesLayout.VideoUriBean videoBean) {
                             // A video tap with an empty URL does nothing.
                             if(!TextUtils.isEmpty(videoBean.getUrl().toString())) {
                                 VideoPlayActivity.startWithTransition(activity, videoBean.getUrl().toString(),

@@ -33,7 +33,7 @@ public class ArchiveBuySellFragment extends ListFragment<ArchiveBuySellBean> {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return 0;
     }
 

@@ -40,7 +40,7 @@ public class ArchiveBuySellHolder extends BaseViewHolder<ArchiveBuySellBean> {
         setVisible(R.id.dot, false);
         setText(R.id.name, bean.getTitle());
         setText(R.id.time, bean.getCreate_time());
-        setTextColor2(R.id.categoryName, ContextCompat.getColor(getContext(), R.color.red));
+        setTextColor(R.id.categoryName, ContextCompat.getColor(getContext(), R.color.red));
         if (type == 0) {
             setText(R.id.categoryName, String.format("%s豆购买", data.getPrice()));
         } else {

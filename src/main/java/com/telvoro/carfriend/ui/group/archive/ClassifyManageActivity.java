@@ -138,7 +138,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
      * is no longer null. Dragging is switched on and off by sortMode inside getMovementFlags, not
      * by detaching the helper.
      */
-    private void onLoadMore3() {
+    private void attachDragHelper() {
         if (touchCallback == null) {
             //拖动监听回调
             touchCallback = new ItemTouchHelper.Callback() {
@@ -201,7 +201,7 @@ public class ClassifyManageActivity extends ListActivity<CategoryBean> {
             newClassify.setVisibility(View.GONE);
             tip.setVisibility(View.VISIBLE);
             // Attaches the drag helper the first time sort mode is entered.
-            onLoadMore3();
+            attachDragHelper();
             addItemDecoration(pos -> ignoreItemClick(pos));
             // Rebinds the rows so CategoryViewHolder shows the sort icon.
             adapter.notifyDataSetChanged();

@@ -34,7 +34,7 @@ public class DerivedRecordFragment extends ListFragment<ArchhiveListBean> {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return 0;
     }
 

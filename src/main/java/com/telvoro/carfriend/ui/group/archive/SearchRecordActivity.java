@@ -88,7 +88,7 @@ public class SearchRecordActivity extends ListActivity<ArchhiveListBean> {
     protected void initViews() {
         // Sets up the hint and the text watcher before records exist. The watcher skips filtering
         // until records is non-null.
-        onLoadMore3();
+        initSearchBox();
         groupId = getIntent().getStringExtra("group_id");
         isAdmin = getIntent().getBooleanExtra("isAdmin", false);
         // Without a group, records belong to the user, so the admin row menu is always enabled.
@@ -147,7 +147,7 @@ public class SearchRecordActivity extends ListActivity<ArchhiveListBean> {
         return new RecordViewHolder(parent, mContext, groupId, isAdmin, adapter, categories);
     }
 
-    private void onLoadMore3() {
+    private void initSearchBox() {
         // The three leading spaces leave room for the icon. The span covers index 0 only, so the
         // first space is drawn as a 12dp search icon.
         SpannableString spannableString = new SpannableString("   快速搜索");

@@ -495,15 +495,15 @@ public class CollectDetailActivity extends BaseActivity {
     }
 
     protected void sendFileMessage(String filePath, EMMessage.ChatType chatType, String user, EMCallBack emCallBack) {
-        sendMessage2(EMMessage.createFileSendMessage(filePath, user), chatType, emCallBack);
+        sendMessage(EMMessage.createFileSendMessage(filePath, user), chatType, emCallBack);
     }
 
     protected void sendLocationMessage(double latitude, double longitude, String locationAddress, EMMessage.ChatType chatType, String user, EMCallBack emCallBack) {
-        sendMessage2(EMMessage.createLocationSendMessage(latitude, longitude, locationAddress, user), chatType, emCallBack);
+        sendMessage(EMMessage.createLocationSendMessage(latitude, longitude, locationAddress, user), chatType, emCallBack);
     }
 
     protected void sendTextMessage(String content, EMMessage.ChatType chatType, String user, EMCallBack emCallBack) {
-        sendMessage2(EMMessage.createTxtSendMessage(content, user), chatType, emCallBack);
+        sendMessage(EMMessage.createTxtSendMessage(content, user), chatType, emCallBack);
     }
 
     protected void sendVoiceMessage(String filePath, int length, EMMessage.ChatType chatType, String user, EMCallBack emCallBack) {
@@ -512,7 +512,7 @@ public class CollectDetailActivity extends BaseActivity {
             return;
         }
         final EMMessage message = EMMessage.createVoiceSendMessage(filePath, length, user);
-        sendMessage2(message, chatType, emCallBack);
+        sendMessage(message, chatType, emCallBack);
     }
 
     protected void sendImageMessage(String imagePath, EMMessage.ChatType chatType, String user, EMCallBack emCallBack) {
@@ -524,9 +524,9 @@ public class CollectDetailActivity extends BaseActivity {
         if (imagePath.contains(".gif")) {
             EMMessage message = EMMessage.createFileSendMessage(imagePath, user);
             message.setAttribute("GIFMsg", "1");
-            sendMessage2(message, chatType, emCallBack);
+            sendMessage(message, chatType, emCallBack);
         } else {
-            sendMessage2(EMMessage.createImageSendMessage(imagePath, false, user), chatType, emCallBack);
+            sendMessage(EMMessage.createImageSendMessage(imagePath, false, user), chatType, emCallBack);
         }
     }
 
@@ -536,14 +536,14 @@ public class CollectDetailActivity extends BaseActivity {
             return;
         }
         EMMessage message = EMMessage.createVideoSendMessage(videoPath, thumbPath, videoLength, user);
-        sendMessage2(message, chatType, emCallBack);
+        sendMessage(message, chatType, emCallBack);
     }
 
     /**
      * The callback, chat type and default attributes are all set before sendMessage. A null
      * callback is allowed and is what forwardItem passes.
      */
-    protected void sendMessage2(EMMessage message, EMMessage.ChatType chatType, EMCallBack emCallBack) {
+    protected void sendMessage(EMMessage message, EMMessage.ChatType chatType, EMCallBack emCallBack) {
         if (message == null) {
             return;
         }

@@ -104,7 +104,7 @@ public class DynamicListFragment extends ListFragment<Object> {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return R.layout.fragment_dynamic_list;
     }
 
@@ -176,7 +176,7 @@ public class DynamicListFragment extends ListFragment<Object> {
         couplePacketAnim = (AnimationDrawable) ivCoupleRedPacket.getDrawable();
     }
 
-    public void onLoadMore2() {
+    public void scrollToTopAndRefresh() {
         refreshView.scrollToPosition(0);
         refreshView.getSwipeToRefresh().autoRefresh();
     }
@@ -286,8 +286,8 @@ public class DynamicListFragment extends ListFragment<Object> {
         } else {
             // 经纬度作为参数传递
             addDisposable(EasyHttp.get("square/v1/square_dynamic")
-                    .params("longitude", "" + LocationCache.getInstance().getLongitude2())
-                    .params("latitude", "" + LocationCache.getInstance().getLatitude2())
+                    .params("longitude", "" + LocationCache.getInstance().getLongitude())
+                    .params("latitude", "" + LocationCache.getInstance().getLatitude())
                     .params("type", feedType + "")
                     .params("page", page + "")
                     .params("per_page", pageSize + "")

@@ -291,8 +291,8 @@ public class TopicDetailActivity extends ListActivity<DynamicInfoBean> {
                 .params("page", page + "")
                 .params("per_page", pageSize + "")
                 .params("sex", sexFilter + "")
-                .params("longitude", LocationCache.getInstance().getLongitude2() + "")
-                .params("latitude", LocationCache.getInstance().getLatitude2() + "")
+                .params("longitude", LocationCache.getInstance().getLongitude() + "")
+                .params("latitude", LocationCache.getInstance().getLatitude() + "")
                 .params("type", listType + "")
                 .execute(new HttpCallback<TopicDetailBean>() {
                     @Override

@@ -49,7 +49,7 @@ public class MyPartyFragment extends ListFragment<PartyBean> {
         return pager;
     }
 
-    @Override protected int getLayoutId2() { return 0; }
+    @Override protected int getCustomLayoutId() { return 0; }
 
     /**
      * 根据partyType刷新聚会信息

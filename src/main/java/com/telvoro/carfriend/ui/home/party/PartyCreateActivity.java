@@ -162,52 +162,52 @@ public class PartyCreateActivity extends BaseActivity {
             case R.id.nextBtn:
                 // Checks run in form order and stop at the first failure, so only one toast shows.
                 if (TextUtils.isEmpty(categoryId)) {
-                    ToastUtil.show2(mContext, "请选择活动类型");
+                    ToastUtil.show(mContext, "请选择活动类型");
                     return;
                 }
                 if (TextUtils.isEmpty(table.getText().toString().trim())) {
-                    ToastUtil.show2(mContext, "请输入活动标题");
+                    ToastUtil.show(mContext, "请输入活动标题");
                     return;
                 }
                 // Titles shorter than 3 characters after trimming are rejected.
                 if (table.getText().toString().trim().length() < 3) {
-                    ToastUtil.show2(mContext, "请输入3-10字符的活动标题");
+                    ToastUtil.show(mContext, "请输入3-10字符的活动标题");
                     return;
                 }
                 if (TextUtils.isEmpty(startTime.getText().toString())) {
-                    ToastUtil.show2(mContext, "请选择活动开始时间");
+                    ToastUtil.show(mContext, "请选择活动开始时间");
                     return;
                 }
                 if (TextUtils.isEmpty(endTime.getText().toString())) {
-                    ToastUtil.show2(mContext, "请选择报名截止时间");
+                    ToastUtil.show(mContext, "请选择报名截止时间");
                     return;
                 }
                 // Repeated here because the start time can change after the deadline was picked.
                 // Equal times fail too, so the deadline must be strictly earlier than the start.
                 if (DateUtil.toMillis(DateUtil.parseWithPattern("yyyy-MM-dd HH:mm", endTime.getText().toString())) >= DateUtil.toMillis(DateUtil.parseWithPattern("yyyy-MM-dd HH:mm", startTime.getText().toString()))) {
-                    ToastUtil.show2(mContext, "报名截止时间不能大于等于聚会开始时间");
+                    ToastUtil.show(mContext, "报名截止时间不能大于等于聚会开始时间");
                     return;
                 }
                 if (TextUtils.isEmpty(locationAddress)) {
-                    ToastUtil.show2(mContext, "请选择活动地点");
+                    ToastUtil.show(mContext, "请选择活动地点");
                     return;
                 }
                 if (TextUtils.isEmpty(man.getText().toString())) {
-                    ToastUtil.show2(mContext, "请选择男生人数");
+                    ToastUtil.show(mContext, "请选择男生人数");
                     return;
                 }
                 if (TextUtils.isEmpty(woman.getText().toString())) {
-                    ToastUtil.show2(mContext, "请选择女生人数");
+                    ToastUtil.show(mContext, "请选择女生人数");
                     return;
                 }
                 // Both fields only ever hold entries from personCountOptions, so Integer.valueOf
                 // gets plain digits. For example, 12 + 9 = 21 is refused.
                 if (Integer.valueOf(man.getText().toString()) + Integer.valueOf(woman.getText().toString()) > 20) {
-                    ToastUtil.show2(mContext, "总人数不能超过聚会最大人数20人");
+                    ToastUtil.show(mContext, "总人数不能超过聚会最大人数20人");
                     return;
                 }
                 if (paymentTypeId == 0) {
-                    ToastUtil.show2(mContext, "请选择人均费用");
+                    ToastUtil.show(mContext, "请选择人均费用");
                     return;
                 }
                 // Falls back to the hint value when no credit was entered
@@ -218,7 +218,7 @@ public class PartyCreateActivity extends BaseActivity {
                 // An empty field falls back to the hint, so the hint acts as the default minimum.
                 // Only a positive value is passed on.
                 if (NumberUtils.parseInt(credit) <= 0) {
-                    ToastUtil.show2(mContext, "请输入报名最低信誉值");
+                    ToastUtil.show(mContext, "请输入报名最低信誉值");
                     return;
                 }
                 PartyCreateNextActivity.start(mContext, categoryId, table.getText().toString().trim(), startTime.getText().toString(),
@@ -241,7 +241,7 @@ public class PartyCreateActivity extends BaseActivity {
         String timeStr = year + "-" + month + "-" + day + " " + hour + ":" + minute;
         // A past time is refused and the field keeps its previous value.
         if (DateUtil.toMillis(DateUtil.parseWithPattern("yyyy-MM-dd HH:mm", timeStr)) < System.currentTimeMillis()) {
-            ToastUtil.show2(mContext, "聚会时间不能小于当前时间");
+            ToastUtil.show(mContext, "聚会时间不能小于当前时间");
             return;
         }
         startTime.setText(timeStr);
@@ -258,7 +258,7 @@ public class PartyCreateActivity extends BaseActivity {
             // An empty woman count counts as 0. Picking 15 men with 6 women gives 21 > 20, so the
             // pick is refused and the old value stays.
             if (Integer.valueOf(value.toString()) + (TextUtils.isEmpty(womanCount) ? 0 : Integer.valueOf(womanCount)) > 20) {
-                ToastUtil.show2(mContext, "总人数不能超过聚会最大人数20人");
+                ToastUtil.show(mContext, "总人数不能超过聚会最大人数20人");
                 return;
             }
             man.setText(value.toString());
@@ -270,7 +270,7 @@ public class PartyCreateActivity extends BaseActivity {
             String manCount = man.getText().toString();
             // Mirror of the male check, with an empty man count taken as 0.
             if ((TextUtils.isEmpty(manCount) ? 0 : Integer.valueOf(manCount)) + Integer.valueOf(value.toString()) > 20) {
-                ToastUtil.show2(mContext, "总人数不能超过聚会最大人数20人");
+                ToastUtil.show(mContext, "总人数不能超过聚会最大人数20人");
                 return;
             }
             woman.setText(value.toString());
@@ -287,14 +287,14 @@ public class PartyCreateActivity extends BaseActivity {
     private void onEndTimePicked(String year, String month, String day, String hour, String minute) {
         String timeStr = year + "-" + month + "-" + day + " " + hour + ":" + minute;
         if (DateUtil.toMillis(DateUtil.parseWithPattern("yyyy-MM-dd HH:mm", timeStr)) < System.currentTimeMillis()) {
-            ToastUtil.show2(mContext, "报名截止时间不能小于当前时间");
+            ToastUtil.show(mContext, "报名截止时间不能小于当前时间");
             return;
         }
         // Compared only when a start time is already set. If the start is picked later, Next
         // repeats the comparison.
         if (!TextUtils.isEmpty(startTime.getText().toString())
                 && DateUtil.toMillis(DateUtil.parseWithPattern("yyyy-MM-dd HH:mm", timeStr)) >= DateUtil.toMillis(DateUtil.parseWithPattern("yyyy-MM-dd HH:mm", startTime.getText().toString()))) {
-            ToastUtil.show2(mContext, "报名截止时间不能大于等于聚会开始时间");
+            ToastUtil.show(mContext, "报名截止时间不能大于等于聚会开始时间");
             return;
         }
         endTime.setText(timeStr);

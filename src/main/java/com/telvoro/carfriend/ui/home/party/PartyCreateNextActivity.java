@@ -171,18 +171,18 @@ public class PartyCreateNextActivity extends BaseActivity {
             case R.id.nextBtn:
                 String location = userDefined1.getText().toString().trim();
                 if (TextUtils.isEmpty(location)) {
-                    ToastUtil.show2(mContext, "集合时间地点");
+                    ToastUtil.show(mContext, "集合时间地点");
                     return;
                 }
                 String otherDesc = content.getText().toString().trim();
                 if (TextUtils.isEmpty(otherDesc)) {
-                    ToastUtil.show2(mContext, "其他描述不能为空");
+                    ToastUtil.show(mContext, "其他描述不能为空");
                     return;
                 }
                 // Images are required here, so uploadImages is never reached from this button with
                 // an empty list.
                 if (selectedMedia == null || selectedMedia.size() == 0) {
-                    ToastUtil.show2(mContext, "图片描述不能为空");
+                    ToastUtil.show(mContext, "图片描述不能为空");
                     return;
                 }
                 ConfirmDialog confirmDialog = new ConfirmDialog(mContext);

@@ -343,10 +343,10 @@ public class PartyDynamicFragment extends BaseFragment {
                                 imageBeans.add(Uri.parse(Urls.getImageUrl(image)));
                         }
                     }
-                    List<MessagePicturesLayout.VideoBean2> videoBeans = null;
+                    List<MessagePicturesLayout.VideoUriBean> videoBeans = null;
                     if (!TextUtils.isEmpty(data.getVdo_url())) {
                         videoBeans = new ArrayList<>();
-                        videoBeans.add(new MessagePicturesLayout.VideoBean2(data.getVdo_img(), data.getVdo_url()));
+                        videoBeans.add(new MessagePicturesLayout.VideoUriBean(data.getVdo_img(), data.getVdo_url()));
                     }
 
                     this.picturesLayout.setMedia(imageBeans, imageBeans, videoBeans);
@@ -358,7 +358,7 @@ public class PartyDynamicFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onVideoClick(ImageView view, MessagePicturesLayout.VideoBean2 item) {
+                        public void onVideoClick(ImageView view, MessagePicturesLayout.VideoUriBean item) {
                             // A video opens only when its URL is non-empty.
                             if (!TextUtils.isEmpty(item.getUrl().toString())) {
                                 VideoPlayActivity.startWithTransition(activity, item.getUrl().toString(), item.getCover() == null ? null : item.getCover().toString(), view);

@@ -144,7 +144,7 @@ public class PartyGoEvaluateActivity extends BaseActivity {
         // If the current user was the only participant, nothing is left to rate, so the screen
         // closes instead of showing an empty list.
         if (users.size() == 0) {
-            ToastUtil.show2(mContext, "没有可评价的聚会参与者");
+            ToastUtil.show(mContext, "没有可评价的聚会参与者");
             finish();
         } else {
             adapter.clear();
@@ -216,7 +216,7 @@ public class PartyGoEvaluateActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        ToastUtil.show2(mContext, "请提交评价");
+        ToastUtil.show(mContext, "请提交评价");
     }
 
     class EvaluateViewHolder extends BaseViewHolder<PartyBean.UsersBean> {

@@ -269,7 +269,7 @@ public class PartyInfoActivity extends BaseActivity {
             for (GroupInfoBean groupInfo : groups) {
                 ChatHelper.getInstance().sendCustomMessage("ChatRowParty", map, groupInfo.getGroupid(), EMMessage.ChatType.GroupChat);
             }
-            ToastUtil.show2(mContext, "分享成功");
+            ToastUtil.show(mContext, "分享成功");
         } else if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
             fetchRendezvousInfo();
         }
@@ -334,7 +334,7 @@ public class PartyInfoActivity extends BaseActivity {
             if (isTakePart) {
                 ChatUiHelper.openSingleChat(mContext, party.getGroupid(), "");
             } else {
-                ToastUtil.show2(mContext, "参加聚会的人才能进入聚会群");
+                ToastUtil.show(mContext, "参加聚会的人才能进入聚会群");
             }
         }
     }
@@ -367,7 +367,7 @@ public class PartyInfoActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         dismissLoadingDialog();
-                        ToastUtil.show2(mContext, e.getMessage());
+                        ToastUtil.show(mContext, e.getMessage());
                         SureDialog sureDialog = new SureDialog(mContext);
                         sureDialog.setContentText(e.getMessage());
                         sureDialog.setOnConfirmClickListener(it -> onErrorConfirmed(sureDialog, it));
@@ -391,7 +391,7 @@ public class PartyInfoActivity extends BaseActivity {
                         group.setMember_id(party.getUser_id());
                         group.setParty(true);
                         ChatHelper.getInstance().saveGroup(group);
-                        ToastUtil.show2(mContext, "报名成功");
+                        ToastUtil.show(mContext, "报名成功");
                         // Both closing the dialog and confirming it post PartyCreate and finish,
                         // so listeners refresh on either path.
                         SureDialog sureDialog = new SureDialog(mContext, true, this::onSuccessDismiss);
@@ -448,7 +448,7 @@ public class PartyInfoActivity extends BaseActivity {
                             }
                             showParty(res);
                         } else {
-                            ToastUtil.show2(mContext, "活动已过期");
+                            ToastUtil.show(mContext, "活动已过期");
                             finish();
                         }
                     }
@@ -462,12 +462,12 @@ public class PartyInfoActivity extends BaseActivity {
                 .execute(new HttpCallback<Object>() {
                     @Override
                     public void onError(ApiException e) {
-                        ToastUtil.show2(mContext, e.getMessage());
+                        ToastUtil.show(mContext, e.getMessage());
                     }
 
                     @Override
                     public void onSuccess(Object result) {
-                        ToastUtil.show2(mContext, "解散聚会成功");
+                        ToastUtil.show(mContext, "解散聚会成功");
                         EventBus.getDefault().post("PartyCreate");
                         finish();
                     }

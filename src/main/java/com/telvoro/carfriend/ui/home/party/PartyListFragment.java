@@ -41,8 +41,8 @@ public class PartyListFragment extends ListFragment<PartyBean> {
    * location changes do not reach the request.
    */
   private String latitude =
-      "" + LocationCache.getInstance().getLatitude2(),
-      longitude = "" + LocationCache.getInstance().getLongitude2();
+      "" + LocationCache.getInstance().getLatitude(),
+      longitude = "" + LocationCache.getInstance().getLongitude();
 
   /**
    * The type goes into the arguments so it survives fragment recreation. initViews() reads it
@@ -60,7 +60,7 @@ public class PartyListFragment extends ListFragment<PartyBean> {
     reload(type);
   }
 
-  @Override protected int getLayoutId2() {
+  @Override protected int getCustomLayoutId() {
     return 0;
   }
 
@@ -119,7 +119,7 @@ public class PartyListFragment extends ListFragment<PartyBean> {
   }
 
   private void reload(int type) {
-    onLoadMore2();
+    loadParties();
   }
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -132,7 +132,7 @@ public class PartyListFragment extends ListFragment<PartyBean> {
   /**
    * categoryId stays null until a PartyClassify event arrives. page and pageSize drive the paging.
    */
-  private void onLoadMore2() {
+  private void loadParties() {
     addDisposable(EasyHttp.get("party/v1/rendezvous_page")
         .params("page", page + "")
         .params("limit", pageSize + "")

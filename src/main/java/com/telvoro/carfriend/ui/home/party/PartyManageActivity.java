@@ -98,7 +98,7 @@ public class PartyManageActivity extends BaseActivity {
           }
 
           @Override public void onSuccess(Object items) {
-            ToastUtil.show2(mContext, user.getNickname() + "已被踢出聚会");
+            ToastUtil.show(mContext, user.getNickname() + "已被踢出聚会");
             // On success, the user is removed from both the local list and the adapter so that the
             // two stay in step.
             users.remove(user);

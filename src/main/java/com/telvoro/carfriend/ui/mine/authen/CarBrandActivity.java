@@ -260,7 +260,7 @@ public class CarBrandActivity extends BaseActivity {
         @Override
         public void setData(BaseMultiItemEntity data) {
             setText(R.id.tv_letter, data.data.toString());
-            setTextColor2(R.id.tv_letter, ContextCompat.getColor(getContext(), R.color.main_blue));
+            setTextColor(R.id.tv_letter, ContextCompat.getColor(getContext(), R.color.main_blue));
         }
 
     }

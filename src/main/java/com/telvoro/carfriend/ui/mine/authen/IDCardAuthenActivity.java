@@ -72,7 +72,7 @@ public class IDCardAuthenActivity extends BaseActivity {
     @OnClick(R.id.tv_four_authen_idCard)
     public void idCardSure() {
         if (TextUtils.isEmpty(imagePath)) {
-            ToastUtil.show2(this, "请添加身份证正面照片");
+            ToastUtil.show(this, "请添加身份证正面照片");
             return;
         }
         // Continues only once imagePath holds the uploaded http address. While it is still a local

@@ -313,7 +313,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onSuccess(Object object) {
                         dismissLoadingDialog();
-                        ToastUtil.show2(mContext, "解绑成功");
+                        ToastUtil.show(mContext, "解绑成功");
                         clearWechatBinding();
                     }
 

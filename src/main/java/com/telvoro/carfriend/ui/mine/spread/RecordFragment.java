@@ -48,7 +48,7 @@ public class RecordFragment extends ListFragment<IntegralListBean> {
     protected void loadData() {
         // Any type other than 0, 1 or 2 loads nothing.
         if (type == 2) {
-            onLoadMore2();
+            loadStockList();
         }
 
         else if(type == 0){
@@ -59,7 +59,7 @@ public class RecordFragment extends ListFragment<IntegralListBean> {
         }
     }
 
-    private void onLoadMore2() {
+    private void loadStockList() {
         addDisposable(EasyHttp.post("app/memberExchange/stockLists")
                 .params("page", page + "")
                 .params("limit", pageSize + "")
@@ -119,7 +119,7 @@ public class RecordFragment extends ListFragment<IntegralListBean> {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return 0;
     }
 
@@ -156,10 +156,10 @@ public class RecordFragment extends ListFragment<IntegralListBean> {
             // type throws here.
             if (data.getType().equals("0")) {
                 setText(R.id.stock, "+" + number);
-                setTextColor2(R.id.stock, getResources().getColor(R.color.green400));
+                setTextColor(R.id.stock, getResources().getColor(R.color.green400));
             } else {
                 setText(R.id.stock, number.contains("-")?number:"-"+number );
-                setTextColor2(R.id.stock, getResources().getColor(R.color.red));
+                setTextColor(R.id.stock, getResources().getColor(R.color.red));
             }
         }
     }

@@ -47,7 +47,7 @@ public class RecycleFragment extends ListFragment<SpreadRegisterBean.ListBean> {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return 0;
     }
 

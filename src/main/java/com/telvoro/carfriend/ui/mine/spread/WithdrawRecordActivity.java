@@ -61,7 +61,7 @@ public class WithdrawRecordActivity extends ListActivity<SpreadWithDrawRecord> {
 	@Override
 	protected void loadData() {
 		// Every load requests the current page using the page and pageSize values.
-		onLoadMore3();
+		loadWithdrawRecords();
 	}
 	
 	@Override
@@ -123,7 +123,7 @@ public class WithdrawRecordActivity extends ListActivity<SpreadWithDrawRecord> {
 	}
 	
 	
-	private void onLoadMore3() {
+	private void loadWithdrawRecords() {
 		// Paging values are sent as strings, and channel is always "2".
 		addDisposable(
 				EasyHttp.get("member/v1/withdraw/list")

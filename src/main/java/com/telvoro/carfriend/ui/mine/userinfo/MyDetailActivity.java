@@ -448,7 +448,7 @@ public class MyDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Object data) {
                 dismissLoadingDialog();
-                ToastUtil.show2(mContext, "解绑成功");
+                ToastUtil.show(mContext, "解绑成功");
                 clearWechatBinding();
             }
         }));

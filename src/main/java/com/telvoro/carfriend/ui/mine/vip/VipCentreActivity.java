@@ -141,7 +141,7 @@ public class VipCentreActivity extends BaseActivity {
         if (is_vip) {
             // vip_time_out is in seconds and Date needs milliseconds. The long literal keeps the
             // product from overflowing an int: 1700000000 * 1000L = 1700000000000.
-            tvVipDeadline.setText("会员有效期至" + DateUtil.formatDateWithPattern2(new Date(bean.getMember().getVip_time_out()*1000L), "yyyy/MM/dd"));
+            tvVipDeadline.setText("会员有效期至" + DateUtil.formatDateWithPattern(new Date(bean.getMember().getVip_time_out()*1000L), "yyyy/MM/dd"));
         } else {
             tvVipDeadline.setText("成为会员，尊享尊贵特权");
         }

@@ -502,12 +502,12 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
                 // level is read once in initData. After a purchase in this session, the button is
                 // disabled instead of updating level.
                 if (level == 2) {
-                    ToastUtil.show2(mContext, "您已开通");
+                    ToastUtil.show(mContext, "您已开通");
                 } else {
                     // This compares against the button text, which covers the case where the
                     // server's after-purchase text says the membership is already open.
                     if (open.getText().toString().equals("您已开通")) {
-                        ToastUtil.show2(mContext, "请勿重复购买！");
+                        ToastUtil.show(mContext, "请勿重复购买！");
                         open.setEnabled(false);
                     } else {
                         checkBuyConditions(address);
@@ -668,11 +668,11 @@ public class VipCommodityActivity extends BaseActivity implements AMapLocationLi
             RentApp.setCurrentLocation(location);//保存当前最近的地址
             locationClient.stopLocation();
         } else if (loc.getErrorCode() == 4) {
-            ToastUtil.show2(mContext, "网络异常，未连接到网络，请检查设备网络是否通畅");
+            ToastUtil.show(mContext, "网络异常，未连接到网络，请检查设备网络是否通畅");
         } else if (loc.getErrorCode() == 12) {
-            ToastUtil.show2(mContext, "请检查是否开启定位权限");
+            ToastUtil.show(mContext, "请检查是否开启定位权限");
         } else if (loc.getErrorCode() == 19) {
-            ToastUtil.show2(mContext, "定位失败，由于手机没插sim卡且WIFI功能被关闭");
+            ToastUtil.show(mContext, "定位失败，由于手机没插sim卡且WIFI功能被关闭");
         }
     }
 

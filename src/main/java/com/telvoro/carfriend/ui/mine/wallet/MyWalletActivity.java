@@ -143,7 +143,7 @@ public class MyWalletActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            walletFragment.onLoadMore2();
+            walletFragment.reloadWallet();
             setResult(RESULT_OK, getIntent());
         }
     }

@@ -54,7 +54,7 @@ public class MyWalletFragment extends ListFragment<MyWalletBean.ListBean> {
     /**
      * Restarts from the first page. MyWalletActivity calls it after any RESULT_OK.
      */
-    public void onLoadMore2() {
+    public void reloadWallet() {
         page = 1;
         loadData();
     }
@@ -123,7 +123,7 @@ public class MyWalletFragment extends ListFragment<MyWalletBean.ListBean> {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return com.telvoro.carfriend.R.layout.fragment_my_wallet;
     }
 
@@ -158,9 +158,9 @@ public class MyWalletFragment extends ListFragment<MyWalletBean.ListBean> {
             // The colour follows the sign added above: amber900 when the text contains "+",
             // otherwise grey850.
             if (price1.contains("+")) {
-                setTextColor2(com.telvoro.carfriend.R.id.tv_my_wallet_record_amount, ContextCompat.getColor(getContext(), com.telvoro.carfriend.R.color.amber900));
+                setTextColor(com.telvoro.carfriend.R.id.tv_my_wallet_record_amount, ContextCompat.getColor(getContext(), com.telvoro.carfriend.R.color.amber900));
             } else {
-                setTextColor2(com.telvoro.carfriend.R.id.tv_my_wallet_record_amount, ContextCompat.getColor(getContext(), com.telvoro.carfriend.R.color.grey850));
+                setTextColor(com.telvoro.carfriend.R.id.tv_my_wallet_record_amount, ContextCompat.getColor(getContext(), com.telvoro.carfriend.R.color.grey850));
             }
         }
     }

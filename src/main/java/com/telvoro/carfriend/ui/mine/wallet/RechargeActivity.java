@@ -198,9 +198,9 @@ public class RechargeActivity extends BaseActivity {
         @Override
         public void setData(PaymentTypeBean data) {
             super.setData(data);
-            setImageResource2(com.telvoro.carfriend.R.id.type_iv, data.getImage());
+            setImageResource(com.telvoro.carfriend.R.id.type_iv, data.getImage());
             setText(com.telvoro.carfriend.R.id.type_tv, data.getTitle());
-            setImageResource2(com.telvoro.carfriend.R.id.type_select, data.isSelect() ? com.telvoro.carfriend.R.drawable.movie_selected : com.telvoro.carfriend.R.drawable.movie_select);
+            setImageResource(com.telvoro.carfriend.R.id.type_select, data.isSelect() ? com.telvoro.carfriend.R.drawable.movie_selected : com.telvoro.carfriend.R.drawable.movie_select);
             // Only the balance row has a balance. Other rows get empty text so a recycled holder
             // shows no stale value.
             if (TextUtils.isEmpty(data.getBalance())) {

@@ -167,7 +167,7 @@ class RechargePriceActivity : BaseActivity<Presenter>() {
             setText(R.id.price, data + "元")
             // Every row is redrawn on each notifyDataSetChanged. When selectedPosition is -1, no
             // row matches and every row is drawn grey.
-            setTextColor2(
+            setTextColor(
                 R.id.price,
                 ContextCompat.getColor(
                     getContext(),

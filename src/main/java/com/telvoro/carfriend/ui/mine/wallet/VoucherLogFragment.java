@@ -110,16 +110,16 @@ public class VoucherLogFragment extends ListFragment<VoucherLogBean.ListBean> {
             setText(R.id.tv_my_wallet_record_amount,coupon_bag_num);
 
             if (coupon_bag_num.contains("+")) {
-                setTextColor2(R.id.tv_my_wallet_record_amount, ContextCompat.getColor(getContext(), R.color.amber900));
+                setTextColor(R.id.tv_my_wallet_record_amount, ContextCompat.getColor(getContext(), R.color.amber900));
             } else {
-                setTextColor2(R.id.tv_my_wallet_record_amount, ContextCompat.getColor(getContext(), R.color.grey850));
+                setTextColor(R.id.tv_my_wallet_record_amount, ContextCompat.getColor(getContext(), R.color.grey850));
             }
 
         }
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getCustomLayoutId() {
         return 0;
     }
 }

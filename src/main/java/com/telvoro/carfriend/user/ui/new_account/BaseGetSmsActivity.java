@@ -16,7 +16,7 @@ import unnamed.LoginPresenter;
  * sendSms stores mobile and smsType, and onValidated reads them later, so sendSms has to run
  * before validation completes.
  */
-public class BaseGetSmsActivity extends BaseActivity implements LoginContract.View2 {
+public class BaseGetSmsActivity extends BaseActivity implements LoginContract.LoginView {
     private CaptchaManager smsSender;
     private String mobile;
     private int smsType;

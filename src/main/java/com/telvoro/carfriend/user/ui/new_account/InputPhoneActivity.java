@@ -167,19 +167,19 @@ public class InputPhoneActivity extends BaseGetSmsActivity {
                 // message, not the format one.
                 String phone = etLoginPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtil.show2(mContext,"手机号不能为空");
+                    ToastUtil.show(mContext,"手机号不能为空");
                     return;
                 }
                 if (phone.length() != 11) {
-                    ToastUtil.show2(mContext,"请输入11位手机号码");
+                    ToastUtil.show(mContext,"请输入11位手机号码");
                     return;
                 }
                 if (!PhoneUtil.isMobile(phone)) {
-                    ToastUtil.show2(mContext,"请输入正确的手机号");
+                    ToastUtil.show(mContext,"请输入正确的手机号");
                     return;
                 }
                 if (!ivCheck.isSelected()) {
-                    ToastUtil.show2(mContext,"请阅读并同意注册协议和隐私协议");
+                    ToastUtil.show(mContext,"请阅读并同意注册协议和隐私协议");
                     return;
                 }
                 showLoadingDialog("");

@@ -53,7 +53,7 @@ import unnamed.LoginPresenter;
  * result arrives as an EventBus event and is exchanged for a token here. Both paths require the
  * agreement checkbox (ivCheck) to be selected.
  */
-public class LoginNewActivity extends BaseActivity implements TextWatcher, LoginContract.View2{
+public class LoginNewActivity extends BaseActivity implements TextWatcher, LoginContract.LoginView{
     @BindView(R.id.et_login_phone)
     ClearWriteEditText etLoginPhone;
     @BindView(R.id.et_login_pwd)
@@ -159,21 +159,21 @@ public class LoginNewActivity extends BaseActivity implements TextWatcher, Login
                 String phoneStr = etLoginPhone.getText().toString().trim();
                 String pwdStr = etLoginPwd.getText().toString().trim();
                 if (TextUtils.isEmpty(phoneStr)){
-                    ToastUtil.show2(mContext, "手机号不能为空");
+                    ToastUtil.show(mContext, "手机号不能为空");
                     return;
                 }
                 // Only the length is checked, so "12345678901" passes; digits and prefix are not
                 // validated here.
                 if (phoneStr.length() != 11){
-                    ToastUtil.show2(mContext, "请输入11位手机号码");
+                    ToastUtil.show(mContext, "请输入11位手机号码");
                     return;
                 }
                 if (TextUtils.isEmpty(pwdStr)){
-                    ToastUtil.show2(mContext, "密码不能为空");
+                    ToastUtil.show(mContext, "密码不能为空");
                     return;
                 }
                 if (!ivCheck.isSelected()){
-                    ToastUtil.show2(mContext, "请阅读并同意注册协议和隐私协议");
+                    ToastUtil.show(mContext, "请阅读并同意注册协议和隐私协议");
                     return;
                 }
 
@@ -196,7 +196,7 @@ public class LoginNewActivity extends BaseActivity implements TextWatcher, Login
                 break;
             case R.id.iv_weixin_login:
                 if (!ivCheck.isSelected()){
-                    ToastUtil.show2(mContext, "请阅读并同意注册协议和隐私协议");
+                    ToastUtil.show(mContext, "请阅读并同意注册协议和隐私协议");
                 }else {
                     // The receiver is kept so onDestroy can unregister it.
                     if (wechatReceiver != null)

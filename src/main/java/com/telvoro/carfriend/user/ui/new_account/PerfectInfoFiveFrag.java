@@ -40,7 +40,7 @@ import unnamed.LoginPresenter;
  * Last step of completing the profile. It collects interest tags, adds them to the activity's
  * shared submitParams and submits everything through the presenter.
  */
-public class PerfectInfoFiveFrag extends BaseFragment implements LoginContract.View2 {
+public class PerfectInfoFiveFrag extends BaseFragment implements LoginContract.LoginView {
 
     @BindView(R.id.tv_selected_num)
     TextView tvSelectedNum;
@@ -315,10 +315,10 @@ public class PerfectInfoFiveFrag extends BaseFragment implements LoginContract.V
     @Override
     public void showMessage(final String message) {
         // Presenter callbacks are moved to the UI thread before touching views.
-        getActivity().runOnUiThread(() -> showMessage2(message));
+        getActivity().runOnUiThread(() -> handleSuccess(message));
     }
 
-    private void showMessage2(String message) {
+    private void handleSuccess(String message) {
         XToastHelper.showSuccess(message);
         // 跳转首页
         ActivityStack.finishAll();

@@ -37,7 +37,7 @@ import com.zhouyou.http.EasyHttp;
  * Last registration step. It posts the phone and SMS token received through the intent together
  * with the entered password, then opens PerfectInfoActivity.
  */
-public class RegisterActivity extends BaseActivity implements LoginContract.View2, TextWatcher {
+public class RegisterActivity extends BaseActivity implements LoginContract.LoginView, TextWatcher {
 
     @BindView(R.id.et_login_pwd)
     ShowPassworkEditText etLoginPwd;

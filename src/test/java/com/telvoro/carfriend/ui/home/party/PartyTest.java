@@ -362,12 +362,12 @@ public class PartyTest extends SocialTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sharingSendsThePartyToAFriendPickedInTheFriendAndClubPicker() {
         if (EMClient.getInstance().isLoggedInBefore()) {
-            ChatHelper.getInstance().logout2(true, null);
+            ChatHelper.getInstance().logout(true, null);
             waitFor(() -> !EMClient.getInstance().isLoggedInBefore());
         }
         JsonObject alice = signIn(member("Alice", "2")), bob = member("Bob", "1");
         friends(alice, bob);
-        ImLoginHelper.login2(alice.get("uid").getAsString());
+        ImLoginHelper.login(alice.get("uid").getAsString());
         waitFor(() -> EMClient.getInstance().isConnected());
         shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         PartyInfoActivity screen = open(party(alice, "周末烧烤", 2, 2));
