@@ -7,31 +7,24 @@ public class GT3ConfigBean {
     GT3Listener listener;
     JSONObject api1;
 
-    /** setPattern */
     public void setPattern(int pattern) {
     }
 
-    /** setCanceledOnTouchOutside */
     public void setCanceledOnTouchOutside(boolean cancel) {
     }
 
-    /** setUnCanceledOnTouchKeyCodeBack */
     public void setUnCanceledOnTouchKeyCodeBack(boolean cancel) {
     }
 
-    /** setLang */
     public void setLang(String lang) {
     }
 
-    /** setTimeout */
     public void setTimeout(int ms) {
     }
 
-    /** setWebviewTimeout */
     public void setWebviewTimeout(int ms) {
     }
 
-    /** setListener */
     public void setListener(GT3Listener listener) {
         this.listener = listener;
     }

@@ -35,15 +35,12 @@ public class GT3GeetestUtils {
         config.listener.onDialogResult(result.toString());
     }
 
-    /** dismissGeetestDialog */
     public void dismissGeetestDialog() {
     }
 
-    /** showLoadingDialog */
     public void showLoadingDialog() {
     }
 
-    /** changeDialogLayout */
     public void changeDialogLayout() {
     }
 }

@@ -16,7 +16,6 @@ public abstract class GT3Listener {
     /** onClosed / error code */
     public abstract void onClosed(int code);
 
-    /** onFailed */
     public abstract void onFailed(GT3ErrorBean error);
 
     /** onButtonClick: the app hands over the register reply and asks for the check. */

@@ -6,7 +6,6 @@ public class PushClientsManager {
         unbind, binding, binded
     }
 
-    /** ClientLoginInfo */
     public static class ClientLoginInfo {
         public String userId;
         public String chid;
@@ -19,7 +18,6 @@ public class PushClientsManager {
         public void addClientStatusListener(ClientStatusListener listener) {
         }
 
-        /** removeClientStatusListener */
         public void removeClientStatusListener(ClientStatusListener listener) {
         }
     }

@@ -16,7 +16,6 @@ public class XMPushService extends Service {
         public abstract String getDesc();
     }
 
-    /** executeJob */
     public void executeJob(Job job) {
         new Thread(job::process).start();
     }

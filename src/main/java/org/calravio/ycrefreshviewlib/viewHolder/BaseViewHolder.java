@@ -162,6 +162,9 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 		return this;
 	}
 
+	/**
+	 * Empty hooks that subclasses override to bind data.
+	 */
 	public void setData(M data) {
 	}
 

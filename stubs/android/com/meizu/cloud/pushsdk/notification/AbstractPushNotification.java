@@ -37,7 +37,6 @@ public abstract class AbstractPushNotification {
         }
     }
 
-    /** getBitmapFromURL */
     protected Bitmap getBitmapFromURL(String url) {
         try (InputStream in = new URL(url).openStream()) {
             return BitmapFactory.decodeStream(in);
@@ -46,11 +45,9 @@ public abstract class AbstractPushNotification {
         }
     }
 
-    /** buildContentView */
     protected void buildContentView(Notification notification, MessageV3 message) {
     }
 
-    /** buildExpandableContent */
     protected void buildExpandableContent(Notification notification, MessageV3 message, PendingIntent pendingIntent) {
     }
 
