@@ -3,7 +3,6 @@ package byc.imagewatcher;
 
 import android.app.Activity;
 
-
 public class WatcherHelper extends BaseImageWatcherHelper {
     private WatcherHelper(Activity activity, ImageWatcher.Loader loader) {
         super(activity, loader);

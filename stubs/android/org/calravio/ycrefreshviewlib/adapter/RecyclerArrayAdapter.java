@@ -305,9 +305,6 @@ public class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     }
 
     public interface InterItemView extends ItemView {
-        View onCreateView(ViewGroup parent);
-
-        void onBindView(View headerView);
     }
 
     public interface OnLoadMoreListener {
