@@ -24,9 +24,9 @@ public class MineSkillActivity_ViewBinding implements Unbinder {
 
   private View rebateOrderView;
 
-  private View needOrderView;
+  private View hotlineOrderView;
 
-  private View ticketsOrderView;
+  private View waipingOrderView;
 
   @UiThread
   public MineSkillActivity_ViewBinding(final MineSkillActivity target, View source) {
@@ -35,7 +35,7 @@ public class MineSkillActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from source; the description string names the
     // method in that error.
-    view = Utils.findRequiredView(source, R.id.chwl_skillorder, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.chwl_skilloeder, "method 'onViewClicked'");
     skillOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,8 +43,8 @@ public class MineSkillActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.chwl_needorder, "method 'onViewClicked'");
-    needOrderView = view;
+    view = Utils.findRequiredView(source, R.id.chwl_hotlineoeder, "method 'onViewClicked'");
+    hotlineOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -67,8 +67,8 @@ public class MineSkillActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.chwl_ticketsoreder, "method 'onViewClicked'");
-    ticketsOrderView = view;
+    view = Utils.findRequiredView(source, R.id.chwl_waipingoeder, "method 'onViewClicked'");
+    waipingOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -88,13 +88,13 @@ public class MineSkillActivity_ViewBinding implements Unbinder {
     // cleared to release the activity.
     skillOrderView.setOnClickListener(null);
     skillOrderView = null;
-    needOrderView.setOnClickListener(null);
-    needOrderView = null;
+    hotlineOrderView.setOnClickListener(null);
+    hotlineOrderView = null;
     goodsOrderView.setOnClickListener(null);
     goodsOrderView = null;
     rebateOrderView.setOnClickListener(null);
     rebateOrderView = null;
-    ticketsOrderView.setOnClickListener(null);
-    ticketsOrderView = null;
+    waipingOrderView.setOnClickListener(null);
+    waipingOrderView = null;
   }
 }

@@ -78,7 +78,6 @@ public class SquareDynamicActivity extends ListActivity<DynamicInfoBean> {
     public void onBackPressed() {
         if (!imageWatcher.handleBackPressed())
             finish();
-        super.onBackPressed();
     }
 
     @Subscribe

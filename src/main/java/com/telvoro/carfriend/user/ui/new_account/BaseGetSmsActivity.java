@@ -116,7 +116,7 @@ public class BaseGetSmsActivity extends BaseActivity implements LoginContract.Lo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        smsSender.showCaptcha();
+        smsSender.dismissCaptcha();
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.telvoro.carfriend.ui.mine.userinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.c2c.ShoppingActivity;
 import com.telvoro.carfriend.c2c.cps.TbkOrderActivity;
 import com.telvoro.carfriend.ui.mine.vip.VipCentreActivity;
@@ -42,5 +44,14 @@ public class MineShopTest extends MineTestBase {
         pause();
         tapText("返利订单");
         assertEquals(TbkOrderActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theOrdersMenuWiresEveryEntryItsClickHandlerNames() {
+        payer("13300007104");
+        MineSkillActivity menu = Robolectric.buildActivity(MineSkillActivity.class).setup().get();
+        for (int id : new int[]{R.id.chwl_goodsoeder, R.id.chwl_skilloeder, R.id.chwl_hotlineoeder, R.id.chwl_rebateoeder, R.id.chwl_waipingoeder}) {
+            assertTrue(menu.getResources().getResourceEntryName(id), menu.findViewById(id).hasOnClickListeners());
+        }
     }
 }

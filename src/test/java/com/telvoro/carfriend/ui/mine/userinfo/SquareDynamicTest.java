@@ -1,6 +1,7 @@
 package com.telvoro.carfriend.ui.mine.userinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.VideoPlayActivity;
 import com.telvoro.carfriend.ui.discover.circle.DynamicMessageActivity;
 import com.telvoro.carfriend.user.UserTestBase;
+
+import byc.imagewatcher.ImageWatcher;
 
 import org.calravio.ycrefreshviewlib.YCRefreshView;
 import org.calravio.ycrefreshviewlib.adapter.RecyclerArrayAdapter;
@@ -65,6 +68,25 @@ public class SquareDynamicTest extends UserTestBase {
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url").endsWith("/static/video/car.mp4"));
+    }
+
+    @Test
+    public void backClosesAnOpenPictureAndKeepsTheList() {
+        JsonObject me = signIn(member("13300009696", "secret1", true));
+        com.google.gson.JsonArray images = new com.google.gson.JsonArray();
+        images.add("/static/avatar/default.png");
+        post(me, "新轮毂").add("dynamic_images", images);
+        SquareDynamicActivity screen = Robolectric.buildActivity(SquareDynamicActivity.class).setup().get();
+        RecyclerView list = ((YCRefreshView) screen.findViewById(com.telvoro.maplib.R.id.mRecyclerView)).getRecyclerView();
+        waitFor(() -> list.getChildCount() == 1);
+        View cell = ((ViewGroup) list.getChildAt(0).findViewById(R.id.mPicturesLayout)).getChildAt(0);
+        waitFor(() -> cell.getVisibility() == View.VISIBLE);
+        tap(cell);
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        waitFor(() -> content.getChildAt(content.getChildCount() - 1) instanceof ImageWatcher);
+        screen.onBackPressed();
+        assertFalse(content.getChildAt(content.getChildCount() - 1) instanceof ImageWatcher);
+        assertFalse(screen.isFinishing());
     }
 
     @Test
