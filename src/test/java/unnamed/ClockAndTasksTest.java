@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hmf.tasks.Tasks;
+import com.huawei.hmf.tasks.ThreadDispatcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,9 @@ import java.time.Duration;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import cn.zalretro.adsuyi.device.ServerClock;
 
@@ -64,6 +68,36 @@ public class ClockAndTasksTest {
             fail();
         } catch (ExecutionException e) {
             assertSame(boom, e.getCause().getCause());
+        }
+    }
+
+    @Test
+    public void aWaitingThreadIsReleasedWhenItsTaskIsCancelled() throws Exception {
+        AtomicReference<Runnable> cancel = new AtomicReference<>();
+        TaskCompletionSource<String> source = new TaskCompletionSource<>(new ThreadDispatcher() {
+            @Override
+            public boolean isMainThread() {
+                return true;
+            }
+
+            @Override
+            public ThreadDispatcher post(Runnable runnable) {
+                cancel.set(runnable);
+                return this;
+            }
+        });
+        FutureTask<String> waiting = new FutureTask<>(() -> Tasks.await(source.getTask()));
+        Thread waiter = new Thread(waiting);
+        waiter.setDaemon(true);
+        waiter.start();
+        while (waiter.getState() != Thread.State.WAITING) Thread.sleep(5);
+        cancel.get().run(); // the dispatcher runs the posted cancellation while the thread waits
+        for (int i = 0; i < 300 && !waiting.isDone(); i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        assertTrue(source.getTask().isCanceled());
+        try {
+            waiting.get(1, TimeUnit.SECONDS);
+            fail();
+        } catch (ExecutionException expected) {
         }
     }
 }

@@ -85,8 +85,8 @@ public class CornerTransform implements Transformation<Bitmap> {
             newH=source.getHeight();
         }
         // Scales the radius from output pixels to source pixels. In the example above, 500/100
-        // turns radius 10 into 50. The field itself is updated.
-        radius = radius * (newH / (float)outHeight);
+        // turns radius 10 into 50. The field keeps the output-pixel radius for the next image.
+        float radius = this.radius * (newH / (float)outHeight);
 
         Bitmap bitmap = bitmapPool.get(newW, newH, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {

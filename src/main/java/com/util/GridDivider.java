@@ -17,6 +17,12 @@ public class GridDivider extends RecyclerView.ItemDecoration {
     private Paint dividerPaint;//分割线画笔
     private int dividerSize;//分割线宽度
 
+    public GridDivider(int dividerSize, int dividerColor) {
+        this.dividerSize = dividerSize;
+        dividerPaint = new Paint();
+        dividerPaint.setColor(dividerColor);
+    }
+
     /**
      * Each column's left and right insets always add up to the same total `right`, so all cells
      * shrink equally and keep equal width. With dividerSize 10 and 3 columns: right = 10*2/3 = 6

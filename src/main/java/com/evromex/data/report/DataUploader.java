@@ -50,6 +50,7 @@ public class DataUploader implements DataReporter {
                                 final List<CacheItem> items,
                                 final List<CacheRecord> records,
                                 final UploadCallback callback) {
+        retryCount = 0;
         // 上传数据
         try {
             if (reportData == null) {

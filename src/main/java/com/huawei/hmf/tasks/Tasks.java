@@ -46,8 +46,9 @@ public class Tasks {
         }
 
         TaskUtils.LatchListener<TResult> latchListener = new TaskUtils.LatchListener<TResult>();
-        // Either callback counts the latch down once, and that is enough.
-        task.addOnSuccessListener(latchListener).addOnFailureListener(latchListener);
+        // Any callback counts the latch down, and once is enough; a cancelled task reaches only
+        // the complete listener.
+        task.addOnSuccessListener(latchListener).addOnFailureListener(latchListener).addOnCompleteListener(latchListener);
 
         latchListener.latch.await();
 

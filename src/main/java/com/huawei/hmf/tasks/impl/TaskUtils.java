@@ -2,6 +2,7 @@ package com.huawei.hmf.tasks.impl;
 
 import android.os.Looper;
 
+import com.huawei.hmf.tasks.OnCompleteListener;
 import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hmf.tasks.Task;
@@ -59,9 +60,10 @@ public final class TaskUtils {
     }
 
     public static final class LatchListener<TResult> implements OnFailureListener,
-            OnSuccessListener<TResult> {
+            OnSuccessListener<TResult>, OnCompleteListener<TResult> {
         /**
-         * The count is 1 because exactly one of success or failure releases the waiter.
+         * The count is 1 because the first callback, on success, failure or cancellation, releases
+         * the waiter.
          */
         public final CountDownLatch latch = new CountDownLatch(1);
 
@@ -72,6 +74,11 @@ public final class TaskUtils {
 
         @Override
         public final void onSuccess(TResult result) {
+            this.latch.countDown();
+        }
+
+        @Override
+        public final void onComplete(Task<TResult> task) {
             this.latch.countDown();
         }
     }

@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.common.RentApp;
@@ -19,10 +23,12 @@ import com.telvoro.carfriend.ui.mine.spread.ReceivedAddressActivity;
 import com.telvoro.carfriend.ui.mine.wallet.MineTestBase;
 import com.telvoro.carfriend.ui.mine.wallet.RechargeActivity;
 import com.telvoro.carfriend.user.bean.UserInfoBean;
+import com.util.CornerTransform;
 
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Buying the shareholder package from the VIP goods (its sales and comment counts shown): address, location, agreement, then the cashier. */
@@ -95,5 +101,19 @@ public class VipCommodityTest extends MineTestBase {
         confirmDialog();
         assertEquals(ReceivedAddressActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("0", me.get("level_id").getAsString());
+    }
+
+    /** A goods holder keeps one rounding transform for every thumbnail it binds: each gets the same corners. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void everyThumbnailGetsTheSameCorners() {
+        CornerTransform corners = new CornerTransform(app(), 10);
+        corners.setCorners(true, true, true, true);
+        for (int i = 0; i < 2; i++) {
+            Bitmap source = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+            source.eraseColor(Color.RED);
+            Bitmap out = corners.transform(app(), BitmapResource.obtain(source, Glide.get(app()).getBitmapPool()), 100, 100).get();
+            assertEquals(Color.RED, out.getPixel(8, 8)); // inside the arc of radius 10 * 200/100
+        }
     }
 }
