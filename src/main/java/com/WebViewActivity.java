@@ -135,7 +135,7 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
-    private boolean isApiHost(String pageUrl) {
+    public static boolean isApiHost(String pageUrl) {
         if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(Urls.baseUrl)) {
             return false;
         }

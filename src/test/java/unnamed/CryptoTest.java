@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
 import cn.zalretro.adsuyi.crypto.AesUtil;
 import cn.zalretro.adsuyi.crypto.RsaUtil;
 
-/** The AES helpers (fixed IV; key as IV) round-trip and refuse another key; RSA seals with the embedded 1024-bit key. */
+/** The AES helpers (AesCipher: a random IV sent before the ciphertext; AesUtil: key as IV) round-trip and refuse another key; RSA seals with the embedded 1024-bit key. */
 @RunWith(RobolectricTestRunner.class)
 public class CryptoTest {
 
@@ -30,6 +30,12 @@ public class CryptoTest {
         assertEquals("{\"id\":7}", AesUtil.decrypt(text, "k3y-k3y-k3y-k3y!"));
         assertNotEquals("{\"id\":7}", AesUtil.decrypt(text, "other-key-16byte"));
         assertNull(AesUtil.encrypt("x", "short"));
+    }
+
+    @Test
+    public void aesCipherNeverSealsTheSameTextTheSameWay() throws Exception {
+        byte[] key = "0123456789abcdef".getBytes(StandardCharsets.UTF_8), text = "车友会".getBytes(StandardCharsets.UTF_8);
+        assertNotEquals(Base64.encodeToString(AesCipher.encrypt(key, text), Base64.NO_WRAP), Base64.encodeToString(AesCipher.encrypt(key, text), Base64.NO_WRAP));
     }
 
     @Test

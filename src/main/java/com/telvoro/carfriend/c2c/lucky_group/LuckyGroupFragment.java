@@ -376,13 +376,16 @@ public class LuckyGroupFragment extends ListFragment<LGroupBean> implements View
         if (!ClickGuard.canClick()) return;
         if (!TextUtils.isEmpty(jumpUrl)) {
             // Links containing "/c2c/index" open the native shopping screen. Any other link opens
-            // in a WebView with token and uid added to the URL through Urls.buildUrl.
+            // in a WebView, with token and uid added to the URL through Urls.buildUrl only for
+            // the app's own server.
             if (jumpUrl.contains("/c2c/index")) {
                 ShoppingActivity.start(activity, jumpUrl, SpUtils.getToken(), RentApp.getInstance().getUid());
             } else {
                 Map<String, String> map = new HashMap<>();
-                map.put("token", SpUtils.getToken());
-                map.put("uid", RentApp.getInstance().getUid());
+                if (WebViewActivity.isApiHost(jumpUrl)) {
+                    map.put("token", SpUtils.getToken());
+                    map.put("uid", RentApp.getInstance().getUid());
+                }
                 Intent intent = new Intent(activity, WebViewActivity.class);
                 intent.putExtra("title", "");
                 intent.putExtra("url", Urls.buildUrl(jumpUrl, map));

@@ -202,8 +202,10 @@ public class SeckillListFragment extends BaseFragment {
             ShoppingActivity.start(activity, url, SpUtils.getToken(), RentApp.getInstance().getUid());
         } else {
             Map<String, String> stringMap = new HashMap<>();
-            stringMap.put("token", SpUtils.getToken());
-            stringMap.put("uid", RentApp.getInstance().getUid());
+            if (WebViewActivity.isApiHost(url)) {
+                stringMap.put("token", SpUtils.getToken());
+                stringMap.put("uid", RentApp.getInstance().getUid());
+            }
 
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.putExtra("title", "");

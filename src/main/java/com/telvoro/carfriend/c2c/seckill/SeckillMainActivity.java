@@ -111,14 +111,16 @@ public class SeckillMainActivity extends BaseActivity {
             // Only URLs longer than five characters are followed. Anything shorter falls through
             // to the warning.
             if (!TextUtils.isEmpty(noDataJumpUrl) && noDataJumpUrl.length() > 5) {
-                // Shop URLs go to ShoppingActivity. Any other page opens in WebViewActivity with
-                // token and uid added as query parameters.
+                // Shop URLs go to ShoppingActivity. Any other page opens in WebViewActivity, with
+                // token and uid added as query parameters only for the app's own server.
                 if (noDataJumpUrl.contains("/c2c/index")) {
                     ShoppingActivity.start(mContext, noDataJumpUrl, SpUtils.getToken(), RentApp.getInstance().getUid());
                 } else {
                     Map<String, String> params = new HashMap<>();
-                    params.put("token", SpUtils.getToken());
-                    params.put("uid", RentApp.getInstance().getUid());
+                    if (WebViewActivity.isApiHost(noDataJumpUrl)) {
+                        params.put("token", SpUtils.getToken());
+                        params.put("uid", RentApp.getInstance().getUid());
+                    }
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("title", "");
                     String finalUrl = Urls.buildUrl(noDataJumpUrl, params);

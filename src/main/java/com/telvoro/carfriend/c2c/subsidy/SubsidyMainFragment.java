@@ -492,8 +492,8 @@ public class SubsidyMainFragment extends BaseFragment {
                     }
 
                     // URLs containing "/c2c/index" open ShoppingActivity. Any other non-empty URL
-                    // opens WebViewActivity with an empty title and token and uid added by
-                    // Urls.buildUrl.
+                    // opens WebViewActivity with an empty title, and token and uid added by
+                    // Urls.buildUrl only for the app's own server.
                     private void onMyOrderClick(SubsidyBean result, View v) {
                         if (!ClickGuard.canClick()) return;
                         String jump_url = result.getMy_order().getJump_url();
@@ -502,8 +502,10 @@ public class SubsidyMainFragment extends BaseFragment {
                             ShoppingActivity.start(activity, jump_url, SpUtils.getToken(), RentApp.getInstance().getUid());
                         } else {
                             Map<String, String> map = new HashMap<>();
-                            map.put("token", SpUtils.getToken());
-                            map.put("uid", RentApp.getInstance().getUid());
+                            if (WebViewActivity.isApiHost(jump_url)) {
+                                map.put("token", SpUtils.getToken());
+                                map.put("uid", RentApp.getInstance().getUid());
+                            }
                             Intent intent = new Intent(activity, WebViewActivity.class);
                             intent.putExtra("title", "");
                             intent.putExtra("url", Urls.buildUrl(jump_url, map));

@@ -120,8 +120,10 @@ public class SubsidyBannerAdapter extends DelegateAdapter.Adapter
 
                  } else {
                      Map<String, String> jumpParams = new HashMap<>();
-                     jumpParams.put("token", SpUtils.getToken());
-                     jumpParams.put("uid", RentApp.getInstance().getUid());
+                     if (WebViewActivity.isApiHost(jumpUrl)) {
+                         jumpParams.put("token", SpUtils.getToken());
+                         jumpParams.put("uid", RentApp.getInstance().getUid());
+                     }
                      Intent subsidyWebIntent = new Intent(activity, WebViewActivity.class);
                      subsidyWebIntent.putExtra("title", "");
                      subsidyWebIntent.putExtra("url", Urls.buildUrl(jumpUrl, jumpParams));
