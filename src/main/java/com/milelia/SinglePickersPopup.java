@@ -1,6 +1,7 @@
 package com.milelia;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -91,11 +92,13 @@ public class SinglePickersPopup extends BasePopupWindow {
     class MenuViewHolder extends BaseViewHolder<MenuBean> {
         TextView titleText;
         ImageView iconView;
+        ColorStateList defaultColor;
 
         public MenuViewHolder(ViewGroup parent) {
             super(parent, R.layout.popup_sigle_pickers_item);
             titleText = (TextView) getView(R.id.content);
             iconView = (ImageView) getView(R.id.iv_res);
+            defaultColor = titleText.getTextColors();
         }
 
         @Override
@@ -105,9 +108,13 @@ public class SinglePickersPopup extends BasePopupWindow {
             if (data.getResId() > 0) {
                 iconView.setVisibility(View.VISIBLE);
                 iconView.setImageResource(data.getResId());
+            } else {
+                iconView.setImageDrawable(null);
             }
             if(data.getColor()!=0){
                 titleText.setTextColor(data.getColor());
+            } else {
+                titleText.setTextColor(defaultColor);
             }
         }
 

@@ -31,7 +31,7 @@ public class SureCancelPopup extends BasePopupWindow {
                 // be null.
                 dismiss();
                 if (listener != null){
-                    listener.onSureClick();
+                    listener.onCancelClick();
                 }
             }
         });
@@ -41,7 +41,7 @@ public class SureCancelPopup extends BasePopupWindow {
             public void onClick(View v) {
                 dismiss();
                 if (listener != null){
-                    listener.onCancelClick();
+                    listener.onSureClick();
                 }
             }
         });

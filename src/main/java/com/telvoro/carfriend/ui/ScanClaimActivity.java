@@ -168,12 +168,12 @@ public class ScanClaimActivity extends BaseActivity {
                                 if (e.getCode() == 10501){
                                     SureCancelPopup popup = new SureCancelPopup(mContext, new SureCancelPopup.OnSureCancelListener() {
                                         @Override
-                                        public void onSureClick() {
+                                        public void onCancelClick() {
                                             finish();
                                         }
 
                                         @Override
-                                        public void onCancelClick() {
+                                        public void onSureClick() {
                                             // Another attempt needs this call, because the
                                             // listener removed itself on the last capture.
                                             setupFaceListener();
@@ -196,12 +196,12 @@ public class ScanClaimActivity extends BaseActivity {
                                 dismissLoadingDialog();
                                 SureCancelPopup popup = new SureCancelPopup(mContext, new SureCancelPopup.OnSureCancelListener() {
                                     @Override
-                                    public void onSureClick() {
+                                    public void onCancelClick() {
                                         finish();
                                     }
 
                                     @Override
-                                    public void onCancelClick() {
+                                    public void onSureClick() {
                                         // The uploaded image URL becomes the new avatar;
                                         // saveAvatar finishes the activity only when the save
                                         // succeeds.

@@ -59,6 +59,10 @@ public class IntegralPopup extends BasePopupWindow {
         closeView.setOnClickListener(this::onCloseClick);
     }
 
+    public void setOnInviteSearchListener(OnInviteSearchListener listener) {
+        this.listener = listener;
+    }
+
     private void onListClick(Activity activity, View v) {
         dismiss(false);
         RecordActivity.start(activity, 0);
