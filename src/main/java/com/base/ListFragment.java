@@ -269,13 +269,11 @@ public abstract class ListFragment<T> extends BaseFragment {
     protected void showError(String msg) {
         if (refreshView == null) return;
 
-        // Unlike ListActivity, keeping the shown list instead of the error page applies only on
-        // page 1.
-        if (page == 1) {
-            if (adapter.getHeaderCount() > 0) {
-                refreshView.showRecycler();
-                return;
-            }
+        // As in ListActivity, a list with a header stays shown instead of the error page, on any
+        // page.
+        if (adapter.getHeaderCount() > 0) {
+            refreshView.showRecycler();
+            return;
         }
 
         if (TextUtils.isEmpty(msg)) {

@@ -238,8 +238,9 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
 
         // An empty image URL takes the else branch instead of building or updating a header.
         if (!TextUtils.isEmpty(bean.getImg())) {
+            seckillBean = bean;
             // The header is created only while getHeaderCount reports zero. Later calls reuse seckillView
-            // and just reload the image.
+            // and just reload the image; every bind reads the latest bean from seckillBean.
             if (adapter.getHeaderCount() == 0) {
                 adapter.addHeader(new RecyclerArrayAdapter.InterItemView() {
                     @Override
@@ -258,10 +259,10 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
                         // For example, img_w 720 and img_h 360 give 360 / 720 * 360 = 180dp of
                         // height.
                         layoutParams.height = AppUtils.dp2px(activity,
-                                360.0F / NumberUtils.toFloat(bean.getImg_w()) * NumberUtils.toFloat(bean.getImg_h()));
+                                360.0F / NumberUtils.toFloat(seckillBean.getImg_w()) * NumberUtils.toFloat(seckillBean.getImg_h()));
                         headerView.setLayoutParams(layoutParams);
-                        GlideUtils.loadRoundedImage(activity, bean.getImg(), (ImageView) headerView);
-                        headerView.setOnClickListener(v -> onImageClick(bean, v));
+                        GlideUtils.loadRoundedImage(activity, seckillBean.getImg(), (ImageView) headerView);
+                        headerView.setOnClickListener(v -> onImageClick(seckillBean, v));
                     }
 
                     private void onImageClick(SeckillImageBean bean, View v) {
@@ -341,6 +342,7 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
     }
 
     private View seckillView;
+    private SeckillImageBean seckillBean;
 
     /**
      * One store row, which shows only the store's first goods item.
@@ -397,7 +399,9 @@ public class StoreFragmemt extends ListFragment<StoreBean> {
             setText(R.id.credit, "•信誉" + (TextUtils.isEmpty(data.getCredit()) ? "100" : data.getCredit()));
 
             List<StoreBean.GoodsBean> goods = data.getGoods();
-            // With no goods, the goods views and their click listener are not set in this binding.
+            // With no goods, the goods part is hidden and its views and click listener are not set in
+            // this binding.
+            setVisible(R.id.goodsLl, goods != null && goods.size() > 0);
             if (goods != null && goods.size() > 0) {
                 StoreBean.GoodsBean goodsBean = goods.get(0);
                 GlideUtils.loadRoundedImage(getContext(), goodsBean.getGoods_thumb(), promoteImage);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.graphics.Paint;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -38,8 +39,13 @@ public class SeckillRemindHolder extends BaseViewHolder<SeckillGoodsBean>
         void onRemoved(int position);
     }
 
-    protected SeckillRemindHolder() {
-        super(null);
+    public SeckillRemindHolder(ViewGroup parent, RemoveListener callback) {
+        super(parent, R.layout.item_seckill_list);
+        this.callback = callback;
+        thumbImage = (ImageView) getView(R.id.promote_img);
+        marketPrice = (TextView) getView(R.id.goods_market_price);
+        btn = (LinearLayout) getView(R.id.btn);
+        glideOptions = new RequestOptions().placeholder(R.drawable.transparent_bg).error(R.drawable.ic_default_img);
     }
 
     @Override
