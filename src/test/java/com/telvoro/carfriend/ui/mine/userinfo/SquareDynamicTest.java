@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.VideoPlayActivity;
@@ -59,12 +60,7 @@ public class SquareDynamicTest extends UserTestBase {
         JsonObject video = new JsonObject();
         video.addProperty("video", "/static/video/car.mp4");
         post(me, "试驾视频").add("dynamic_video", video);
-        SquareDynamicActivity screen = Robolectric.buildActivity(SquareDynamicActivity.class).setup().get();
-        RecyclerView list = ((YCRefreshView) screen.findViewById(com.telvoro.maplib.R.id.mRecyclerView)).getRecyclerView();
-        waitFor(() -> list.getChildCount() == 1);
-        View cell = ((ViewGroup) list.getChildAt(0).findViewById(R.id.mPicturesLayout)).getChildAt(0);
-        waitFor(() -> cell.getVisibility() == View.VISIBLE);
-        tap(cell);
+        tapFirstPicture();
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url").endsWith("/static/video/car.mp4"));
@@ -73,15 +69,10 @@ public class SquareDynamicTest extends UserTestBase {
     @Test
     public void backClosesAnOpenPictureAndKeepsTheList() {
         JsonObject me = signIn(member("13300009696", "secret1", true));
-        com.google.gson.JsonArray images = new com.google.gson.JsonArray();
+        JsonArray images = new JsonArray();
         images.add("/static/avatar/default.png");
         post(me, "新轮毂").add("dynamic_images", images);
-        SquareDynamicActivity screen = Robolectric.buildActivity(SquareDynamicActivity.class).setup().get();
-        RecyclerView list = ((YCRefreshView) screen.findViewById(com.telvoro.maplib.R.id.mRecyclerView)).getRecyclerView();
-        waitFor(() -> list.getChildCount() == 1);
-        View cell = ((ViewGroup) list.getChildAt(0).findViewById(R.id.mPicturesLayout)).getChildAt(0);
-        waitFor(() -> cell.getVisibility() == View.VISIBLE);
-        tap(cell);
+        SquareDynamicActivity screen = tapFirstPicture();
         ViewGroup content = screen.findViewById(android.R.id.content);
         waitFor(() -> content.getChildAt(content.getChildCount() - 1) instanceof ImageWatcher);
         screen.onBackPressed();
@@ -105,5 +96,16 @@ public class SquareDynamicTest extends UserTestBase {
         RecyclerView list = ((YCRefreshView) inbox.findViewById(com.telvoro.maplib.R.id.mRecyclerView)).getRecyclerView();
         waitFor(() -> list.getChildCount() == 1);
         assertNotNull(find(list.getChildAt(0), "洗得真干净"));
+    }
+
+    /** Opens my posts and taps the first post's first picture cell. */
+    private SquareDynamicActivity tapFirstPicture() {
+        SquareDynamicActivity screen = Robolectric.buildActivity(SquareDynamicActivity.class).setup().get();
+        RecyclerView list = ((YCRefreshView) screen.findViewById(com.telvoro.maplib.R.id.mRecyclerView)).getRecyclerView();
+        waitFor(() -> list.getChildCount() == 1);
+        View cell = ((ViewGroup) list.getChildAt(0).findViewById(R.id.mPicturesLayout)).getChildAt(0);
+        waitFor(() -> cell.getVisibility() == View.VISIBLE);
+        tap(cell);
+        return screen;
     }
 }
