@@ -66,7 +66,7 @@ public class NotificationHelper {
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .build();
 
-            notificationChannel.setSound(Uri.parse("android.resource://" + appContext.getPackageName() + "/2131755008"),audioAttributes);
+            notificationChannel.setSound(Uri.parse("android.resource://" + appContext.getPackageName() + "/" + R.raw.chat_call_ring),audioAttributes);
 
 
 

@@ -8,13 +8,15 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.net.Uri;
 
 import com.telvoro.carfriend.MainActivity;
+import com.telvoro.carfriend.R;
 import com.telvoro.carfriend.testing.AppTestBase;
 
 import org.junit.Test;
 
-/** The call notification: shown on its high-importance channel with the caller's text, the audio mode left alone, and cancelled again. */
+/** The call notification: shown on its high-importance channel, which rings the app's call ringtone, with the caller's text, the audio mode left alone, and cancelled again. */
 public class NotificationHelperTest extends AppTestBase {
 
     @Test
@@ -24,6 +26,8 @@ public class NotificationHelperTest extends AppTestBase {
         helper.showNotification(new Intent(app(), MainActivity.class), "小李", "邀请你语音通话");
 
         assertEquals(NotificationManager.IMPORTANCE_HIGH, manager.getNotificationChannel("chat_call_notification").getImportance());
+        assertEquals(Uri.parse("android.resource://" + app().getPackageName() + "/" + R.raw.chat_call_ring),
+                manager.getNotificationChannel("chat_call_notification").getSound());
         assertEquals(AudioManager.MODE_NORMAL, ((AudioManager) app().getSystemService(Context.AUDIO_SERVICE)).getMode());
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("小李", shown.extras.getString(Notification.EXTRA_TITLE));

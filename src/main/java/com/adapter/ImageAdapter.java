@@ -221,9 +221,15 @@ public class ImageAdapter extends RecyclerArrayAdapter<LocalMedia> {
                 }
                 // changeListener fires after the swap takes place.
                 if (medias != null) {
-                    // Swap the list first, then notify, so data and adapter positions stay
-                    // aligned.
+                    // Swap both lists (the kept one and the adapter's own) and the preview's
+                    // viewMap first, then notify, so data, cells and adapter positions stay aligned.
                     Collections.swap(medias, oldPosition, newPosition);
+                    Collections.swap(getAllData(), oldPosition, newPosition);
+                    if (viewMap != null) {
+                        ImageView moved = viewMap.get(oldPosition);
+                        viewMap.put(oldPosition, viewMap.get(newPosition));
+                        viewMap.put(newPosition, moved);
+                    }
                     notifyItemMoved(oldPosition, newPosition);
                     if (changeListener != null)
                         changeListener.onChange();

@@ -80,9 +80,9 @@ public class CornerTransform implements Transformation<Bitmap> {
                 newH= (int) (source.getWidth() * (outHeight / (float) outWidth));
             }
         } else if(outWidth==outHeight){
-            // Square output uses the source height for both sides.
-            newW=source.getHeight();
-            newH=source.getHeight();
+            // Square output uses the shorter source side for both sides.
+            newW=Math.min(source.getWidth(), source.getHeight());
+            newH=newW;
         }
         // Scales the radius from output pixels to source pixels. In the example above, 500/100
         // turns radius 10 into 50. The field keeps the output-pixel radius for the next image.

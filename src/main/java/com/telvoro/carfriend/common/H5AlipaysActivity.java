@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows an Alipay H5 pay page (extra "url"). Links the page opens outside http(s) (the Alipay app)
- * are handed to the phone, and the screen closes.
+ * are handed to the phone, and the screen closes; when no app takes the link the page stays.
  */
 public class H5AlipaysActivity extends AppCompatActivity {
 
@@ -27,10 +27,10 @@ public class H5AlipaysActivity extends AppCompatActivity {
                 if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) return false;
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    finish();
                 } catch (Exception ignored) {
-                    // no app for that link
+                    // no app for that link: the page stays
                 }
-                finish();
                 return true;
             }
         });

@@ -96,7 +96,10 @@ public class UserManager {
                     });
                     dialog.show();
                 }
-                updatePayPwdState("0");
+                // 只有服务器的答复才保存"未设置"；请求失败（RxEasyHttp 自身的 1000-1011、HTTP 错误状态）下次再问
+                if ((error.getCode() < 1000 || error.getCode() > 1011) && (error.getCode() < 400 || error.getCode() > 599)) {
+                    updatePayPwdState("0");
+                }
             }
         });
     }

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,6 +24,8 @@ import com.telvoro.carfriend.c2c.subsidy.SuperiorProductsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Proxy;
 
 /** The subsidy mall's goods and store lists, and what the H5 mall asks of the app: pay an order (only with its number) or a store deposit, talk to the seller. */
 public class MallShopTest extends MallTestBase {
@@ -110,6 +116,25 @@ public class MallShopTest extends MallTestBase {
         settled(c.get());
         assertEquals("0", pay.get("status").getAsString());
         assertEquals("0", order.get("status").getAsString());
+    }
+
+    @Test
+    public void alipayPageStaysWhenNoAppTakesTheAlipayLink() {
+        JsonObject m = signedIn();
+        JsonObject order = order(m, "60.00");
+        ShoppingActivity a = shop(m);
+        later();
+        a.new JsBridge().topay("{\"order_sn\":\"" + order.get("order_sn").getAsString() + "\",\"payIndex\":\"0\"}");
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        H5AlipaysActivity page = follow();
+        // the Alipay app is not installed: nothing takes alipays: links
+        shadowOf(app()).checkActivities(true);
+        WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        // the pay page's link to the Alipay app (only its url is read)
+        WebResourceRequest link = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (p, method, args) -> Uri.parse("alipays://platformapi/startapp?appId=20000067"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        assertFalse(page.isFinishing());
     }
 
     @Test

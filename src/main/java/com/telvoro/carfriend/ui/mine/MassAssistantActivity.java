@@ -635,7 +635,7 @@ public class MassAssistantActivity extends BaseActivity {
                                 //信息内容
                                 int videoTimeLength = (int) localMedia.getDuration();
                                 String videoAddress = PictureHelper.getDisplayPath(localMedia);
-                                String videoLocalUri = PictureHelper.getDisplayPath(localMedia);
+                                String videoLocalUri = localMedia.getPath();
                                 //获取缩略图
                                 if (!TextUtils.isEmpty(videoAddress)) {
                                     // The thumbnail is written as a full-quality JPEG to a file

@@ -87,6 +87,10 @@ public class BootPricePopup extends BasePopupWindow {
         }
     }
 
+    public void setOnAmountConfirmListener(OnAmountConfirmListener listener) {
+        this.countListener = listener;
+    }
+
     private void onSureClick(BaseActivity activity, View view) {
         // Empty or whitespace-only input is rejected before the listener is consulted. With no
         // listener set, a valid tap does nothing and the popup stays open.

@@ -1,7 +1,19 @@
 package com.telvoro.carfriend.ui.mine.userinfo;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import byc.imagewatcher.ImageWatcher;
+
+import com.adapter.ImageAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telvoro.carfriend.R;
@@ -9,6 +21,8 @@ import com.telvoro.carfriend.ui.mine.wallet.MineTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 /** The photo album (from the profile): a picked photo is uploaded and saved to the member's album. */
 public class MineEditAlbumTest extends MineTestBase {
@@ -29,5 +43,58 @@ public class MineEditAlbumTest extends MineTestBase {
         pickPicture(album);
         waitFor(() -> me.getAsJsonArray("img").size() == 2);
         waitFor(() -> "更新成功".equals(toast(album)));
+    }
+
+    @Test
+    public void aDraggedPhotoKeepsItsPlaceWhenTheAlbumRedraws() {
+        JsonObject me = payer("13300007202");
+        JsonArray img = new JsonArray();
+        for (String name : new String[]{"a", "b", "c"}) img.add("/album/" + name + ".jpg");
+        me.add("img", img);
+        Robolectric.buildActivity(MyDetailActivity.class).setup();
+        pause();
+        tapText("相册");
+        MineEditAlbumActivity album = follow();
+        RecyclerView list = album.findViewById(com.telvoro.maplib.R.id.mRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        dragFirstPastSecond(list);
+        // c.jpg is deleted, so the album draws its cells again; then the first picture (b.jpg after the drag) too
+        tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_delete));
+        pause();
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete));
+        assertEquals("a.jpg", ((ImageAdapter) list.getAdapter()).getMedias().get(0).getPath().replaceAll(".*/", ""));
+    }
+
+    @Test
+    public void aDraggedPhotoOpensItselfInThePreview() {
+        JsonObject me = payer("13300007203");
+        JsonArray img = new JsonArray();
+        for (String name : new String[]{"a", "b", "c"}) img.add("/album/" + name + ".jpg");
+        me.add("img", img);
+        Robolectric.buildActivity(MyDetailActivity.class).setup();
+        pause();
+        tapText("相册");
+        MineEditAlbumActivity album = follow();
+        RecyclerView list = album.findViewById(com.telvoro.maplib.R.id.mRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        View a = list.findViewHolderForAdapterPosition(0).itemView;
+        dragFirstPastSecond(list);
+        tap(a.findViewById(R.id.image));
+        ViewGroup content = album.findViewById(android.R.id.content);
+        ImageWatcher preview = (ImageWatcher) content.getChildAt(content.getChildCount() - 1);
+        assertEquals("a.jpg", ((ImageAdapter) list.getAdapter()).getMedias().get(preview.getCurrentPosition()).getPath().replaceAll(".*/", ""));
+    }
+
+    /** A long press on the first photo, then the finger slides it past the second and lifts. */
+    private static void dragFirstPastSecond(RecyclerView list) {
+        View a = list.findViewHolderForAdapterPosition(0).itemView, b = list.findViewHolderForAdapterPosition(1).itemView;
+        float x = a.getX() + a.getWidth() / 2f, y = a.getY() + a.getHeight() / 2f, dx = b.getX() - a.getX() + 10;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int action : new int[]{MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, action, x + dx, y, 0));
+        }
+        pause();
     }
 }

@@ -116,4 +116,13 @@ public class VipCommodityTest extends MineTestBase {
             assertEquals(Color.RED, out.getPixel(8, 8)); // inside the arc of radius 10 * 200/100
         }
     }
+
+    /** A portrait picture in a square thumbnail is cropped to a square of its width, not widened past its sides. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPortraitThumbnailIsCroppedToItsWidth() {
+        Bitmap source = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
+        Bitmap out = new CornerTransform(app(), 10).transform(app(), BitmapResource.obtain(source, Glide.get(app()).getBitmapPool()), 50, 50).get();
+        assertEquals("100x100", out.getWidth() + "x" + out.getHeight());
+    }
 }
