@@ -47,16 +47,7 @@ public class MineEditAlbumTest extends MineTestBase {
 
     @Test
     public void aDraggedPhotoKeepsItsPlaceWhenTheAlbumRedraws() {
-        JsonObject me = payer("13300007202");
-        JsonArray img = new JsonArray();
-        for (String name : new String[]{"a", "b", "c"}) img.add("/album/" + name + ".jpg");
-        me.add("img", img);
-        Robolectric.buildActivity(MyDetailActivity.class).setup();
-        pause();
-        tapText("相册");
-        MineEditAlbumActivity album = follow();
-        RecyclerView list = album.findViewById(com.telvoro.maplib.R.id.mRecyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        RecyclerView list = albumOfThree("13300007202").findViewById(com.telvoro.maplib.R.id.mRecyclerView);
         dragFirstPastSecond(list);
         // c.jpg is deleted, so the album draws its cells again; then the first picture (b.jpg after the drag) too
         tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_delete));
@@ -67,7 +58,19 @@ public class MineEditAlbumTest extends MineTestBase {
 
     @Test
     public void aDraggedPhotoOpensItselfInThePreview() {
-        JsonObject me = payer("13300007203");
+        MineEditAlbumActivity album = albumOfThree("13300007203");
+        RecyclerView list = album.findViewById(com.telvoro.maplib.R.id.mRecyclerView);
+        View a = list.findViewHolderForAdapterPosition(0).itemView;
+        dragFirstPastSecond(list);
+        tap(a.findViewById(R.id.image));
+        ViewGroup content = album.findViewById(android.R.id.content);
+        ImageWatcher preview = (ImageWatcher) content.getChildAt(content.getChildCount() - 1);
+        assertEquals("a.jpg", ((ImageAdapter) list.getAdapter()).getMedias().get(preview.getCurrentPosition()).getPath().replaceAll(".*/", ""));
+    }
+
+    /** The album screen, opened from the profile, of a member with the photos a.jpg, b.jpg and c.jpg. */
+    private MineEditAlbumActivity albumOfThree(String mobile) {
+        JsonObject me = payer(mobile);
         JsonArray img = new JsonArray();
         for (String name : new String[]{"a", "b", "c"}) img.add("/album/" + name + ".jpg");
         me.add("img", img);
@@ -77,12 +80,7 @@ public class MineEditAlbumTest extends MineTestBase {
         MineEditAlbumActivity album = follow();
         RecyclerView list = album.findViewById(com.telvoro.maplib.R.id.mRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
-        View a = list.findViewHolderForAdapterPosition(0).itemView;
-        dragFirstPastSecond(list);
-        tap(a.findViewById(R.id.image));
-        ViewGroup content = album.findViewById(android.R.id.content);
-        ImageWatcher preview = (ImageWatcher) content.getChildAt(content.getChildCount() - 1);
-        assertEquals("a.jpg", ((ImageAdapter) list.getAdapter()).getMedias().get(preview.getCurrentPosition()).getPath().replaceAll(".*/", ""));
+        return album;
     }
 
     /** A long press on the first photo, then the finger slides it past the second and lifts. */
